@@ -1,0 +1,451 @@
+package activity.main;
+
+import Employservice.EmployService;
+
+import receiver.AppReceiver;
+
+import app.equalizer.ModeTabsFragment;
+import app.equalizer.PagedListFragment;
+import app.equalizer.ManualEqFragment;
+import app.equalizer.EqualizerFragment;
+import app.equalizer.SoundSettingsFragment;
+
+import android.app.Fragment;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import compat.ReceiverCompat;
+
+import config.AppState;
+
+import data.DeviceData;
+import data.EqualizerSettings;
+
+import dialog.PendingHelper;
+import dialog.DeviceList;
+import dialog.KeyStore;
+import app.dialog.NoiseDialog;
+import app.dialog.TwoButtonDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.EqualizerDialog;
+import app.dialog.ButtonGridDialogFragment;
+import app.dialog.PowerTimeDialogFragment;
+import app.dialog.ProgressDialogFragment;
+import app.dialog.NineButtonDialogFragment;
+
+import app.listener.EqPopupWindow;
+
+import permissions.PermissionFragment;
+
+import app.request.PoolException;
+
+import app.ui.ActivityClickListener;
+import app.ui.BluetoothLauncher;
+import ui.RestoreFactoryCallback;
+import app.ui.ServiceConnectionListener;
+
+import util.InstallUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+public class homeScreenActivity extends FragmentActivity {
+    /**
+     * Index 0 to 4 is the tab position; all three arrays are filled in onCreate before any tab
+     * update.
+     */
+    public final LinearLayout[] tabLayouts = new LinearLayout[5];
+    public final ImageView[] tabIcons = new ImageView[5];
+    public final TextView[] tabLabels = new TextView[5];
+    public static Button bluetoothButton;
+    public TwoButtonDialog restoreFactoryDialog;
+    public NineButtonDialogFragment nineButtonDialog;
+    public PendingHelper pendingHelper = null;
+    public BluetoothAdapter bluetoothAdapter = null;
+    public FragmentManager fragmentManager;
+    public BackStackRecord fragmentTransaction;
+    public EqualizerDialog trackHolder;
+    public SoundSettingsFragment pageOne;
+    public ManualEqFragment pageTwo;
+    public EqualizerFragment pageThree;
+    public PagedListFragment pageFour;
+    public ModeTabsFragment pageFive = null;
+    public NoiseDialog connectionHelper;
+    public Button actionButton;
+    public EqPopupWindow permissionRequest;
+    /**
+     * Starting at 0 makes the first back press always show the toast instead of exiting.
+     */
+    public long lastBackPressTime = 0L;
+    public ChoiceDialog choiceDialog;
+    public DeviceList deviceList;
+    public KeyStore keyStore;
+    public PowerTimeDialogFragment settingsStore;
+    public ProgressDialogFragment configStore;
+    public ButtonGridDialogFragment mediaPlayer;
+    public homeScreenActivity homeActivity;
+    public final ServiceConnectionListener serviceConnection = new ServiceConnectionListener();
+
+    /**
+     * bluetoothButton is static and set in onCreate, so this must not run before an activity has
+     * been created; it changes the button of the most recently created instance.
+     */
+    public static void updateBluetoothButton(Context context, boolean connected) {
+        if (connected) {
+            bluetoothButton.setBackgroundResource(R.drawable.bg_connected);
+            bluetoothButton.setText(String.valueOf(context.getResources().getString(R.string.connected)));
+        } else {
+            bluetoothButton.setBackgroundResource(R.drawable.bg_disconnected);
+            bluetoothButton.setText(String.valueOf(context.getResources().getString(R.string.disconnected)));
+        }
+    }
+
+    /**
+     * Every icon is reset to its unselected image, then only the one at homeIndex is highlighted;
+     * an index outside 0 to 4 leaves none highlighted.
+     */
+    public final void updateTabSelection(int homeIndex){
+        ImageView[] icons = tabIcons;
+        icons[0].setImageResource(R.drawable.home_ico);
+        icons[1].setImageResource(R.drawable.ico_equalizer_disable);
+        icons[2].setImageResource(R.drawable.ico_move);
+        icons[3].setImageResource(R.drawable.ico_ext);
+        icons[4].setImageResource(R.drawable.absolute_curve_header_ic);
+        int i = 0;
+        while (true) {
+            // The bound is the icon count, which relies on tabLabels having the same length of 5.
+            if (i < icons.length) {
+                TextView[] labels = tabLabels;
+                labels[i].setTextColor(getResources().getColor(R.color.tab_color_unselected_new));
+                labels[i].setTextColor(getResources().getColor(R.color.tab_color_unselected_text_new));
+                i++;
+            } else {
+                // highlight the icon of the selected tab
+                switch (homeIndex) {
+                    case 0:
+                        icons[0].setImageResource(R.drawable.ico_home_1);
+                        return;
+                    case 1:
+                        icons[1].setImageResource(R.drawable.ico_equalizer);
+                        return;
+                    case 2:
+                        icons[2].setImageResource(R.drawable.ico_move_1);
+                        return;
+                    case 3:
+                        icons[3].setImageResource(R.drawable.ico_ext_1);
+                        return;
+                    case 4:
+                        icons[4].setImageResource(R.drawable.absolute_curve_header_ic_1);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+
+
+    /**
+     * The dialog is built once and reused; it is shown only when not already added, so repeated
+     * calls do not stack copies, but the listener is replaced on every call.
+     */
+    public final void showRestoreFactoryDialog() {
+        if (this.restoreFactoryDialog == null) {
+            this.restoreFactoryDialog = new TwoButtonDialog(0);
+        }
+        if (!this.restoreFactoryDialog.isAdded()) {
+            TwoButtonDialog twoButtonDialog = this.restoreFactoryDialog;
+            twoButtonDialog.show(getFragmentManager(), "restoreFactoryDialogFragment");
+        }
+        this.restoreFactoryDialog.listener = new RestoreFactoryCallback(this);
+    }
+
+    public final void requestPermissions() {
+        ArrayList permissionList = new ArrayList();
+        permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT >= 31) {
+            permissionList.add("android.permission.BLUETOOTH_CONNECT");
+            permissionList.add("android.permission.BLUETOOTH_ADVERTISE");
+            permissionList.add("android.permission.BLUETOOTH_SCAN");
+        } else {
+            permissionList.add("android.permission.BLUETOOTH_ADMIN");
+            permissionList.add("android.permission.BLUETOOTH");
+            permissionList.add("android.permission.ACCESS_COARSE_LOCATION");
+            permissionList.add("android.permission.ACCESS_FINE_LOCATION");
+        }
+        ArrayList requestList = new ArrayList();
+        List permissions = requestList;
+        requestList.addAll(permissionList);
+        BluetoothLauncher bluetoothLauncher = new BluetoothLauncher(this);
+        // an empty request falls back to every permission declared in the manifest
+        if (requestList.size() == 0) {
+            PackageManager manager = getPackageManager();
+            permissions = null;
+            try {
+                // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions; a
+                // lookup failure leaves the list null and leads to the exception below.
+                permissions = Arrays.asList(manager.getPackageInfo(getPackageName(), 4096).requestedPermissions);
+            } catch (Exception ex) {
+            }
+        }
+        if (permissions == null || permissions.size() == 0) {
+            throw new IllegalArgumentException("The requested permission cannot be empty");
+        }
+        // Installing packages, answering calls and reading phone numbers need target SDK 26 or
+        // higher; any other set needs 23. Both cases throw instead of returning.
+        if (permissions.contains("android.permission.REQUEST_INSTALL_PACKAGES") || permissions.contains("android.permission.ANSWER_PHONE_CALLS") || permissions.contains("android.permission.READ_PHONE_NUMBERS")) {
+            if (getApplicationInfo().targetSdkVersion < 26) {
+                throw new RuntimeException("The targetSdkVersion SDK must be 26 or more");
+            }
+        } else {
+            if (getApplicationInfo().targetSdkVersion < 23) {
+                throw new RuntimeException("The targetSdkVersion SDK must be 23 or more");
+            }
+        }
+        boolean runtimeCheck = Build.VERSION.SDK_INT >= 23;
+        ArrayList deniedList = null;
+        if (runtimeCheck) {
+            for (String str : (List<String>) permissions) {
+                if (str.equals( "android.permission.REQUEST_INSTALL_PACKAGES")) {
+                    if (!InstallUtils.canInstallPackages(this)) {
+                        if (deniedList == null) {
+                            deniedList = new ArrayList();
+                        }
+                        deniedList.add(str);
+                    }
+                } else if (str.equals( "android.permission.SYSTEM_ALERT_WINDOW")) {
+                    if (Build.VERSION.SDK_INT >= 23 ? !Settings.canDrawOverlays(this) : false) {
+                        if (deniedList == null) {
+                            deniedList = new ArrayList();
+                        }
+                        deniedList.add(str);
+                    }
+                } else if ((!str.equals("android.permission.ANSWER_PHONE_CALLS") && !str.equals("android.permission.READ_PHONE_NUMBERS")) || Build.VERSION.SDK_INT >= 26) {
+                    // -1 is PackageManager.PERMISSION_DENIED.
+                    if (checkSelfPermission(str) == -1) {
+                        if (deniedList == null) {
+                            deniedList = new ArrayList();
+                        }
+                        deniedList.add(str);
+                    }
+                }
+            }
+        }
+        // Below API 23 no check runs and deniedList stays null, so the launcher is told everything
+        // is granted without showing any request.
+        if (deniedList == null || deniedList.size() == 0) {
+            bluetoothLauncher.onPermissionsGranted();
+            return;
+        }
+        PackageManager packageManager = getPackageManager();
+        List manifestPermissions = null;
+        try {
+            manifestPermissions = Arrays.asList(packageManager.getPackageInfo(getPackageName(), 4096).requestedPermissions);
+        } catch (Exception ex) {
+
+        }
+        if (manifestPermissions == null || manifestPermissions.size() == 0) {
+            throw new PoolException(2, null);
+        } else {
+            // Every requested permission must appear in the manifest; the first one missing throws
+            // PoolException with its name, and a manifest with no permissions throws with a null
+            // name.
+            for (String permission : (List<String>) permissions) {
+                if (!manifestPermissions.contains(permission)) {
+                    throw new PoolException(2, permission);
+                }
+            }
+            // The fragment receives the full requested list, not only deniedList, so permissions
+            // already granted are requested again with the rest.
+            ArrayList permissionGroup = new ArrayList(permissions);
+            int i;
+            Fragment bluetoothFragment = new PermissionFragment(0);
+            Bundle bundle = new Bundle();
+            // pick a request code that no pending request uses yet
+            do {
+                // nextInt(255) yields 0 to 254; a code is drawn again while
+                // PermissionFragment.callbacks already holds an entry for it, so two pending
+                // requests never share a code.
+                i = new Random().nextInt(255);
+            } while (PermissionFragment.callbacks.get(i) != null);
+            bundle.putInt("request_code", i);
+            bundle.putStringArrayList("permission_group", permissionGroup);
+            bundle.putBoolean("request_constant", true);
+            bluetoothFragment.setArguments(bundle);
+            // The launcher is registered under the same code that went into the fragment's
+            // arguments, so the code in the bundle and the map key always match.
+            PermissionFragment.callbacks.put(bluetoothFragment.getArguments().getInt("request_code"), bluetoothLauncher);
+            // This uses the platform fragment manager, separate from the support manager that
+            // holds the five pages below.
+            getFragmentManager().beginTransaction().add(bluetoothFragment, getClass().getName()).commit();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_main);
+        homeActivity = this;
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        boolean enabled = AppState.enabled;
+        // With no stored value the device id defaults to 0.
+        AppState.deviceId = getSharedPreferences("MusicPA1212BLEID", 0).getInt("0", 0);
+        bluetoothButton = (Button) findViewById(R.id.bluetoothButton);
+        actionButton = (Button) findViewById(R.id.actionButton);
+        tabLayouts[0] = (LinearLayout) findViewById(R.id.btn_home);
+        tabLayouts[1] = (LinearLayout) findViewById(R.id.btn_band);
+        tabLayouts[2] = (LinearLayout) findViewById(R.id.btn_manual);
+        tabLayouts[3] = (LinearLayout) findViewById(R.id.sound_field);
+        tabLayouts[4] = (LinearLayout) findViewById(R.id.btn_equalizator);
+        tabIcons[0] = (ImageView) findViewById(R.id.img_home);
+        tabIcons[1] = (ImageView) findViewById(R.id.btn_img_band);
+        tabIcons[2] = (ImageView) findViewById(R.id.btn_manual_img);
+        tabIcons[3] = (ImageView) findViewById(R.id.btn_sound_field_img);
+        tabIcons[4] = (ImageView) findViewById(R.id.btn_equalizator_img);
+        tabLabels[0] = (TextView) findViewById(R.id.tv_home);
+        tabLabels[1] = (TextView) findViewById(R.id.tv_band);
+        tabLabels[2] = (TextView) findViewById(R.id.tv_manual);
+        tabLabels[3] = (TextView) findViewById(R.id.tv_sound_field);
+        tabLabels[4] = (TextView) findViewById(R.id.tv_equalizator);
+        // Each tab carries its position in tabLayouts, 0 to 4, as its tag.
+        for (int i = 0; i < tabLayouts.length; i++) {
+            tabLayouts[i].setTag(Integer.valueOf(i));
+        }
+        for (LinearLayout linearLayout : tabLayouts) {
+            linearLayout.setOnClickListener(new ActivityClickListener(this,0));
+        }
+        actionButton.setOnClickListener(new ActivityClickListener(this,1));
+        bluetoothButton.setOnClickListener(new ActivityClickListener(this,2));
+        // requestPermissions can throw for a low target SDK or an undeclared permission, which
+        // would stop onCreate before the service is bound, the receiver registered and the pages
+        // added.
+        requestPermissions();
+        // Flag 1 is BIND_AUTO_CREATE, so binding creates the service if it is not running.
+        bindService(new Intent(this, EmployService.class), serviceConnection, 1);
+        AppReceiver broadcastReceiver = new AppReceiver(3, this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("freshen_BroadcastReceiver");
+        // From API 34 registration goes through ReceiverCompat; Android 14 requires an export flag
+        // for receivers registered at runtime by apps targeting it.
+        if (Build.VERSION.SDK_INT >= 34) {
+            ReceiverCompat.register(this, broadcastReceiver, intentFilter);
+        } else {
+            registerReceiver(broadcastReceiver, intentFilter);
+        }
+        pageOne = new SoundSettingsFragment();
+        pageTwo = new ManualEqFragment();
+        pageThree = new EqualizerFragment();
+        pageFour = new PagedListFragment();
+        pageFive = new ModeTabsFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        this.fragmentManager = fragmentManager;
+        this.fragmentTransaction = new BackStackRecord(fragmentManager);
+        // drop fragments left over from a previous instance
+        Iterator it = this.fragmentManager.c.z().iterator();
+        while (it.hasNext()) {
+            this.fragmentTransaction.i((androidx.fragment.app.Fragment) it.next());
+        }
+        // All five pages go into one container id in this order; pageOne is the only page not
+        // passed to h afterwards, which matches updateTabSelection(0) at the end.
+        this.fragmentTransaction.e(2131297123, this.pageOne, null);
+        this.fragmentTransaction.e(2131297123, this.pageTwo, null);
+        this.fragmentTransaction.e(2131297123, this.pageThree, null);
+        this.fragmentTransaction.e(2131297123, this.pageFive, null);
+        this.fragmentTransaction.e(2131297123, this.pageFour, null);
+        this.fragmentTransaction.h(this.pageTwo);
+        this.fragmentTransaction.h(this.pageFive);
+        this.fragmentTransaction.h(this.pageThree);
+        this.fragmentTransaction.h(this.pageFour);
+        this.fragmentTransaction.c();
+        updateTabSelection(0);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.fragmentManager != null) {
+            Iterator it = this.fragmentManager.c.z().iterator();
+            while (it.hasNext()) {
+                this.fragmentTransaction.i((androidx.fragment.app.Fragment) it.next());
+            }
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key codes: 3 home, 4 back, 82 menu, 187 app switch, 24 volume up, 25 volume down.
+        if (i == 3) {
+            Log.i("BUG 返回", "KeyEvent.KEYCODE_HOME");
+        } else if (i == 4) {
+            // a second back press within two seconds exits the app
+            if (System.currentTimeMillis() - this.lastBackPressTime < 2000L) {
+                // Example: a press at t then another at t+1500 ms exits; a second press at t+2500
+                // ms shows the toast again and restarts the two-second window.
+                System.exit(0);
+            } else {
+                Toast.makeText(this, homeActivity.getResources().getString(R.string.PRESS_EXIT_AGAIN), 0).show();
+                this.lastBackPressTime = System.currentTimeMillis();
+            }
+        } else if (i != 82) {
+            if (i == 187) {
+                Log.i("BUG 返回", "KeyEvent.KEYCODE_APP_SWITCH");
+            } else if (i != 24) {
+                if (i == 25) {
+                    // volume down, not below 0
+                    EqualizerSettings settings = DeviceData.settings;
+                    if (--settings.volume < 0) {
+                        settings.volume = 0;
+                    }
+                    SoundSettingsFragment page = this.pageOne;
+                    if (page != null) {
+                        page.refreshVolume();
+                    }
+                }
+            } else {
+                // volume up, not above 120
+                EqualizerSettings settings = DeviceData.settings;
+                int volume = ++settings.volume;
+                boolean enabled = AppState.enabled;
+                if (volume > 120) {
+                    settings.volume = 120;
+                }
+                SoundSettingsFragment page = this.pageOne;
+                if (page != null) {
+                    page.refreshVolume();
+                }
+            }
+        } else {
+            Log.i("BUG 返回", "KeyEvent.KEYCODE_MENU");
+        }
+        // Every key, handled here or not, is still passed to the superclass.
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override // android.app.Activity
+    public final void onRestart() {
+        super.onRestart();
+    }
+}

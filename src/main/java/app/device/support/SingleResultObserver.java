@@ -1,0 +1,55 @@
+package app.device.support;
+
+import app.core2.ActionDispatcher;
+import disposables.Disposable;
+import emitters.SubscriberWrapper;
+import functions.Cancellable;
+import helpers.DisposableHelper;
+import helpers.Observer;
+import reactive.Publisher;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SingleResultObserver implements Publisher, Cancellable {
+
+    public final ActionDispatcher connector;
+    public final SubscriberWrapper request;
+    public final AtomicBoolean done = new AtomicBoolean(false);
+
+    public SingleResultObserver(SubscriberWrapper observer, ActionDispatcher connector) {
+        this.request = observer;
+        this.connector = connector;
+        // It registers as the subscriber's disposable before any event can arrive.
+        DisposableHelper.set(observer, new Observer(this));
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // The connector is released before the terminal event is forwarded. onSuccess does not
+        // release it.
+        this.connector.release2();
+        this.request.onError(e);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        this.request.onSuccess(result);
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+
+    }
+
+    @Override
+    public final void onComplete() {
+        this.connector.release2();
+        this.request.onComplete();
+    }
+
+    @Override
+    public final synchronized void cancel() {
+        // This only marks done; it does not release the connector.
+        this.done.set(true);
+    }
+}

@@ -1,0 +1,112 @@
+package app.dialog;
+
+import CustomView.HorizontalProgressSeekBar;
+import CustomView.LongClickButton;
+
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import config.AppState;
+import data.DeviceData;
+import app.equalizer.ValueChangeListener;
+
+/**
+ * Edits the angle of the channel at AppState.selectedChannel, within 0..AppState.maxAngle.
+ */
+public final class AngleDialog extends DialogFragment {
+
+	public Button closeButton;
+	public TextView unitText;
+	public TextView valueText;
+
+	public LongClickButton plusButton;
+	public LongClickButton minusButton;
+
+	public HorizontalProgressSeekBar slider;
+	public int value = 0;
+	public ValueChangeListener listener;
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// The initial angle should lie within 0..AppState.maxAngle, the slider's range.
+		value = getArguments().getInt("Data");
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		View view = inflater.inflate(2131492977, container, false);
+
+		// Find components
+		plusButton = view.findViewById(2131296605);
+		minusButton = view.findViewById(2131296606);
+		closeButton = view.findViewById(2131296990);
+		slider = view.findViewById(2131296991);
+		valueText = view.findViewById(2131297000);
+		unitText = view.findViewById(2131297008);
+
+		// Configure components
+		slider.setProgressMax(AppState.maxAngle);
+		// setValue needs both slider and valueText already found.
+		setValue(value);
+		// AppState.selectedChannel must be a valid index into channelNames here and into
+		// DeviceData.channels later.
+		unitText.setText(AppState.channelNames[AppState.selectedChannel] + "\t" + getResources().getString(2131624247));
+
+		// Register listeners
+		closeButton.setOnClickListener(new ValueClickListener(this, 0));
+		slider.setOnSeekBarChangeListener(new AngleListener(this, 0));
+		long interval = AppState.longClickInterval;
+		plusButton.repeatListener = new AngleListener(this, 1);
+		plusButton.repeatInterval = interval;
+		plusButton.setOnClickListener(new ValueClickListener(this, 1));
+		minusButton.repeatListener = new AngleListener(this, 2);
+		minusButton.repeatInterval = interval;
+		minusButton.setOnClickListener(new ValueClickListener(this, 2));
+
+		setValue(value);
+		return view;
+	}
+
+	public final void setValue(int val) {
+		slider.setProgress(val);
+		valueText.setText(String.valueOf(val) + "°");
+	}
+
+	/**
+	 * Steps by 1, clamped to 0..AppState.maxAngle. Only the refresh after the store sees the new
+	 * angle; the refresh inside each branch runs before it is written.
+	 */
+	public final void adjustValue(boolean increment) {
+		if (increment) {
+			value++;
+			if (value > AppState.maxAngle) {
+				value = AppState.maxAngle;
+			}
+			if (listener != null) {
+				listener.owner.refresh();
+			}
+		} else {
+			value--;
+			if (value < 0) {
+				value = 0;
+			}
+			if (listener != null) {
+				listener.owner.refresh();
+			}
+		}
+		// The angle goes to whichever channel is selected at the time of the press.
+		DeviceData.channels[AppState.selectedChannel].angle = value;
+
+		if (listener != null) {
+			listener.owner.refresh();
+		}
+		setValue(value);
+	}
+}

@@ -1,0 +1,47 @@
+package app.dialog;
+
+import CustomView.HorizontalProgressSeekBar;
+
+import config.AppState;
+import data.DeviceData;
+import listeners.ActionListener;
+import listeners.SeekBarListener;
+import app.equalizer.ValueChangeListener;
+
+public final class AngleListener implements SeekBarListener, ActionListener {
+
+	public final int kind;
+	public final AngleDialog owner;
+
+	public AngleListener(AngleDialog owner, int i) {
+		this.kind = i;
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPress() {
+		// Used for long-press repeats. Kind 1 raises the angle, and any other kind lowers it.
+		switch (kind) {
+			case 1:
+				this.owner.adjustValue(true);
+				return;
+			default:
+				this.owner.adjustValue(false);
+				return;
+		}
+	}
+
+	@Override
+	public void onSliderChanged(HorizontalProgressSeekBar seekBar, int progress) {
+		AngleDialog dialog = owner;
+		// Update state while dragging
+		DeviceData.channels[AppState.selectedChannel].angle = progress;
+		dialog.valueText.setText(String.valueOf(progress) + "°");
+		// Notify listener of value change
+		ValueChangeListener listener = dialog.listener;
+		if (listener != null) {
+			dialog.value = progress;
+			listener.owner.refresh();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Every kind behaves the same way.
+ */
+public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+
+	public final int kind;
+
+	public BackKeyListener2(int i) {
+		this.kind = i;
+	}
+
+	@Override // android.content.DialogInterface.OnKeyListener
+	public final boolean onKey(DialogInterface dialogInterface, int selectedIndex, KeyEvent event) {
+		switch (kind) {
+			case 0:
+				// 4 is KeyEvent.KEYCODE_BACK, and selectedIndex holds the key code. Returning true
+				// consumes the back key on both down and up, so it does not close the dialog.
+				return selectedIndex == 4;
+			case 1:
+				return selectedIndex == 4;
+			case 2:
+				return selectedIndex == 4;
+			case 3:
+				return selectedIndex == 4;
+			default:
+				return selectedIndex == 4;
+		}
+	}
+}

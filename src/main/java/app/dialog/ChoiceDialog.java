@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+
+import data.DeviceData;
+import listeners.ActionClickListener;
+
+/**
+ * Shows seven options and keeps the highlight in step with DeviceData.settings.choiceIndex.
+ */
+public final class ChoiceDialog extends DialogFragment {
+
+	public Button closeButton;
+	public final Button[] optionButtons = new Button[7];
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Tapping outside the dialog cancels it.
+		getDialog().setCanceledOnTouchOutside(true);
+		View view = inflater.inflate(2131492908, container, false);
+		getActivity();
+
+		// Find buttons
+		optionButtons[0] = view.findViewById(2131296992);
+		optionButtons[1] = view.findViewById(2131296717);
+		optionButtons[2] = view.findViewById(2131297005);
+		optionButtons[3] = view.findViewById(2131297043);
+		optionButtons[4] = view.findViewById(2131296737);
+		optionButtons[5] = view.findViewById(2131296993);
+		optionButtons[6] = view.findViewById(2131296714);
+		closeButton = view.findViewById(2131297135);
+
+		// Handle hardware back key
+		getDialog().setOnKeyListener(new BackKeyListener(1));
+
+		// Register listeners
+		for (int i = 0; i < optionButtons.length; i++) {
+			// ButtonClickListener kind 0 reads this tag as the new choiceIndex and casts owner
+			// back to ChoiceDialog.
+			optionButtons[i].setTag(i);
+			optionButtons[i].setOnClickListener(new ButtonClickListener(this, 0));
+		}
+		closeButton.setOnClickListener(new ActionClickListener(1, this));
+
+		// Initialize selection state
+		refreshSelection();
+		return view;
+	}
+
+	/**
+	 * Clears all seven backgrounds, then marks the stored choice. choiceIndex must stay within
+	 * 0..6 or the lookup throws.
+	 */
+	public final void refreshSelection() {
+
+		for (int i = 0; i < optionButtons.length; i++) {
+
+			optionButtons[i].setBackgroundResource(2131230873);
+		}
+		optionButtons[DeviceData.settings.choiceIndex].setBackgroundResource(2131230856);
+	}
+}

@@ -1,0 +1,44 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Handles confirmation dialog button click events.
+ * Invokes the callback with the confirmation result.
+ */
+public final class ConfirmClickListener2 implements View.OnClickListener {
+
+	public final int kind;
+	public final ConfirmDialogFragment owner;
+
+	public ConfirmClickListener2(ConfirmDialogFragment owner, int i) {
+		this.kind = i;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Both buttons cancel the dialog before the callback runs. Kind 0 reports true and any
+		// other kind reports false. Without a callback, the click only closes the dialog.
+		switch (kind) {
+			case 0:
+				// User chose to proceed
+				ConfirmDialogFragment dialogFragment = owner;
+				// cancel() also fires any OnCancelListener before dismissing.
+				dialogFragment.getDialog().cancel();
+				// Notify callback of the result
+				if (dialogFragment.callback != null) {
+					dialogFragment.callback.onAdjust(true);
+				}
+				return;
+			default:
+				// User chose to cancel dialog
+				ConfirmDialogFragment dialogFragment2 = owner;
+				dialogFragment2.getDialog().cancel();
+				if (dialogFragment2.callback != null) {
+					dialogFragment2.callback.onAdjust(false);
+				}
+				return;
+		}
+	}
+}

@@ -1,0 +1,156 @@
+package app.dialog;
+
+import CustomView.LongClickButton;
+
+import Item.SourceVolumeItem;
+
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import config.AppState;
+import data.DeviceData;
+
+/**
+ * Six-band volume editor. Row i, its tags, bandLabels[i] and settings.volumeI all refer to the
+ * same band.
+ */
+public final class EqualizerDialog extends DialogFragment {
+
+	public final SourceVolumeItem[] volumeItems = new SourceVolumeItem[6];
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+		View view = inflater.inflate(2131492919, container, false);
+
+		// Find volume items
+		volumeItems[0] = view.findViewById(2131296741);
+		volumeItems[1] = view.findViewById(2131296505);
+		volumeItems[2] = view.findViewById(2131296616);
+		volumeItems[3] = view.findViewById(2131296997);
+		volumeItems[4] = view.findViewById(2131296973);
+		volumeItems[5] = view.findViewById(2131297114);
+
+		// Initialize items
+		for (int i = 0; i < volumeItems.length; i++) {
+
+			// Initialize tags
+			volumeItems[i].setTag(i);
+			volumeItems[i].addButton.setTag(i);
+			volumeItems[i].cutButton.setTag(i);
+			// Shared listeners read the band from these tags. The seek bar range of 0..100 set
+			// below matches the clamp in adjustBand.
+			volumeItems[i].seekBar.setTag(i);
+			// AppState.bandLabels needs at least six entries.
+			volumeItems[i].freqText.setTag(i);
+			volumeItems[i].valueText.setTag(i);
+
+			// Initialize texts
+			volumeItems[i].freqText.setText(AppState.bandLabels[i]);
+
+			// Initialize seek bar
+			volumeItems[i].seekBar.setProgressMax(100);
+
+			volumeItems[i].root.setTag(i);
+			volumeItems[i].root.setBackgroundResource(2131099864);
+		}
+
+		// Listen events
+		for (int i = 0; i < volumeItems.length; i++) {
+
+			volumeItems[i].seekBar.setOnSeekBarChangeListener(new VolumeListener(this, 0));
+
+			LongClickButton addButton = volumeItems[i].addButton;
+			long interval = AppState.longClickInterval;
+			// Repeat listeners are not tied to a row. They adjust AppState.selectedBand, which is
+			// set when a row's button is tapped.
+			addButton.repeatListener = new VolumeListener(this, 1);
+			addButton.repeatInterval = interval;
+			addButton.setOnClickListener(new VolumeClickListener(this, 0));
+			LongClickButton cutButton = volumeItems[i].cutButton;
+			cutButton.repeatListener = new VolumeListener(this, 2);
+			cutButton.repeatInterval = interval;
+			cutButton.setOnClickListener(new VolumeClickListener(this, 1));
+		}
+
+		// Both the texts and the seek bars start from the stored settings.
+		refreshValueTexts();
+		refreshProgress();
+		return view;
+	}
+
+	/**
+	 * Steps one band by 1 within 0..100. For example, 100 stays 100 on increment and 0 stays 0 on
+	 * decrement. A band outside 0..5 starts from 0, stores nothing, yet both views are still
+	 * refreshed.
+	 */
+	public final void adjustBand(int band, boolean increment) {
+		// Get current gain value
+		int gain;
+		switch (band) {
+			case 0: gain = DeviceData.settings.volume0; break;
+			case 1: gain = DeviceData.settings.volume1; break;
+			case 2: gain = DeviceData.settings.volume2; break;
+			case 3: gain = DeviceData.settings.volume3; break;
+			case 4: gain = DeviceData.settings.volume4; break;
+			case 5: gain = DeviceData.settings.volume5; break;
+			default: gain = 0;
+		}
+		// Clamp to range
+		if (increment) {
+			gain++;
+			if (gain > 100) {
+				gain = 100;
+			}
+		} else {
+			gain--;
+			if (gain < 0) {
+				gain = 0;
+			}
+		}
+		// Update states
+		switch (band) {
+			case 0: DeviceData.settings.volume0 = gain; break;
+			case 1: DeviceData.settings.volume1 = gain; break;
+			case 2: DeviceData.settings.volume2 = gain; break;
+			case 3: DeviceData.settings.volume3 = gain; break;
+			case 4: DeviceData.settings.volume4 = gain; break;
+			case 5: DeviceData.settings.volume5 = gain; break;
+		}
+		// Refresh UI
+		refreshProgress();
+		refreshValueTexts();
+	}
+
+	/**
+	 * Always rewrites all six texts, whichever band changed.
+	 */
+	public final void refreshValueTexts() {
+
+		volumeItems[0].valueText.setText(String.valueOf(DeviceData.settings.volume0));
+		volumeItems[1].valueText.setText(String.valueOf(DeviceData.settings.volume1));
+		volumeItems[2].valueText.setText(String.valueOf(DeviceData.settings.volume2));
+		volumeItems[3].valueText.setText(String.valueOf(DeviceData.settings.volume3));
+		volumeItems[4].valueText.setText(String.valueOf(DeviceData.settings.volume4));
+		volumeItems[5].valueText.setText(String.valueOf(DeviceData.settings.volume5));
+	}
+
+	public final void refreshProgress() {
+
+		volumeItems[0].seekBar.setProgress(DeviceData.settings.volume0);
+		volumeItems[1].seekBar.setProgress(DeviceData.settings.volume1);
+		volumeItems[2].seekBar.setProgress(DeviceData.settings.volume2);
+		volumeItems[3].seekBar.setProgress(DeviceData.settings.volume3);
+		volumeItems[4].seekBar.setProgress(DeviceData.settings.volume4);
+		volumeItems[5].seekBar.setProgress(DeviceData.settings.volume5);
+	}
+}

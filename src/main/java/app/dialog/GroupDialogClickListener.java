@@ -1,0 +1,152 @@
+package app.dialog;
+
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import callbacks.ResetCallback;
+import common.Globals;
+import protocol.PacketQueue;
+import state.AppState;
+import state.EqualizerSettings;
+
+/**
+ * Mode 0 opens the group editor, mode 1 applies the current group, and any other mode opens the
+ * delete prompt.
+ */
+public final class GroupDialogClickListener implements View.OnClickListener {
+   public final int mode;
+   public final UserGroupDialog owner;
+
+   public GroupDialogClickListener(UserGroupDialog owner, int mode) {
+      this.mode = mode;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.mode) {
+         case 0: {
+            UserGroupDialog dialog = this.owner;
+            dialog.groupDialog = new UserGroupDialogFragment();
+            if (!dialog.groupDialog.isAdded()) {
+               dialog.groupDialog.show(dialog.getActivity().getFragmentManager(), "userGroupDialogFragment");
+            }
+
+            ResetCallback callback = new ResetCallback(5);
+            // Assigned right after show; show only commits a transaction, so the callback is in
+            // place before the user can tap anything.
+            dialog.groupDialog.callback = callback;
+            dialog.getDialog().cancel();
+            break;
+         }
+         case 1: {
+            DialogFragment fragment = this.owner;
+
+            EqualizerSettings saveSetting = AppState.settings;
+            int groupIndex = Globals.currentGroup;
+            // The current group is recorded as the user's group before anything is sent.
+            saveSetting.userGroupIndex = groupIndex;
+            Context context = UserGroupDialog.context;
+            // Pending packets are dropped before the new sequence is queued.
+            PacketQueue.sendingQueue.clear();
+            Globals.queueReset = true;
+            EqualizerSettings newSetting = AppState.sendSettings;
+            newSetting.data0 = saveSetting.data0;
+            newSetting.data1 = saveSetting.data1;
+            newSetting.data2 = saveSetting.data2;
+            newSetting.data3 = saveSetting.data3;
+            // data4 is zeroed for this first send only; the final send restores it from the
+            // settings.
+            newSetting.data4 = 0;
+            newSetting.data5 = saveSetting.data5;
+            newSetting.data6 = saveSetting.data6;
+
+            com.bumptech.glide.c_2.g = 0x00B3;
+            com.bumptech.glide.c_2.n = 1;
+            com.bumptech.glide.c_2.o = 0;
+            com.bumptech.glide.c_2.j = 4;
+            com.bumptech.glide.c_2.h = 144;
+            com.bumptech.glide.c_2.l = 0;
+            com.bumptech.glide.c_2.p = 0;
+            com.bumptech.glide.c_2.q = 0;
+            com.bumptech.glide.c_2.k = 8;
+            com.bumptech.glide.c_2.i(false);
+
+            // Twelve sends for h 0 to 11 with j 3, then twelve more with j 2, all for the current
+            // group.
+            for(int i = 0; i < 12; i++) {
+               com.bumptech.glide.c_2.g = 0x00B4;
+               com.bumptech.glide.c_2.n = 1;
+               com.bumptech.glide.c_2.o = groupIndex;
+               com.bumptech.glide.c_2.j = 3;
+               com.bumptech.glide.c_2.h = i;
+               com.bumptech.glide.c_2.l = 0;
+               com.bumptech.glide.c_2.p = 0;
+               com.bumptech.glide.c_2.q = 0;
+               com.bumptech.glide.c_2.k = 0;
+               com.bumptech.glide.c_2.i(false);
+            }
+
+            for(int i = 0; i < 12; i++) {
+               com.bumptech.glide.c_2.g = 0x00B4;
+               com.bumptech.glide.c_2.n = 1;
+               com.bumptech.glide.c_2.o = groupIndex;
+               com.bumptech.glide.c_2.j = 2;
+               com.bumptech.glide.c_2.h = i;
+               com.bumptech.glide.c_2.l = 0;
+               com.bumptech.glide.c_2.p = 0;
+               com.bumptech.glide.c_2.q = 0;
+               com.bumptech.glide.c_2.k = 0;
+               com.bumptech.glide.c_2.i(false);
+            }
+            EqualizerSettings retData = AppState.sendSettings;
+            EqualizerSettings current = AppState.settings;
+            retData.data0 = current.data0;
+            retData.data1 = current.data1;
+            retData.data2 = current.data2;
+            retData.data3 = current.data3;
+            retData.data4 = current.data4;
+            retData.data5 = current.data5;
+            retData.data6 = current.data6;
+            // Same field values as the first send (179 is 0x00B3, 0x90 is 144), but now with data4
+            // taken from the settings.
+            com.bumptech.glide.c_2.g = 179;
+            com.bumptech.glide.c_2.n = 1;
+            com.bumptech.glide.c_2.o = 0;
+            com.bumptech.glide.c_2.j = (byte) 4;
+            com.bumptech.glide.c_2.h = 0x90;
+            com.bumptech.glide.c_2.l = 0;
+            com.bumptech.glide.c_2.p = 0;
+            com.bumptech.glide.c_2.q = 0;
+            com.bumptech.glide.c_2.k = 8;
+            com.bumptech.glide.c_2.i(false);
+
+            // Two refresh broadcasts go out in order, notify 0 then notify 1.
+            Intent intent = new Intent();
+            intent.setAction("freshen_BroadcastReceiver");
+            intent.putExtra("notify", 0x00);
+            context.sendBroadcast(intent);
+
+            Intent intent2 = new Intent();
+            intent2.setAction("freshen_BroadcastReceiver");
+            intent2.putExtra("notify", 0x01);
+            context.sendBroadcast(intent2);
+            fragment.getDialog().cancel();
+            break;
+         }
+         default: {
+            UserGroupDialog dialog = this.owner;
+            // This dialog closes before the delete prompt is shown.
+            dialog.getDialog().cancel();
+            GroupDeleteDialogFragment deleteDialog = new GroupDeleteDialogFragment(0);
+            deleteDialog.show(dialog.getActivity().getFragmentManager(), "userGroupDeleteDialogFragment");
+            ResetCallback deleteCallback = new ResetCallback(5);
+            // Without this callback, the prompt's yes button would only close it.
+            deleteDialog.callback = deleteCallback;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.view.View;
+import config.AppState;
+
+/**
+ * Mode 0 stores the clicked button's Integer tag as the effect and refreshes. It closes either
+ * way.
+ */
+public final class PresetClickListener2 implements View.OnClickListener {
+
+    public final OptionPickerDialog owner;
+    public final int mode;
+
+    public PresetClickListener2(OptionPickerDialog owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (mode) {
+            case 0:
+                // Without a listener nothing is stored; the dialog just closes.
+                if (owner.listener != null) {
+                    AppState.settings.effect = (Integer) v.getTag();
+                    owner.listener.owner.refreshEffect();
+                }
+                owner.getDialog().cancel();
+                break;
+            default:
+                owner.getDialog().cancel();
+
+        }
+
+    }
+
+}

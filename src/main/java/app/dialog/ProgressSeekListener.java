@@ -1,0 +1,48 @@
+package app.dialog;
+
+import CustomView.HorizontalProgressSeekBar;
+
+import activity.main.homeScreenActivity;
+
+import android.widget.Button;
+
+import listener.ActionListener;
+import listener.SeekBarListener;
+import state.AppState;
+
+/**
+ * Serves the seek bar and the long-press repeats of ProgressDialogFragment.
+ */
+public final class ProgressSeekListener implements SeekBarListener, ActionListener {
+   public final int mode;
+   public final ProgressDialogFragment owner;
+
+   public ProgressSeekListener(ProgressDialogFragment owner, int mode) {
+      this.mode = mode;
+      this.owner = owner;
+   }
+
+   @Override
+   public void onRepeat() {
+      // Mode 1 increases; every other mode decreases.
+      switch (this.mode) {
+         case 1:
+            this.owner.adjustValue(true);
+            break;
+         default:
+            this.owner.adjustValue(false);
+      }
+   }
+
+   @Override
+   public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
+      ProgressDialogFragment owner = this.owner;
+      // The label follows the bar on every change; the value is stored only when a callback is
+      // set.
+      owner.valueText.setText(String.valueOf(progress));
+      if (owner.callback != null) {
+         Button btn = homeScreenActivity.bluetoothButton;
+         AppState.settings.progressValue = progress;
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class ValueClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final AngleDialog owner;
+
+	public ValueClickListener(AngleDialog owner, int i) {
+		this.kind = i;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Kind 0 closes the dialog. Kind 1 steps the angle up and any other kind steps it down, by
+		// 1 per tap.
+		switch (kind) {
+			case 0:
+				owner.getDialog().cancel();
+				return;
+			case 1:
+				owner.adjustValue(true);
+				return;
+			default:
+				owner.adjustValue(false);
+				return;
+		}
+	}
+}

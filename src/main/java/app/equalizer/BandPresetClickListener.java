@@ -1,0 +1,66 @@
+package app.equalizer;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import model.BandStore;
+import state.AppState;
+
+/**
+ * This handles the nine preset popup buttons. After any change it redraws every band's background
+ * and then dismisses the popup.
+ */
+public final class BandPresetClickListener implements View.OnClickListener {
+    public final EqualizerFragment2 owner;
+    public final PopupWindow popup;
+
+    public BandPresetClickListener(EqualizerFragment2 appNode, PopupWindow appNode2) {
+        this.owner = appNode;
+        this.popup = appNode2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EqualizerFragment2 appNode = this.owner;
+        appNode.getClass();
+        // Tag 0: turn off the selected band, 1: turn off all bands,
+        // 2: group neighbouring bands in pairs, otherwise: assign group (tag - 3)
+        if (((Integer) view.getTag()).intValue() == 0) {
+            BandStore.bands[AppState.selectedIndex].state = AppState.offState;
+        } else if (((Integer) view.getTag()).intValue() == 1) {
+            for (int i = 0; i < 12; i++) {
+                BandStore.bands[i].state = AppState.offState;
+            }
+        } else if (((Integer) view.getTag()).intValue() == 2) {
+            int nvar = 0;
+            // Only even i2 acts, giving pairs (0,1), (2,3) up to (10,11) with groups 0 to 5. The
+            // last write touches band 11, so this relies on 12 bands.
+            for (int i2 = 0; i2 < 11; i2++) {
+                if (i2 % 2 == 0) {
+                    BandStore.bands[i2].state = nvar;
+                    BandStore.bands[i2 + 1].state = nvar;
+                    nvar++;
+                }
+            }
+            com.bumptech.glide.d_2.o();
+        } else {
+            // Tags 3 to 8 become groups 0 to 5, matching the six backgrounds in iArr.
+            BandStore.bands[AppState.selectedIndex].state = ((Integer) view.getTag()).intValue() - 3;
+            com.bumptech.glide.d_2.o();
+        }
+        appNode.updateBypassState(false);
+        int[] iArr = {2131230830, 2131230834, 2131230833, 2131230826, 2131230825, 2131230832};
+        for (int i3 = 0; i3 < 12; i3++) {
+            for (int i4 = 0; i4 < 6; i4++) {
+                // Only states 0 to 5 get a background here. Any band found in a group leaves the
+                // bypass state true.
+                if (BandStore.bands[i3].state == i4) {
+                    appNode.bandButtons[i3].setBackgroundResource(iArr[i4]);
+                    appNode.updateBypassState(true);
+                }
+            }
+        }
+        appNode.refresh();
+        this.popup.dismiss();
+    }
+}

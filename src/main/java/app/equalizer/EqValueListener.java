@@ -1,0 +1,104 @@
+package app.equalizer;
+
+import model.EqData;
+
+import state.AppState;
+
+/**
+ * Receives a value from the band dialog. Type picks the one field it writes: 0 gain, 1 bandwidth,
+ * 2 or more frequency. Calls for the other fields are ignored.
+ */
+public final class EqValueListener
+{
+    public EqValueListener(EqualizerFragment ref, int type)
+    {
+        this.type = type;
+        this.owner = ref;
+    }
+
+    private void setBandQ(int i)
+    {
+    }
+
+    private void setBandFlag(int i)
+    {
+    }
+
+    private void setBandType(int i)
+    {
+    }
+
+    private void setBandFilter(int i)
+    {
+    }
+
+    private void resetBand(int i)
+    {
+    }
+
+    private void clearBand(int i)
+    {
+    }
+
+    public final void setBandwidth(int i)
+    {
+        switch (type)
+        {
+            case 0:
+                break;
+
+            case 1:
+                // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
+                // when the dialog opens.
+                EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].bandwidth = i + 4;
+                owner.bandItems[AppState.selectedBand].bandwidthText.setText(com.bumptech.glide.d_2.f(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].bandwidth));
+                owner.updateFilterCurves();
+                com.bumptech.glide.d_2.c(10);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public final void setFrequency(int i)
+    {
+        switch (type)
+        {
+            case 0:
+            case 1:
+                break;
+
+            default:
+                // Frequency is stored exactly as received and shown with an "Hz" suffix.
+                EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].frequency = i;
+                owner.bandItems[AppState.selectedBand].frequencyText.setText((new StringBuilder()).append(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].frequency).append("Hz").toString());
+                owner.updateFilterCurves();
+                com.bumptech.glide.d_2.c(11);
+                break;
+        }
+    }
+
+    public final void setGain(int i)
+    {
+        switch (type)
+        {
+            case 0:
+                // Stored gain is the dialog value plus 400, so 0 becomes 400. The seek bar is set
+                // back to the 0-based value.
+                EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain = i + 400;
+                owner.bandItems[AppState.selectedBand].gainText.setText(com.bumptech.glide.d_2.i(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
+                owner.bandItems[AppState.selectedBand].gainSeekBar.setProgress(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
+                com.bumptech.glide.d_2.c(12);
+                owner.updateItemIcons();
+                owner.updateFilterCurves();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public final int type;
+    public final EqualizerFragment owner;
+}

@@ -1,0 +1,297 @@
+package app.equalizer;
+
+import CustomView.HorizontalProgressSeekBar;
+import CustomView.LongClickButton;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import model.BandSettings;
+import model.BandStore;
+import state.AppState;
+
+/**
+ * This screen edits 12 bands, and every edit targets BandStore.bands[AppState.selectedIndex]. Its
+ * widgets exist only after l has run.
+ */
+public class EqualizerFragment2 extends androidx.fragment.app.k {
+    public Button applyButton;
+    public Button balanceButton;
+    /**
+     * The size 12 matches the loops in the listeners that hardcode 12 bands.
+     */
+    public final Button[] bandButtons = new Button[12];
+    public Button angleButton;
+    public Button filterButton;
+    public Button filterTypeButton;
+    public Button freqHighButton;
+    public Button freqLowButton;
+    public TextView gainLabel;
+    public HorizontalProgressSeekBar gainSeekBar;
+    public LongClickButton gainUpButton;
+    public LongClickButton gainDownButton;
+    public Button phaseButton;
+    public Button modeButton;
+    public Button modeToggleButton;
+    public final Button[] popupButtons = new Button[9];
+    public Button resetButton;
+    public LinearLayout channelLayout;
+    public ImageView channelIcon;
+    public Button toggleButton;
+    public Context appContext;
+
+    /**
+     * Passing true disables applyButton and dims its text, and false enables it. refresh passes
+     * false only for a band in offState.
+     */
+    public final void updateBypassState(boolean z) {
+        if (z) {
+            this.toggleButton.setBackgroundResource(2131230858);
+        } else {
+            this.toggleButton.setBackgroundResource(2131230842);
+        }
+        if (z) {
+            this.applyButton.setEnabled(false);
+            this.applyButton.setTextColor(this.appContext.getResources().getColor(2131099757));
+            return;
+        }
+        this.applyButton.setEnabled(true);
+        this.applyButton.setTextColor(this.appContext.getResources().getColor(2131099868));
+    }
+
+    /**
+     * Phase values 0 to 2 set the label. Any other value leaves the previous text.
+     */
+    public final void updateFilterLabels() {
+        switch (BandStore.bands[AppState.selectedIndex].phase) {
+            case 0:
+                this.phaseButton.setText(j().getString(2131623983));
+                break;
+            case 1:
+                this.phaseButton.setText(j().getString(2131623981));
+                break;
+            case 2:
+                this.phaseButton.setText(j().getString(2131623982));
+                break;
+        }
+        this.filterTypeButton.setText(getFilterName(BandStore.bands[AppState.selectedIndex].filterType));
+    }
+
+    public final void updateChannelIcon(int i) {
+        if (i == 0) {
+            this.channelIcon.setImageResource(2131558520);
+            this.channelLayout.setBackgroundResource(2131230970);
+        } else {
+            this.channelLayout.setBackgroundResource(2131230957);
+            this.channelIcon.setImageResource(2131558519);
+        }
+    }
+
+    public final void updateModeLabel(int i) {
+        if (i == 0) {
+            this.modeToggleButton.setText(j().getString(2131624208));
+            this.modeToggleButton.setBackgroundResource(2131230959);
+            return;
+        }
+        this.modeToggleButton.setText(j().getString(2131624210));
+        this.modeToggleButton.setBackgroundResource(2131230971);
+    }
+
+    public final void updateBalanceBackground(int i) {
+        if (i == 0) {
+            this.balanceButton.setBackgroundResource(2131230962);
+        } else {
+            this.balanceButton.setBackgroundResource(2131230973);
+        }
+    }
+
+    @Override
+    public final View l(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.appContext = f().getApplicationContext();
+        View inflate = layoutInflater.inflate(2131492945, viewGroup, false);
+        this.modeToggleButton = (Button) inflate.findViewById(2131296595);
+        this.channelIcon = (ImageView) inflate.findViewById(2131296592);
+        this.channelLayout = (LinearLayout) inflate.findViewById(2131296590);
+        this.filterButton = (Button) inflate.findViewById(2131296642);
+        this.modeButton = (Button) inflate.findViewById(2131296644);
+        this.freqHighButton = (Button) inflate.findViewById(2131296643);
+        this.phaseButton = (Button) inflate.findViewById(2131296647);
+        this.filterTypeButton = (Button) inflate.findViewById(2131296649);
+        this.freqLowButton = (Button) inflate.findViewById(2131296648);
+        this.applyButton = (Button) inflate.findViewById(2131296607);
+        this.bandButtons[0] = (Button) inflate.findViewById(2131296523);
+        this.bandButtons[1] = (Button) inflate.findViewById(2131296524);
+        this.bandButtons[2] = (Button) inflate.findViewById(2131296533);
+        this.bandButtons[3] = (Button) inflate.findViewById(2131296534);
+        this.bandButtons[4] = (Button) inflate.findViewById(2131296535);
+        this.bandButtons[5] = (Button) inflate.findViewById(2131296536);
+        this.bandButtons[6] = (Button) inflate.findViewById(2131296537);
+        this.bandButtons[7] = (Button) inflate.findViewById(2131296538);
+        this.bandButtons[8] = (Button) inflate.findViewById(2131296539);
+        this.bandButtons[9] = (Button) inflate.findViewById(2131296540);
+        this.bandButtons[10] = (Button) inflate.findViewById(2131296525);
+        this.bandButtons[11] = (Button) inflate.findViewById(2131296526);
+        this.gainLabel = (TextView) inflate.findViewById(2131296596);
+        this.gainSeekBar = (HorizontalProgressSeekBar) inflate.findViewById(2131296985);
+        this.gainUpButton = (LongClickButton) inflate.findViewById(2131296966);
+        this.gainDownButton = (LongClickButton) inflate.findViewById(2131296967);
+        this.angleButton = (Button) inflate.findViewById(2131296697);
+        this.balanceButton = (Button) inflate.findViewById(2131296996);
+        // The maximum is set before refresh sets progress from the band's gain.
+        this.gainSeekBar.setProgressMax(AppState.maxGain);
+        this.resetButton = (Button) inflate.findViewById(2131296601);
+        this.toggleButton = (Button) inflate.findViewById(2131296585);
+        for (int i = 0; i < 12; i++) {
+            // The Integer tag is the band index that ActionClickListener2 kind 0 reads as the new
+            // selection.
+            this.bandButtons[i].setTag(Integer.valueOf(i));
+            this.bandButtons[i].setText(AppState.bandLabels[i]);
+        }
+        for (int i2 = 0; i2 < 12; i2++) {
+            this.bandButtons[i2].setTag(Integer.valueOf(i2));
+            this.bandButtons[i2].setOnClickListener(new ActionClickListener2(this, 0));
+        }
+        this.angleButton.setOnClickListener(new ActionClickListener2(this, 8));
+        this.channelLayout.setOnClickListener(new ToggleClickListener(this, 0));
+        this.toggleButton.setOnClickListener(new ActionClickListener2(this, 9));
+        this.resetButton.setOnClickListener(new ActionClickListener2(this, 10));
+        this.modeToggleButton.setOnClickListener(new ToggleClickListener(this, 1));
+        this.balanceButton.setOnClickListener(new ToggleClickListener(this, 2));
+        // Long presses (ValueChangeListener kinds 9 and 0) and taps (ActionClickListener2 kinds 1
+        // and 2) both step gain through adjustGain.
+        long delay = AppState.longPressDelay;
+        this.gainUpButton.longPressListener = new ValueChangeListener(this, 9);
+        this.gainUpButton.longPressDelay = delay;
+        this.gainUpButton.setOnClickListener(new ActionClickListener2(this, 1));
+        this.gainDownButton.longPressListener = new ValueChangeListener(this, 0);
+        this.gainDownButton.longPressDelay = delay;
+        this.gainDownButton.setOnClickListener(new ActionClickListener2(this, 2));
+        this.filterButton.setOnClickListener(new ToggleClickListener(this, 3));
+        this.applyButton.setOnClickListener(new ToggleClickListener(this, 4));
+        this.gainSeekBar.setOnTouchListener(new ScrollTouchListener(1));
+        this.gainSeekBar.setOnSeekBarChangeListener(new ValueChangeListener(this, 1));
+        this.phaseButton.setOnClickListener(new ActionClickListener2(this, 3));
+        this.modeButton.setOnClickListener(new ActionClickListener2(this, 4));
+        this.filterTypeButton.setOnClickListener(new ActionClickListener2(this, 5));
+        this.freqHighButton.setOnClickListener(new ActionClickListener2(this, 6));
+        this.freqLowButton.setOnClickListener(new ActionClickListener2(this, 7));
+        refresh();
+        return inflate;
+    }
+
+    public final void refresh() {
+        // applyButton is assigned only in l, so null means the views are not built yet and nothing
+        // can be updated.
+        if (this.applyButton == null) {
+            return;
+        }
+        this.applyButton.setText(com.bumptech.glide.d_2.j(this.appContext, com.bumptech.glide.d_2.k(AppState.selectedIndex)));
+        // Every button is reset to the normal colour, and off bands get the off background. The
+        // selected button is then highlighted.
+        for (int i2 = 0; i2 < this.bandButtons.length; i2++) {
+            this.bandButtons[i2].setTextColor(this.appContext.getResources().getColor(2131099868));
+            if (BandStore.bands[i2].state == AppState.offState) {
+                this.bandButtons[i2].setBackgroundResource(2131230843);
+            }
+            this.bandButtons[AppState.selectedIndex].setTextColor(this.appContext.getResources().getColor(2131099683));
+        }
+        // A selected band that is off keeps the normal colour and gets its own background.
+        if (BandStore.bands[AppState.selectedIndex].state == AppState.offState) {
+            this.bandButtons[AppState.selectedIndex].setTextColor(this.appContext.getResources().getColor(2131099868));
+            this.bandButtons[AppState.selectedIndex].setBackgroundResource(2131230844);
+        }
+        if (BandStore.bands[AppState.selectedIndex].state == AppState.offState) {
+            updateBypassState(false);
+        } else {
+            updateBypassState(true);
+        }
+        updateModeLabel(BandStore.bands[AppState.selectedIndex].modeToggle);
+        updateChannelIcon(BandStore.bands[AppState.selectedIndex].channelMode);
+        updateBalanceBackground(BandStore.bands[AppState.selectedIndex].balanceMode);
+        updateTypeLabels();
+        updateFilterLabels();
+        this.gainSeekBar.setProgress(BandStore.bands[AppState.selectedIndex].gain);
+        TextView textView = this.gainLabel;
+        BandSettings[] band = BandStore.bands;
+        // Gain is stored in tenths, so 37 shows as "3.7".
+        textView.setText(String.valueOf(((double) band[AppState.selectedIndex].gain) / 10.0d));
+        this.freqHighButton.setText(Integer.toString(band[AppState.selectedIndex].highFreq) + "Hz");
+        this.freqLowButton.setText(Integer.toString(band[AppState.selectedIndex].lowFreq) + "Hz");
+        this.angleButton.setText(String.valueOf(band[AppState.selectedIndex].angle) + "°");
+    }
+
+    /**
+     * Gain steps by 1 (0.1 shown) and is clamped to 0 through AppState.maxGain. At a limit the
+     * value stays the same, but d_2.c(7) and refresh still run.
+     */
+    public final void adjustGain(boolean z) {
+        BandSettings[] bandSettings = BandStore.bands;
+        int i = bandSettings[AppState.selectedIndex].gain;
+        if (z) {
+            i++;
+            if (i > AppState.maxGain) {
+                i = AppState.maxGain;
+            }
+        } else {
+            i--;
+            if (i < 0) {
+                i = 0;
+            }
+        }
+        bandSettings[AppState.selectedIndex].gain = i;
+        com.bumptech.glide.d_2.c(7);
+        refresh();
+    }
+
+    /**
+     * Values 0 to 8 each have a label. 8 and every other value, including negatives, share the
+     * same string.
+     */
+    public final String getFilterName(int i) {
+        switch (i) {
+            case 0:
+                return j().getString(2131624043);
+            case 1:
+                return j().getString(2131624036);
+            case 2:
+                return j().getString(2131624037);
+            case 3:
+                return j().getString(2131624038);
+            case 4:
+                return j().getString(2131624039);
+            case 5:
+                return j().getString(2131624040);
+            case 6:
+                return j().getString(2131624041);
+            case 7:
+                return j().getString(2131624042);
+            case 8:
+                return j().getString(2131624044);
+            default:
+                return j().getString(2131624044);
+        }
+    }
+
+    public final void updateTypeLabels() {
+        // filterOption 0 to 2 reuse the three phase label strings. Any other value leaves the text
+        // unchanged.
+        switch (BandStore.bands[AppState.selectedIndex].filterOption) {
+            case 0:
+                this.filterButton.setText(j().getString(2131623983));
+                break;
+            case 1:
+                this.filterButton.setText(j().getString(2131623981));
+                break;
+            case 2:
+                this.filterButton.setText(j().getString(2131623982));
+                break;
+        }
+        this.modeButton.setText(getFilterName(BandStore.bands[AppState.selectedIndex].filterName));
+    }
+}

@@ -1,0 +1,252 @@
+package app.equalizer;
+
+import app.data.BandSettings;
+import app.data.MixerData;
+import app.state.AppState;
+
+import android.view.View;
+
+/**
+ * Shared click handler for the mixer page. The mode picks the action: 0 selects an output tab, 1
+ * steps the tapped input down, and 2 steps it up. Any other value toggles the mute bit;
+ * MixerFragment uses 3 for this on the mute icons.
+ */
+public final class MixerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MixerFragment owner;
+
+    public MixerClickListener(MixerFragment mixerFragment, int n) {
+        this.mode = n;
+        this.owner = mixerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every branch takes its index from view.getTag(), which MixerFragment sets to an Integer
+        // on each view it wires up. A view without a tag fails when the cast result is unboxed.
+        int n = this.mode;
+        int n2 = 0;
+        switch (n) {
+            default: {
+                // Toggles the mute bit (0x80) of the tapped input on the selected output
+                MixerFragment mixerFragment = this.owner;
+                mixerFragment.getClass();
+                // Stored in AppState because the repeat listeners read AppState.selectedInput
+                // instead of a tag. They act on whichever input was tapped last.
+                AppState.selectedInput = (Integer)view.getTag();
+                // getFlag yields 0 or 128, never 1, so only a zero result sets the bit here. Only
+                // inputs 0–19 have a case, so any other index reads as 0 and matches no case
+                // below, leaving the settings unchanged.
+                n2 = MixerFragment.getFlag(AppState.selectedOutput, AppState.selectedInput);
+                if (n2 == 0) {
+                    switch (AppState.selectedInput) {
+                        default: {
+                            break;
+                        } case 19: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            // Setting bit 7 leaves the level in the low seven bits untouched: a
+                            // level of 45 becomes 45 | 128 = 173.
+                            bandSettingsArray[n2].channel19 |= 128;
+                            break;
+                        } case 18: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel18 |= 128;
+                            break;
+                        } case 17: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel17 |= 128;
+                            break;
+                        } case 16: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel16 |= 128;
+                            break;
+                        } case 15: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel15 |= 128;
+                            break;
+                        } case 14: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel14 |= 128;
+                            break;
+                        } case 13: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel13 |= 128;
+                            break;
+                        } case 12: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel12 |= 128;
+                            break;
+                        } case 11: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel11 |= 128;
+                            break;
+                        } case 10: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel10 |= 128;
+                            break;
+                        } case 9: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel9 |= 128;
+                            break;
+                        } case 8: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel8 |= 128;
+                            break;
+                        } case 7: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel7 |= 128;
+                            break;
+                        } case 6: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel6 |= 128;
+                            break;
+                        } case 5: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel5 |= 128;
+                            break;
+                        } case 4: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel4 |= 128;
+                            break;
+                        } case 3: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel3 |= 128;
+                            break;
+                        } case 2: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel2 |= 128;
+                            break;
+                        } case 1: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel1 |= 128;
+                            break;
+                        } case 0: {
+                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].channel0 |= 128;
+                            break;
+                        }
+                    }
+                    System.out.println("BUG >DSDSA>>" + MixerData.bandSettings[AppState.selectedOutput].channel0);
+                } else {
+                    switch (AppState.selectedInput) {
+                        default: {
+                            break;
+                        } case 19: {
+                            // Clearing bit 7 restores the plain level: 173 & ~128 = 45.
+                            MixerData.bandSettings[AppState.selectedOutput].channel19 &= ~128;
+                            break;
+                        } case 18: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel18 &= ~128;
+                            break;
+                        } case 17: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel17 &= ~128;
+                            break;
+                        } case 16: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel16 &= ~128;
+                            break;
+                        } case 15: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel15 &= ~128;
+                            break;
+                        } case 14: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel14 &= ~128;
+                            break;
+                        } case 13: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel13 &= ~128;
+                            break;
+                        } case 12: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel12 &= ~128;
+                            break;
+                        } case 11: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel11 &= ~128;
+                            break;
+                        } case 10: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel10 &= ~128;
+                            break;
+                        } case 9: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel9 &= ~128;
+                            break;
+                        } case 8: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel8 &= ~128;
+                            break;
+                        } case 7: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel7 &= ~128;
+                            break;
+                        } case 6: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel6 &= ~128;
+                            break;
+                        } case 5: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel5 &= ~128;
+                            break;
+                        } case 4: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel4 &= ~128;
+                            break;
+                        } case 3: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel3 &= ~128;
+                            break;
+                        } case 2: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel2 &= ~128;
+                            break;
+                        } case 1: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel1 &= ~128;
+                            break;
+                        } case 0: {
+                            MixerData.bandSettings[AppState.selectedOutput].channel0 &= ~128;
+                        }
+                    }
+                }
+                // Redraws the icon of every input on the selected output, not only the tapped one.
+                mixerFragment.refreshIcons();
+                Integer.toBinaryString(MixerData.bandSettings[AppState.selectedOutput].channel0);
+                System.out.println("BUG \u563b\u563b\u563b>>>>" + MixerData.bandSettings[AppState.selectedOutput].channel0);
+                return;
+            }
+            case 2: {
+                MixerFragment mixerFragment = this.owner;
+                mixerFragment.getClass();
+                AppState.selectedInput = (Integer)view.getTag();
+                // Plus button: the tag is the input index, and stepValue stops at 100.
+                mixerFragment.stepValue(AppState.selectedInput, true);
+                return;
+            }
+            case 1: {
+                MixerFragment mixerFragment = this.owner;
+                mixerFragment.getClass();
+                AppState.selectedInput = (Integer)view.getTag();
+                // Minus button: stepValue stops at 0.
+                mixerFragment.stepValue(AppState.selectedInput, false);
+                return;
+            }
+            // Mode 0 has no body and drops out of the switch into the tab code after it. Every
+            // other branch returns before reaching that code, so adding a case here must keep its
+            // own return.
+            case 0: 
+        }
+        MixerFragment mixerFragment = this.owner;
+        mixerFragment.getClass();
+        // Tabs are tagged 0–11. The value must stay a valid index into both the buttons array and
+        // MixerData.bandSettings, since updateTabs and getValue index them with it.
+        AppState.selectedOutput = (Integer)view.getTag();
+        // Restyles the tab buttons and reloads all 24 rows for the newly selected output.
+        mixerFragment.updateTabs();
+    }
+}

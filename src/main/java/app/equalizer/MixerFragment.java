@@ -1,0 +1,457 @@
+package app.equalizer;
+
+import Item.MixerItem;
+
+import app.data.BandSettings;
+import app.data.MixerData;
+import app.state.AppState;
+
+import app.bitmap.SettingsSaver;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.k;
+
+/**
+ * Mixer page: 12 output tabs and 24 input rows showing each input on AppState.selectedOutput.
+ * Every stored channel value packs the level into bits 0–6 and the mute flag into bit 7.
+ */
+public class MixerFragment
+extends k {
+    public Context appContext;
+    public final Button[] buttons = new Button[12];
+    public final MixerItem[] items = new MixerItem[24];
+
+    // Returns the mute bit (0x80) of an input on the given output
+    public static int getFlag(int n, int n2) {
+        int n3 = 0;
+        switch (n2) {
+            default: {
+                break;
+            }
+            case 19: {
+                n3 = MixerData.bandSettings[n].channel19;
+                break;
+            }
+            case 18: {
+                n3 = MixerData.bandSettings[n].channel18;
+                break;
+            }
+            case 17: {
+                n3 = MixerData.bandSettings[n].channel17;
+                break;
+            }
+            case 16: {
+                n3 = MixerData.bandSettings[n].channel16;
+                break;
+            }
+            case 15: {
+                n3 = MixerData.bandSettings[n].channel15;
+                break;
+            }
+            case 14: {
+                n3 = MixerData.bandSettings[n].channel14;
+                break;
+            }
+            case 13: {
+                n3 = MixerData.bandSettings[n].channel13;
+                break;
+            }
+            case 12: {
+                n3 = MixerData.bandSettings[n].channel12;
+                break;
+            }
+            case 11: {
+                n3 = MixerData.bandSettings[n].channel11;
+                break;
+            }
+            case 10: {
+                n3 = MixerData.bandSettings[n].channel10;
+                break;
+            }
+            case 9: {
+                n3 = MixerData.bandSettings[n].channel9;
+                break;
+            }
+            case 8: {
+                n3 = MixerData.bandSettings[n].channel8;
+                break;
+            }
+            case 7: {
+                n3 = MixerData.bandSettings[n].channel7;
+                break;
+            }
+            case 6: {
+                n3 = MixerData.bandSettings[n].channel6;
+                break;
+            }
+            case 5: {
+                n3 = MixerData.bandSettings[n].channel5;
+                break;
+            }
+            case 4: {
+                n3 = MixerData.bandSettings[n].channel4;
+                break;
+            }
+            case 3: {
+                n3 = MixerData.bandSettings[n].channel3;
+                break;
+            }
+            case 2: {
+                n3 = MixerData.bandSettings[n].channel2;
+                break;
+            }
+            case 1: {
+                n3 = MixerData.bandSettings[n].channel1;
+                break;
+            }
+            case 0: {
+                n3 = MixerData.bandSettings[n].channel0;
+            }
+        }
+        // The result is 0 or 128, so callers compare it against 0. An input index with no case
+        // reads as unmuted. The output index n must be valid for MixerData.bandSettings.
+        return n3 & 128;
+    }
+
+    // Returns the 7-bit level of an input on the given output
+    public static int getValue(int n, int n2) {
+        int n3 = 0;
+        switch (n2) {
+            default: {
+                break;
+            } case 23: {
+                n3 = MixerData.bandSettings[n].channel23;
+                break;
+            } case 22: {
+                n3 = MixerData.bandSettings[n].channel22;
+                break;
+            } case 21: {
+                n3 = MixerData.bandSettings[n].channel21;
+                break;
+            } case 20: {
+                n3 = MixerData.bandSettings[n].channel20;
+                break;
+            } case 19: {
+                n3 = MixerData.bandSettings[n].channel19;
+                break;
+            } case 18: {
+                n3 = MixerData.bandSettings[n].channel18;
+                break;
+            } case 17: {
+                n3 = MixerData.bandSettings[n].channel17;
+                break;
+            } case 16: {
+                n3 = MixerData.bandSettings[n].channel16;
+                break;
+            } case 15: {
+                n3 = MixerData.bandSettings[n].channel15;
+                break;
+            } case 14: {
+                n3 = MixerData.bandSettings[n].channel14;
+                break;
+            } case 13: {
+                n3 = MixerData.bandSettings[n].channel13;
+                break;
+            } case 12: {
+                n3 = MixerData.bandSettings[n].channel12;
+                break;
+            } case 11: {
+                n3 = MixerData.bandSettings[n].channel11;
+                break;
+            } case 10: {
+                n3 = MixerData.bandSettings[n].channel10;
+                break;
+            } case 9: {
+                n3 = MixerData.bandSettings[n].channel9;
+                break;
+            } case 8: {
+                n3 = MixerData.bandSettings[n].channel8;
+                break;
+            } case 7: {
+                n3 = MixerData.bandSettings[n].channel7;
+                break;
+            } case 6: {
+                n3 = MixerData.bandSettings[n].channel6;
+                break;
+            } case 5: {
+                n3 = MixerData.bandSettings[n].channel5;
+                break;
+            } case 4: {
+                n3 = MixerData.bandSettings[n].channel4;
+                break;
+            } case 3: {
+                n3 = MixerData.bandSettings[n].channel3;
+                break;
+            } case 2: {
+                n3 = MixerData.bandSettings[n].channel2;
+                break;
+            } case 1: {
+                n3 = MixerData.bandSettings[n].channel1;
+                break;
+            } case 0: {
+                n3 = MixerData.bandSettings[n].channel0;
+            }
+        }
+        // Masking drops the mute bit, so a stored 173 reads back as 45. Unlike getFlag, this
+        // covers inputs 0–23.
+        return n3 & 127;
+    }
+
+    // Replaces the 7-bit level while keeping the mute bit
+    public static void setValue(int n, int n2, int n3) {
+        // Argument order is (output, value, input). The value must fit in 0–127, because & -128
+        // keeps bit 7 and above and the OR writes the new level into the bits below. For example,
+        // a muted 173 set to 60 becomes 128 | 60 = 188. A larger value would spill into the mute
+        // bit. An input index with no case changes nothing.
+        switch (n3) {
+            default: {
+                break;
+            } case 19: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel19 = n2 | bandSettingsArray[n].channel19 & -128;
+                break;
+            } case 18: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel18 = n2 | bandSettingsArray[n].channel18 & -128;
+                break;
+            } case 17: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel17 = n2 | bandSettingsArray[n].channel17 & -128;
+                break;
+            } case 16: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel16 = n2 | bandSettingsArray[n].channel16 & -128;
+                break;
+            } case 15: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel15 = n2 | bandSettingsArray[n].channel15 & -128;
+                break;
+            } case 14: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel14 = n2 | bandSettingsArray[n].channel14 & -128;
+                break;
+            } case 13: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel13 = n2 | bandSettingsArray[n].channel13 & -128;
+                break;
+            } case 12: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel12 = n2 | bandSettingsArray[n].channel12 & -128;
+                break;
+            } case 11: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel11 = n2 | bandSettingsArray[n].channel11 & -128;
+                break;
+            } case 10: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel10 = n2 | bandSettingsArray[n].channel10 & -128;
+                break;
+            } case 9: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel9 = n2 | bandSettingsArray[n].channel9 & -128;
+                break;
+            } case 8: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel8 = n2 | bandSettingsArray[n].channel8 & -128;
+                break;
+            } case 7: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel7 = n2 | bandSettingsArray[n].channel7 & -128;
+                break;
+            } case 6: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel6 = n2 | bandSettingsArray[n].channel6 & -128;
+                break;
+            } case 5: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel5 = n2 | bandSettingsArray[n].channel5 & -128;
+                break;
+            } case 4: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel4 = n2 | bandSettingsArray[n].channel4 & -128;
+                break;
+            } case 3: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel3 = n2 | bandSettingsArray[n].channel3 & -128;
+                break;
+            } case 2: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel2 = n2 | bandSettingsArray[n].channel2 & -128;
+                break;
+            } case 1: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel1 = n2 | bandSettingsArray[n].channel1 & -128;
+                break;
+            } case 0: {
+                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                bandSettingsArray[n].channel0 = n2 | bandSettingsArray[n].channel0 & -128;
+            }
+        }
+    }
+
+    /**
+     * Chooses one of two icons per row from the mute bit of the selected output.
+     */
+    public final void refreshIcons() {
+        int n;
+        int n2 = 0;
+        while (n2 < 24) {
+            n = MixerFragment.getFlag(AppState.selectedOutput, n2) == 0 ? 1 : 0;
+            if (n != 0) {
+                this.items[n2].muteIcon.setImageResource(2131558428);
+            } else {
+                this.items[n2].muteIcon.setImageResource(2131558429);
+            }
+            ++n2;
+        }
+    }
+
+    @Override
+    public final View l(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.appContext = this.f().getApplicationContext();
+        View view = layoutInflater.inflate(2131492943, null);
+        // The view ids are not in numeric order, so this list alone decides which row is input
+        // 0–23. That index is also used for AppState.inputNames and for every getValue and
+        // setValue call.
+        this.items[0] = (MixerItem) view.findViewById(2131296901);
+        this.items[1] = (MixerItem) view.findViewById(2131296912);
+        this.items[2] = (MixerItem) view.findViewById(2131296918);
+        this.items[3] = (MixerItem) view.findViewById(2131296919);
+        this.items[4] = (MixerItem) view.findViewById(2131296920);
+        this.items[5] = (MixerItem) view.findViewById(2131296921);
+        this.items[6] = (MixerItem) view.findViewById(2131296922);
+        this.items[7] = (MixerItem) view.findViewById(2131296923);
+        this.items[8] = (MixerItem) view.findViewById(2131296924);
+        this.items[9] = (MixerItem) view.findViewById(2131296902);
+        this.items[10] = (MixerItem) view.findViewById(2131296903);
+        this.items[11] = (MixerItem) view.findViewById(2131296904);
+        this.items[12] = (MixerItem) view.findViewById(2131296905);
+        this.items[13] = (MixerItem) view.findViewById(2131296906);
+        this.items[14] = (MixerItem) view.findViewById(2131296907);
+        this.items[15] = (MixerItem) view.findViewById(2131296908);
+        this.items[16] = (MixerItem) view.findViewById(2131296909);
+        this.items[17] = (MixerItem) view.findViewById(2131296910);
+        this.items[18] = (MixerItem) view.findViewById(2131296911);
+        this.items[19] = (MixerItem) view.findViewById(2131296913);
+        this.items[20] = (MixerItem) view.findViewById(2131296914);
+        this.items[21] = (MixerItem) view.findViewById(2131296915);
+        this.items[22] = (MixerItem) view.findViewById(2131296916);
+        this.items[23] = (MixerItem) view.findViewById(2131296917);
+        // The array index becomes the output number through the tag set below, and
+        // AppState.outputNames uses the same order.
+        this.buttons[0] = (Button) view.findViewById(2131296523);
+        this.buttons[1] = (Button) view.findViewById(2131296524);
+        this.buttons[2] = (Button) view.findViewById(2131296533);
+        this.buttons[3] = (Button) view.findViewById(2131296534);
+        this.buttons[4] = (Button) view.findViewById(2131296535);
+        this.buttons[5] = (Button) view.findViewById(2131296536);
+        this.buttons[6] = (Button) view.findViewById(2131296537);
+        this.buttons[7] = (Button) view.findViewById(2131296538);
+        this.buttons[8] = (Button) view.findViewById(2131296539);
+        this.buttons[9] = (Button) view.findViewById(2131296540);
+        this.buttons[10] = (Button) view.findViewById(2131296525);
+        this.buttons[11] = (Button) view.findViewById(2131296526);
+        int n = 0;
+        while (n < 24) {
+            // Every clickable part of a row carries the row index, so each listener recovers the
+            // input with getTag().
+            this.items[n].setTag(n);
+            this.items[n].nameText.setText(AppState.inputNames[n]);
+            this.items[n].seekBar.setTag((Object)n);
+            // A maximum of 100 matches the clamp in stepValue, although the packed field could
+            // hold up to 127.
+            this.items[n].seekBar.setProgressMax(100);
+            this.items[n].nameText.setTag((Object)n);
+            this.items[n].valueText.setTag((Object)n);
+            this.items[n].minusButton.setTag((Object)n);
+            this.items[n].plusButton.setTag((Object)n);
+            this.items[n].muteIcon.setTag((Object)n);
+            ++n;
+        }
+        n = 0;
+        while (n < 12) {
+            this.buttons[n].setTag((Object)n);
+            this.buttons[n].setText(AppState.outputNames[n]);
+            ++n;
+        }
+        n = 0;
+        while (n < 12) {
+            this.buttons[n].setTag((Object)n);
+            this.buttons[n].setOnClickListener(new MixerClickListener(this, 0));
+            ++n;
+        }
+        n = 0;
+        while (n < 24) {
+            // Listener modes are 0 for the slider, 1 for minus, 2 for plus, and 3 for mute,
+            // handled by the default branch of MixerClickListener.onClick. The repeat listeners
+            // use modes 1 and 2 to match the click modes, so a held button keeps stepping the same
+            // way.
+            this.items[n].seekBar.setOnSeekBarChangeListener(new MixerSeekListener(this, 0));
+            this.items[n].seekBar.setOnTouchListener(new ScrollTouchListener(2));
+            this.items[n].minusButton.setOnClickListener(new MixerClickListener(this, 1));
+            this.items[n].minusButton.repeatListener = new MixerSeekListener(this, 1);
+            this.items[n].minusButton.repeatInterval = AppState.repeatInterval;
+            this.items[n].plusButton.setOnClickListener(new MixerClickListener(this, 2));
+            this.items[n].plusButton.repeatListener = new MixerSeekListener(this, 2);
+            this.items[n].plusButton.repeatInterval = AppState.repeatInterval;
+            this.items[n].muteIcon.setOnClickListener(new MixerClickListener(this, 3));
+            ++n;
+        }
+        SettingsSaver.save(this.appContext);
+        return view;
+    }
+
+    /**
+     * Reloads the text and slider position of every input on the selected output, then the icons.
+     * Each change calls this, so the changed row needs no separate update.
+     */
+    public final void refreshValues() {
+        int n = 0;
+        while (n < 24) {
+            this.items[n].valueText.setText((CharSequence)String.valueOf((int)MixerFragment.getValue(AppState.selectedOutput, n)));
+            this.items[n].seekBar.setProgress(MixerFragment.getValue(AppState.selectedOutput, n));
+            ++n;
+        }
+        this.refreshIcons();
+    }
+
+    // Raises or lowers an input's level by one, clamped to 0..100
+    public final void stepValue(int n, boolean bl) {
+        // A stored level above 100 drops to 100 on the next step up: 110 becomes 100, not 111.
+        // Stepping down from 0 stays at 0.
+        int n2 = MixerFragment.getValue(AppState.selectedOutput, n);
+        if (bl) {
+            if (++n2 > 100) {
+                n2 = 100;
+            }
+        } else if (--n2 < 0) {
+            n2 = 0;
+        }
+        MixerFragment.setValue(AppState.selectedOutput, n2, n);
+        this.refreshValues();
+    }
+
+    public final void updateTabs() {
+        // items is filled in l(). Until then, this returns without touching the buttons or rows.
+        if (this.items[0] == null) {
+            return;
+        }
+        int n = 0;
+        // Resets every tab to the plain background, then gives the selected one the other
+        // background. AppState.selectedOutput must be 0–11.
+        while (n < this.buttons.length) {
+            this.buttons[n].setTextColor(this.appContext.getResources().getColor(2131099868));
+            this.buttons[n].setBackgroundResource(2131230843);
+            ++n;
+        }
+        this.buttons[AppState.selectedOutput].setTextColor(this.appContext.getResources().getColor(2131099868));
+        this.buttons[AppState.selectedOutput].setBackgroundResource(2131230844);
+        boolean bl = AppState.active;
+        this.refreshValues();
+    }
+}

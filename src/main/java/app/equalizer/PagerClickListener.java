@@ -1,0 +1,56 @@
+package app.equalizer;
+
+import android.view.View;
+
+import adapters.GroupAdapter;
+import callbacks.ResetCallback;
+import data.PlayerData;
+import app.dialog.ResetDialog;
+import settings.AppState;
+
+/**
+ * Click handler for PagedListFragment. Type 0 opens the reset dialog and any other type handles
+ * the page toggle.
+ */
+public final class PagerClickListener implements View.OnClickListener {
+    public final int type;
+    public final PagedListFragment owner;
+
+    public PagerClickListener(PagedListFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0:
+                androidx.fragment.app.k owner = this.owner;
+
+                ResetDialog dialog = new ResetDialog();
+                dialog.show(owner.f().getFragmentManager(), "resetDialogFragment");
+                dialog.callback = new ResetCallback(2);
+                return;
+            default:
+                PagedListFragment owner1 = this.owner;
+                PlaylistFragment playlistFragment = owner1.listFragment;
+                if (playlistFragment != null) {
+                    GroupAdapter adapter = playlistFragment.groupAdapter;
+                    // If the list already shows the group adapter, the toggle goes back to page 0.
+                    // Otherwise it reattaches that adapter with the current PlayerData.groups and
+                    // scrolls to AppState.scrollTarget.
+                    if (adapter == playlistFragment.recyclerView.getAdapter()) {
+                        owner1.pager.setCurrentItem(0);
+                    } else {
+                        GroupAdapter adapter1 = playlistFragment.groupAdapter;
+                        adapter1.groups = PlayerData.groups;
+                        playlistFragment.recyclerView.setAdapter(adapter1);
+                        owner1.listFragment.recyclerView.Z(AppState.scrollTarget);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listener;
+
+import CustomView.HorizontalProgressSeekBar;
+
+import callback.SeekBarListener;
+
+import callback.ActionListener;
+
+import activity.delayGroupLinkActivity;
+
+import config.AppState;
+
+import data.ChannelData;
+
+/**
+ * Mode 1 refreshes links with false and every other mode with true. Seek bar moves write one
+ * channel's delay.
+ */
+public final class EqSeekBarListener implements SeekBarListener, ActionListener {
+    public final int mode;
+    public final delayGroupLinkActivity activity;
+
+    public EqSeekBarListener(delayGroupLinkActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // callback.ActionListener
+    public void onSwitchChanged() {
+        delayGroupLinkActivity owner = this.activity;
+        switch (mode) {
+            case 1: {
+                int state = delayGroupLinkActivity.state;
+                owner.updateLink(false);
+                return;
+            }
+            default: {
+                int state = delayGroupLinkActivity.state;
+                owner.updateLink(true);
+                return;
+            }
+        }
+    }
+
+    @Override // callback.SeekBarListener
+    public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
+        int state = delayGroupLinkActivity.state;
+        delayGroupLinkActivity owner = this.activity;
+        owner.getClass();
+        // The seek bar's tag is the channel index. It becomes the selected channel before that
+        // channel's delay is written.
+        int index = ((Integer) seekBar.getTag()).intValue();
+        AppState.channel = index;
+        // Progress is stored exactly as received, with no range check here.
+        ChannelData.channels[index].delay = progress;
+        com.bumptech.glide.d_2.m();
+        owner.refreshViews();
+    }
+}

@@ -1,0 +1,665 @@
+package app.packet;
+
+import Employservice.EmployService;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+
+import device.DeviceStatus;
+
+import java.util.ArrayList;
+
+import music.SongGroup;
+import music.SongItem;
+
+import player.PlayerData;
+
+import queue.PacketQueue;
+
+import state.AppState;
+import state.EqualizerSettings;
+import state.PlayerState;
+
+import text.TagCleaner;
+
+import util.myApplication;
+
+public final class PacketHandler extends Handler {
+    public final int kind;
+
+    public PacketHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (this.kind) {
+        case 0:
+            int what = msg.what;
+            if (what == 1) {
+                int linkState = msg.arg1;
+                if (linkState == 0) {
+                    Message message = Message.obtain();
+                    message.what = 2;
+                    EmployService.handler.sendMessage(message);
+                } else if (linkState == 1) {
+                    Message message2 = Message.obtain();
+                    message2.what = 1;
+                    EmployService.handler.sendMessage(message2);
+                }
+            } else if (what == 2) {
+                byte[] data = (byte[]) msg.obj;
+                int length = msg.arg1;
+                for (int pos = 0; pos < length; pos++) {
+                    int value = data[pos] & 255;
+                    boolean inFrame = PacketQueue.inFrame;
+                    myApplication app = PlayerData.application;
+                    if (!inFrame) {
+                        // a frame starts after three 0xA2 bytes followed by 0xA3
+                        if (value == 162) {
+                            PacketQueue.headerCount++;
+                        } else if (value == 163 && PacketQueue.headerCount == 3) {
+                            PacketQueue.inFrame = true;
+                        } else {
+                            PacketQueue.headerCount = 0;
+                        }
+                        PacketQueue.writePosition = 0;
+                    } else {
+                        int[] frame = AppState.frame;
+                        PacketQueue.headerCount = 0;
+                        int writeIndex = PacketQueue.writePosition;
+                        if (writeIndex >= frame.length) {
+                            // frame larger than the receive buffer: drop it and wait for the next header
+                            PacketQueue.inFrame = false;
+                            PacketQueue.writePosition = 0;
+                            PacketQueue.needResend = true;
+                            continue;
+                        }
+                        frame[writeIndex] = value;
+                        PacketQueue.writePosition = writeIndex + 1;
+                        int payloadLength = frame[8] + (frame[9] * 256);
+                        // 10 header bytes, payload, checksum and end marker
+                        if (writeIndex + 1 >= payloadLength + 12) {
+                            c_2.g = frame[0];
+                            c_2.n = frame[1];
+                            c_2.o = frame[2];
+                            c_2.j = frame[3];
+                            c_2.h = frame[4];
+                            c_2.l = frame[5];
+                            c_2.p = frame[6];
+                            c_2.q = frame[7];
+                            c_2.k = payloadLength;
+                            c_2.i = frame[payloadLength + 10];
+                            c_2.m = frame[payloadLength + 11];
+                            PacketQueue.inFrame = false;
+                            // checksum is the XOR of header and payload
+                            int checksum = 0;
+                            for (int k = 0; k < c_2.k + 10; k++) {
+                                checksum ^= frame[k];
+                            }
+                            if (c_2.m == 170 && checksum == c_2.i) {
+                                int command = c_2.g;
+                                if (command == 100) {
+                                    PacketQueue.replyState = 1;
+                                } else if (command == 101) {
+                                    PacketQueue.needResend = true;
+                                    PacketQueue.replyState = 0;
+                                } else if (command == 102) {
+                                    int dataType = c_2.j;
+                                    if (dataType == 2) {
+                                        PlayerData.handleData(2, c_2.h, frame);
+                                    } else if (dataType == 3) {
+                                        PlayerData.handleData(3, c_2.h, frame);
+                                    } else if (dataType != 4) {
+                                        if (dataType == 5) {
+                                            int param = c_2.h;
+                                            if (param == 48) {
+                                                DeviceStatus.firmwareVersion = String.valueOf(frame[10]) + "." + String.valueOf(frame[11]) + "." + String.valueOf(frame[12]);
+                                            } else if (param != 131) {
+                                                if (param == 133) {
+                                                    AppState.player.titleLength = Math.min(frame[10], Math.min(AppState.player.titleChars.length, frame.length - 11));
+                                                    int titleIndex = 0;
+                                                    PlayerState playerState;
+                                                    int titleLength;
+                                                    while (true) {
+                                                        playerState = AppState.player;
+                                                        titleLength = playerState.titleLength;
+                                                        if (titleIndex >= titleLength) {
+                                                            break;
+                                                        }
+                                                        playerState.titleChars[titleIndex] = frame[titleIndex + 11];
+                                                        titleIndex++;
+                                                    }
+                                                    String title = PlayerData.decodeName(playerState.titleChars, titleLength);
+                                                    playerState.title = title;
+                                                    if (DeviceStatus.title != title) {
+                                                        DeviceStatus.title = title;
+                                                    }
+                                                }
+                                            } else if (!DeviceStatus.infoBlocked) {
+                                                PlayerState playerState2 = AppState.player;
+                                                playerState2.playTime = frame[10] + (frame[11] * 256);
+                                                playerState2.totalTime = frame[12] + (frame[13] * 256);
+                                                playerState2.reportedSongNumber = frame[14] + (frame[15] * 256);
+                                                playerState2.songCount = frame[16] + (frame[17] * 256);
+                                                DeviceStatus.requestIndex = playerState2.listIndex = frame[18] + (frame[19] * 256);
+                                                playerState2.playMode = frame[21];
+                                                playerState2.mediaReady = frame[22];
+                                                playerState2.folderNameLength = Math.min(frame[23], Math.min(playerState2.folderNameChars.length, frame.length - 25));
+                                                int folderIndex = 0;
+                                                PlayerState playerState3;
+                                                int folderNameLength;
+                                                while (true) {
+                                                    playerState3 = AppState.player;
+                                                    folderNameLength = playerState3.folderNameLength;
+                                                    if (folderIndex >= folderNameLength) {
+                                                        break;
+                                                    }
+                                                    playerState3.folderNameChars[folderIndex] = frame[folderIndex + 24];
+                                                    folderIndex++;
+                                                }
+                                                playerState3.folderName = PlayerData.decodeName(playerState3.folderNameChars, folderNameLength);
+                                                PlayerState playerState4 = AppState.player;
+                                                playerState4.songNameLength = Math.min(frame[playerState4.folderNameLength + 24], Math.min(playerState4.songNameChars.length, frame.length - 25 - playerState4.folderNameLength));
+                                                int songIndex = 0;
+                                                PlayerState playerState5;
+                                                int songNameLength;
+                                                while (true) {
+                                                    playerState5 = AppState.player;
+                                                    songNameLength = playerState5.songNameLength;
+                                                    if (songIndex >= songNameLength) {
+                                                        break;
+                                                    }
+                                                    playerState5.songNameChars[songIndex] = frame[songIndex + 25 + playerState5.folderNameLength];
+                                                    songIndex++;
+                                                }
+                                                playerState5.songName = PlayerData.decodeName(playerState5.songNameChars, songNameLength);
+                                                int source = AppState.settings.source;
+                                                boolean eqModel = DeviceStatus.eqModel;
+                                                if (source == 5) {
+                                                    if (frame[23] <= 0) {
+                                                        c_2.g(DeviceStatus.requestIndex);
+                                                    } else if (AppState.player.mediaReady == 1) {
+                                                        int statusCount = DeviceStatus.statusCount + 1;
+                                                        DeviceStatus.statusCount = statusCount;
+                                                        if (statusCount > 3) {
+                                                            DeviceStatus.statusCount = 0;
+                                                            int knownSong = DeviceStatus.songNumber;
+                                                            PlayerState playerState6 = AppState.player;
+                                                            int reportedSong = playerState6.reportedSongNumber;
+                                                            if (knownSong != reportedSong) {
+                                                                DeviceStatus.songNumber = reportedSong;
+                                                                playerState6.songNumber = reportedSong;
+                                                                c_2.d();
+                                                            }
+                                                        }
+                                                        if (DeviceStatus.requestIndex <= AppState.player.songCount) {
+                                                            if (!DeviceStatus.lastFolder.equals(AppState.player.folderName)) {
+                                                                DeviceStatus.lastFolder = AppState.player.folderName;
+                                                                SongGroup songGroup = PlayerData.currentGroup;
+                                                                if (songGroup != null) {
+                                                                    PlayerData.saveGroup(songGroup);
+                                                                }
+                                                                SongGroup songGroup2 = new SongGroup();
+                                                                songGroup2.items = new ArrayList<>();
+                                                                PlayerData.currentGroup = songGroup2;
+                                                                songGroup2.name = AppState.player.folderName;
+                                                                PlayerData.groups.add(songGroup2);
+                                                            }
+                                                            if (PlayerData.currentGroup != null && !DeviceStatus.lastSong.equals(AppState.player.songName)) {
+                                                                SongItem songItem = new SongItem();
+                                                                String songName = AppState.player.songName;
+                                                                DeviceStatus.lastSong = songName;
+                                                                songItem.name = songName;
+                                                                songItem.index = AppState.player.listIndex;
+                                                                PlayerData.currentGroup.items.add(songItem);
+                                                                if (DeviceStatus.requestIndex == AppState.player.songCount) {
+                                                                    PlayerData.saveGroup(PlayerData.currentGroup);
+                                                                    DeviceStatus.savedSongCount = AppState.player.songCount;
+                                                                    SharedPreferences.Editor edit = PlayerData.application.getSharedPreferences("MusicPA1212BLEID", 0).edit();
+                                                                    edit.putInt("0", AppState.player.songCount);
+                                                                    edit.apply();
+                                                                }
+                                                            }
+                                                            int nextIndex = DeviceStatus.requestIndex + 1;
+                                                            DeviceStatus.requestIndex = nextIndex;
+                                                            if (nextIndex <= AppState.player.songCount) {
+                                                                c_2.g(nextIndex);
+                                                            }
+                                                            Intent intent = new Intent();
+                                                            intent.setAction("freshen_BroadcastReceiver");
+                                                            intent.putExtra("notify", 6);
+                                                            PlayerData.application.sendBroadcast(intent);
+                                                        } else {
+                                                            PacketQueue.sendQueue.clear();
+                                                        }
+                                                    }
+                                                } else {
+                                                    DeviceStatus.retryCount++;
+                                                    c_2.g(DeviceStatus.requestIndex);
+                                                    if (DeviceStatus.retryCount > 3) {
+                                                        DeviceStatus.retryCount = 0;
+                                                        DeviceStatus.infoBlocked = false;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        int param = c_2.h;
+                                        if (param != 3) {
+                                            if (param != 134) {
+                                                if (param != 136) {
+                                                    if (param != 150) {
+                                                        if (param != 151) {
+                                                            switch (param) {
+                                                                case 144:
+                                                                    EqualizerSettings equalizerSettings = AppState.settings;
+                                                                    equalizerSettings.sourceOption = frame[11];
+                                                                    equalizerSettings.volume = frame[12] + (frame[13] * 256);
+                                                                    equalizerSettings.outputMode = frame[14];
+                                                                    System.out.println("BUG 这个的值我饿>>>" + AppState.settings.outputMode);
+                                                                    equalizerSettings.subVolume = frame[15];
+                                                                    equalizerSettings.phaseMode = frame[16];
+                                                                    equalizerSettings.loudnessMode = frame[17];
+                                                                    equalizerSettings.source = frame[10];
+                                                                    break;
+                                                                case 145:
+                                                                    EqualizerSettings bandSettings = AppState.settings;
+                                                                    bandSettings.eqBand1 = frame[10];
+                                                                    bandSettings.eqBand2 = frame[11];
+                                                                    bandSettings.eqBand3 = frame[12];
+                                                                    bandSettings.eqBand4 = frame[13];
+                                                                    bandSettings.eqBand5 = frame[14];
+                                                                    bandSettings.eqBand6 = frame[15];
+                                                                    bandSettings.eqBand7 = frame[16];
+                                                                    bandSettings.eqBand8 = frame[17];
+                                                                    bandSettings.eqBand9 = frame[18];
+                                                                    bandSettings.eqBand10 = frame[19];
+                                                                    bandSettings.eqBand11 = frame[20];
+                                                                    bandSettings.eqBand12 = frame[21];
+                                                                    bandSettings.eqBand13 = frame[22];
+                                                                    bandSettings.eqBand14 = frame[23];
+                                                                    bandSettings.eqBand15 = frame[24];
+                                                                    bandSettings.eqBand16 = frame[25];
+                                                                    bandSettings.eqBand17 = frame[26];
+                                                                    bandSettings.eqBand18 = frame[27];
+                                                                    bandSettings.eqBand19 = frame[28];
+                                                                    bandSettings.eqBand20 = frame[29];
+                                                                    bandSettings.eqBand21 = frame[30];
+                                                                    bandSettings.eqBand22 = frame[31];
+                                                                    bandSettings.eqBand23 = frame[32];
+                                                                    bandSettings.eqBand24 = frame[33];
+                                                                    bandSettings.eqBand25 = frame[34];
+                                                                    bandSettings.eqBand26 = frame[35];
+                                                                    bandSettings.eqBand27 = frame[36];
+                                                                    bandSettings.eqBand28 = frame[37];
+                                                                    bandSettings.eqBand29 = frame[38];
+                                                                    bandSettings.eqBand30 = frame[39];
+                                                                    bandSettings.eqBand31 = frame[40];
+                                                                    bandSettings.eqState = frame[41];
+                                                                    for (int band = 0; band < 18; band++) {
+                                                                        System.out.println("BUG 这个的值为>>ddd>" + band + "====" + AppState.frame[band + 10]);
+                                                                    }
+                                                                    System.out.println("BUG 嘿嘿嘿>>>>" + AppState.settings.eqState);
+                                                                    break;
+                                                                case 146:
+                                                                    EqualizerSettings equalizerSettings2 = AppState.settings;
+                                                                    equalizerSettings2.channelSetting1 = frame[10];
+                                                                    equalizerSettings2.channelSetting2 = frame[11];
+                                                                    equalizerSettings2.channelSetting3 = frame[12];
+                                                                    equalizerSettings2.channelSetting4 = frame[13];
+                                                                    equalizerSettings2.channelSetting5 = frame[14];
+                                                                    equalizerSettings2.channelSetting6 = frame[15];
+                                                                    equalizerSettings2.channelSetting7 = frame[16];
+                                                                    equalizerSettings2.channelSetting8 = frame[17];
+                                                                    break;
+                                                            }
+                                                        } else {
+                                                            EqualizerSettings equalizerSettings3 = AppState.settings;
+                                                            equalizerSettings3.deviceFlag1 = frame[10];
+                                                            equalizerSettings3.deviceFlag2 = frame[11];
+                                                            equalizerSettings3.deviceFlag3 = frame[12];
+                                                            equalizerSettings3.deviceFlag4 = frame[13];
+                                                            equalizerSettings3.lockCode = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
+                                                            if (equalizerSettings3.lockCode != 0) {
+                                                                DeviceStatus.hasLockCode = true;
+                                                            } else {
+                                                                DeviceStatus.hasLockCode = false;
+                                                            }
+                                                        }
+                                                    } else {
+                                                        EqualizerSettings equalizerSettings4 = AppState.settings;
+                                                        equalizerSettings4.channelLevel1 = frame[10];
+                                                        equalizerSettings4.channelLevel2 = frame[11];
+                                                        equalizerSettings4.channelLevel3 = frame[12];
+                                                        equalizerSettings4.channelLevel4 = frame[13];
+                                                        equalizerSettings4.channelLevel5 = frame[14];
+                                                        equalizerSettings4.channelLevel6 = frame[15];
+                                                        equalizerSettings4.channelLevel7 = frame[16];
+                                                        equalizerSettings4.channelLevel8 = frame[17];
+                                                    }
+                                                } else {
+                                                    char[] modelChars = new char[17];
+                                                    modelChars[16] = 0;
+                                                    for (int c = 0; c < 17; c++) {
+                                                        modelChars[c] = (char) AppState.frame[c + 10];
+                                                    }
+                                                    DeviceStatus.modelName = String.valueOf(modelChars);
+                                                    System.out.println("BUG zhge de zhi we>>>>>>" + DeviceStatus.modelName);
+                                                    if (!DeviceStatus.modelName.contains("ASP-110-31EQ-V")) {
+                                                        // unsupported model: the reply state stays unchanged
+                                                        continue;
+                                                    }
+                                                    DeviceStatus.eqModel = true;
+                                                    Intent intent2 = new Intent();
+                                                    intent2.setAction("freshen_BroadcastReceiver");
+                                                    intent2.putExtra("notify", 0);
+                                                    PlayerData.application.sendBroadcast(intent2);
+                                                }
+                                            } else {
+                                                if (c_2.o < AppState.settings.presetNames.length) {
+                                                    for (int c = 0; c < 16; c++) {
+                                                        AppState.settings.presetNames[c_2.o][c] = (char) AppState.frame[c + 10];
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            int currentSource = DeviceStatus.source;
+                                            int newSource = frame[10];
+                                            if (currentSource != newSource) {
+                                                DeviceStatus.source = newSource;
+                                                AppState.settings.source = DeviceStatus.source;
+                                                AppState.savedSettings.source = DeviceStatus.source;
+                                                Intent intent3 = new Intent();
+                                                intent3.setAction("freshen_BroadcastReceiver");
+                                                intent3.putExtra("notify", 4);
+                                                PlayerData.application.sendBroadcast(intent3);
+                                            }
+                                            // while the user changes a level, the device value is ignored for a few reports
+                                            if (DeviceStatus.volumeChanging) {
+                                                int skipCount = DeviceStatus.volumeSkipCount + 1;
+                                                DeviceStatus.volumeSkipCount = skipCount;
+                                                if (skipCount >= 5) {
+                                                    DeviceStatus.volumeSkipCount = 0;
+                                                    DeviceStatus.volumeChanging = false;
+                                                    int currentVolume = DeviceStatus.volume;
+                                                    int lowByte = frame[11];
+                                                    int newVolume = (frame[12] * 256) + lowByte;
+                                                    if (currentVolume != newVolume) {
+                                                        DeviceStatus.volume = newVolume;
+                                                        AppState.settings.volume = DeviceStatus.volume;
+                                                        AppState.savedSettings.volume = DeviceStatus.volume;
+                                                        Intent intent4 = new Intent();
+                                                        intent4.setAction("freshen_BroadcastReceiver");
+                                                        intent4.putExtra("notify", 5);
+                                                        PlayerData.application.sendBroadcast(intent4);
+                                                    }
+                                                }
+                                            } else {
+                                                int currentVolume = DeviceStatus.volume;
+                                                int lowByte = frame[11];
+                                                int newVolume = (frame[12] * 256) + lowByte;
+                                                if (currentVolume != newVolume) {
+                                                    DeviceStatus.volume = newVolume;
+                                                    AppState.settings.volume = DeviceStatus.volume;
+                                                    AppState.savedSettings.volume = DeviceStatus.volume;
+                                                    Intent intent5 = new Intent();
+                                                    intent5.setAction("freshen_BroadcastReceiver");
+                                                    intent5.putExtra("notify", 5);
+                                                    PlayerData.application.sendBroadcast(intent5);
+                                                }
+                                            }
+                                            if (DeviceStatus.subVolumeChanging) {
+                                                int skipCount = DeviceStatus.subVolumeSkipCount + 1;
+                                                DeviceStatus.subVolumeSkipCount = skipCount;
+                                                if (skipCount >= 5) {
+                                                    DeviceStatus.subVolumeSkipCount = 0;
+                                                    DeviceStatus.subVolumeChanging = false;
+                                                    if (DeviceStatus.subVolume != frame[13]) {
+                                                        int newSubVolume = frame[13];
+                                                        DeviceStatus.subVolume = newSubVolume;
+                                                        AppState.settings.subVolume = newSubVolume;
+                                                        AppState.savedSettings.subVolume = DeviceStatus.subVolume;
+                                                        Intent intent6 = new Intent();
+                                                        intent6.setAction("freshen_BroadcastReceiver");
+                                                        intent6.putExtra("notify", 5);
+                                                        PlayerData.application.sendBroadcast(intent6);
+                                                    }
+                                                }
+                                            } else if (DeviceStatus.subVolume != frame[13]) {
+                                                int newSubVolume = frame[13];
+                                                DeviceStatus.subVolume = newSubVolume;
+                                                AppState.settings.subVolume = newSubVolume;
+                                                AppState.savedSettings.subVolume = DeviceStatus.subVolume;
+                                                Intent intent7 = new Intent();
+                                                intent7.setAction("freshen_BroadcastReceiver");
+                                                intent7.putExtra("notify", 5);
+                                                PlayerData.application.sendBroadcast(intent7);
+                                            }
+                                            PlayerState playerState7 = AppState.player;
+                                            playerState7.songNumber = frame[14] + (frame[15] * 256);
+                                            playerState7.songCount = frame[16] + (frame[17] * 256);
+                                            playerState7.playTime = frame[18] + (frame[19] * 256);
+                                            playerState7.totalTime = frame[20] + (frame[21] * 256);
+                                            playerState7.mediaReady = frame[22];
+                                            playerState7.repeatMode = frame[23];
+                                            playerState7.playMode = frame[24];
+                                            int statusCount = DeviceStatus.statusCount + 1;
+                                            DeviceStatus.statusCount = statusCount;
+                                            if (statusCount > 3) {
+                                                DeviceStatus.statusCount = 0;
+                                                int knownSong = DeviceStatus.songNumber;
+                                                PlayerState playerState8 = AppState.player;
+                                                int currentSong = playerState8.songNumber;
+                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && AppState.settings.source == 5) {
+                                                    DeviceStatus.songNumber = currentSong;
+                                                    c_2.d();
+                                                }
+                                            }
+                                            if (AppState.settings.source == 5) {
+                                                c_2.f();
+                                            }
+                                            Intent intent8 = new Intent();
+                                            intent8.setAction("freshen_BroadcastReceiver");
+                                            intent8.putExtra("notify", 6);
+                                            PlayerData.application.sendBroadcast(intent8);
+                                        }
+                                    }
+                                    PacketQueue.replyState = 1;
+                                }
+                            } else {
+                                PacketQueue.needResend = true;
+                            }
+                        }
+                    }
+                }
+                String dump = ",Data<";
+                int count = 0;
+                while (count < length) {
+                    String hex = Integer.toHexString(data[count] & 255).toLowerCase();
+                    if (hex.length() == 1) {
+                        hex = "0".concat(hex);
+                    }
+                    count++;
+                    if (count % 4 == 0 && count != length) {
+                        dump = dump + hex + " ";
+                    } else {
+                        dump = TagCleaner.append(dump, hex);
+                    }
+                }
+                System.out.println("DEBUG 接收的值为>>>" + dump);
+            }
+            return;
+        default:
+            int request = msg.what;
+            if (request == 1) {
+                EmployService.reconnect();
+            } else if (request == 3) {
+                Intent intent9 = new Intent();
+                intent9.setAction("freshen_BroadcastReceiver");
+                intent9.putExtra("notify", 0);
+                EmployService.context.sendBroadcast(intent9);
+            } else {
+                if (request != 11) {
+                    switch (request) {
+                    case 2:
+                        // connected: request the device's current settings
+                        DeviceStatus.disconnected = false;
+                        PacketQueue.sendQueue.clear();
+                        PacketQueue.waitQueue.clear();
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 4;
+                        c_2.h = 136;
+                        c_2.l = 119;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 0;
+                        c_2.i(false);
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 5;
+                        c_2.h = 48;
+                        c_2.l = 0;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 8;
+                        c_2.i(false);
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 4;
+                        c_2.h = 146;
+                        c_2.l = 0;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 8;
+                        c_2.i(false);
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 4;
+                        c_2.h = 144;
+                        c_2.l = 0;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 8;
+                        c_2.i(false);
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 4;
+                        c_2.h = 145;
+                        c_2.l = 0;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 0;
+                        c_2.i(false);
+                        for (int paramIndex = 0; paramIndex < 12; paramIndex++) {
+                            c_2.g = 180;
+                            c_2.n = 1;
+                            c_2.o = 0;
+                            c_2.j = 3;
+                            c_2.h = paramIndex;
+                            c_2.l = 0;
+                            c_2.p = 0;
+                            c_2.q = 0;
+                            c_2.k = 8;
+                            c_2.i(false);
+                        }
+                        for (int preset = 1; preset <= 6; preset++) {
+                            c_2.g = 180;
+                            c_2.n = 1;
+                            c_2.o = preset;
+                            c_2.j = 4;
+                            c_2.h = 134;
+                            c_2.l = 0;
+                            c_2.p = 0;
+                            c_2.q = 0;
+                            c_2.k = 0;
+                            c_2.i(false);
+                        }
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 4;
+                        c_2.h = 151;
+                        c_2.l = 0;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 0;
+                        c_2.i(false);
+                        c_2.g = 180;
+                        c_2.n = 1;
+                        c_2.o = 0;
+                        c_2.j = 4;
+                        c_2.h = 150;
+                        c_2.l = 0;
+                        c_2.p = 0;
+                        c_2.q = 0;
+                        c_2.k = 0;
+                        c_2.i(false);
+                        PacketQueue.initialized = true;
+                        d_2.J(EmployService.context, EmployService.context.getResources().getString(2131624254));
+                        break;
+                    case 4:
+                        d_2.J(EmployService.context, EmployService.context.getString(2131624145));
+                        DeviceStatus.disconnected = true;
+                        PacketQueue.sendQueue.clear();
+                        c_2.b(false);
+                        Intent intent10 = new Intent();
+                        intent10.setAction("freshen_BroadcastReceiver");
+                        intent10.putExtra("notify", 2);
+                        intent10.putExtra("state", true);
+                        EmployService.context.sendBroadcast(intent10);
+                        Intent intent11 = new Intent();
+                        intent11.setAction("freshen_BroadcastReceiver");
+                        intent11.putExtra("notify", 1);
+                        EmployService.context.sendBroadcast(intent11);
+                        if (AppState.player.mediaReady == 1 && AppState.settings.source == 5) {
+                            c_2.d();
+                            c_2.f();
+                            break;
+                        }
+                        break;
+                    case 6:
+                        Intent intent12 = new Intent();
+                        intent12.setAction("freshen_BroadcastReceiver");
+                        intent12.putExtra("notify", 4);
+                        EmployService.context.sendBroadcast(intent12);
+                        break;
+                    default:
+                        switch (request) {
+                        case 7:
+                        case 9:
+                        case 10:
+                            Intent intent13 = new Intent();
+                            intent13.setAction("freshen_BroadcastReceiver");
+                            intent13.putExtra("notify", 5);
+                            EmployService.context.sendBroadcast(intent13);
+                            break;
+                        case 8:
+                            Intent intent14 = new Intent();
+                            intent14.setAction("freshen_BroadcastReceiver");
+                            intent14.putExtra("notify", 6);
+                            EmployService.context.sendBroadcast(intent14);
+                            break;
+                        }
+                    }
+                } else {
+                    Intent intent15 = new Intent();
+                    intent15.setAction("freshen_BroadcastReceiver");
+                    intent15.putExtra("notify", 8);
+                    EmployService.context.sendBroadcast(intent15);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package app.ui;
+
+import Employservice.EmployService;
+
+import app.action.ActionClickListener;
+
+import app.compat.ConnectivityCompat;
+
+import app.equalizer.ManualEqFragment;
+import app.equalizer.ModeTabsFragment;
+import app.equalizer.EqualizerFragment;
+import app.equalizer.SoundSettingsFragment;
+import app.equalizer.PagedListFragment;
+
+import app.network.NetworkState;
+
+import activity.main.homeScreenActivity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.z_2;
+
+import app.listener.EqPopupWindow;
+
+import app.connection.PacketQueue;
+
+import java.io.IOException;
+
+/**
+ * One class serves three controls, chosen by action: 0 is the tab bar, 1 the menu popup, and any
+ * other value the connect/disconnect button.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final homeScreenActivity activity;
+
+    public ActivityClickListener(homeScreenActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        homeScreenActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                Button button = homeScreenActivity.bluetoothButton;
+                activity.getClass();
+                // Every tab view must carry an Integer tag; a missing or non-Integer tag throws
+                // here. The tab selection is updated before the range check, so tags outside 0 to
+                // 4 change the selection but switch no page.
+                int intValue = (Integer) view.getTag();
+                activity.updateTabSelection(intValue);
+                // Tag 0 shows pageOne, 1 pageFive, 2 pageTwo, 3 pageThree and 4 pageFour. Tag
+                // order does not follow the field names.
+                if (intValue != 0) {
+                    if (intValue != 1) {
+                        if (intValue != 2) {
+                            if (intValue != 3) {
+                                if (intValue == 4) {
+                                    // Each page is created on its first selection and the same
+                                    // instance is reused afterwards.
+                                    if (activity.pageFour == null) {
+                                        activity.pageFour = new PagedListFragment();
+                                    }
+                                    activity.pageFour.refreshUi();
+                                    z_2 fragmentManager = activity.g();
+                                    fragmentManager.getClass();
+                                    // All five page fields go into one transaction, the selected
+                                    // page through j and the other four through h. Pages never
+                                    // selected are still null here.
+                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                                    transaction.j(activity.pageFour);
+                                    transaction.h(activity.pageOne);
+                                    transaction.h(activity.pageTwo);
+                                    transaction.h(activity.pageFive);
+                                    transaction.h(activity.pageThree);
+                                    transaction.c();
+                                } else {
+                                    return;
+                                }
+                            } else {
+                                if (activity.pageThree == null) {
+                                    activity.pageThree = new EqualizerFragment();
+                                }
+                                activity.pageThree.refreshViews();
+                                z_2 fragmentManager = activity.g();
+                                fragmentManager.getClass();
+                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                                transaction.j(activity.pageThree);
+                                transaction.h(activity.pageOne);
+                                transaction.h(activity.pageTwo);
+                                transaction.h(activity.pageFive);
+                                transaction.h(activity.pageFour);
+                                transaction.c();
+                            }
+                        } else {
+                            if (activity.pageTwo == null) {
+                                activity.pageTwo = new ManualEqFragment();
+                            }
+                            activity.pageTwo.updateButtonStyles();
+                            z_2 fragmentManager = activity.g();
+                            fragmentManager.getClass();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            transaction.j(activity.pageTwo);
+                            transaction.h(activity.pageOne);
+                            transaction.h(activity.pageThree);
+                            transaction.h(activity.pageFive);
+                            transaction.h(activity.pageFour);
+                            transaction.c();
+                        }
+                    } else {
+                        if (activity.pageFive == null) {
+                            activity.pageFive = new ModeTabsFragment();
+                        }
+                        activity.pageFive.refreshViews();
+                        z_2 fragmentManager = activity.g();
+                        fragmentManager.getClass();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction.j(activity.pageFive);
+                        transaction.h(activity.pageOne);
+                        transaction.h(activity.pageTwo);
+                        transaction.h(activity.pageThree);
+                        transaction.h(activity.pageFour);
+                        transaction.c();
+                    }
+                } else {
+                    if (activity.pageOne == null) {
+                        activity.pageOne = new SoundSettingsFragment();
+                    }
+                    activity.pageOne.refreshAll();
+                    z_2 fragmentManager = activity.g();
+                    fragmentManager.getClass();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.j(activity.pageOne);
+                    transaction.h(activity.pageTwo);
+                    transaction.h(activity.pageFive);
+                    transaction.h(activity.pageThree);
+                    transaction.h(activity.pageFour);
+                    transaction.c();
+                }
+                return;
+            case 1:
+                // The popup is built once and cached in permissionRequest, so later clicks only
+                // show it again.
+                if (activity.permissionRequest == null) {
+                    ActionClickListener listener = new ActionClickListener(5, activity);
+                    EqPopupWindow popup = new EqPopupWindow(activity);
+                    // The array size must equal the number of lookups below. A missing id leaves a
+                    // null entry, and the listener loop then throws.
+                    popup.textViews = new TextView[18];
+                    View view1 = LayoutInflater.from(activity).inflate(R.layout.popupwindow, null);
+                    popup.view = view1;
+                    popup.textViews[0] = (TextView) view1.findViewById(R.id.title1);
+                    popup.textViews[1] = (TextView) popup.view.findViewById(R.id.title);
+                    popup.textViews[2] = (TextView) popup.view.findViewById(R.id.title2);
+                    popup.textViews[3] = (TextView) popup.view.findViewById(R.id.delete);
+                    popup.textViews[4] = (TextView) popup.view.findViewById(R.id.title6);
+                    popup.textViews[5] = (TextView) popup.view.findViewById(R.id.title9);
+                    popup.textViews[6] = (TextView) popup.view.findViewById(R.id.title7);
+                    popup.textViews[7] = (TextView) popup.view.findViewById(R.id.title5);
+                    popup.textViews[8] = (TextView) popup.view.findViewById(R.id.subTitle);
+                    popup.textViews[9] = (TextView) popup.view.findViewById(R.id.userManual);
+                    popup.textViews[10] = (TextView) popup.view.findViewById(R.id.title12);
+                    popup.textViews[11] = (TextView) popup.view.findViewById(R.id.title4);
+                    popup.textViews[12] = (TextView) popup.view.findViewById(R.id.title10);
+                    popup.textViews[13] = (TextView) popup.view.findViewById(R.id.title11);
+                    popup.textViews[14] = (TextView) popup.view.findViewById(R.id.title13);
+                    popup.textViews[15] = (TextView) popup.view.findViewById(R.id.title16);
+                    popup.textViews[16] = (TextView) popup.view.findViewById(R.id.title14);
+                    popup.textViews[17] = (TextView) popup.view.findViewById(R.id.title15);
+                    int i = 0;
+                    while (true) {
+                        TextView[] textViews = popup.textViews;
+                        if (i >= textViews.length) {
+                            break;
+                        }
+                        // All 18 entries share one ActionClickListener with action 5.
+                        textViews[i].setOnClickListener(listener);
+                        i++;
+                    }
+                    popup.setContentView(popup.view);
+                    popup.setAnimationStyle(R.style.AnimationTitlePopup);
+                    // Colour 0 is fully transparent, so only the layout's own drawing shows.
+                    popup.setBackgroundDrawable(new ColorDrawable(0));
+                    // Assigned before the focus listener is attached, so FocusChangeListener
+                    // always finds the popup set.
+                    activity.permissionRequest = popup;
+                    popup.getContentView().setOnFocusChangeListener(new FocusChangeListener(activity));
+                }
+                activity.permissionRequest.setFocusable(true);
+                // Offsets are in pixels: 20 to the right of actionButton and 0 below its bottom
+                // edge.
+                activity.permissionRequest.showAsDropDown(activity.actionButton, 20, 0);
+                activity.permissionRequest.update();
+                return;
+            default:
+                Button button2 = homeScreenActivity.bluetoothButton;
+                activity.getClass();
+                // While not connected, the button starts the permission and connect flow. While
+                // connected, it tears the link down.
+                if (!PacketQueue.connected) {
+                    activity.requestPermissions();
+                } else {
+                    // The service disconnects first, then the button is redrawn in its
+                    // disconnected state.
+                    EmployService.disconnect();
+                    homeScreenActivity.updateBluetoothButton(activity.homeActivity, false);
+                    WifiManager wifiManager = NetworkState.wifiManager;
+                    // The Wi-Fi manager comes from the application context so the static field
+                    // does not hold this activity.
+                    NetworkState.wifiManager = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
+                    NetworkState.connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        // Cleared so the next click takes the connect path.
+                        PacketQueue.connected = false;
+                        System.out.println("debug TCP: 连接已断开！");
+                    } catch (IOException e) {
+                        System.err.println("debug TCP: 关闭连接时出错: " + e.getMessage());
+                    }
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // On API 29 and above the process network binding is undone. A failure is only
+                    // logged and does not stop the rest of the teardown.
+                    if (sdkInt >= 29) {
+                        try {
+                            ConnectivityCompat.unbindNetwork(NetworkState.connectivityManager);
+                            System.out.println("debug TCP: Android 10及以上 >>> 已解绑网络");
+                        } catch (Exception e2) {
+                            System.err.println("解绑网络失败: " + e2.getMessage());
+                        }
+                    } else if (NetworkState.wifiManager != null) {
+                        System.out.println("debug TCP: Android 10以下 >>> 断开 WiFi 成功");
+                    }
+                    if (sdkInt >= 23) {
+                        WifiManager wifiManager2 = NetworkState.wifiManager;
+                    }
+                    try {
+                        WifiManager wifiManager3 = NetworkState.wifiManager;
+                        System.out.println("debug TCP: 连接已关闭");
+                    } catch (Exception e3) {
+                        System.err.println("debug TCP: 关闭连接失败 >>> " + e3.getMessage());
+                    }
+                }
+                return;
+        }
+    }
+}

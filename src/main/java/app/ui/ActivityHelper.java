@@ -1,0 +1,42 @@
+package app.ui;
+
+import ui.color.BackgroundTask;
+
+import activity.main.homeScreenActivity;
+
+import android.widget.Button;
+
+public final class ActivityHelper {
+    public final homeScreenActivity activity;
+
+    public ActivityHelper(homeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Nothing happens when flag is false. Otherwise BackgroundTask(6, activity) runs on a new
+     * plain thread, off the main thread.
+     */
+    public void connect(boolean flag) {
+        Button button = homeScreenActivity.bluetoothButton;
+        homeScreenActivity activity = this.activity;
+        activity.getClass();
+        if (flag) {
+            com.bumptech.glide.c_2.c();
+            com.bumptech.glide.c_2.c();
+            new Thread(new BackgroundTask(6, activity)).start();
+        }
+
+    }
+
+    public void onStateChanged(int i, boolean flag) {
+        Button button = homeScreenActivity.bluetoothButton;
+        homeScreenActivity activity = this.activity;
+        activity.getClass();
+        // Only state 1 together with a true flag opens the restore-factory dialog. Every other
+        // combination is ignored.
+        if (flag && i == 1) {
+            activity.showRestoreFactoryDialog();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import activity.main.homeScreenActivity;
+
+import android.view.View;
+import android.widget.Button;
+
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final homeScreenActivity activity;
+
+    public FocusChangeListener(homeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        homeScreenActivity activity = this.activity;
+        // Losing focus dismisses the popup. The listener is only attached after permissionRequest
+        // has been assigned, so the field is never null here.
+        if (!z) {
+            activity.permissionRequest.dismiss();
+        } else {
+            Button button = homeScreenActivity.bluetoothButton;
+            activity.getClass();
+        }
+    }
+}

@@ -1,0 +1,1767 @@
+package com.bumptech.glide;
+
+import Employservice.EmployService;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.EdgeEffect;
+
+import androidx.lifecycle.F;
+
+import ble.BandFrequencies;
+import ble.ConnectionState;
+
+import coroutine.SuspendBlock;
+
+import drawee.CallbackDrawable;
+import drawee.DrawableCallback;
+import drawee.DrawableProperties;
+import drawee.DrawableState;
+
+import dsp.AppState;
+import dsp.BandInfoAlt;
+import dsp.BandSettings;
+import dsp.EqualizerSettings;
+
+import edge.EdgeEffectApi31;
+import edge.EdgeEffectLegacy;
+
+import eq.BandLevel;
+
+import fileerror.FileNotFoundWrapper;
+
+import filesystem.DirectoryException;
+import filesystem.MissingParentException;
+import filesystem.RenameException;
+
+import fontmeta.MetadataReader;
+
+import hierarchy.HierarchyBuilder;
+import hierarchy.RoundingOptions;
+
+import kotlinjvm.ClassBasedReference;
+import kotlinreflect.KClassRef;
+
+import link.PacketQueue;
+
+import pooling.TagHolder;
+import poolinglistener.TagCleaner;
+
+import reactive.Releasable;
+import reactiveerror.SubscriptionException;
+import reactivestate.ReleaseState;
+
+import sequence.SequenceIterator;
+
+import task.PollTask;
+
+import tint.DrawableApi23;
+import tint.DrawableTintHelper;
+import tint.TintableDrawable;
+import tint.WrappedTintDrawable;
+
+import app.core2.PathSegment;
+
+import viewtree.ViewTreeWalker;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+import util.myApplication;
+
+/**
+ * Static helpers plus abstract reflection hooks. The static ints g, n, o, j, h, l, p, q and k form
+ * the header of the next frame that i() builds. They persist between calls, so every sender sets
+ * all nine first.
+ */
+public abstract class c_2 {
+    public static Method a;
+    public static boolean b_3;
+    public static Method c;
+    public static boolean d;
+    public static final int e = 0;
+    public static myApplication f;
+    public static int g = 0xB4;
+    public static int h = 0x3;
+    public static int i;
+    public static int j = 0x4;
+    public static int k = 0x8;
+    public static int l;
+    public static int m = 170;
+    public static int n = 0x1;
+    public static int o;
+    public static int p;
+    public static int q;
+
+    /**
+     * -2 is the default when the attribute is absent, so a missing attribute throws, as does any
+     * value outside -1 to 8. -1 means no scale type and returns null.
+     */
+    public static d_2 A(TypedArray arr, int index) {
+        switch (arr.getInt(index, -2)) {
+            case 0:
+                return DrawableState.FIT_XY;
+            case 1:
+                return DrawableState.FIT_START;
+            case 2:
+                return DrawableState.FIT_CENTER;
+            case 3:
+                return DrawableState.FIT_END;
+            case 4:
+                return DrawableState.CENTER;
+            case 5:
+                return DrawableState.CENTER_INSIDE;
+            case 6:
+                return DrawableState.CENTER_CROP;
+            case 7:
+                return DrawableState.FOCUS_CROP;
+            case 8:
+                return DrawableState.FIT_BOTTOM_START;
+            case -1:
+                return null;
+        }
+        throw new RuntimeException("XML attribute not specified!");
+    }
+
+    public static boolean B() {
+        return PacketQueue.pendingQueue.size() == 0 || PacketQueue.pendingQueue == null || PacketQueue.pendingQueue.isEmpty();
+    }
+
+    public static boolean C() {
+        return PacketQueue.queue.size() == 0 || PacketQueue.queue == null || PacketQueue.queue.isEmpty();
+    }
+
+    /**
+     * True only when both sides reach 2048 after scaling by about 4/3, which means roughly 1536
+     * and up. 1536 gives 2048; 1535 gives 2046.
+     */
+    public static boolean D(int width, int height) {
+        return ((int) (width * 1.33333334f)) >= 2048 && ((int) (height * 1.33333334f)) >= 2048;
+    }
+
+    /**
+     * Makes sure dir exists as a directory. A plain file in its place is deleted first, and
+     * failure to delete throws with a FileNotFoundWrapper cause. mkdirs() returning false is
+     * accepted when the directory exists anyway, for example after a concurrent creation. Checked
+     * exceptions escape unchecked through sneakyThrow.
+     */
+    public static void F(File dir) {
+        try {
+            if (dir.exists()) {
+                if (dir.isDirectory()) {
+                    return;
+                }
+                if (!dir.delete()) {
+                    String path = dir.getAbsolutePath();
+                    FileNotFoundWrapper cause = new FileNotFoundWrapper(dir.getAbsolutePath());
+                    Throwable error = new DirectoryException(path);
+                    error.initCause(cause);
+                    throw error;
+                }
+            }
+            if (!dir.mkdirs() && !dir.isDirectory()) {
+                throw new DirectoryException(dir.getAbsolutePath());
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Scales the alpha of color by alphaBits/255 and keeps the RGB. alphaBits + (alphaBits >> 7)
+     * maps 0-255 onto 0-256, so the >> 8 stands in for division by 255. Example: alpha 0xFF with
+     * alphaBits 0x80 gives (128 + 1) * 255 >> 8 = 128. 255 returns color unchanged and 0 clears
+     * the alpha; values outside 0-255 are not clamped.
+     */
+    public static int G(int color, int alphaBits) {
+        return alphaBits == 0xff ? color : alphaBits == 0 ? 0xffffff & color : (0xffffff & color) | (((alphaBits + (alphaBits >> 7)) * (color >>> 24) >> 8) << 24);
+    }
+
+    /**
+     * On API 31+ returns what the platform pull reports. Before that the pull is applied and the
+     * requested amount is returned unchanged.
+     */
+    public static float H(EdgeEffect edge, float pull, float overpull) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return EdgeEffectApi31.pull(edge, pull, overpull);
+        }
+        EdgeEffectLegacy.pull(edge, pull, overpull);
+        return pull;
+    }
+
+    /**
+     * Reads an sfnt-style table directory, big-endian. It skips 4 bytes, reads a 16-bit table
+     * count, skips 6 more bytes, then reads 16-byte records of tag, skipped int, offset and
+     * skipped int. It works on a duplicate, so position and order changes do not reach the
+     * caller's buffer.
+     */
+    public static MetadataReader I(MappedByteBuffer buffer) throws IOException {
+        ByteBuffer bb = buffer.duplicate();
+        bb.order(ByteOrder.BIG_ENDIAN);
+        ((Buffer) bb).position(bb.position() + 4);
+        int numTables = bb.getShort() & 0xFFFF;
+        // More than 100 tables is treated as unreadable input rather than scanned.
+        if (numTables > 100) {
+            throw new IOException("Cannot read metadata.");
+        }
+        ((Buffer) bb).position(bb.position() + 6);
+        long startOffset = -1;
+        for (int i = 0; i < numTables; i++) {
+            int currentId = bb.getInt();
+            ((Buffer) bb).position(bb.position() + 4);
+            // Offsets are unsigned 32-bit values, hence the mask into a long.
+            long currentOffset = (long) bb.getInt() & 0xFFFFFFFFL;
+            ((Buffer) bb).position(bb.position() + 4);
+            // 'meta' table
+            if (1835365473 == currentId) {
+                startOffset = currentOffset;
+                break;
+            }
+        }
+        // startOffset stays -1 when no matching table exists, which ends in the IOException below.
+        if (startOffset != -1) {
+            // Moves to the table's absolute offset. The 12 bytes after it are skipped before the
+            // 32-bit count of 12-byte entries.
+            int skip = (int) (startOffset - bb.position());
+            ((Buffer) bb).position(bb.position() + skip);
+            ((Buffer) bb).position(bb.position() + 12);
+            long count = (long) bb.getInt() & 0xFFFFFFFFL;
+            for (int i = 0; i < count; i++) {
+                final int currentId = bb.getInt();
+                final long currentOffset = (long) bb.getInt() & 0xFFFFFFFFL;
+                bb.getInt();
+                // 'Emji' or 'emji' entry
+                if (1164798569 == currentId || 1701669481 == currentId) {
+                    ((Buffer) bb).position((int) (currentOffset + startOffset));
+                    MetadataReader reader = new MetadataReader();
+                    // Data from here on is little-endian, unlike the directory. The first int is
+                    // an offset from here to the root. The int at the root is subtracted from it
+                    // to reach the vtable, whose first short is its size.
+                    bb.order(ByteOrder.LITTLE_ENDIAN);
+                    int relative = bb.getInt(bb.position());
+                    int root = bb.position() + relative;
+                    reader.buffer = bb;
+                    reader.position = root;
+                    reader.vtableStart = root - bb.getInt(root);
+                    reader.vtableSize = reader.buffer.getShort(reader.vtableStart);
+                    return reader;
+                }
+            }
+        }
+        // Also reached when the table exists but holds no matching entry.
+        throw new IOException("Cannot read metadata.");
+    }
+
+    /**
+     * Reads nbBytes unsigned bytes into an int, little-endian or big-endian. Example: bytes 0x01,
+     * 0x02 give 0x0201 little-endian and 0x0102 big-endian. More than 4 bytes do not fit in the
+     * int. End of stream throws an IOException, rethrown unchecked.
+     */
+    public static int J(InputStream in, int nbBytes, boolean littleEndian) {
+        try {
+            int ret = 0;
+            for (int i = 0; i < nbBytes; i++) {
+                int cur = in.read();
+                if (cur == -1) {
+                    throw new IOException("no more bytes");
+                }
+                int bits;
+                if (littleEndian) {
+                    bits = (cur & 0xff) << i * 8;
+                } else {
+                    ret = ret << 8;
+                    bits = cur & 0xff;
+                }
+                ret |= bits;
+            }
+            return ret;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Renames oldFile to newFile, replacing any existing newFile. The destination is deleted first
+     * so renameTo can take its name.
+     */
+    public static void K(File oldFile, File newFile) {
+        try {
+            // Forces a NullPointerException for a null oldFile before newFile is deleted.
+            oldFile.getClass();
+            newFile.delete();
+
+            if (oldFile.renameTo(newFile)) {
+                return;
+            }
+
+            // The cause is the first likely reason found: the destination still exists, the
+            // source's parent is missing, or the source is missing. Otherwise it is null.
+            IOException renameError;
+
+            if (newFile.exists()) {
+                renameError = new FileNotFoundWrapper(newFile.getAbsolutePath());
+            } else if (!oldFile.getParentFile().exists()) {
+                renameError = new MissingParentException(oldFile.getAbsolutePath());
+            } else if (!oldFile.exists()) {
+                renameError = new FileNotFoundException(oldFile.getAbsolutePath());
+            } else {
+                renameError = null;
+            }
+            RenameException exception =
+                    new RenameException(
+                            "Unknown error renaming " + oldFile.getAbsolutePath() + " to " + newFile.getAbsolutePath());
+            exception.initCause(renameError);
+            throw exception;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * A null drawable is ignored. The visibility callback is set only on CallbackDrawable
+     * instances.
+     */
+    public static void L(Drawable newDrawable, Drawable.Callback canvas, DrawableCallback callback) {
+        if (newDrawable != null) {
+            newDrawable.setCallback(canvas);
+            if (newDrawable instanceof CallbackDrawable) {
+                ((CallbackDrawable) newDrawable).setVisibilityCallback(callback);
+            }
+        }
+    }
+
+    /**
+     * -1 in alpha, dither and filterBitmap means leave that property alone. colorFilterSet lets a
+     * null filter be applied on purpose. Nothing happens if either argument is null.
+     */
+    public static void M(Drawable target, DrawableProperties state) {
+        if (target != null && state != null) {
+            if (state.alpha != -1) {
+                target.setAlpha(state.alpha);
+            }
+            if (state.colorFilterSet) {
+                target.setColorFilter(state.colorFilter);
+            }
+            if (state.dither != -1) {
+                target.setDither(state.dither != 0);
+            }
+            if (state.filterBitmap != -1) {
+                target.setFilterBitmap(state.filterBitmap != 0);
+            }
+        }
+    }
+
+    /**
+     * Below API 23 the hidden method is looked up by reflection once. b_3 records that the lookup
+     * ran, even if it failed. A failed invoke clears a, so later calls return false without
+     * retrying.
+     */
+    public static boolean N(Drawable drawable, int layoutDirection) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return DrawableApi23.setLayoutDirection(drawable, layoutDirection);
+        }
+        if (!b_3) {
+            try {
+                a = Drawable.class.getDeclaredMethod("setLayoutDirection", int.class);
+                a.setAccessible(true);
+            } catch (NoSuchMethodException e) {
+                Log.i("DrawableCompat", "Failed to retrieve setLayoutDirection(int) method", e);
+            }
+            b_3 = true;
+        }
+        if (a != null) {
+            try {
+                a.invoke(drawable, layoutDirection);
+                return true;
+            } catch (Exception e) {
+                Log.i("DrawableCompat", "Failed to invoke setLayoutDirection(int) via reflection", e);
+                a = null;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets upstream once. If it already holds a value, next is released, and unless upstream was
+     * disposed a SubscriptionException goes to d_2.F. The loop repeats only when the
+     * compare-and-set fails but the next read sees null.
+     */
+    public static void O(AtomicReference upstream, Releasable next, Class observer) {
+        Objects.requireNonNull(next, "next is null");
+        do {
+            if (upstream.compareAndSet((Releasable) null, next)) {
+                return;
+            } else if (upstream.get() != null) {
+                next.release();
+                if (upstream.get() != ReleaseState.DISPOSED) {
+                    String s = observer.getName();
+                    d_2.F(new SubscriptionException(((("It is not allowed to subscribe with a(n) " + s) + " multiple times. Please create a fresh instance of ") + s) + " and subscribe that to the target source instead."));
+                }
+                return;
+            }
+        } while (true);
+    }
+
+    public abstract boolean E(Class events);
+
+    public abstract c_2 j(Serializable javaSerializable);
+
+    public abstract Method r(Class unmarshaller, Field field);
+
+    public abstract Constructor s(Class clazz);
+
+    public abstract String[] x(Class clazz);
+
+    public static void P(Drawable drawable, int tint) {
+        DrawableTintHelper.setTint(drawable, tint);
+    }
+
+    /**
+     * From API 23 the drawable is returned as is. Below it, drawables not implementing
+     * TintableDrawable are wrapped so tinting can apply, and the caller must use the returned
+     * instance.
+     */
+    public static Drawable Q(Drawable drawable) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return drawable;
+        }
+        if (!(drawable instanceof TintableDrawable)) {
+            WrappedTintDrawable wrapped = new WrappedTintDrawable();
+            wrapped.state = wrapped.createState();
+            wrapped.setWrappedDrawable(drawable);
+            WrappedTintDrawable.prepare();
+            return wrapped;
+        }
+        return drawable;
+    }
+
+    /**
+     * Writes data in chunks of PacketQueue.chunkSize bytes, then any remainder. Example: length 45
+     * with chunkSize 20 gives writes of 20, 20 and 5 bytes. Only the first length bytes are read,
+     * and length 0 writes nothing.
+     */
+    public static void a(byte[] data, int length) {
+        // The same array is refilled for every full chunk. Only the final partial chunk gets a
+        // fresh array of its exact size.
+        final byte[] buffer = new byte[PacketQueue.chunkSize];
+        int chunks = length / PacketQueue.chunkSize;
+
+        if (chunks > 0) {
+            for (int i = 0; i < chunks; i++) {
+                for (int j = 0; j < PacketQueue.chunkSize; j++) {
+                    buffer[j] = data[i * PacketQueue.chunkSize + j];
+                }
+                EmployService.write(buffer);
+            }
+        }
+
+        int extra = length % PacketQueue.chunkSize;
+        byte[] finalChunk = new byte[extra];
+        if (extra > 0) {
+            for (int j = 0; j < extra; j++) {
+                finalChunk[j] = data[chunks * PacketQueue.chunkSize + j];
+            }
+            EmployService.write(finalChunk);
+        }
+    }
+
+    /**
+     * Compares each settings group in the synced copy with the edited copy. A group with any
+     * difference is copied over as a whole and, when send is true, queued as one frame per group.
+     * With send false the synced copy is still updated, so those differences are not found again
+     * on a later call.
+     */
+    public static void b(boolean send) {
+        EqualizerSettings s = AppState.syncedSettings;
+        EqualizerSettings t = AppState.settings;
+
+        if (s.group144Value0 != t.group144Value0 || s.group144Value1 != t.group144Value1
+                || s.group144Value2 != t.group144Value2 || s.group144Value3 != t.group144Value3
+                || s.group144Value4 != t.group144Value4 || s.group144Value5 != t.group144Value5
+                || s.group144Value6 != t.group144Value6) {
+            // Copy before calling i(). i() reads the payload from AppState.syncedSettings, so
+            // queuing first would send the old values.
+            s.group144Value0 = t.group144Value0; s.group144Value1 = t.group144Value1;
+            s.group144Value2 = t.group144Value2; s.group144Value3 = t.group144Value3;
+            s.group144Value4 = t.group144Value4; s.group144Value5 = t.group144Value5;
+            s.group144Value6 = t.group144Value6;
+            // All nine header fields are set because they are static and keep whatever the
+            // previous frame left in them.
+            if (send) {
+                g = 179;
+                n = 1;
+                o = 0;
+                j = 4;
+                h = 144;
+                l = 0;
+                p = 0;
+                q = 0;
+                k = 8;
+                PacketQueue.syncFlag = 1;
+                i(false);
+            }
+        }
+
+        if (s.group145Value0 != t.group145Value0 || s.group145Value1 != t.group145Value1
+                || s.group145Value2 != t.group145Value2 || s.group145Value3 != t.group145Value3
+                || s.group145Value4 != t.group145Value4 || s.group145Value5 != t.group145Value5
+                || s.group145Value6 != t.group145Value6 || s.group145Value7 != t.group145Value7
+                || s.group145Value8 != t.group145Value8 || s.group145Value9 != t.group145Value9
+                || s.group145Value10 != t.group145Value10 || s.group145Value11 != t.group145Value11
+                || s.group145Value12 != t.group145Value12 || s.group145Value13 != t.group145Value13
+                || s.group145Value14 != t.group145Value14 || s.group145Value15 != t.group145Value15
+                || s.group145Value16 != t.group145Value16 || s.group145Value17 != t.group145Value17
+                || s.group145Value18 != t.group145Value18 || s.group145Value19 != t.group145Value19
+                || s.group145Value20 != t.group145Value20 || s.group145Value21 != t.group145Value21
+                || s.group145Value22 != t.group145Value22 || s.group145Value23 != t.group145Value23
+                || s.group145Value24 != t.group145Value24 || s.group145Value25 != t.group145Value25
+                || s.group145Value26 != t.group145Value26 || s.group145Value27 != t.group145Value27
+                || s.group145Value28 != t.group145Value28 || s.group145Value29 != t.group145Value29
+                || s.group145Value30 != t.group145Value30 || s.group145Value31 != t.group145Value31) {
+            s.group145Value0 = t.group145Value0; s.group145Value1 = t.group145Value1;
+            s.group145Value2 = t.group145Value2; s.group145Value3 = t.group145Value3;
+            s.group145Value4 = t.group145Value4; s.group145Value5 = t.group145Value5;
+            s.group145Value6 = t.group145Value6; s.group145Value7 = t.group145Value7;
+            s.group145Value8 = t.group145Value8; s.group145Value9 = t.group145Value9;
+            s.group145Value10 = t.group145Value10; s.group145Value11 = t.group145Value11;
+            s.group145Value12 = t.group145Value12; s.group145Value13 = t.group145Value13;
+            s.group145Value14 = t.group145Value14; s.group145Value15 = t.group145Value15;
+            s.group145Value16 = t.group145Value16; s.group145Value17 = t.group145Value17;
+            s.group145Value18 = t.group145Value18; s.group145Value19 = t.group145Value19;
+            s.group145Value20 = t.group145Value20; s.group145Value21 = t.group145Value21;
+            s.group145Value22 = t.group145Value22; s.group145Value23 = t.group145Value23;
+            s.group145Value24 = t.group145Value24; s.group145Value25 = t.group145Value25;
+            s.group145Value26 = t.group145Value26; s.group145Value27 = t.group145Value27;
+            s.group145Value28 = t.group145Value28; s.group145Value29 = t.group145Value29;
+            s.group145Value30 = t.group145Value30; s.group145Value31 = t.group145Value31;
+            if (send) {
+                g = 179;
+                n = 1;
+                o = 0;
+                j = 4;
+                h = 145;
+                l = 0;
+                p = 0;
+                q = 0;
+                // 32 matches the 32 one-byte values that i() writes for group 145. The other
+                // groups send 8.
+                k = 32;
+                PacketQueue.syncFlag = 1;
+                i(false);
+            }
+        }
+
+        if (s.group146Value0 != t.group146Value0 || s.group146Value1 != t.group146Value1
+                || s.group146Value2 != t.group146Value2 || s.group146Value3 != t.group146Value3
+                || s.group146Value4 != t.group146Value4 || s.group146Value5 != t.group146Value5
+                || s.group146Value6 != t.group146Value6 || s.group146Value7 != t.group146Value7) {
+            s.group146Value0 = t.group146Value0; s.group146Value1 = t.group146Value1;
+            s.group146Value2 = t.group146Value2; s.group146Value3 = t.group146Value3;
+            s.group146Value4 = t.group146Value4; s.group146Value5 = t.group146Value5;
+            s.group146Value6 = t.group146Value6; s.group146Value7 = t.group146Value7;
+            if (send) {
+                g = 179;
+                n = 1;
+                o = 0;
+                j = 4;
+                h = 146;
+                l = 0;
+                p = 0;
+                q = 0;
+                k = 8;
+                PacketQueue.syncFlag = 1;
+                i(false);
+            }
+        }
+
+        if (s.group150Value0 != t.group150Value0 || s.group150Value1 != t.group150Value1
+                || s.group150Value2 != t.group150Value2 || s.group150Value3 != t.group150Value3
+                || s.group150Value4 != t.group150Value4 || s.group150Value5 != t.group150Value5
+                || s.group150Value6 != t.group150Value6 || s.group150Value7 != t.group150Value7) {
+            s.group150Value0 = t.group150Value0; s.group150Value1 = t.group150Value1;
+            s.group150Value2 = t.group150Value2; s.group150Value3 = t.group150Value3;
+            s.group150Value4 = t.group150Value4; s.group150Value5 = t.group150Value5;
+            s.group150Value6 = t.group150Value6; s.group150Value7 = t.group150Value7;
+            if (send) {
+                g = 179;
+                n = 1;
+                o = 0;
+                j = 4;
+                h = 150;
+                l = 0;
+                p = 0;
+                q = 0;
+                k = 8;
+                PacketQueue.syncFlag = 1;
+                i(false);
+            }
+        }
+
+        if (s.group151Value0 != t.group151Value0 || s.group151Value1 != t.group151Value1
+                || s.group151Value2 != t.group151Value2 || s.group151Value3 != t.group151Value3
+                || s.group151Value4 != t.group151Value4) {
+            s.group151Value0 = t.group151Value0; s.group151Value1 = t.group151Value1;
+            s.group151Value2 = t.group151Value2; s.group151Value3 = t.group151Value3;
+            s.group151Value4 = t.group151Value4;
+            if (send) {
+                g = 179;
+                n = 1;
+                o = 0;
+                j = 4;
+                h = 151;
+                l = 0;
+                p = 0;
+                q = 0;
+                k = 8;
+                PacketQueue.syncFlag = 1;
+                i(false);
+            }
+        }
+
+        // For each channel 0-11: bands 0-30 each go as their own frame with j = 3 and l = band
+        // index, then the five per-channel groups go with l = 31 to 35. i() tells a band from a
+        // group by testing l < 31.
+        for (int channel = 0; channel < 12; channel++) {
+            for (int bandIndex = 0; bandIndex < 31; bandIndex++) {
+                BandLevel band = AppState.syncedBandSettings[channel].bands[bandIndex];
+                BandLevel targetBand = AppState.bandSettings[channel].bands[bandIndex];
+                if (band.value0 != targetBand.value0 || band.value1 != targetBand.value1 ||
+                        band.value2 != targetBand.value2 || band.value3 != targetBand.value3 ||
+                        band.value4 != targetBand.value4) {
+                    band.value0 = targetBand.value0;
+                    band.value1 = targetBand.value1;
+                    band.value2 = targetBand.value2;
+                    band.value3 = targetBand.value3;
+                    band.value4 = targetBand.value4;
+                    if (send) {
+                        g = 179;
+                        n = 1;
+                        o = 0;
+                        j = 3;
+                        // channel is below 12, so the byte cast leaves it unchanged.
+                        h = (byte) channel;
+                        l = (byte) bandIndex;
+                        p = 0;
+                        q = 0;
+                        k = 8;
+                        PacketQueue.syncFlag = 1;
+                        i(false);
+                    }
+                }
+            }
+            BandSettings band = AppState.syncedBandSettings[channel];
+            BandSettings targetBand = AppState.bandSettings[channel];
+            if (band.group31Value0 != targetBand.group31Value0 || band.group31Value1 != targetBand.group31Value1 ||
+                    band.group31Value2 != targetBand.group31Value2 || band.group31Value3 != targetBand.group31Value3 ||
+                    band.group31Value4 != targetBand.group31Value4) {
+                band.group31Value0 = targetBand.group31Value0;
+                band.group31Value1 = targetBand.group31Value1;
+                band.group31Value2 = targetBand.group31Value2;
+                band.group31Value3 = targetBand.group31Value3;
+                band.group31Value4 = targetBand.group31Value4;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 3;
+                    h = (byte) channel;
+                    l = 31;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+
+            band = AppState.syncedBandSettings[channel];
+            targetBand = AppState.bandSettings[channel];
+            if (band.group32Value0 != targetBand.group32Value0 || band.group32Value1 != targetBand.group32Value1 ||
+                    band.group32Value2 != targetBand.group32Value2 || band.group32Value3 != targetBand.group32Value3 ||
+                    band.group32Value4 != targetBand.group32Value4 || band.group32Value5 != targetBand.group32Value5) {
+                band.group32Value0 = targetBand.group32Value0;
+                band.group32Value1 = targetBand.group32Value1;
+                band.group32Value2 = targetBand.group32Value2;
+                band.group32Value3 = targetBand.group32Value3;
+                band.group32Value4 = targetBand.group32Value4;
+                band.group32Value5 = targetBand.group32Value5;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 3;
+                    h = channel;
+                    l = 32;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+
+            band = AppState.syncedBandSettings[channel];
+            targetBand = AppState.bandSettings[channel];
+            if (band.group33Value0 != targetBand.group33Value0 || band.group33Value1 != targetBand.group33Value1 ||
+                    band.group33Value2 != targetBand.group33Value2 || band.group33Value3 != targetBand.group33Value3 ||
+                    band.group33Value4 != targetBand.group33Value4 || band.group33Value5 != targetBand.group33Value5 ||
+                    band.group33Value6 != targetBand.group33Value6 || band.group33Value7 != targetBand.group33Value7) {
+                band.group33Value0 = targetBand.group33Value0;
+                band.group33Value1 = targetBand.group33Value1;
+                band.group33Value2 = targetBand.group33Value2;
+                band.group33Value3 = targetBand.group33Value3;
+                band.group33Value4 = targetBand.group33Value4;
+                band.group33Value5 = targetBand.group33Value5;
+                band.group33Value6 = targetBand.group33Value6;
+                band.group33Value7 = targetBand.group33Value7;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 3;
+                    h = channel;
+                    l = 33;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+
+            band = AppState.syncedBandSettings[channel];
+            targetBand = AppState.bandSettings[channel];
+            if (band.group34Value5 != targetBand.group34Value5 || band.group34Value6 != targetBand.group34Value6 ||
+                    band.group34Value7 != targetBand.group34Value7 || band.group34Value0 != targetBand.group34Value0 ||
+                    band.group34Value1 != targetBand.group34Value1 || band.group34Value2 != targetBand.group34Value2 ||
+                    band.group34Value3 != targetBand.group34Value3 || band.group34Value4 != targetBand.group34Value4) {
+                band.group34Value0 = targetBand.group34Value0;
+                band.group34Value1 = targetBand.group34Value1;
+                band.group34Value2 = targetBand.group34Value2;
+                band.group34Value3 = targetBand.group34Value3;
+                band.group34Value4 = targetBand.group34Value4;
+                band.group34Value5 = targetBand.group34Value5;
+                band.group34Value6 = targetBand.group34Value6;
+                band.group34Value7 = targetBand.group34Value7;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 3;
+                    h = (byte) channel;
+                    l = 34;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+
+            band = AppState.syncedBandSettings[channel];
+            targetBand = AppState.bandSettings[channel];
+            if (band.group35Value0 != targetBand.group35Value0 || band.group35Value1 != targetBand.group35Value1 ||
+                    band.group35Value2 != targetBand.group35Value2 || band.group35Value3 != targetBand.group35Value3 ||
+                    band.group35Value4 != targetBand.group35Value4 || band.group35Value5 != targetBand.group35Value5
+                    || band.group35Value6 != targetBand.group35Value6 || band.group35Value7 != targetBand.group35Value7) {
+                band.group35Value0 = targetBand.group35Value0;
+                band.group35Value1 = targetBand.group35Value1;
+                band.group35Value2 = targetBand.group35Value2;
+                band.group35Value3 = targetBand.group35Value3;
+                band.group35Value4 = targetBand.group35Value4;
+                band.group35Value5 = targetBand.group35Value5;
+                band.group35Value6 = targetBand.group35Value6;
+                band.group35Value7 = targetBand.group35Value7;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 3;
+                    h = channel;
+                    l = 35;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+        }
+
+        // Same scheme for j = 2 frames. Bands 0-6 use l = band index, and the two groups use l = 7
+        // and 8, which i() checks before falling back to bands[l].
+        for (int channel = 0; channel < 12; channel++) {
+            for (int bandIndex = 0; bandIndex < 7; bandIndex++) {
+                BandLevel band = AppState.syncedBandInfo[channel].bands[bandIndex];
+                BandLevel targetBand = AppState.bandInfo[channel].bands[bandIndex];
+                if (band.value0 != targetBand.value0 || band.value1 != targetBand.value1 ||
+                        band.value2 != targetBand.value2 || band.value3 != targetBand.value3 ||
+                        band.value4 != targetBand.value4) {
+                    band.value0 = targetBand.value0;
+                    band.value1 = targetBand.value1;
+                    band.value2 = targetBand.value2;
+                    band.value3 = targetBand.value3;
+                    band.value4 = targetBand.value4;
+                    if (send) {
+                        g = 179;
+                        n = 1;
+                        o = 0;
+                        j = 2;
+                        h = (byte) channel;
+                        l = (byte) bandIndex;
+                        p = 0;
+                        q = 0;
+                        k = 8;
+                        PacketQueue.syncFlag = 1;
+                        i(false);
+                    }
+                }
+            }
+
+            BandInfoAlt band = AppState.syncedBandInfo[channel];
+            BandInfoAlt targetBand = AppState.bandInfo[channel];
+            if (band.group7Value3 != targetBand.group7Value3 || band.group7Value1 != targetBand.group7Value1 ||
+                    band.group7Value0 != targetBand.group7Value0 || band.group7Value4 != targetBand.group7Value4 ||
+                    band.group7Value2 != targetBand.group7Value2 || band.group7Value5 != targetBand.group7Value5) {
+                band.group7Value3 = targetBand.group7Value3;
+                band.group7Value1 = targetBand.group7Value1;
+                band.group7Value0 = targetBand.group7Value0;
+                band.group7Value4 = targetBand.group7Value4;
+                band.group7Value2 = targetBand.group7Value2;
+                band.group7Value5 = targetBand.group7Value5;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 2;
+                    h = (byte) channel;
+                    l = 7;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+
+            band = AppState.syncedBandInfo[channel];
+            targetBand = AppState.bandInfo[channel];
+            if (band.group8Value0 != targetBand.group8Value0 || band.group8Value1 != targetBand.group8Value1 ||
+                    band.group8Value2 != targetBand.group8Value2 || band.group8Value3 != targetBand.group8Value3 ||
+                    band.group8Value4 != targetBand.group8Value4 || band.group8Value5 != targetBand.group8Value5) {
+                band.group8Value0 = targetBand.group8Value0;
+                band.group8Value1 = targetBand.group8Value1;
+                band.group8Value2 = targetBand.group8Value2;
+                band.group8Value3 = targetBand.group8Value3;
+                band.group8Value4 = targetBand.group8Value4;
+                band.group8Value5 = targetBand.group8Value5;
+                if (send) {
+                    g = 179;
+                    n = 1;
+                    o = 0;
+                    j = 2;
+                    h = channel;
+                    l = 8;
+                    p = 0;
+                    q = 0;
+                    k = 8;
+                    PacketQueue.syncFlag = 1;
+                    i(false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops every queued frame and sends this one immediately instead of queuing it.
+     */
+    public static void c() {
+        PacketQueue.queue.clear();
+        g = 0xB3;
+        n = 0x01;
+        o = 0x00;
+        j = 0x04;
+        h = 0x89;
+        l = 0x77;
+        p = 0x00;
+        q = 0x00;
+        k = 0x08;
+
+        i(true);
+    }
+
+    /**
+     * Queued through i(). With g = 0xB4, i() adds no payload, so the 8 payload bytes are zero.
+     */
+    public static void d() {
+        g = 0xB4;
+        n = 0x01;
+        o = 0x00;
+        j = 0x05;
+        h = 0x85;
+        l = 0x00;
+        p = 0x00;
+        q = 0x00;
+        k = 0x08;
+        i(false);
+    }
+
+    /**
+     * Returns the whole file as one string with line breaks dropped. Returns "" when path is not a
+     * file or reading fails.
+     */
+    public static String e(String path) {
+        File f = new File(path);
+        System.out.println("BUG 读取路径为----->"+path.toString());
+        String string = "";
+        if (f.isFile() && f.exists()) {
+            StringBuilder sb = new StringBuilder();
+            try {
+                FileInputStream instream = new FileInputStream(f);
+                // use the named charset unless its name is blank
+                InputStreamReader inputreader;
+                int pos = 0;
+                while (true) {
+                    if (pos >= 5) {
+                        inputreader = new InputStreamReader(instream);
+                        break;
+                    }
+                    if (!Character.isWhitespace("UTF-8".charAt(pos))) {
+                        inputreader = new InputStreamReader(instream, "UTF-8");
+                        break;
+                    }
+                    pos++;
+                }
+                BufferedReader buffreader = new BufferedReader(inputreader);
+                while (true) {
+                    String readString = buffreader.readLine();
+                    if (readString == null) {
+                        break;
+                    }
+                    sb.append(readString + "");
+                }
+                buffreader.close();
+                inputreader.close();
+                instream.close();
+                return sb.toString();
+            } catch (IOException e) {
+                System.out.println("BUG 读取失败了----->"+e);
+                e.printStackTrace();
+            }
+        }
+        return string;
+    }
+
+    /**
+     * Acts only when the music id differs from ConnectionState.lastMusicId, is positive, and mode
+     * 5 is set. The cached file is removed before polling starts. The poll thread starts even when
+     * the file was absent or deletion failed.
+     */
+    public static void f() {
+        int musicId = AppState.playerStatus.musicId;
+        if (musicId != ConnectionState.lastMusicId && AppState.settings.group144Value0 == 5 && musicId > 0) {
+            try {
+                File file = new File(y() + "musicology", "musicPA1212BLEInfo.txt");
+                if (file.exists() && file.isFile()) {
+                    file.delete();
+                    Log.e("c", " file  deleted !");
+                } else {
+                    Log.e("c", " file  not exists or is not a file !");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            new Thread(new PollTask(0)).start();
+        }
+    }
+
+    /**
+     * Works like i() for j = 5, h = 0x83, but the frame goes to PacketQueue.pendingQueue instead
+     * of PacketQueue.queue. The rate is also stored in AppState.audioFormat.
+     */
+    public static void g(int sampleRate) {
+        AppState.audioFormat.sampleRate = sampleRate;
+        g = 0xB4;
+        n = 0x01;
+        o = 0x00;
+        j = 0x05;
+        h = 0x83;
+        l = 0x00;
+        p = 0x00;
+        q = 0x00;
+        k = 0x08;
+
+        byte[] tmp = new byte[0x330];
+        int totalChunks = 0;
+        tmp[totalChunks++] = (byte) 0xA2;
+        tmp[totalChunks++] = (byte) 0xA2;
+        tmp[totalChunks++] = (byte) 0xA2;
+        tmp[totalChunks++] = (byte) 0xA3;
+        tmp[totalChunks++] = (byte) (g & 0xFF);
+        tmp[totalChunks++] = (byte) (n & 0xFF);
+        tmp[totalChunks++] = (byte) (o & 0xFF);
+        tmp[totalChunks++] = (byte) (j & 0xFF);
+        tmp[totalChunks++] = (byte) (h & 0xFF);
+        tmp[totalChunks++] = (byte) (l & 0xFF);
+        tmp[totalChunks++] = (byte) (p & 0xFF);
+        tmp[totalChunks++] = (byte) (q & 0xFF);
+        int payloadLenLow = k & 0xFF;
+        tmp[totalChunks++] = (byte) payloadLenLow;
+        tmp[totalChunks++] = (byte) (k >> 8 & 0xFF);
+
+        // Only the low 16 bits of the rate are sent, little-endian: 48000 (0xBB80) becomes 0x80,
+        // 0xBB. The other 6 payload bytes stay zero.
+        tmp[totalChunks++] = (byte) (sampleRate & 0xFF);
+        tmp[totalChunks++] = (byte) (sampleRate >> 8 & 0xFF);
+
+        // Same checksum and trailer rule as i(): the XOR of bytes 4 to k+13 goes at k+14, then
+        // 0xAA at k+15.
+        int checksum = tmp[4];
+        for (int i = 0; i < k + 9; i++) {
+            checksum ^= tmp[5 + i];
+        }
+        int checksumPos = k + 14;
+        tmp[checksumPos] = (byte) checksum;
+        int endPos = k + 15;
+        tmp[endPos] = (byte) 0xAA;
+        int actualLength = k + 16;
+
+        byte[] newTmp = new byte[actualLength];
+        int i;
+        for (i = 0; i < k + 16; ++i) {
+            newTmp[i] = tmp[i];
+        }
+        PacketQueue.pendingQueue.add(newTmp);
+    }
+
+    /**
+     * Progress and position are stored and a frame is queued only in mode 5 of group144Value0;
+     * otherwise the call does nothing. g = 0xB3 (179) is needed for i() to add the payload.
+     */
+    public static void h(int progress, int position) {
+        int mode = AppState.settings.group144Value0;
+        boolean connected = ConnectionState.connected;
+        if (mode == 5) {
+            AppState.playerStatus.progress = progress;
+            AppState.playerStatus.position = position;
+            g = 0xB3;
+            n = 0x01;
+            o = 0x00;
+            j = 0x05;
+            h = 0x84;
+            l = 0x00;
+            p = 0x00;
+            q = 0x00;
+            k = 0x08;
+            i(false);
+        }
+    }
+
+    /**
+     * Builds one frame from the static header fields and the synced settings. Layout: bytes 0-3
+     * are a fixed prefix, then 4 g, 5 n, 6 o, 7 j, 8 h, 9 l, 10 p, 11 q, 12-13 k little-endian,
+     * then k payload bytes from 14, an XOR checksum at k+14 and the byte 170 at k+15. With sendNow
+     * the frame is written at once through a(); otherwise a copy cut to length is appended to
+     * PacketQueue.queue.
+     */
+    public static void i(boolean sendNow) {
+        // 816 bytes leave room for k up to 800. The largest payload built here is 296 bytes, 312
+        // bytes in all.
+        byte[] tmp = new byte[816];
+        int totalChunks = 0;
+
+        tmp[totalChunks++] = (byte) 0xA2;
+        tmp[totalChunks++] = (byte) 0xA2;
+        tmp[totalChunks++] = (byte) 0xA2;
+        tmp[totalChunks++] = (byte) 0xA3;
+        tmp[totalChunks++] = (byte) (g & 0xFF);
+        tmp[totalChunks++] = (byte) (n & 0xFF);
+        tmp[totalChunks++] = (byte) (o & 0xFF);
+        tmp[totalChunks++] = (byte) (j & 0xFF);
+        tmp[totalChunks++] = (byte) (h & 0xFF);
+        tmp[totalChunks++] = (byte) (l & 0xFF);
+        tmp[totalChunks++] = (byte) (p & 0xFF);
+        tmp[totalChunks++] = (byte) (q & 0xFF);
+        // k sets the frame length, not the number of payload bytes written below. Payload bytes no
+        // branch writes stay zero and are still checksummed and sent, so k must be at least as
+        // large as what the chosen branch writes.
+        int payloadLenLow = k & 0xFF;
+        tmp[totalChunks++] = (byte) payloadLenLow;
+        tmp[totalChunks++] = (byte) (k >> 8 & 0xFF);
+
+        // This sits outside the g == 179 test, so the sample rate is added for this header
+        // whatever g holds.
+        if (j == 5 && h == 131) {
+            int sr = AppState.audioFormat.sampleRate;
+            tmp[totalChunks++] = (byte) (sr & 0xFF);
+            tmp[totalChunks++] = (byte) (sr >> 8 & 0xFF);
+        }
+
+        // Only g == 179 gets a payload from the settings; any other g sends k zero bytes apart
+        // from the sample-rate case above.
+        if (g == 179) {
+            int[] table = BandFrequencies.values;
+            if (j == 3) {
+                // k == 296 here, or k == 80 for j == 2, sends the first k entries of
+                // BandFrequencies.values instead of one band, so the table must hold at least that
+                // many entries.
+                if (k == 296) {
+                    for (int idx = 0; idx < 296; idx++) {
+                        tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
+                    }
+                } else if (l < 31) {
+                    BandLevel band = AppState.syncedBandSettings[h].bands[l];
+                    tmp[totalChunks++] = (byte) (band.value0 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value0 >> 8 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value1 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value1 >> 8 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value2 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value2 >> 8 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
+                } else {
+                    switch (l) {
+                        case 31: {
+                            BandSettings band = AppState.syncedBandSettings[h];
+                            tmp[totalChunks++] = (byte) (band.group31Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value2 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value3 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value4 >> 8 & 0xFF);
+                            break;
+                        }
+                        case 32: {
+                            BandSettings band = AppState.syncedBandSettings[h];
+                            tmp[totalChunks++] = (byte) (band.group32Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value0 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value3 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group32Value5 & 0xFF);
+                            break;
+                        }
+                        case 33: {
+                            BandSettings band = AppState.syncedBandSettings[h];
+                            tmp[totalChunks++] = (byte) (band.group33Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value5 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value6 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group33Value7 & 0xFF);
+                            break;
+                        }
+                        case 34: {
+                            BandSettings band = AppState.syncedBandSettings[h];
+                            tmp[totalChunks++] = (byte) (band.group34Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value5 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value6 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group34Value7 & 0xFF);
+                            break;
+                        }
+                        case 35: {
+                            BandSettings band = AppState.syncedBandSettings[h];
+                            tmp[totalChunks++] = (byte) (band.group35Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value5 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value6 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group35Value7 & 0xFF);
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+            } else if (j == 2) {
+                if (k == 80) {
+                    for (int idx = 0; idx < 80; idx++) {
+                        tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
+                    }
+                } else {
+                    switch (l) {
+                        case 7: {
+                            BandInfoAlt band = AppState.syncedBandInfo[h];
+                            tmp[totalChunks++] = (byte) (band.group7Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value4 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value5 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value5 >> 8 & 0xFF);
+                            break;
+                        }
+                        case 8: {
+                            BandInfoAlt band = AppState.syncedBandInfo[h];
+                            tmp[totalChunks++] = (byte) (band.group8Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value0 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value3 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value5 & 0xFF);
+                            break;
+                        }
+                        default: {
+                            BandLevel band = AppState.syncedBandInfo[h].bands[l];
+                            tmp[totalChunks++] = (byte) (band.value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value0 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value1 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value2 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
+                        }
+                    }
+                }
+            } else if (j == 4) {
+                // h picks the settings group. Each case writes 8 bytes, except 145, which writes
+                // 32, and 134, which writes 16 bytes taken from row o.
+                switch (h) {
+                    case 134:
+                        for (int idx = 0; idx < 16; idx++) {
+                            tmp[totalChunks++] = (byte) (AppState.settings.group134Values[o][idx]);
+                        }
+                        break;
+                    case 144: {
+                        EqualizerSettings s = AppState.syncedSettings;
+                        tmp[totalChunks++] = (byte) (s.group144Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value2 >> 8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value26 & 0xFF);
+                        break;
+                    }
+                    case 145: {
+                        EqualizerSettings s = AppState.syncedSettings;
+                        tmp[totalChunks++] = (byte) (s.group145Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value9 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value10 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value11 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value12 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value13 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value14 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value15 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value16 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value17 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value18 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value19 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value20 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value21 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value22 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value23 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value24 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value25 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value26 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value27 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value28 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value29 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value30 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value31 & 0xFF);
+                        break;
+                    }
+                    case 146: {
+                        EqualizerSettings s = AppState.syncedSettings;
+                        tmp[totalChunks++] = (byte) (s.group146Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value7 & 0xFF);
+                        break;
+                    }
+                    case 150: {
+                        EqualizerSettings s = AppState.syncedSettings;
+                        tmp[totalChunks++] = (byte) (s.group150Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value7 & 0xFF);
+                        break;
+                    }
+                    case 151: {
+                        EqualizerSettings s = AppState.syncedSettings;
+                        tmp[totalChunks++] = (byte) (s.group151Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 & 0xFF);
+                        // group151Value4 goes out as four little-endian bytes, while the other
+                        // multi-byte fields here take two.
+                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 16 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 24 & 0xFF);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            } else if (j == 5 && h == 132) {
+                // Writes one byte of progress, then position as two little-endian bytes. Higher
+                // bits of either are dropped.
+                tmp[totalChunks++] = (byte) (AppState.playerStatus.progress & 0xFF);
+                tmp[totalChunks++] = (byte) (AppState.playerStatus.position & 0xFF);
+                tmp[totalChunks++] = (byte) (AppState.playerStatus.position >> 8 & 0xFF);
+            }
+        }
+
+        // The checksum starts from byte 4 and is XORed through byte k+13, so the four prefix bytes
+        // are excluded. Bytes are sign-extended on read, but the cast keeps only the low 8 bits.
+        // Example: with k = 8 it covers bytes 4-21, the checksum goes at 22, the terminator at 23,
+        // and the frame is 24 bytes.
+        int checksum = tmp[4];
+
+        for (int idx = 0; idx < k + 9; idx++) {
+            checksum ^= tmp[5 + idx];
+        }
+
+        tmp[k + 14] = (byte) checksum;
+        tmp[k + 15] = (byte) 170;
+        int actualLength = k + 16;
+
+        // The immediate path hands tmp itself to a(), which reads only actualLength bytes. The
+        // queued path needs its own copy of exact length.
+        if (sendNow) {
+            a(tmp, actualLength);
+        } else {
+            byte[] newTmp = new byte[actualLength];
+
+            for (int idx = 0; idx < k + 16; ++idx) {
+                newTmp[idx] = tmp[idx];
+            }
+
+            PacketQueue.queue.add(newTmp);
+        }
+    }
+
+    /**
+     * Walks view and its descendants. Each view without a TagHolder under the tag id gets an empty
+     * one stored there.
+     */
+    public static final void k(View view) {
+        SuspendBlock walker = new ViewTreeWalker(view, null);
+        SequenceIterator iterator = new SequenceIterator();
+        iterator.nextStep = walker.create(iterator, iterator);
+
+        while (iterator.hasNext()) {
+            View child = (View) iterator.next();
+            // 2131297205: tag id under which the listener holder is stored
+            TagHolder tagHolder = (TagHolder) child.getTag(2131297205);
+            if (tagHolder == null) {
+                tagHolder = new TagHolder();
+                child.setTag(2131297205, tagHolder);
+            }
+
+            ArrayList tags = tagHolder.listeners;
+            int last = tags.size() - 1;
+            if (-1 < last) {
+                TagCleaner.release(tags.get(last));
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Compares structure only: same length, same command letters and same parameter counts.
+     * Parameter values are not compared. Either array being null gives false, including both null.
+     */
+    public static boolean l(PathSegment[] a, PathSegment[] b) {
+        if (a != null && b != null) {
+            if (a.length != b.length) {
+                return false;
+            } else {
+                for(int i = 0; i < a.length; i++) {
+                    PathSegment aSeg = a[i];
+                    PathSegment bSeg = b[i];
+                    if (aSeg.type != bSeg.type || aSeg.params.length != bSeg.params.length) {
+                        return false;
+                    }
+                }
+
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Returns the send state to idle: not waiting, no retries, nothing sent, and the send index
+     * back at 0.
+     */
+    public static void m() {
+        PacketQueue.waiting = Boolean.FALSE;
+        PacketQueue.retryCount = 0;
+        PacketQueue.sentCount = 0;
+        PacketQueue.sending = false;
+        PacketQueue.sendIndex = 0;
+    }
+
+    /**
+     * Copies into a new array of newLength, truncating or padding with 0f. Example: {1, 2, 3} with
+     * 2 gives {1, 2}, and with 5 gives {1, 2, 3, 0, 0}. A negative length throws
+     * IllegalArgumentException.
+     */
+    public static float[] n(float[] original, int newLength) {
+        if (newLength < 0) {
+            throw new IllegalArgumentException();
+        } else {
+            int originalLength = original.length;
+            if (originalLength < 0) {
+                throw new ArrayIndexOutOfBoundsException();
+            } else {
+                int length = Math.min(originalLength, newLength);
+                float[] result = new float[newLength];
+                System.arraycopy(original, 0, result, 0, length);
+                return result;
+            }
+        }
+    }
+
+    /**
+     * Copies bounds, configurations, level, visibility and state onto saved so it can stand in for
+     * newDrawable. Skipped when either is null or both are the same instance. Visibility is set
+     * without restarting animation.
+     */
+    public static void o(Drawable saved, Drawable newDrawable) {
+        if (newDrawable != null && saved != null && saved != newDrawable) {
+            saved.setBounds(newDrawable.getBounds());
+            saved.setChangingConfigurations(newDrawable.getChangingConfigurations());
+            saved.setLevel(newDrawable.getLevel());
+            saved.setVisible(newDrawable.isVisible(), false);
+            saved.setState(newDrawable.getState());
+        }
+    }
+
+    /**
+     * Splits path data into segments, each a command letter with its numeric parameters. Returns
+     * null for null input and an empty array for an empty string.
+     */
+    public static PathSegment[] p(String pathData) {
+        if (pathData == null) {
+            return null;
+        } else {
+            int start = 0;
+            // end starts one past start so the command letter at start is not found again.
+            int end = 1;
+            ArrayList<PathSegment> list = new ArrayList<>();
+
+            for (; end < pathData.length(); end++) {
+                // advance to the next command letter, skipping exponent markers
+                for (; end < pathData.length(); end++) {
+                    char c = pathData.charAt(end);
+                    // Matches 'A' to 'Z' or 'a' to 'z' (90 is 'Z', 122 is 'z'). 'e' and 'E' are
+                    // exponent markers inside numbers, not commands.
+                    if (((c - 'A') * (c - 90) <= 0 || (c - 'a') * (c - 122) <= 0) && c != 'e' && c != 'E') {
+                        break;
+                    }
+                }
+                String s = pathData.substring(start, end).trim();
+                if (s.length() > 0) {
+                    float[] val;
+                    // z and Z take no parameters. Any other text in their segment is ignored.
+                    if (s.charAt(0) != 'z' && s.charAt(0) != 'Z') {
+                        try {
+                            // Sized to the segment length, which bounds the number count; n()
+                            // trims the array to count.
+                            float[] results = new float[s.length()];
+                            int length = s.length();
+                            int count = 0;
+                            // Starts at 1 to skip the command letter.
+                            int startPosition = 1;
+
+                            while (startPosition < length) {
+                                int endPosition = startPosition;
+                                boolean isExponential = false;
+                                boolean foundComma = false;
+                                boolean foundDecimal = false;
+                                boolean foundMinusAfterE = false;
+
+                                for (; endPosition < s.length(); ++endPosition) {
+                                    char c = s.charAt(endPosition);
+                                    switch (c) {
+                                        case ' ':
+                                            isExponential = false;
+                                            foundComma = true;
+                                            break;
+                                        case ',':
+                                            isExponential = false;
+                                            foundComma = true;
+                                            break;
+                                        // A minus that is not the first character and not right
+                                        // after an exponent marker starts a new number. It stays
+                                        // part of that number because startPosition is not moved
+                                        // past it. Example: "M10-5" gives 10 and -5, while "1e-5"
+                                        // stays one number.
+                                        case '-':
+                                            if (endPosition != startPosition && !isExponential) {
+                                                isExponential = false;
+                                                foundComma = true;
+                                                foundMinusAfterE = true;
+                                                break;
+                                            }
+
+                                            isExponential = false;
+                                            break;
+                                        // A second decimal point also starts a new number: "M.5.5"
+                                        // gives 0.5 and 0.5.
+                                        case '.':
+                                            if (!foundDecimal) {
+                                                isExponential = false;
+                                                foundDecimal = true;
+                                                break;
+                                            }
+
+                                            isExponential = false;
+                                            foundComma = true;
+                                            foundMinusAfterE = true;
+                                            break;
+                                        case 'E':
+                                            isExponential = true;
+                                            break;
+                                        case 'e':
+                                            isExponential = true;
+                                            break;
+                                        default:
+                                            isExponential = false;
+                                    }
+
+                                    if (foundComma) {
+                                        break;
+                                    }
+                                }
+
+                                // Consecutive separators give empty ranges, which are skipped.
+                                if (startPosition < endPosition) {
+                                    results[count] = Float.parseFloat(s.substring(startPosition, endPosition));
+                                    ++count;
+                                }
+
+                                if (foundMinusAfterE) {
+                                    startPosition = endPosition;
+                                } else {
+                                    startPosition = endPosition + 1;
+                                }
+                            }
+
+                            val = n(results, count);
+                        } catch (NumberFormatException e) {
+                            throw new RuntimeException("error in parsing \"" + s + "\"", e);
+                        }
+                    } else {
+                        val = new float[0];
+                    }
+                    char c = s.charAt(0);
+                    PathSegment segment = new PathSegment();
+                    segment.type = c;
+                    segment.params = val;
+                    list.add(segment);
+                }
+
+                start = end;
+            }
+
+            // Adds a single command letter left at the very end, such as a closing "z", which the
+            // loop stops before processing. A string of just one letter also lands here.
+            if (end - start == 1 && start < pathData.length()) {
+                char c = pathData.charAt(start);
+                float[] val = new float[0];
+                PathSegment segment = new PathSegment();
+                segment.type = c;
+                segment.params = val;
+                list.add(segment);
+            }
+
+            return (PathSegment[])list.toArray(new PathSegment[list.size()]);
+        }
+    }
+
+    /**
+     * Deep copy: each segment and its parameter array are new, so edits to the copy leave the
+     * original unchanged.
+     */
+    public static PathSegment[] q(PathSegment[] original) {
+        if (original == null) {
+            return null;
+        } else {
+            PathSegment[] copy = new PathSegment[original.length];
+
+            for(int i = 0; i < original.length; i++) {
+                PathSegment orig = original[i];
+                PathSegment seg = new PathSegment();
+                seg.type = orig.type;
+                seg.params = n(orig.params, orig.params.length);
+                copy[i] = seg;
+            }
+
+            return copy;
+        }
+    }
+
+    /**
+     * Before API 31 no distance is available, so 0 is returned.
+     */
+    public static float t(EdgeEffect edge) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return EdgeEffectApi31.getDistance(edge);
+        }
+        return 0f;
+    }
+
+    /**
+     * Resource id 0 means the attribute is unset, which yields null.
+     */
+    public static Drawable u(Context context, TypedArray attrs, int attr) {
+        int id = attrs.getResourceId(attr, 0);
+        return id == 0 ? null : context.getResources().getDrawable(id);
+    }
+
+    public static final Class v(KClassRef kClass) {
+        ClassBasedReference reference = (ClassBasedReference) kClass;
+        Class type = F.class;
+        if (!F.class.isPrimitive()) {
+            return F.class;
+        }
+        switch (F.class.getName()) {
+            case "double":
+                type = Double.class;
+                break;
+            case "int":
+                type = Integer.class;
+                break;
+            case "byte":
+                type = Byte.class;
+                break;
+            case "char":
+                type = Character.class;
+                break;
+            case "long":
+                type = Long.class;
+                break;
+            case "void":
+                type = Void.class;
+                break;
+            case "boolean":
+                type = Boolean.class;
+                break;
+            case "float":
+                type = Float.class;
+                break;
+            case "short":
+                type = Short.class;
+                break;
+            default:
+                break;
+        }
+        return type;
+    }
+
+    /**
+     * Same lookup-once scheme as N(). 0 is returned when the method is unavailable or its invoke
+     * fails.
+     */
+    public static int w(Drawable drawable) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return DrawableApi23.getLayoutDirection(drawable);
+        }
+        if (!d) {
+            try {
+                c = Drawable.class.getDeclaredMethod("getLayoutDirection");
+                c.setAccessible(true);
+            } catch (NoSuchMethodException e) {
+                Log.i("DrawableCompat", "Failed to retrieve getLayoutDirection() method", e);
+            }
+            d = true;
+        }
+        Method method = c;
+        if (method != null) {
+            try {
+                return (Integer) method.invoke(drawable);
+            } catch (Exception e) {
+                Log.i("DrawableCompat", "Failed to invoke getLayoutDirection() via reflection", e);
+                c = null;
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The internal files directory is used only when external storage is not mounted and is
+     * removable; otherwise the app's external files directory is used. The path always ends in a
+     * separator, so callers append names directly.
+     */
+    public static String y() {
+        return !Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable()
+                ? myApplication.instance.getFilesDir().getPath() + File.separator
+                : myApplication.instance.getExternalFilesDir("").getPath() + File.separator;
+    }
+
+    /**
+     * Created on first use and stored on the builder, so changes to the returned options persist.
+     */
+    public static RoundingOptions z(HierarchyBuilder builder) {
+        if (builder.roundingOptions == null) {
+            builder.roundingOptions = new RoundingOptions();
+        }
+        return builder.roundingOptions;
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
