@@ -1,0 +1,14 @@
+package util;
+
+import android.app.Application;
+
+/** The manifest's Application: keeps the process-wide instance for code that has no Context. */
+public class myApplication extends Application {
+    public static myApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
