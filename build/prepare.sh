@@ -6,7 +6,7 @@
 # test_config.properties naming the manifest and that apk.
 set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
-t="$base/target"
+t="${1:-$base/target}"
 fw=/usr/share/android-framework-res/framework-res.apk
 app_packages="activity.main:app.dialog:app.ui:app.equalizer:CustomView"
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar/x"
