@@ -1,10 +1,9 @@
 package CustomView;
 
 import app.listeners.CircleTouchListener;
-import app.listeners.ProgressChangeListener;
-import app.resources.ResourceDrawables;
-import app.styles.ManualEqStyleable;
-import app.widget.BaseImageView;
+import app.listeners.OnActionListener;
+
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,7 +19,7 @@ import android.widget.ImageView;
  * Dial that maps progress onto up to 270 degrees of arc starting at 135 degrees, with a handle at
  * the end of the sweep and a rotated image behind.
  */
-public class CircleLineClippersView extends BaseImageView {
+public class CircleLineClippersView extends ImageView {
     public static final int DEFAULT_VALUE = 0;
     public final Paint trackPaint, progressPaint;
 
@@ -51,7 +50,7 @@ public class CircleLineClippersView extends BaseImageView {
             matrix.reset();
         }
         setOnTouchListener(new CircleTouchListener(this));
-        TypedArray a = context.obtainStyledAttributes(attrs, ManualEqStyleable.circleLineAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleLineClippersView);
         primaryColor = a.getColor(1, getResources().getColor(android.R.color.darker_gray));
         secondaryColor = a.getColor(2, getResources().getColor(android.R.color.darker_gray));
         strokeWidth = a.getDimension(3, 2F);
@@ -70,8 +69,8 @@ public class CircleLineClippersView extends BaseImageView {
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setStrokeWidth(strokeWidth);
 
-        thumbDrawable = ResourceDrawables.load(context, R.drawable.svg_circle);
-        handleDrawable = ResourceDrawables.load(context, R.drawable.ic_handle);
+        thumbDrawable = ContextCompat.getDrawable(context, R.drawable.svg_circle);
+        handleDrawable = ContextCompat.getDrawable(context, R.drawable.ic_handle);
         // Bounds are centred on the origin so the handle is placed by translating the canvas to
         // its point.
         int handleHW = handleDrawable.getIntrinsicWidth() / 2;
@@ -165,7 +164,7 @@ public class CircleLineClippersView extends BaseImageView {
         this.degreesPerStep = 270f / maxValue;
     }
 
-    public void setProgressChangeListener(ProgressChangeListener listener) {
+    public void setProgressChangeListener(OnActionListener listener) {
     }
 
     /**

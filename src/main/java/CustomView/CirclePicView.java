@@ -2,7 +2,6 @@ package CustomView;
 
 import app.listeners.OnActionListener;
 import app.listeners.PicTouchListener;
-import app.styles.ManualEqStyleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -63,7 +62,7 @@ public class CirclePicView extends ImageView {
             this.matrix.reset();
         }
         this.setOnTouchListener(new PicTouchListener(0, this));
-        TypedArray a = context.obtainStyledAttributes(attrs, ManualEqStyleable.circlePicAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePicView);
         a.getDimension(5, 6);
         a.getDimension(12, 2f);
         a.getColor(4, getResources().getColor(android.R.color.darker_gray));

@@ -1,6 +1,5 @@
 package CustomView;
 
-import styleable.ManualEqStyleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import preset.BandSettings;
+import bands.BandSettings;
 
 /**
  * Draws the equalizer response graph: an 8-row grid whose middle row is the 0 dB line, three
@@ -93,10 +92,10 @@ public class EQLine extends View
 
         public EQLine(Context context, AttributeSet attrs) {
                 super(context, attrs);
-                // The numeric indices are positions in ManualEqStyleable.EQLINE_STYLEABLE, so
+                // The numeric indices are positions in R.styleable.EQLine, so
                 // reordering that array changes which value each read returns. Colors default to
                 // opaque black (-16777216 is 0xFF000000), and dimension defaults are raw pixels.
-                TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, ManualEqStyleable.EQLINE_STYLEABLE, 0, 0);
+                TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.EQLine, 0, 0);
                 this.borderWidth = typedArray.getDimension(7, 4.0F);
                 final int borderColor = typedArray.getColor(6, -16777216);
                 this.borderOverhang = typedArray.getDimension(5, 2.0F);

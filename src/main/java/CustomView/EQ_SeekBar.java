@@ -1,6 +1,5 @@
 package CustomView;
 
-import styleable.ManualEqStyleable;
 
 import listener.SeekBarChangeListener;
 
@@ -19,10 +18,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import preset.BandSettings;
-import preset.EqPresets;
+import bands.BandSettings;
+import state.AppState;
 
-import state.EqState;
 
 import com.bumptech.glide.d_2;
 
@@ -63,7 +61,7 @@ public class EQ_SeekBar extends View
                 super(context, attrs);
 
                 final TypedArray attrsArray = context.obtainStyledAttributes(
-                        attrs, ManualEqStyleable.EQ_SEEKBAR);
+                        attrs, R.styleable.EQ_SeekBar);
                 // The thumb drawable attribute must be set in the layout, because its size is read
                 // immediately and a missing drawable fails here.
                 thumbDrawable = attrsArray.getDrawable(1);//滑动条上的图形
@@ -213,18 +211,18 @@ public class EQ_SeekBar extends View
                                                         // view's tag must be an Integer band index, or these
                                                         // casts throw.
                                                         int progress = progressValue;
-                                                        EqualizerFragment fragment = ((EqDialogCallback) seekBarListener).fragment;
-                                                        EqState.selectedBand = (Integer) getTag();
-                                                        BandSettings[] presets = EqPresets.presets;
-                                                        BandLevel[] levels = presets[EqState.currentPreset].levels;
-                                                        int band = EqState.selectedBand;
+                                                        EqualizerFragment fragment = ((EqDialogCallback) seekBarListener).owner;
+                                                        AppState.selectedBand = (Integer) getTag();
+                                                        BandSettings[] presets = AppState.bandSettings;
+                                                        BandLevel[] levels = presets[AppState.selectedChannel].bands;
+                                                        int band = AppState.selectedBand;
                                                         // the stored gain is the progress shifted by 400
                                                         levels[band].gain = progress + 400;
-                                                        fragment.bandViews[band].gainText.setText(d_2.i(presets[EqState.currentPreset].levels[EqState.selectedBand].gain - 400));
-                                                        EqState.bandDelays[EqState.currentPreset][EqState.selectedBand] = 600;
-                                                        fragment.refreshCurve();
-                                                        d_2.c(13);
-                                                        fragment.applyBands();
+                                                        fragment.bandItems[band].gainLB.setText(d_2.formatDecibels(presets[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
+                                                        AppState.savedGains[AppState.selectedChannel][AppState.selectedBand] = 600;
+                                                        fragment.updateFilterCurves();
+                                                        d_2.syncLinkedBands(13);
+                                                        fragment.updateItemIcons();
                                                 }
                                                 // The thumb is placed from the clamped progress, not
                                                 // from the raw finger position.

@@ -1,6 +1,5 @@
 package CustomView;
 
-import styleable.ManualEqStyleable;
 
 import state.BandFrequencies;
 
@@ -41,7 +40,7 @@ public class HP_LP_SeekBar extends View {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, ManualEqStyleable.HP_LP_SEEKBAR);
+                attrs, R.styleable.HP_LP_SeekBar);
 
         thumbDrawable = typedArray.getDrawable(0);
 
@@ -228,7 +227,7 @@ public class HP_LP_SeekBar extends View {
                     frequencyDialog.frequencyText.setText(String.valueOf(frequencyDialog.frequency));
                     ValueChangeListener valueListener = frequencyDialog.listener;
                     if (valueListener != null) {
-                        valueListener.onValueChanged(frequency);
+                        valueListener.setFrequency(frequency);
                     }
                 }
 

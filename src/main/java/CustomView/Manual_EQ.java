@@ -1,8 +1,7 @@
 package CustomView;
 
-import attrs.ManualEqStyleable;
 
-import eqdata.BandFrequencies;
+import state.BandFrequencies;
 
 import listener.EqChangeListener;
 
@@ -16,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import eqsettings.BandSettings;
+import bands.BandSettings;
 
 import app.listener.ManualEqCallback;
 
@@ -94,8 +93,8 @@ public class Manual_EQ extends View {
         super(context, attrs);
 
         // The indices passed to getDimension and getColor are positions in
-        // ManualEqStyleable.attrs; reordering that array changes which attribute each field reads.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ManualEqStyleable.attrs, 0, 0);
+        // R.styleable.Manual_EQ; reordering that array changes which attribute each field reads.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Manual_EQ, 0, 0);
 
         borderStroke = typedArray.getDimension(10, 4.0f);
         gridStroke = typedArray.getDimension(9, 2.0f);
@@ -217,22 +216,22 @@ public class Manual_EQ extends View {
         for (int i = 0; i < 31; i++) {
             eqState.bands[i].frequency = settings.bands[i].frequency;
             eqState.bands[i].gain = settings.bands[i].gain;
-            eqState.bands[i].q = settings.bands[i].q;
+            eqState.bands[i].quality = settings.bands[i].quality;
+            eqState.bands[i].type = settings.bands[i].type;
             eqState.bands[i].mode = settings.bands[i].mode;
-            eqState.bands[i].state = settings.bands[i].state;
         }
         this.scrollType = scrollType;
-        eqState.HPFfc = settings.HPFfc;
-        eqState.HPFshape = settings.HPFshape;
-        eqState.HPFslope = settings.HPFslope;
-        eqState.LPFfc = settings.LPFfc;
-        eqState.LPFshape = settings.LPFshape;
-        eqState.LPFslope = settings.LPFslope;
+        eqState.highPassFreq = settings.highPassFreq;
+        eqState.highPassMode = settings.highPassMode;
+        eqState.highPassSlope = settings.highPassSlope;
+        eqState.lowPassFreq = settings.lowPassFreq;
+        eqState.lowPassMode = settings.lowPassMode;
+        eqState.lowPassSlope = settings.lowPassSlope;
 
         // Local copies, so the shape‑1 remap and the cutoff division below never change eqState.
-        int HPF_shape = settings.HPFshape;
-        int HPF_slope = settings.HPFslope;
-        double HPF_fc = settings.HPFfc;
+        int HPF_shape = settings.highPassMode;
+        int HPF_slope = settings.highPassSlope;
+        double HPF_fc = settings.highPassFreq;
 
         double[] HPF = new double[4];
         // bzb0..bzb2 hold each section's denominator and azb0..azb2 its numerator; the response
@@ -488,7 +487,7 @@ public class Manual_EQ extends View {
                 hpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + hpf_abs;
             }
             // low_shelf_response holds this high-pass curve; a cutoff of 20 counts as off.
-            if (eqState.HPFfc != 20) {
+            if (eqState.highPassFreq != 20) {
                 low_shelf_response[i] = hpf_abs;
             }
         }
@@ -496,7 +495,7 @@ public class Manual_EQ extends View {
         // This runs after the loop so either off condition (cutoff 20 or slope 8) leaves exactly 0
         // dB in every bin. With cutoff 20 the loop above skips the writes, so values from an
         // earlier call would otherwise remain.
-        if ((eqState.HPFfc == 20) || (eqState.HPFslope == 8)) {
+        if ((eqState.highPassFreq == 20) || (eqState.highPassSlope == 8)) {
             for (int i = 0; i < 241; i++) {
                 low_shelf_response[i] = 0.0;
             }
@@ -512,9 +511,9 @@ public class Manual_EQ extends View {
         double[] azb2e = new double[4];
         double[] LPF = new double[4];
 
-        double LPF_fc = eqState.LPFfc;
-        int LPF_shape = eqState.LPFshape;
-        int LPF_slope = eqState.LPFslope;
+        double LPF_fc = eqState.lowPassFreq;
+        int LPF_shape = eqState.lowPassMode;
+        int LPF_slope = eqState.lowPassSlope;
 
         // Shape 1 with a nonzero slope uses a separate design. Each slot has denominator t² + f·t
         // + q and numerator t², 2t², t², with t = tan(w0/2). Its slope remap (4→7, 5→6, 6→4, 7→5)
@@ -819,14 +818,14 @@ public class Manual_EQ extends View {
 
                 lpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + lpf_abs;
             }
-            if (eqState.LPFfc != 20000) {
+            if (eqState.lowPassFreq != 20000) {
                 high_shelf_response[i] = lpf_abs;
             }
         }
 
         // A cutoff of 20000 or slope 8 means off. Zeroing after the loop clears values left by an
         // earlier call.
-        if ((eqState.LPFfc == 20000) || (eqState.LPFslope == 8)) {
+        if ((eqState.lowPassFreq == 20000) || (eqState.lowPassSlope == 8)) {
             for (int i = 0; i < 241; i++) {
                 high_shelf_response[i] = 0.0;
             }
@@ -836,8 +835,8 @@ public class Manual_EQ extends View {
         for (int i = 0; i < 31; i++) {
             // The clamp writes back into eqState, so the stored q stays at most 291 after this
             // call.
-            if (eqState.bands[i].q > 291) {
-                eqState.bands[i].q = 291;
+            if (eqState.bands[i].quality > 291) {
+                eqState.bands[i].quality = 291;
             }
 
             // Snapping to the nearest table entry puts every peak centre on a plotted bin.
@@ -848,7 +847,7 @@ public class Manual_EQ extends View {
             double c_gain = (eqState.bands[i].gain - 600) / 10.0;
 
             // Example: stored q 100 → 1.05, 291 → 2.96, 0 → 0.05, so the value used is never 0.
-            double q = eqState.bands[i].q * 0.01 + 0.05;
+            double q = eqState.bands[i].quality * 0.01 + 0.05;
 
             for (int j = 0; j < 241; j++) {
                 double w = BandFrequencies.frequencies[j] * 6.2831852 / 96000.0;
@@ -900,7 +899,7 @@ public class Manual_EQ extends View {
         int retval = 0;
         switch (type) {
             case 1 -> {
-                int idx1 = nearestFrequencyIndex(eqState.LPFfc);
+                int idx1 = nearestFrequencyIndex(eqState.lowPassFreq);
                 int plotTouch = (int) (value / bwsTap);
                 if (plotTouch <= idx1) {
                     retval = Math.max(plotTouch, 0);
@@ -908,7 +907,7 @@ public class Manual_EQ extends View {
                 return retval;
             }
             case 2 -> {
-                int idx2 = nearestFrequencyIndex(eqState.HPFfc);
+                int idx2 = nearestFrequencyIndex(eqState.highPassFreq);
                 int plotTouch = (int) (value / bwsTap);
 
                 if (plotTouch < idx2) {
@@ -1081,8 +1080,8 @@ public class Manual_EQ extends View {
         //eq cutoff points
         BandSettings temp_settings = eqState;
 
-        int lowShelf1 = nearestFrequencyIndex(temp_settings.HPFfc);
-        int lowShelf2 = nearestFrequencyIndex(temp_settings.LPFfc);
+        int lowShelf1 = nearestFrequencyIndex(temp_settings.highPassFreq);
+        int lowShelf2 = nearestFrequencyIndex(temp_settings.lowPassFreq);
 
         // Handle x uses plotWidth − handleSize, so a handle sits slightly left of the curve point
         // for the same frequency. The HPF cutoff handle is labelled "Hi" and the LPF one "Lo";
@@ -1199,13 +1198,13 @@ public class Manual_EQ extends View {
                 int bwsPos = touchToIndex(1, event.getX());
                 // Scroll types 1 and 2 send the index as the first argument and 0 as the second.
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).bandDrawn(bwsPos, 0);
+                    ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
                 }
 
             } else if (this.scrollType == 2) {
                 int bwsPos = touchToIndex(2, event.getX());
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).bandDrawn(bwsPos, 0);
+                    ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
                 }
             } else {
 
@@ -1253,7 +1252,7 @@ public class Manual_EQ extends View {
                 // Sends (gain step 0..400, bin 0..240). eqState is not changed here; the curve
                 // moves only after new settings reach applyState.
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).bandDrawn(bwsEventY[0], bwsEventY[1]);
+                    ((ManualEqCallback) eqListener).updateBandValue(bwsEventY[0], bwsEventY[1]);
                 }
             }
 

@@ -2,11 +2,10 @@ package CustomView;
 
 import Item.EQAlladjustItem;
 
-import resources.ManualEqStyleable;
 
-import config.BandFrequencies;
+import state.BandFrequencies;
 
-import config.AppState;
+import state.AppState;
 
 import listener.BooleanListener;
 
@@ -24,9 +23,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import data.BandSettings;
+import bands.BandSettings;
 
-import data.EqStore;
 
 import app.listener.ManualEqCallback;
 
@@ -51,7 +49,7 @@ public class VerticalSeekBarView extends View{
     public VerticalSeekBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ManualEqStyleable.customerVerticalSeekBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerticalSeekBarView);
 
         // The thumb attribute must be set, because its intrinsic size is read right away.
         thumb = a.getDrawable(1);
@@ -182,31 +180,31 @@ public class VerticalSeekBarView extends View{
                             int tag = (Integer) getTag();
                             EQAlladjustItem[] items = activity.adjustItems;
                             if (tag == 0) {
-                                BandSettings[] presets = EqStore.presets;
-                                BandLevel band = presets[AppState.selectedPreset].bands[AppState.selectedBand];
+                                BandSettings[] presets = AppState.bandSettings;
+                                BandLevel band = presets[AppState.selectedChannel].bands[AppState.selectedBand];
                                 // gain is stored with an offset of 400
                                 value += 400;
                                 band.gain = value;
-                                items[0].valueText.setText(com.bumptech.glide.d_2.i(presets[AppState.selectedPreset].bands[AppState.selectedBand].gain - 400));
+                                items[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(presets[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
                             } else if (tag == 1) {
-                                BandSettings[] presets = EqStore.presets;
+                                BandSettings[] presets = AppState.bandSettings;
                                 // The stored value is inverted, so progress 0 stores 295 and
                                 // progress 10 stores 285.
-                                presets[AppState.selectedPreset].bands[AppState.selectedBand].qFactor = 295 - value;
-                                items[1].valueText.setText(com.bumptech.glide.d_2.f(presets[AppState.selectedPreset].bands[AppState.selectedBand].qFactor));
+                                presets[AppState.selectedChannel].bands[AppState.selectedBand].quality = 295 - value;
+                                items[1].valueText.setText(com.bumptech.glide.d_2.formatGain(presets[AppState.selectedChannel].bands[AppState.selectedBand].quality));
                             } else if (tag == 2) {
-                                BandSettings[] presets = EqStore.presets;
+                                BandSettings[] presets = AppState.bandSettings;
                                 // Progress is used as an index, so maxProgress must not exceed the
                                 // last index of frequencies.
-                                presets[AppState.selectedPreset].bands[AppState.selectedBand].frequency = (int) BandFrequencies.frequencies[value];
-                                items[2].valueText.setText(String.valueOf(presets[AppState.selectedPreset].bands[AppState.selectedBand].frequency));
+                                presets[AppState.selectedChannel].bands[AppState.selectedBand].frequency = (int) BandFrequencies.frequencies[value];
+                                items[2].valueText.setText(String.valueOf(presets[AppState.selectedChannel].bands[AppState.selectedBand].frequency));
                             }
                             activity.refreshCurve();
                             activity.refreshBandInfo();
                             activity.refreshPresetInfo();
                             // The display is refreshed first, then the edited preset is pushed
                             // with the current mode.
-                            activity.eqManager.applyPreset(EqStore.presets[AppState.selectedPreset], activity.eqMode);
+                            activity.eqManager.applyPreset(AppState.bandSettings[AppState.selectedChannel], activity.eqMode);
                         }
 
                         // This is the same value-to-y mapping as in onMeasure: max 100,

@@ -2,6 +2,8 @@ package util;
 
 import android.app.Application;
 
+import app.bitmap.SettingsSaver;
+
 /** The manifest's Application: keeps the process-wide instance for code that has no Context. */
 public class myApplication extends Application {
     public static myApplication instance;
@@ -10,5 +12,6 @@ public class myApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SettingsSaver.load(this);
     }
 }

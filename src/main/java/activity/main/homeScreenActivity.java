@@ -27,16 +27,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import compat.ReceiverCompat;
 
-import config.AppState;
+import state.AppState;
 
-import data.DeviceData;
-import data.EqualizerSettings;
+import state.EqualizerSettings;
 
 import dialog.PendingHelper;
 import dialog.DeviceList;
@@ -58,7 +57,7 @@ import app.request.PoolException;
 
 import app.ui.ActivityClickListener;
 import app.ui.BluetoothLauncher;
-import ui.RestoreFactoryCallback;
+import app.ui.ActivityHelper;
 import app.ui.ServiceConnectionListener;
 
 import util.InstallUtils;
@@ -83,7 +82,7 @@ public class homeScreenActivity extends FragmentActivity {
     public PendingHelper pendingHelper = null;
     public BluetoothAdapter bluetoothAdapter = null;
     public FragmentManager fragmentManager;
-    public BackStackRecord fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public EqualizerDialog trackHolder;
     public SoundSettingsFragment pageOne;
     public ManualEqFragment pageTwo;
@@ -177,7 +176,7 @@ public class homeScreenActivity extends FragmentActivity {
             TwoButtonDialog twoButtonDialog = this.restoreFactoryDialog;
             twoButtonDialog.show(getFragmentManager(), "restoreFactoryDialogFragment");
         }
-        this.restoreFactoryDialog.listener = new RestoreFactoryCallback(this);
+        this.restoreFactoryDialog.listener = new ActivityHelper(this);
     }
 
     public final void requestPermissions() {
@@ -255,7 +254,7 @@ public class homeScreenActivity extends FragmentActivity {
         // Below API 23 no check runs and deniedList stays null, so the launcher is told everything
         // is granted without showing any request.
         if (deniedList == null || deniedList.size() == 0) {
-            bluetoothLauncher.onPermissionsGranted();
+            bluetoothLauncher.openBluetooth();
             return;
         }
         PackageManager packageManager = getPackageManager();
@@ -362,24 +361,24 @@ public class homeScreenActivity extends FragmentActivity {
         pageFive = new ModeTabsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         this.fragmentManager = fragmentManager;
-        this.fragmentTransaction = new BackStackRecord(fragmentManager);
+        this.fragmentTransaction = fragmentManager.beginTransaction();
         // drop fragments left over from a previous instance
-        Iterator it = this.fragmentManager.c.z().iterator();
+        Iterator it = this.fragmentManager.getFragments().iterator();
         while (it.hasNext()) {
-            this.fragmentTransaction.i((androidx.fragment.app.Fragment) it.next());
+            this.fragmentTransaction.remove((androidx.fragment.app.Fragment) it.next());
         }
         // All five pages go into one container id in this order; pageOne is the only page not
-        // passed to h afterwards, which matches updateTabSelection(0) at the end.
-        this.fragmentTransaction.e(2131297123, this.pageOne, null);
-        this.fragmentTransaction.e(2131297123, this.pageTwo, null);
-        this.fragmentTransaction.e(2131297123, this.pageThree, null);
-        this.fragmentTransaction.e(2131297123, this.pageFive, null);
-        this.fragmentTransaction.e(2131297123, this.pageFour, null);
-        this.fragmentTransaction.h(this.pageTwo);
-        this.fragmentTransaction.h(this.pageFive);
-        this.fragmentTransaction.h(this.pageThree);
-        this.fragmentTransaction.h(this.pageFour);
-        this.fragmentTransaction.c();
+        // hidden afterwards, which matches updateTabSelection(0) at the end.
+        this.fragmentTransaction.add(2131297123, this.pageOne, null);
+        this.fragmentTransaction.add(2131297123, this.pageTwo, null);
+        this.fragmentTransaction.add(2131297123, this.pageThree, null);
+        this.fragmentTransaction.add(2131297123, this.pageFive, null);
+        this.fragmentTransaction.add(2131297123, this.pageFour, null);
+        this.fragmentTransaction.hide(this.pageTwo);
+        this.fragmentTransaction.hide(this.pageFive);
+        this.fragmentTransaction.hide(this.pageThree);
+        this.fragmentTransaction.hide(this.pageFour);
+        this.fragmentTransaction.commit();
         updateTabSelection(0);
     }
 
@@ -387,9 +386,9 @@ public class homeScreenActivity extends FragmentActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (this.fragmentManager != null) {
-            Iterator it = this.fragmentManager.c.z().iterator();
+            Iterator it = this.fragmentManager.getFragments().iterator();
             while (it.hasNext()) {
-                this.fragmentTransaction.i((androidx.fragment.app.Fragment) it.next());
+                this.fragmentTransaction.remove((androidx.fragment.app.Fragment) it.next());
             }
         }
     }
@@ -415,7 +414,7 @@ public class homeScreenActivity extends FragmentActivity {
             } else if (i != 24) {
                 if (i == 25) {
                     // volume down, not below 0
-                    EqualizerSettings settings = DeviceData.settings;
+                    EqualizerSettings settings = AppState.settings;
                     if (--settings.volume < 0) {
                         settings.volume = 0;
                     }
@@ -426,7 +425,7 @@ public class homeScreenActivity extends FragmentActivity {
                 }
             } else {
                 // volume up, not above 120
-                EqualizerSettings settings = DeviceData.settings;
+                EqualizerSettings settings = AppState.settings;
                 int volume = ++settings.volume;
                 boolean enabled = AppState.enabled;
                 if (volume > 120) {

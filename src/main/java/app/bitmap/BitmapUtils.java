@@ -1,6 +1,6 @@
 package app.bitmap;
 
-import J.e_2;
+import androidx.core.util.Pools;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,15 +13,15 @@ import java.util.Objects;
 public abstract class BitmapUtils {
 
   // buffers reused as temporary storage while decoding image bounds
-  public static final e_2 decoderBufferPool = new e_2(12);
+  public static final Pools.SynchronizedPool<ByteBuffer> decoderBufferPool = new Pools.SynchronizedPool<>(12);
 
   public static Pair<Integer, Integer>
   decodeDimensions(final InputStream responseInputStream) {
     Objects.requireNonNull(responseInputStream);
-    final e_2 bufferPool = BitmapUtils.decoderBufferPool;
+    final Pools.SynchronizedPool<ByteBuffer> bufferPool = BitmapUtils.decoderBufferPool;
     // An empty pool yields null; a fresh 16 KiB (16384-byte) buffer is then used and offered to
     // the pool afterwards.
-    ByteBuffer currBuf = (ByteBuffer) bufferPool.a();
+    ByteBuffer currBuf = bufferPool.acquire();
     if (currBuf == null) {
       currBuf = ByteBuffer.allocate(16 * 1024);
     }
@@ -38,7 +38,7 @@ public abstract class BitmapUtils {
       }
       return null;
     } finally {
-      bufferPool.c(currBuf);
+      bufferPool.release(currBuf);
     }
   }
 

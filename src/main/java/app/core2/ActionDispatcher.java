@@ -34,7 +34,7 @@ import app.disposables.DisposableHelper;
 import app.emitter.ConnectionEmitter;
 import app.emitter.KindedAction;
 import app.factory.TaggedFactory;
-import app.fonts.ProviderConfig;
+import widget.EditField;
 import app.functions.Condition;
 import app.functions.Mapper;
 import app.gatt.CharacteristicNotifier;
@@ -83,8 +83,8 @@ import app.reactive.Sequence;
 import app.reactive.Stream;
 import app.reflect.InstanceAllocator;
 import app.reflect.InstanceConstructor;
-import app.scalar.ScalarSupplier;
-import app.scheduler.Schedulers;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
+import app.scheduler.DefaultSchedulers;
 import app.sources.ChainedSource;
 import app.task.DispatchRunnable;
 import app.threading.DedicatedScheduler;
@@ -200,7 +200,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
                 return ((BluetoothGattDescriptor) ((AttributeValue) obj).attribute).equals((BluetoothGattDescriptor) this.payload);
             default:
                 Long interval = (Long) obj;
-                return !((PermissionPolicy) this.payload).isSatisfied();
+                return !((PermissionPolicy) this.payload).isGranted();
         }
     }
 
@@ -221,7 +221,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
                     DelegatingHandler delegatingHandler = new DelegatingHandler(0, holder);
                     KindedCallable callable = new KindedCallable(3, delegatingHandler);
                     WrappedObservable wrapped = new WrappedObservable(callable, 0);
-                    DedicatedScheduler scheduler = Schedulers.singleScheduler;
+                    DedicatedScheduler scheduler = DefaultSchedulers.singleScheduler;
                     Objects.requireNonNull(scheduler, "scheduler is null");
                     result = new ScheduledObservable(wrapped, scheduler, 0);
                     // The wrapped check is scheduled twice on the same single scheduler, in modes
@@ -250,7 +250,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
             case 18:
                 ((TaggedFactory) this.payload).get();
                 // The io scheduler is checked before the queue dispatcher is built.
-                RxJavaHooks.verify(Schedulers.ioScheduler);
+                RxJavaHooks.verify(DefaultSchedulers.ioScheduler);
                 return new QueueDispatcher();
             default:
                 ((ModuleProvider) this.payload).get();
@@ -309,7 +309,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable th) {
-                com.bumptech.glide.d_2.M(th);
+                com.bumptech.glide.d_2.rethrowFatal(th);
                 NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                 nullPointerException.initCause(th);
                 throw nullPointerException;
@@ -476,7 +476,6 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
                     // instead of the reflective wrapper.
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    com.bumptech.glide.c_2 accessor = ReflectionSupport.accessor;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
         }
@@ -525,7 +524,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
         this.payload = new TouchListener(textView);
     }
 
-    public ActionDispatcher(ProviderConfig providerConfig) {
+    public ActionDispatcher(EditField providerConfig) {
         this.kind = 13;
         this.payload = new TaggedFactory(providerConfig);
     }

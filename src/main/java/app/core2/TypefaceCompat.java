@@ -90,7 +90,7 @@ public abstract class TypefaceCompat {
                         typeface = cachedTypeface;
                     } else if (timeout == -1) {
                         FontResult result = FontLoader.load(cacheId, context, fontRequest, style);
-                        dispatcher.deliver(result);
+                        dispatcher.deliverResult(result);
                         typeface = result.typeface;
                     } else {
                         FontLoadTask fetcher = new FontLoadTask(cacheId, context, fontRequest, style, 0);
@@ -110,11 +110,11 @@ public abstract class TypefaceCompat {
                                 throw new InterruptedException("timeout");
                             }
                             FontResult result2 = (FontResult) fetched;
-                            dispatcher.deliver(result2);
+                            dispatcher.deliverResult(result2);
                             typeface = result2.typeface;
                         } catch (InterruptedException e) {
-                            FailureRunnable failure = new FailureRunnable((ActionDispatcher) dispatcher.target, -3);
-                            ((Handler) dispatcher.handler).post(failure);
+                            FailureRunnable failure = new FailureRunnable((ActionDispatcher) dispatcher.obj, -3);
+                            ((Handler) dispatcher.obj2).post(failure);
                         }
                     }
                 } else {
@@ -156,7 +156,7 @@ public abstract class TypefaceCompat {
                 }
             }
         } else {
-            typeface = implementation.u(context, (FileFontEntry) request, resources, style);
+            typeface = implementation.createFromFontFamily(context, (FileFontEntry) request, resources, style);
             if (typeface != null) {
                 final Typeface ttf2 = typeface;
                 new Handler(Looper.getMainLooper()).post(() -> callback.onRetrieved(ttf2));

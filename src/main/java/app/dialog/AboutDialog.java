@@ -11,8 +11,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.AppState;
-import listeners.ActionClickListener;
+import state.AppState;
+import app.action.ActionClickListener;
 
 public final class AboutDialog extends DialogFragment {
 

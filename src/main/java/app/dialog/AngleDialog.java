@@ -14,8 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.AppState;
-import data.DeviceData;
+import state.AppState;
 import app.equalizer.ValueChangeListener;
 
 /**
@@ -56,7 +55,7 @@ public final class AngleDialog extends DialogFragment {
 		// setValue needs both slider and valueText already found.
 		setValue(value);
 		// AppState.selectedChannel must be a valid index into channelNames here and into
-		// DeviceData.channels later.
+		// AppState.bandSettings later.
 		unitText.setText(AppState.channelNames[AppState.selectedChannel] + "\t" + getResources().getString(2131624247));
 
 		// Register listeners
@@ -102,7 +101,7 @@ public final class AngleDialog extends DialogFragment {
 			}
 		}
 		// The angle goes to whichever channel is selected at the time of the press.
-		DeviceData.channels[AppState.selectedChannel].angle = value;
+		AppState.bandSettings[AppState.selectedChannel].angle = value;
 
 		if (listener != null) {
 			listener.owner.refresh();

@@ -2,10 +2,9 @@ package app.dialog;
 
 import CustomView.HorizontalProgressSeekBar;
 
-import config.AppState;
-import data.DeviceData;
-import listeners.ActionListener;
-import listeners.SeekBarListener;
+import state.AppState;
+import app.listener.ActionListener;
+import app.listener.SeekBarListener;
 import app.equalizer.ValueChangeListener;
 
 public final class AngleListener implements SeekBarListener, ActionListener {
@@ -19,7 +18,7 @@ public final class AngleListener implements SeekBarListener, ActionListener {
 	}
 
 	@Override
-	public void onPress() {
+	public void onRepeat() {
 		// Used for long-press repeats. Kind 1 raises the angle, and any other kind lowers it.
 		switch (kind) {
 			case 1:
@@ -32,10 +31,10 @@ public final class AngleListener implements SeekBarListener, ActionListener {
 	}
 
 	@Override
-	public void onSliderChanged(HorizontalProgressSeekBar seekBar, int progress) {
+	public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
 		AngleDialog dialog = owner;
 		// Update state while dragging
-		DeviceData.channels[AppState.selectedChannel].angle = progress;
+		AppState.bandSettings[AppState.selectedChannel].angle = progress;
 		dialog.valueText.setText(String.valueOf(progress) + "°");
 		// Notify listener of value change
 		ValueChangeListener listener = dialog.listener;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.DialogFragment;
 import android.view.View;
 
-import data.DeviceData;
+import state.AppState;
 
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 			case 0: {
 				ChoiceDialog dialog = (ChoiceDialog) owner;
 				// The choice is stored before refreshSelection, which reads it back.
-				DeviceData.settings.choiceIndex = (Integer) v.getTag();
+				AppState.settings.choiceIndex = (Integer) v.getTag();
 				dialog.refreshSelection();
 				dialog.dismiss();
 				return;

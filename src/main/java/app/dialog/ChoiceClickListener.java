@@ -1,7 +1,7 @@
 package app.dialog;
 
 import android.view.View;
-import config.AppState;
+import state.AppState;
 
 /**
  * Mode 0 and mode 1 set controlMode to their own number before closing. Any other mode closes

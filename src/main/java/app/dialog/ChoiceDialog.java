@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import data.DeviceData;
-import listeners.ActionClickListener;
+import state.AppState;
+import app.action.ActionClickListener;
 
 /**
- * Shows seven options and keeps the highlight in step with DeviceData.settings.choiceIndex.
+ * Shows seven options and keeps the highlight in step with AppState.settings.choiceIndex.
  */
 public final class ChoiceDialog extends DialogFragment {
 
@@ -68,6 +68,6 @@ public final class ChoiceDialog extends DialogFragment {
 
 			optionButtons[i].setBackgroundResource(2131230873);
 		}
-		optionButtons[DeviceData.settings.choiceIndex].setBackgroundResource(2131230856);
+		optionButtons[AppState.settings.choiceIndex].setBackgroundResource(2131230856);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import common.Globals;
 import state.AppState;
 
 /**
@@ -25,15 +24,15 @@ public final class ConfirmClickListener3 implements View.OnClickListener {
          case 0:
             GroupDeleteDialogFragment fragment = this.owner;
             if (fragment.callback != null) {
-               // Works on Globals.currentGroup; UserGroupDialog.context must be set before a yes
+               // Works on AppState.userGroupTag; UserGroupDialog.context must be set before a yes
                // tap, or the broadcast below throws.
-               int groupIndex = Globals.currentGroup;
+               int groupIndex = AppState.userGroupTag;
                Context context = UserGroupDialog.context;
 
                // Clear the current group's flags and send the change
                for( int groupFlag = 0; groupFlag < 16; groupFlag++) {
                   // All 16 flag slots of that group's row are zeroed.
-                  AppState.settings.groupFlags[groupIndex][groupFlag] = 0;
+                  AppState.settings.presetNames[groupIndex][groupFlag] = 0;
                }
 
                // Every field is assigned before the call, so none keeps a value from an earlier

@@ -13,8 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import config.AppState;
-import data.DeviceData;
+import state.AppState;
 
 /**
  * Six-band volume editor. Row i, its tags, bandLabels[i] and settings.volumeI all refer to the
@@ -50,12 +49,12 @@ public final class EqualizerDialog extends DialogFragment {
 			// Shared listeners read the band from these tags. The seek bar range of 0..100 set
 			// below matches the clamp in adjustBand.
 			volumeItems[i].seekBar.setTag(i);
-			// AppState.bandLabels needs at least six entries.
+			// AppState.sourceLabels needs at least six entries.
 			volumeItems[i].freqText.setTag(i);
 			volumeItems[i].valueText.setTag(i);
 
 			// Initialize texts
-			volumeItems[i].freqText.setText(AppState.bandLabels[i]);
+			volumeItems[i].freqText.setText(AppState.sourceLabels[i]);
 
 			// Initialize seek bar
 			volumeItems[i].seekBar.setProgressMax(100);
@@ -71,7 +70,7 @@ public final class EqualizerDialog extends DialogFragment {
 
 			LongClickButton addButton = volumeItems[i].addButton;
 			long interval = AppState.longClickInterval;
-			// Repeat listeners are not tied to a row. They adjust AppState.selectedBand, which is
+			// Repeat listeners are not tied to a row. They adjust AppState.selectedSource, which is
 			// set when a row's button is tapped.
 			addButton.repeatListener = new VolumeListener(this, 1);
 			addButton.repeatInterval = interval;
@@ -97,12 +96,12 @@ public final class EqualizerDialog extends DialogFragment {
 		// Get current gain value
 		int gain;
 		switch (band) {
-			case 0: gain = DeviceData.settings.volume0; break;
-			case 1: gain = DeviceData.settings.volume1; break;
-			case 2: gain = DeviceData.settings.volume2; break;
-			case 3: gain = DeviceData.settings.volume3; break;
-			case 4: gain = DeviceData.settings.volume4; break;
-			case 5: gain = DeviceData.settings.volume5; break;
+			case 0: gain = AppState.settings.volume0; break;
+			case 1: gain = AppState.settings.volume1; break;
+			case 2: gain = AppState.settings.volume2; break;
+			case 3: gain = AppState.settings.volume3; break;
+			case 4: gain = AppState.settings.volume4; break;
+			case 5: gain = AppState.settings.volume5; break;
 			default: gain = 0;
 		}
 		// Clamp to range
@@ -119,12 +118,12 @@ public final class EqualizerDialog extends DialogFragment {
 		}
 		// Update states
 		switch (band) {
-			case 0: DeviceData.settings.volume0 = gain; break;
-			case 1: DeviceData.settings.volume1 = gain; break;
-			case 2: DeviceData.settings.volume2 = gain; break;
-			case 3: DeviceData.settings.volume3 = gain; break;
-			case 4: DeviceData.settings.volume4 = gain; break;
-			case 5: DeviceData.settings.volume5 = gain; break;
+			case 0: AppState.settings.volume0 = gain; break;
+			case 1: AppState.settings.volume1 = gain; break;
+			case 2: AppState.settings.volume2 = gain; break;
+			case 3: AppState.settings.volume3 = gain; break;
+			case 4: AppState.settings.volume4 = gain; break;
+			case 5: AppState.settings.volume5 = gain; break;
 		}
 		// Refresh UI
 		refreshProgress();
@@ -136,21 +135,21 @@ public final class EqualizerDialog extends DialogFragment {
 	 */
 	public final void refreshValueTexts() {
 
-		volumeItems[0].valueText.setText(String.valueOf(DeviceData.settings.volume0));
-		volumeItems[1].valueText.setText(String.valueOf(DeviceData.settings.volume1));
-		volumeItems[2].valueText.setText(String.valueOf(DeviceData.settings.volume2));
-		volumeItems[3].valueText.setText(String.valueOf(DeviceData.settings.volume3));
-		volumeItems[4].valueText.setText(String.valueOf(DeviceData.settings.volume4));
-		volumeItems[5].valueText.setText(String.valueOf(DeviceData.settings.volume5));
+		volumeItems[0].valueText.setText(String.valueOf(AppState.settings.volume0));
+		volumeItems[1].valueText.setText(String.valueOf(AppState.settings.volume1));
+		volumeItems[2].valueText.setText(String.valueOf(AppState.settings.volume2));
+		volumeItems[3].valueText.setText(String.valueOf(AppState.settings.volume3));
+		volumeItems[4].valueText.setText(String.valueOf(AppState.settings.volume4));
+		volumeItems[5].valueText.setText(String.valueOf(AppState.settings.volume5));
 	}
 
 	public final void refreshProgress() {
 
-		volumeItems[0].seekBar.setProgress(DeviceData.settings.volume0);
-		volumeItems[1].seekBar.setProgress(DeviceData.settings.volume1);
-		volumeItems[2].seekBar.setProgress(DeviceData.settings.volume2);
-		volumeItems[3].seekBar.setProgress(DeviceData.settings.volume3);
-		volumeItems[4].seekBar.setProgress(DeviceData.settings.volume4);
-		volumeItems[5].seekBar.setProgress(DeviceData.settings.volume5);
+		volumeItems[0].seekBar.setProgress(AppState.settings.volume0);
+		volumeItems[1].seekBar.setProgress(AppState.settings.volume1);
+		volumeItems[2].seekBar.setProgress(AppState.settings.volume2);
+		volumeItems[3].seekBar.setProgress(AppState.settings.volume3);
+		volumeItems[4].seekBar.setProgress(AppState.settings.volume4);
+		volumeItems[5].seekBar.setProgress(AppState.settings.volume5);
 	}
 }

@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.view.View;
 
 import callbacks.ResetCallback;
-import common.Globals;
-import protocol.PacketQueue;
 import state.AppState;
+import link.PacketQueue;
 import state.EqualizerSettings;
 
 /**
@@ -29,7 +28,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
       switch (this.mode) {
          case 0: {
             UserGroupDialog dialog = this.owner;
-            dialog.groupDialog = new UserGroupDialogFragment();
+            dialog.groupDialog = new NineButtonDialogFragment();
             if (!dialog.groupDialog.isAdded()) {
                dialog.groupDialog.show(dialog.getActivity().getFragmentManager(), "userGroupDialogFragment");
             }
@@ -45,23 +44,23 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             DialogFragment fragment = this.owner;
 
             EqualizerSettings saveSetting = AppState.settings;
-            int groupIndex = Globals.currentGroup;
+            int groupIndex = AppState.userGroupTag;
             // The current group is recorded as the user's group before anything is sent.
             saveSetting.userGroupIndex = groupIndex;
             Context context = UserGroupDialog.context;
             // Pending packets are dropped before the new sequence is queued.
-            PacketQueue.sendingQueue.clear();
-            Globals.queueReset = true;
-            EqualizerSettings newSetting = AppState.sendSettings;
-            newSetting.data0 = saveSetting.data0;
-            newSetting.data1 = saveSetting.data1;
-            newSetting.data2 = saveSetting.data2;
-            newSetting.data3 = saveSetting.data3;
+            PacketQueue.queue.clear();
+            AppState.queueReset = true;
+            EqualizerSettings newSetting = AppState.syncedSettings;
+            newSetting.source = saveSetting.source;
+            newSetting.sourceOption = saveSetting.sourceOption;
+            newSetting.volume = saveSetting.volume;
+            newSetting.outputMode = saveSetting.outputMode;
             // data4 is zeroed for this first send only; the final send restores it from the
             // settings.
-            newSetting.data4 = 0;
-            newSetting.data5 = saveSetting.data5;
-            newSetting.data6 = saveSetting.data6;
+            newSetting.subVolume = 0;
+            newSetting.phaseMode = saveSetting.phaseMode;
+            newSetting.loudnessMode = saveSetting.loudnessMode;
 
             com.bumptech.glide.c_2.g = 0x00B3;
             com.bumptech.glide.c_2.n = 1;
@@ -101,15 +100,15 @@ public final class GroupDialogClickListener implements View.OnClickListener {
                com.bumptech.glide.c_2.k = 0;
                com.bumptech.glide.c_2.i(false);
             }
-            EqualizerSettings retData = AppState.sendSettings;
+            EqualizerSettings retData = AppState.syncedSettings;
             EqualizerSettings current = AppState.settings;
-            retData.data0 = current.data0;
-            retData.data1 = current.data1;
-            retData.data2 = current.data2;
-            retData.data3 = current.data3;
-            retData.data4 = current.data4;
-            retData.data5 = current.data5;
-            retData.data6 = current.data6;
+            retData.source = current.source;
+            retData.sourceOption = current.sourceOption;
+            retData.volume = current.volume;
+            retData.outputMode = current.outputMode;
+            retData.subVolume = current.subVolume;
+            retData.phaseMode = current.phaseMode;
+            retData.loudnessMode = current.loudnessMode;
             // Same field values as the first send (179 is 0x00B3, 0x90 is 144), but now with data4
             // taken from the settings.
             com.bumptech.glide.c_2.g = 179;

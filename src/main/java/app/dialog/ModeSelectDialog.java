@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import config.AppState;
+import state.AppState;
 
 /**
  * Chooses controlMode 0 or 1. The current mode's button is highlighted, and Back is consumed.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import config.AppState;
+import state.AppState;
 import app.equalizer.SettingsChangeListener;
 
 /**

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.Globals;
 import state.AppState;
 import state.EqualizerSettings;
 
@@ -41,7 +40,7 @@ public final class PowerTimeDialogFragment extends DialogFragment {
       // The add button repeats with mode 1, which increases. The sub button uses mode 2, which
       // falls into the decrease branch.
       PowerTimeSeekListener addRepeat = new PowerTimeSeekListener(this, 1);
-      long interval = Globals.longClickInterval;
+      long interval = AppState.longClickInterval;
       addButton.repeatListener = addRepeat;
       addButton.repeatInterval = interval;
       addButton.setOnClickListener(new PowerTimeClickListener(this, 0));

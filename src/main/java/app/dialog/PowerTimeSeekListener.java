@@ -2,8 +2,8 @@ package app.dialog;
 
 import CustomView.HorizontalProgressSeekBar;
 
-import listener.ActionListener;
-import listener.SeekBarListener;
+import app.listener.ActionListener;
+import app.listener.SeekBarListener;
 import state.AppState;
 
 /**

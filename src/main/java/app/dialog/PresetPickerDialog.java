@@ -1,6 +1,6 @@
 package app.dialog;
 
-import data.AppState;
+import state.AppState;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.graphics.drawable.ColorDrawable;
@@ -62,7 +62,7 @@ public final class PresetPickerDialog extends DialogFragment {
         buttons[25] = (Button) v.findViewById(R.id.preset26);
         buttons[26] = (Button) v.findViewById(R.id.preset27);
 
-        int currentChannel = AppState.currentChannel;
+        int currentChannel = AppState.selectedChannel;
 
         // Every slot but the last holds its own index. With length 4 the array becomes 0, 1, 2,
         // 0xee.
@@ -80,8 +80,8 @@ public final class PresetPickerDialog extends DialogFragment {
         // Only channels 0–11 are checked. The current channel is skipped so its own effect stays
         // selectable, and a channel effect of 0 counts as none.
         for(int i=0; i<12; i++) {
-            if (i != currentChannel && AppState.channelEffects[i] > 0) {
-                AppState.activeEffects[i]= AppState.channelEffects[i];
+            if (i != currentChannel && AppState.presetValues[i] > 0) {
+                AppState.activeEffects[i]= AppState.presetValues[i];
 
                 for(int j=0; j<AppState.availableEffects.length-1; j++) {
                     if(AppState.availableEffects[j] == AppState.activeEffects[i])
@@ -157,7 +157,7 @@ public final class PresetPickerDialog extends DialogFragment {
 
 
         TextView textView = (TextView) v.findViewById(R.id.custom_dialog_title);
-        textView.setText(getContext().getResources().getString(R.string.dialog_select_effect) + " " + "CH" + (AppState.currentChannel + 1) + " " + getContext().getResources().getString(R.string.action_preset));
+        textView.setText(getContext().getResources().getString(R.string.dialog_select_effect) + " " + "CH" + (AppState.selectedChannel + 1) + " " + getContext().getResources().getString(R.string.action_preset));
 
 
         // All buttons start disabled and dimmed. Only slots not marked 0xee are turned back on

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import callbacks.ResetCallback;
-import common.Globals;
 import state.AppState;
 import state.EqualizerSettings;
 
@@ -92,14 +91,14 @@ public final class ProgressDialogFragment extends DialogFragment {
       
       this.closeButton.setOnClickListener(new ProgressDialogClickListener(this, 0));
       this.progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(this, 0));
-      // Both buttons share one repeat interval from Globals.
-      long interval = Globals.longClickInterval;
-      this.decrementButton.repeatListener = new ProgressSeekListener(this, 1);
+      // Both buttons share one repeat interval from AppState.
+      long interval = AppState.longClickInterval;
+      this.decrementButton.repeatListener = new ProgressSeekListener(this, 2);
       this.decrementButton.repeatInterval = interval;
-      this.decrementButton.setOnClickListener(new ProgressDialogClickListener(this, 1));
-      this.incrementButton.repeatListener = new ProgressSeekListener(this, 2);
+      this.decrementButton.setOnClickListener(new ProgressDialogClickListener(this, 2));
+      this.incrementButton.repeatListener = new ProgressSeekListener(this, 1);
       this.incrementButton.repeatInterval = interval;
-      this.incrementButton.setOnClickListener(new ProgressDialogClickListener(this, 2));
+      this.incrementButton.setOnClickListener(new ProgressDialogClickListener(this, 1));
       
       return root;
    }

@@ -6,8 +6,8 @@ import activity.main.homeScreenActivity;
 
 import android.widget.Button;
 
-import listener.ActionListener;
-import listener.SeekBarListener;
+import app.listener.ActionListener;
+import app.listener.SeekBarListener;
 import state.AppState;
 
 /**

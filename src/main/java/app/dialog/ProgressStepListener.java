@@ -1,9 +1,9 @@
 package app.dialog;
 
 import CustomView.HorizontalProgressSeekBar;
-import data.BandFrequencies;
-import listener.ActionListener;
-import listener.SeekBarListener;
+import state.BandFrequencies;
+import app.listener.ActionListener;
+import app.listener.SeekBarListener;
 
 /**
  * Slider and step handler for SliderDialog. Slider changes follow owner.mode, while step direction
@@ -51,7 +51,7 @@ public final class ProgressStepListener implements SeekBarListener, ActionListen
     }
 
     @Override
-    public void onStep() {
+    public void onRepeat() {
 
         // Here mode 1 increments and all others decrement, the opposite of StepListener.
         switch (mode) {

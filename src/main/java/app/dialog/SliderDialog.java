@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import config.AppState;
+import state.AppState;
 import app.equalizer.EqValueListener;
 
 /**
@@ -69,7 +69,7 @@ public final class SliderDialog extends DialogFragment {
 				headerButton.setText(getResources().getString(2131624076));
 				slider.setProgressMax(240);
 				// value stays in Hz. Only the slider position is converted, onto a 0..240 scale.
-				slider.setProgress(com.bumptech.glide.d_2.h(value));
+				slider.setProgress(com.bumptech.glide.d_2.findFrequencyIndex(value));
 				break;
 			case 0:
 				headerButton.setText(getResources().getString(2131624075));
@@ -88,13 +88,13 @@ public final class SliderDialog extends DialogFragment {
 		confirmButton.setOnClickListener(new DialogButtonListener(this, 0));
 		long interval = AppState.longClickInterval;
 		// A long press repeats through ProgressStepListener, while a single tap goes through
-		// DialogButtonListener. Both use index 1 for minus and 2 for plus.
-		minusButton.repeatListener = new ProgressStepListener(this, 1);
+		// DialogButtonListener. Both use index 2 for minus and 1 for plus.
+		minusButton.repeatListener = new ProgressStepListener(this, 2);
 		minusButton.repeatInterval = interval;
-		minusButton.setOnClickListener(new DialogButtonListener(this, 1));
-		plusButton.repeatListener = new ProgressStepListener(this, 2);
+		minusButton.setOnClickListener(new DialogButtonListener(this, 2));
+		plusButton.repeatListener = new ProgressStepListener(this, 1);
 		plusButton.repeatInterval = interval;
-		plusButton.setOnClickListener(new DialogButtonListener(this, 2));
+		plusButton.setOnClickListener(new DialogButtonListener(this, 1));
 		return view;
 	}
 
@@ -114,7 +114,7 @@ public final class SliderDialog extends DialogFragment {
 				case 1:
 					value++;
 					if (value > 20000) { value = 20000; }
-					slider.setProgress(com.bumptech.glide.d_2.h(value));
+					slider.setProgress(com.bumptech.glide.d_2.findFrequencyIndex(value));
 					if (listener != null) { listener.setFrequency(value); }
 					break;
 				// Incrementing lowers value in mode 0 because the slider runs in reverse.
@@ -136,7 +136,7 @@ public final class SliderDialog extends DialogFragment {
 				case 1:
 					value--;
 					if (value < 20) { value = 20; }
-					slider.setProgress(com.bumptech.glide.d_2.h(value));
+					slider.setProgress(com.bumptech.glide.d_2.findFrequencyIndex(value));
 					if (listener != null) { listener.setFrequency(value); }
 					break;
 				case 0:
@@ -153,14 +153,14 @@ public final class SliderDialog extends DialogFragment {
 	public final void updateValueText(int val) {
 		switch (mode) {
 			case 2:
-				valueText.setText(com.bumptech.glide.d_2.i(val));
+				valueText.setText(com.bumptech.glide.d_2.formatDecibels(val));
 				break;
 			case 1:
 				valueText.setText(val + "Hz");
 				break;
 			case 0:
 				// The text is built from val + 4, so value 10 is passed as 14.
-				valueText.setText(com.bumptech.glide.d_2.f(val + 4));
+				valueText.setText(com.bumptech.glide.d_2.formatGain(val + 4));
 				break;
 		}
 	}

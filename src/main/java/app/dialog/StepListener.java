@@ -1,6 +1,6 @@
 package app.dialog;
 
-import listener.ActionListener;
+import app.listener.ActionListener;
 
 /**
  * Repeat callback for the long-press buttons. Mode 0 steps the value up; every other mode steps it
@@ -19,7 +19,7 @@ public final class StepListener implements ActionListener {
 
 
     @Override
-    public final void onStep() {
+    public final void onRepeat() {
 
         switch (mode) {
             case 0:

@@ -3,8 +3,8 @@ package app.dialog;
 import CustomView.HorizontalProgressSeekBar;
 import CustomView.LongClickButton;
 
-import data.AppState;
-import listener.ActionClickListener;
+import state.AppState;
+import app.action.ActionClickListener;
 import android.app.DialogFragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -67,9 +67,9 @@ public final class ValueAdjustDialog extends DialogFragment {
 
         progressBar.setProgress(value);
 
-        cmText.setText(String.valueOf(d_2.a(value)) + "CM");
-        msText.setText(String.valueOf(d_2.n(value)) + "MS");
-        inchText.setText(String.valueOf(d_2.l(value)) + "Inch");
+        cmText.setText(String.valueOf(d_2.formatDistance(value)) + "CM");
+        msText.setText(String.valueOf(d_2.formatTime(value)) + "MS");
+        inchText.setText(String.valueOf(d_2.formatSpeed(value)) + "Inch");
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ValueAdjustDialog extends DialogFragment {
 
         final TextView titleText = (TextView) view.findViewById(R.id.value_title);
         // The title is indexed by currentChannel, so channelNames must have an entry for it.
-        titleText.setText(AppState.channelNames[AppState.currentChannel] + " " + getResources().getString(R.string.dialog_menu_edit));
+        titleText.setText(AppState.channelNames[AppState.selectedChannel] + " " + getResources().getString(R.string.dialog_menu_edit));
 
         resetButton.setOnClickListener(new ActionClickListener(3, this));
 

@@ -2,13 +2,12 @@ package app.dialog;
 
 import CustomView.HorizontalProgressSeekBar;
 
-import config.AppState;
-import data.DeviceData;
-import listeners.ActionListener;
-import listeners.SeekBarListener;
+import state.AppState;
+import app.listener.ActionListener;
+import app.listener.SeekBarListener;
 
 /**
- * onPress increments AppState.selectedBand for kind 1 and decrements it for any other kind. Slider
+ * onRepeat increments AppState.selectedSource for kind 1 and decrements it for any other kind. Slider
  * changes ignore kind.
  */
 public final class VolumeListener implements SeekBarListener, ActionListener {
@@ -22,13 +21,13 @@ public final class VolumeListener implements SeekBarListener, ActionListener {
 	}
 
 	@Override
-	public void onPress() {
+	public void onRepeat() {
 		switch (kind) {
 			case 1:
-				this.owner.adjustBand(AppState.selectedBand, true);
+				this.owner.adjustBand(AppState.selectedSource, true);
 				return;
 			default:
-				this.owner.adjustBand(AppState.selectedBand, false);
+				this.owner.adjustBand(AppState.selectedSource, false);
 				return;
 		}
 	}
@@ -39,16 +38,16 @@ public final class VolumeListener implements SeekBarListener, ActionListener {
 	 * already at progress.
 	 */
 	@Override
-	public void onSliderChanged(HorizontalProgressSeekBar seekBar, int progress) {
+	public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
 
 		// Update the band the slider is tagged with
 		switch ((Integer) seekBar.getTag()) {
-			case 0: DeviceData.settings.volume0 = progress; break;
-			case 1: DeviceData.settings.volume1 = progress; break;
-			case 2: DeviceData.settings.volume2 = progress; break;
-			case 3: DeviceData.settings.volume3 = progress; break;
-			case 4: DeviceData.settings.volume4 = progress; break;
-			case 5: DeviceData.settings.volume5 = progress; break;
+			case 0: AppState.settings.volume0 = progress; break;
+			case 1: AppState.settings.volume1 = progress; break;
+			case 2: AppState.settings.volume2 = progress; break;
+			case 3: AppState.settings.volume3 = progress; break;
+			case 4: AppState.settings.volume4 = progress; break;
+			case 5: AppState.settings.volume5 = progress; break;
 		}
 		// Refresh UI
 		owner.refreshValueTexts();

@@ -45,7 +45,7 @@ public final class WeekdayDialogFragment extends DialogFragment {
          this.checkBoxes[i].setTag(i);
       }
 
-      this.helpIcon.setOnClickListener(new SeekChangeListener(this, 1));
+      this.helpIcon.setOnClickListener(new ButtonClickListener(this, 1));
 
       for(i = 0; i < this.checkBoxes.length; ++i) {
          // The tag is the bit index the listener writes.

@@ -10,8 +10,7 @@ import app.dialog.ChannelNumberDialog;
 import app.dialog.FilterDialog;
 import app.dialog.FrequencyDialog;
 import app.dialog.ThreeButtonDialog;
-import model.BandSettings;
-import model.BandStore;
+import bands.BandSettings;
 import state.AppState;
 
 /**
@@ -37,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 equalizerFragment.getClass();
                 // The view's tag must be an Integer band index from 0 to 11. EqualizerFragment2.l
                 // sets it on each band button, and a view without such a tag fails this cast.
-                AppState.selectedIndex = (Integer) view.getTag();
+                AppState.selectedChannel = (Integer) view.getTag();
                 equalizerFragment.refresh();
                 return;
             case 1:
@@ -52,12 +51,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 1);
                 // The dialog is seeded from the band selected at click time, so
-                // AppState.selectedIndex must be a valid index into BandStore.bands.
-                bundle.putInt("Data", BandStore.bands[AppState.selectedIndex].phase);
+                // AppState.selectedChannel must be a valid index into AppState.bandSettings.
+                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].lowPassMode);
                 FilterDialog os_TypeDialog = new FilterDialog();
-                os_TypeDialog.currentText = equalizerFragment2.phaseButton.getText().toString();
+                os_TypeDialog.selectedText = equalizerFragment2.phaseButton.getText().toString();
                 os_TypeDialog.setArguments(bundle);
-                os_TypeDialog.show(equalizerFragment2.f().getFragmentManager(), "filterDialog");
+                os_TypeDialog.show(equalizerFragment2.requireActivity().getFragmentManager(), "filterDialog");
                 // show() only commits a fragment transaction, so this listener is in place before
                 // the user can pick a value. Kind 4 makes ValueChangeListener.onSelected write the
                 // phase.
@@ -73,7 +72,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ChannelNumberDialog setOutputDialogFragment = new ChannelNumberDialog();
                 setOutputDialogFragment.selectedText = equalizerFragment3.modeButton.getText().toString();
                 setOutputDialogFragment.setArguments(bundle2);
-                setOutputDialogFragment.show(equalizerFragment3.f().getFragmentManager(), "otcDialog");
+                setOutputDialogFragment.show(equalizerFragment3.requireActivity().getFragmentManager(), "otcDialog");
                 setOutputDialogFragment.listener = new ValueChangeListener(equalizerFragment3, 5);
                 return;
             case 5:
@@ -84,39 +83,39 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ChannelNumberDialog setOutputDialogFragment2 = new ChannelNumberDialog();
                 setOutputDialogFragment2.selectedText = equalizerFragment4.filterTypeButton.getText().toString();
                 setOutputDialogFragment2.setArguments(bundle3);
-                setOutputDialogFragment2.show(equalizerFragment4.f().getFragmentManager(), "otcDialog");
+                setOutputDialogFragment2.show(equalizerFragment4.requireActivity().getFragmentManager(), "otcDialog");
                 setOutputDialogFragment2.listener = new ValueChangeListener(equalizerFragment4, 6);
                 return;
             case 6:
                 EqualizerFragment2 equalizerFragment5 = this.owner;
                 equalizerFragment5.getClass();
                 Bundle bundle4 = new Bundle();
-                BandSettings[] bandArr = BandStore.bands;
-                bundle4.putInt("Freq", bandArr[AppState.selectedIndex].highFreq);
+                BandSettings[] bandArr = AppState.bandSettings;
+                bundle4.putInt("Freq", bandArr[AppState.selectedChannel].highPassFreq);
                 // BOOL_HP true marks the high edge as the one being edited. Both current edges are
                 // passed as well.
                 bundle4.putBoolean("BOOL_HP", true);
-                bundle4.putInt("ST_LP_Freq", bandArr[AppState.selectedIndex].lowFreq);
-                bundle4.putInt("ST_HP_Freq", bandArr[AppState.selectedIndex].highFreq);
+                bundle4.putInt("ST_LP_Freq", bandArr[AppState.selectedChannel].lowPassFreq);
+                bundle4.putInt("ST_HP_Freq", bandArr[AppState.selectedChannel].highPassFreq);
                 FrequencyDialog setFreqDialogFragment = new FrequencyDialog();
                 setFreqDialogFragment.setArguments(bundle4);
-                setFreqDialogFragment.show(equalizerFragment5.f().getFragmentManager(), "setFreqDialogFragment");
+                setFreqDialogFragment.show(equalizerFragment5.requireActivity().getFragmentManager(), "setFreqDialogFragment");
                 setFreqDialogFragment.listener = new ValueChangeListener(equalizerFragment5, 7);
                 return;
             case 7:
                 EqualizerFragment2 equalizerFragment6 = this.owner;
                 equalizerFragment6.getClass();
                 Bundle bundle5 = new Bundle();
-                BandSettings[] bandArr2 = BandStore.bands;
-                bundle5.putInt("Freq", bandArr2[AppState.selectedIndex].lowFreq);
+                BandSettings[] bandArr2 = AppState.bandSettings;
+                bundle5.putInt("Freq", bandArr2[AppState.selectedChannel].lowPassFreq);
                 // This is the low-edge variant, and kind 8 makes ValueChangeListener.setFrequency
                 // write lowFreq.
                 bundle5.putBoolean("BOOL_HP", false);
-                bundle5.putInt("ST_LP_Freq", bandArr2[AppState.selectedIndex].lowFreq);
-                bundle5.putInt("ST_HP_Freq", bandArr2[AppState.selectedIndex].highFreq);
+                bundle5.putInt("ST_LP_Freq", bandArr2[AppState.selectedChannel].lowPassFreq);
+                bundle5.putInt("ST_HP_Freq", bandArr2[AppState.selectedChannel].highPassFreq);
                 FrequencyDialog setFreqDialogFragment2 = new FrequencyDialog();
                 setFreqDialogFragment2.setArguments(bundle5);
-                setFreqDialogFragment2.show(equalizerFragment6.f().getFragmentManager(), "setFreqDialogFragment");
+                setFreqDialogFragment2.show(equalizerFragment6.requireActivity().getFragmentManager(), "setFreqDialogFragment");
                 setFreqDialogFragment2.listener = new ValueChangeListener(equalizerFragment6, 8);
                 return;
             case 8:
@@ -124,14 +123,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 equalizerFragment7.getClass();
                 AngleDialog set_polarDialog_fragment = new AngleDialog();
                 Bundle bundle6 = new Bundle();
-                bundle6.putInt("Data", BandStore.bands[AppState.selectedIndex].angle);
+                bundle6.putInt("Data", AppState.bandSettings[AppState.selectedChannel].angle);
                 set_polarDialog_fragment.setArguments(bundle6);
-                set_polarDialog_fragment.show(equalizerFragment7.f().getFragmentManager(), "set_polarDialog_fragment");
+                set_polarDialog_fragment.show(equalizerFragment7.requireActivity().getFragmentManager(), "set_polarDialog_fragment");
                 set_polarDialog_fragment.listener = new ValueChangeListener(equalizerFragment7, 2);
                 return;
             case 9:
                 EqualizerFragment2 equalizerFragment8 = this.owner;
-                View inflate = equalizerFragment8.f().getLayoutInflater().inflate(2131492973, null);
+                View inflate = equalizerFragment8.requireActivity().getLayoutInflater().inflate(2131492973, null);
                 // The layout holds nine buttons, one per slot of popupButtons. The slots are
                 // refilled each time the popup opens.
                 Button[] buttonArr = equalizerFragment8.popupButtons;
@@ -166,7 +165,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EqualizerFragment2 equalizerFragment9 = this.owner;
                 equalizerFragment9.getClass();
                 ThreeButtonDialog threeButtonDialog = new ThreeButtonDialog(0);
-                threeButtonDialog.show(equalizerFragment9.f().getFragmentManager(), "resetDialogFragment");
+                threeButtonDialog.show(equalizerFragment9.requireActivity().getFragmentManager(), "resetDialogFragment");
                 // Kind 3 routes the dialog's answer to ValueChangeListener.onToggle.
                 threeButtonDialog.listener = new ValueChangeListener(equalizerFragment9, 3);
                 return;

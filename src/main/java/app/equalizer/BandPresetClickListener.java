@@ -3,7 +3,6 @@ package app.equalizer;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import model.BandStore;
 import state.AppState;
 
 /**
@@ -26,10 +25,10 @@ public final class BandPresetClickListener implements View.OnClickListener {
         // Tag 0: turn off the selected band, 1: turn off all bands,
         // 2: group neighbouring bands in pairs, otherwise: assign group (tag - 3)
         if (((Integer) view.getTag()).intValue() == 0) {
-            BandStore.bands[AppState.selectedIndex].state = AppState.offState;
+            AppState.bandSettings[AppState.selectedChannel].groupId = AppState.ungroupedId;
         } else if (((Integer) view.getTag()).intValue() == 1) {
             for (int i = 0; i < 12; i++) {
-                BandStore.bands[i].state = AppState.offState;
+                AppState.bandSettings[i].groupId = AppState.ungroupedId;
             }
         } else if (((Integer) view.getTag()).intValue() == 2) {
             int nvar = 0;
@@ -37,16 +36,16 @@ public final class BandPresetClickListener implements View.OnClickListener {
             // last write touches band 11, so this relies on 12 bands.
             for (int i2 = 0; i2 < 11; i2++) {
                 if (i2 % 2 == 0) {
-                    BandStore.bands[i2].state = nvar;
-                    BandStore.bands[i2 + 1].state = nvar;
+                    AppState.bandSettings[i2].groupId = nvar;
+                    AppState.bandSettings[i2 + 1].groupId = nvar;
                     nvar++;
                 }
             }
-            com.bumptech.glide.d_2.o();
+            com.bumptech.glide.d_2.copyBandsToBackup();
         } else {
             // Tags 3 to 8 become groups 0 to 5, matching the six backgrounds in iArr.
-            BandStore.bands[AppState.selectedIndex].state = ((Integer) view.getTag()).intValue() - 3;
-            com.bumptech.glide.d_2.o();
+            AppState.bandSettings[AppState.selectedChannel].groupId = ((Integer) view.getTag()).intValue() - 3;
+            com.bumptech.glide.d_2.copyBandsToBackup();
         }
         appNode.updateBypassState(false);
         int[] iArr = {2131230830, 2131230834, 2131230833, 2131230826, 2131230825, 2131230832};
@@ -54,7 +53,7 @@ public final class BandPresetClickListener implements View.OnClickListener {
             for (int i4 = 0; i4 < 6; i4++) {
                 // Only states 0 to 5 get a background here. Any band found in a group leaves the
                 // bypass state true.
-                if (BandStore.bands[i3].state == i4) {
+                if (AppState.bandSettings[i3].groupId == i4) {
                     appNode.bandButtons[i3].setBackgroundResource(iArr[i4]);
                     appNode.updateBypassState(true);
                 }

@@ -1,10 +1,9 @@
 package app.equalizer;
 
-import device.DeviceData;
-import settings.AppState;
+import state.AppState;
 
 /**
- * Applies a value chosen in the dialog to the band in AppState.selectedBand. Both types run the
+ * Applies a value chosen in the dialog to the band in AppState.selectedChannel. Both types run the
  * same steps.
  */
 public final class DelayChangeListener {
@@ -20,26 +19,26 @@ public final class DelayChangeListener {
         switch (this.type) {
             case 0:
                 ManualEqFragment owner = this.owner;
-                // The target is read from AppState.selectedBand when the value is applied, so
+                // The target is read from AppState.selectedChannel when the value is applied, so
                 // changing it while the dialog is open redirects the write.
-                DeviceData.bands[AppState.selectedBand].delay = value;
+                AppState.bandSettings[AppState.selectedChannel].delay = value;
 
-                int l = com.bumptech.glide.d_2.g(AppState.bandIds[AppState.selectedBand]);
+                int l = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedChannel]);
                 // The button index uses the same bandIds mapping as TabClickListener. The label
                 // shows the value converted for the current selectedMode, not the raw delay.
-                owner.gainButtons[l].setText(String.valueOf(com.bumptech.glide.d_2.b(owner.selectedMode, value)));
+                owner.gainButtons[l].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
 
-                com.bumptech.glide.d_2.m();
+                com.bumptech.glide.d_2.updateOverlapState();
                 owner.refreshBandViews();
                 return;
             default:
                 ManualEqFragment owner1 = this.owner;
-                DeviceData.bands[AppState.selectedBand].delay = value;
+                AppState.bandSettings[AppState.selectedChannel].delay = value;
 
-                int j = com.bumptech.glide.d_2.g(AppState.bandIds[AppState.selectedBand]);
-                owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.b(owner1.selectedMode, value)));
+                int j = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedChannel]);
+                owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner1.selectedMode, value)));
 
-                com.bumptech.glide.d_2.m();
+                com.bumptech.glide.d_2.updateOverlapState();
                 owner1.refreshBandViews();
                 return;
         }

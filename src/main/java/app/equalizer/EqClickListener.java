@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import dialog.BandSettingDialogFragment;
+import app.dialog.SliderDialog;
 import app.dialog.ConfirmDialogFragment;
 
-import model.EqData;
-
 import state.AppState;
+
 
 /**
  * One click handler whose type picks the action on EqualizerFragment. Types that read v.getTag()
@@ -41,20 +40,20 @@ public final class EqClickListener
                 AppState.selectedBand = (Integer) v.getTag();
                 Bundle data = new Bundle();
                 data.putInt("DATATYPE_ST", 1);
-                data.putInt("DATA_ST", EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].frequency);
+                data.putInt("DATA_ST", AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].frequency);
                 // The dialog fragment is created once and reused, and it is shown only when not
                 // already added. Its value listener is replaced on every tap so the result goes to
                 // the field just tapped.
                 if (owner.callback == null)
                 {
-                    owner.callback = new BandSettingDialogFragment();
+                    owner.callback = new SliderDialog();
                 }
                 if (!owner.callback.isAdded())
                 {
                     owner.callback.setArguments(data);
-                    owner.callback.show(owner.f().getFragmentManager(), "setEQDialogFragment");
+                    owner.callback.show(owner.requireActivity().getFragmentManager(), "setEQDialogFragment");
                 }
-                owner.callback.valueListener = new EqValueListener(owner, 2);
+                owner.callback.listener = new EqValueListener(owner, 2);
                 break;
             }
 
@@ -65,17 +64,17 @@ public final class EqClickListener
                 data.putInt("DATATYPE_ST", 2);
                 // Gain is stored offset by 400, while the dialog works from 0; a stored 460 is
                 // sent as 60. EqValueListener.setGain adds the 400 back.
-                data.putInt("DATA_ST", EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
+                data.putInt("DATA_ST", AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
                 if (owner.callback == null)
                 {
-                    owner.callback = new BandSettingDialogFragment();
+                    owner.callback = new SliderDialog();
                 }
                 if (!owner.callback.isAdded())
                 {
                     owner.callback.setArguments(data);
-                    owner.callback.show(owner.f().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+                    owner.callback.show(owner.requireActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
                 }
-                owner.callback.valueListener = new EqValueListener(owner, 0);
+                owner.callback.listener = new EqValueListener(owner, 0);
                 break;
             }
 
@@ -85,17 +84,17 @@ public final class EqClickListener
                 Bundle data = new Bundle();
                 data.putInt("DATATYPE_ST", 0);
                 // Bandwidth is stored offset by 4; setBandwidth adds the 4 back.
-                data.putInt("DATA_ST", EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].bandwidth - 4);
+                data.putInt("DATA_ST", AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].quality - 4);
                 if (owner.callback == null)
                 {
-                    owner.callback = new BandSettingDialogFragment();
+                    owner.callback = new SliderDialog();
                 }
                 if (!owner.callback.isAdded())
                 {
                     owner.callback.setArguments(data);
-                    owner.callback.show(owner.f().getFragmentManager(), "setEQFreqBWGainDialogFragment");
+                    owner.callback.show(owner.requireActivity().getFragmentManager(), "setEQFreqBWGainDialogFragment");
                 }
-                owner.callback.valueListener = new EqValueListener(owner, 1);
+                owner.callback.listener = new EqValueListener(owner, 1);
                 break;
             }
 
@@ -118,25 +117,25 @@ public final class EqClickListener
                 AppState.selectedBand = (Integer) v.getTag();
                 int channel = AppState.selectedChannel;
                 int band = AppState.selectedBand;
-                int gain = EqData.current[channel].bands[band].gain;
+                int gain = AppState.bandSettings[channel].bands[band].gain;
                 EQItem[] items = owner.bandItems;
                 // 600 marks a band whose gain is switched off; the previous gain is kept in savedGains
                 if (gain == 600 && AppState.savedGains[channel][band] != 600)
                 {
-                    EqData.current[channel].bands[band].gain = AppState.savedGains[channel][band];
+                    AppState.bandSettings[channel].bands[band].gain = AppState.savedGains[channel][band];
                     AppState.savedGains[channel][band] = 600;
-                    items[band].bypassIcon.setImageResource(2131558407);
+                    items[band].decreaseButton.setImageResource(2131558407);
                 }
-                else if (EqData.current[channel].bands[band].gain != 600 && AppState.savedGains[channel][band] == 600)
+                else if (AppState.bandSettings[channel].bands[band].gain != 600 && AppState.savedGains[channel][band] == 600)
                 {
-                    items[band].bypassIcon.setImageResource(2131558406);
-                    AppState.savedGains[channel][band] = EqData.current[channel].bands[band].gain;
-                    EqData.current[channel].bands[band].gain = 600;
+                    items[band].decreaseButton.setImageResource(2131558406);
+                    AppState.savedGains[channel][band] = AppState.bandSettings[channel].bands[band].gain;
+                    AppState.bandSettings[channel].bands[band].gain = 600;
                 }
-                items[band].gainSeekBar.setProgress(EqData.current[channel].bands[band].gain - 400);
-                items[band].gainText.setText(com.bumptech.glide.d_2.i(EqData.current[channel].bands[band].gain - 400));
+                items[band].seekBar.setProgress(AppState.bandSettings[channel].bands[band].gain - 400);
+                items[band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(AppState.bandSettings[channel].bands[band].gain - 400));
                 owner.updateFilterCurves();
-                com.bumptech.glide.d_2.c(12);
+                com.bumptech.glide.d_2.syncLinkedBands(12);
                 break;
             }
 
@@ -144,7 +143,7 @@ public final class EqClickListener
             {
                 Bundle data = new Bundle();
                 data.putInt("ST_DataOPT", 0);
-                data.putString("ST_SetMessage", owner.j().getString(2131624065));
+                data.putString("ST_SetMessage", owner.requireContext().getString(2131624065));
                 if (owner.settings == null)
                 {
                     owner.settings = new ConfirmDialogFragment();
@@ -152,7 +151,7 @@ public final class EqClickListener
                 if (!owner.settings.isAdded())
                 {
                     owner.settings.setArguments(data);
-                    owner.settings.show(owner.f().getFragmentManager(), "alertDialogFragment");
+                    owner.settings.show(owner.requireActivity().getFragmentManager(), "alertDialogFragment");
                 }
                 // With callback type 0, confirming restores this channel's defaults.
                 owner.settings.callback = new EqDialogCallback(owner, 0);
@@ -166,11 +165,11 @@ public final class EqClickListener
                 owner.updateResetButton();
                 if (owner.hasChanges)
                 {
-                    data.putString("ST_SetMessage", owner.j().getString(2131623939));
+                    data.putString("ST_SetMessage", owner.requireContext().getString(2131623939));
                 }
                 else if (!owner.hasChanges)
                 {
-                    data.putString("ST_SetMessage", owner.j().getString(2131624062));
+                    data.putString("ST_SetMessage", owner.requireContext().getString(2131624062));
                 }
                 if (owner.settings == null)
                 {
@@ -179,7 +178,7 @@ public final class EqClickListener
                 if (!owner.settings.isAdded())
                 {
                     owner.settings.setArguments(data);
-                    owner.settings.show(owner.f().getFragmentManager(), "alertDialogFragment");
+                    owner.settings.show(owner.requireActivity().getFragmentManager(), "alertDialogFragment");
                 }
                 owner.settings.callback = new EqDialogCallback(owner, 1);
                 break;
@@ -188,8 +187,8 @@ public final class EqClickListener
             case 4:
             {
                 Intent intent = new Intent();
-                intent.setClass(owner.f(), manualEQActivity.class);
-                owner.f().startActivity(intent);
+                intent.setClass(owner.requireActivity(), manualEQActivity.class);
+                owner.requireActivity().startActivity(intent);
                 break;
             }
 

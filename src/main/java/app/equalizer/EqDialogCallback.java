@@ -4,9 +4,8 @@ import app.dialog.AdjustCallback;
 
 import listener.SeekBarChangeListener;
 
-import model.EqData;
-
 import state.AppState;
+
 
 /**
  * Runs after a confirm dialog closes. Type 0 resets the selected channel to defaults, and any
@@ -34,20 +33,20 @@ public final class EqDialogCallback
                     int i;
                     for (i = 0; i < 31; i++)
                     {
-                        EqData.current[AppState.selectedChannel].bands[i].frequency = EqData.defaults[AppState.selectedChannel].bands[i].frequency;
+                        AppState.bandSettings[AppState.selectedChannel].bands[i].frequency = AppState.defaults[AppState.selectedChannel].bands[i].frequency;
 
-                        EqData.current[AppState.selectedChannel].bands[i].gain = EqData.defaults[AppState.selectedChannel].bands[i].gain;
+                        AppState.bandSettings[AppState.selectedChannel].bands[i].gain = AppState.defaults[AppState.selectedChannel].bands[i].gain;
 
-                        EqData.current[AppState.selectedChannel].bands[i].bandwidth = EqData.defaults[AppState.selectedChannel].bands[i].bandwidth;
+                        AppState.bandSettings[AppState.selectedChannel].bands[i].quality = AppState.defaults[AppState.selectedChannel].bands[i].quality;
 
-                        EqData.current[AppState.selectedChannel].bands[i].type = EqData.defaults[AppState.selectedChannel].bands[i].type;
+                        AppState.bandSettings[AppState.selectedChannel].bands[i].type = AppState.defaults[AppState.selectedChannel].bands[i].type;
 
-                        EqData.current[AppState.selectedChannel].bands[i].flag = EqData.defaults[AppState.selectedChannel].bands[i].flag;
+                        AppState.bandSettings[AppState.selectedChannel].bands[i].mode = AppState.defaults[AppState.selectedChannel].bands[i].mode;
 
                         AppState.savedGains[AppState.selectedChannel][i] = 600;
                     }
 
-                    com.bumptech.glide.d_2.c(13);
+                    com.bumptech.glide.d_2.syncLinkedBands(13);
                     owner.refreshViews();
                 }
                 break;
@@ -65,16 +64,16 @@ public final class EqDialogCallback
                         owner.hasChanges = false;
                         for (i = 0; i < 31; i++)
                         {
-                            EqData.bypassBackup[AppState.selectedChannel].bands[i].gain = EqData.current[AppState.selectedChannel].bands[i].gain;
+                            AppState.bypassBackup[AppState.selectedChannel].bands[i].gain = AppState.bandSettings[AppState.selectedChannel].bands[i].gain;
                         }
                         for (i = 0; i < 31; i++)
                         {
-                            EqData.current[AppState.selectedChannel].bands[i].gain = 600;
+                            AppState.bandSettings[AppState.selectedChannel].bands[i].gain = 600;
                         }
 
                         owner.resetButton.setText(2131624068);
 
-                        owner.resetButton.setTextColor(owner.j().getColor(2131099793));
+                        owner.resetButton.setTextColor(owner.requireContext().getColor(2131099793));
 
                         owner.resetButton.setBackgroundResource(2131230964);
                     }
@@ -83,12 +82,12 @@ public final class EqDialogCallback
                         owner.hasChanges = true;
                         for (int i = 0; i < 31; i++)
                         {
-                            EqData.current[AppState.selectedChannel].bands[i].gain = EqData.bypassBackup[AppState.selectedChannel].bands[i].gain;
+                            AppState.bandSettings[AppState.selectedChannel].bands[i].gain = AppState.bypassBackup[AppState.selectedChannel].bands[i].gain;
                         }
 
                         owner.resetButton.setText(2131623940);
 
-                        owner.resetButton.setTextColor(owner.j().getColor(2131099794));
+                        owner.resetButton.setTextColor(owner.requireContext().getColor(2131099794));
 
                         owner.resetButton.setBackgroundResource(2131230974);
                     }

@@ -1,8 +1,7 @@
 package app.equalizer;
 
-import model.EqData;
-
 import state.AppState;
+
 
 /**
  * Receives a value from the band dialog. Type picks the one field it writes: 0 gain, 1 bandwidth,
@@ -50,10 +49,10 @@ public final class EqValueListener
             case 1:
                 // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
                 // when the dialog opens.
-                EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].bandwidth = i + 4;
-                owner.bandItems[AppState.selectedBand].bandwidthText.setText(com.bumptech.glide.d_2.f(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].bandwidth));
+                AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].quality = i + 4;
+                owner.bandItems[AppState.selectedBand].freqLB.setText(com.bumptech.glide.d_2.formatGain(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].quality));
                 owner.updateFilterCurves();
-                com.bumptech.glide.d_2.c(10);
+                com.bumptech.glide.d_2.syncLinkedBands(10);
                 break;
 
             default:
@@ -71,10 +70,10 @@ public final class EqValueListener
 
             default:
                 // Frequency is stored exactly as received and shown with an "Hz" suffix.
-                EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].frequency = i;
-                owner.bandItems[AppState.selectedBand].frequencyText.setText((new StringBuilder()).append(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].frequency).append("Hz").toString());
+                AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].frequency = i;
+                owner.bandItems[AppState.selectedBand].displayLB.setText((new StringBuilder()).append(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].frequency).append("Hz").toString());
                 owner.updateFilterCurves();
-                com.bumptech.glide.d_2.c(11);
+                com.bumptech.glide.d_2.syncLinkedBands(11);
                 break;
         }
     }
@@ -86,10 +85,10 @@ public final class EqValueListener
             case 0:
                 // Stored gain is the dialog value plus 400, so 0 becomes 400. The seek bar is set
                 // back to the 0-based value.
-                EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain = i + 400;
-                owner.bandItems[AppState.selectedBand].gainText.setText(com.bumptech.glide.d_2.i(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
-                owner.bandItems[AppState.selectedBand].gainSeekBar.setProgress(EqData.current[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
-                com.bumptech.glide.d_2.c(12);
+                AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain = i + 400;
+                owner.bandItems[AppState.selectedBand].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
+                owner.bandItems[AppState.selectedBand].seekBar.setProgress(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
+                com.bumptech.glide.d_2.syncLinkedBands(12);
                 owner.updateItemIcons();
                 owner.updateFilterCurves();
                 break;

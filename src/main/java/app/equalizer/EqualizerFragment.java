@@ -4,7 +4,7 @@ import CustomView.EQLine;
 
 import Item.EQItem;
 
-import audio.BandLevel;
+import model.BandLevel;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,16 +15,16 @@ import android.widget.LinearLayout;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.SliderDialog;
 
-import presets.CurveModel;
+import bands.BandSettings;
 
 /**
  * Shows 31 band editors, 12 preset buttons and a curve view drawn from the current preset.
  */
-public class EqualizerFragment extends androidx.fragment.app.k {
+public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
     // this class is equalizer fragment
 
-    public androidx.fragment.app.o_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public ConfirmDialogFragment settings;
 
     public Button leftButton, rightButton, resetButton;
@@ -43,10 +43,10 @@ public class EqualizerFragment extends androidx.fragment.app.k {
 
 
     @Override
-    public final View l(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_equalizer, container, false);
 
-        activity = f();
+        activity = requireActivity();
 
         leftButton = (Button)root.findViewById(R.id.presetLeftButton);
         resetButton = (Button)root.findViewById(R.id.resetButton);
@@ -121,7 +121,7 @@ public class EqualizerFragment extends androidx.fragment.app.k {
         for (int i = 0; i < presetButtons.length; i++) {
             presetButtons[i].setBackgroundResource(2131099864);
             // presetNames must hold at least 12 entries.
-            presetButtons[i].setText(state.AppState.presetNames[i]);
+            presetButtons[i].setText(state.AppState.channelNames[i]);
         }
 
         // This runs before the seek bar listeners are attached, so the setProgress calls made
@@ -174,8 +174,8 @@ public class EqualizerFragment extends androidx.fragment.app.k {
     }
 
     @Override
-    public final void m() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
 
         refreshViews();
     }
@@ -188,7 +188,7 @@ public class EqualizerFragment extends androidx.fragment.app.k {
 
         hasChanges = false; // check the bands of the current preset for changes
         for (int i = 0; i < 31; i++) {
-            if (presets.AppState.presets[state.AppState.currentPreset].bands[i].level != 600) {
+            if (state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain != 600) {
                 hasChanges = true;
 
             }
@@ -209,7 +209,7 @@ public class EqualizerFragment extends androidx.fragment.app.k {
 
         for (int i = 0; i < bandItems.length; i++) {
 
-            if (presets.AppState.presets[state.AppState.currentPreset].bands[i].level == 600) {
+            if (state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain == 600) {
                 bandItems[i].decreaseButton.setImageResource(R.drawable.ic_x_zero);
             }
 
@@ -224,15 +224,15 @@ public class EqualizerFragment extends androidx.fragment.app.k {
         updateResetButton(); // update the reset button
 
         // copy the current preset into the back curve
-        CurveModel preset = presets.AppState.presets[state.AppState.currentPreset];
+        BandSettings preset = state.AppState.bandSettings[state.AppState.selectedChannel];
         // Bands and filter settings are copied field by field into the view's own model. The
         // quality clamp below then changes only this copy, never the preset.
-        CurveModel curve = eqLine.curveModel;
+        BandSettings curve = eqLine.curveModel;
         for (int i = 0; i < 31; i++) {
             BandLevel target = curve.bands[i];
             BandLevel source = preset.bands[i];
             target.frequency = source.frequency;
-            target.level = source.level;
+            target.gain = source.gain;
             target.quality = source.quality;
             target.type = source.type;
             target.mode = source.mode;
@@ -882,7 +882,7 @@ public class EqualizerFragment extends androidx.fragment.app.k {
             BandLevel bandLevel = curve.bands[q];
             // A level of 600 is 0 dB, and each step is 0.1 dB. For example, a level of 720 gives
             // +12.0 dB.
-            double level = (bandLevel.level - 600) / 10.0;
+            double level = (bandLevel.gain - 600) / 10.0;
             double Q = bandLevel.quality * 0.01 + 0.05;
 
             for (int i = 0; i < 241; i++) { // peaking filter response
@@ -919,7 +919,7 @@ public class EqualizerFragment extends androidx.fragment.app.k {
     }
 
     public final void refreshViews() { // update various parts of views
-        if(F == null) {
+        if(getView() == null) {
             return;
         }
 
@@ -928,24 +928,24 @@ public class EqualizerFragment extends androidx.fragment.app.k {
         if (state.AppState.showAlternate) {
             bandsLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < bandItems.length; i++) {
-                bandItems[i].seekBar.setProgress(presets.AppState.alternatePresets[state.AppState.currentPreset].bands[i].level -400);
-                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.i(presets.AppState.alternatePresets[state.AppState.currentPreset].bands[i].level - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.f(presets.AppState.alternatePresets[state.AppState.currentPreset].bands[i].quality));
-                bandItems[i].displayLB.setText(String.valueOf(presets.AppState.alternatePresets[state.AppState.currentPreset].bands[i].frequency) + "Hz");
+                bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].gain -400);
+                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].gain - 400)));
+                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].quality));
+                bandItems[i].displayLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].frequency) + "Hz");
             }
         } else {
             bandsLayout.setVisibility(View.GONE);
             for (int i = 0; i < bandItems.length; i++) {
-                bandItems[i].seekBar.setProgress(presets.AppState.presets[state.AppState.currentPreset].bands[i].level - 400);
-                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.i(presets.AppState.presets[state.AppState.currentPreset].bands[i].level - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.f(presets.AppState.presets[state.AppState.currentPreset].bands[i].quality));
-                bandItems[i].displayLB.setText(String.valueOf(presets.AppState.presets[state.AppState.currentPreset].bands[i].frequency) + "Hz");
+                bandItems[i].seekBar.setProgress(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain - 400);
+                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain - 400)));
+                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].quality));
+                bandItems[i].displayLB.setText(String.valueOf(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].frequency) + "Hz");
             }
         }
 
         // Every refresh sets all 31 bandLevels entries of the current preset back to 600.
         for (int i = 0; i < 31; i++) {
-            state.AppState.bandLevels[state.AppState.currentPreset][i] = 600;
+            state.AppState.savedGains[state.AppState.selectedChannel][i] = 600;
         }
 
         for (int i = 0; i < presetButtons.length; i++) { // reset all preset buttons
@@ -953,20 +953,20 @@ public class EqualizerFragment extends androidx.fragment.app.k {
             presetButtons[i].setBackgroundResource(R.drawable.button_effects_clear);
         }
 
-        presetButtons[state.AppState.currentPreset].setTextColor(activity.getResources().getColor(R.color.format_button));
-        presetButtons[state.AppState.currentPreset].setBackgroundResource(R.drawable.button_effects_green);
+        presetButtons[state.AppState.selectedChannel].setTextColor(activity.getResources().getColor(R.color.format_button));
+        presetButtons[state.AppState.selectedChannel].setBackgroundResource(R.drawable.button_effects_green);
 
         for (int i = 0; i < presetButtons.length; i++) {
             presetButtons[i].setTextColor(activity.getResources().getColor(R.color.format_button));
-            if (presets.AppState.presets[i].format == state.AppState.currentFormat) { // formats the buttons per current format
+            if (state.AppState.bandSettings[i].format == state.AppState.currentFormat) { // formats the buttons per current format
                 presetButtons[i].setBackgroundResource(R.drawable.button_effects_clear);
             }
-            presetButtons[state.AppState.currentPreset].setTextColor(activity.getResources().getColor(R.color.hud_normal));
+            presetButtons[state.AppState.selectedChannel].setTextColor(activity.getResources().getColor(R.color.hud_normal));
         }
 
-        if (presets.AppState.presets[state.AppState.currentPreset].format == state.AppState.currentFormat) { // formats the selected button per current format
-            presetButtons[state.AppState.currentPreset].setTextColor(activity.getResources().getColor(R.color.format_button));
-            presetButtons[state.AppState.currentPreset].setBackgroundResource(R.drawable.button_effects_green);
+        if (state.AppState.bandSettings[state.AppState.selectedChannel].format == state.AppState.currentFormat) { // formats the selected button per current format
+            presetButtons[state.AppState.selectedChannel].setTextColor(activity.getResources().getColor(R.color.format_button));
+            presetButtons[state.AppState.selectedChannel].setBackgroundResource(R.drawable.button_effects_green);
         }
 
         // The array index is the format value, so the order must match format numbers 0 to 5.
@@ -984,7 +984,7 @@ public class EqualizerFragment extends androidx.fragment.app.k {
         // so the green survives only when that preset's format lies outside 0 to 5.
         for (int i = 0; i < presetButtons.length; i++) {
             for (int ii = 0; ii < 6; ii++) {
-                if (presets.AppState.presets[i].format == ii) {
+                if (state.AppState.bandSettings[i].format == ii) {
                     presetButtons[i].setBackgroundResource(formatButtonsColours[ii]);
                 }
             }

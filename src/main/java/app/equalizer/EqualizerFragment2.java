@@ -12,15 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import model.BandSettings;
-import model.BandStore;
+import bands.BandSettings;
 import state.AppState;
 
 /**
- * This screen edits 12 bands, and every edit targets BandStore.bands[AppState.selectedIndex]. Its
+ * This screen edits 12 bands, and every edit targets AppState.bandSettings[AppState.selectedChannel]. Its
  * widgets exist only after l has run.
  */
-public class EqualizerFragment2 extends androidx.fragment.app.k {
+public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
     public Button applyButton;
     public Button balanceButton;
     /**
@@ -69,18 +68,18 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
      * Phase values 0 to 2 set the label. Any other value leaves the previous text.
      */
     public final void updateFilterLabels() {
-        switch (BandStore.bands[AppState.selectedIndex].phase) {
+        switch (AppState.bandSettings[AppState.selectedChannel].lowPassMode) {
             case 0:
-                this.phaseButton.setText(j().getString(2131623983));
+                this.phaseButton.setText(requireContext().getString(2131623983));
                 break;
             case 1:
-                this.phaseButton.setText(j().getString(2131623981));
+                this.phaseButton.setText(requireContext().getString(2131623981));
                 break;
             case 2:
-                this.phaseButton.setText(j().getString(2131623982));
+                this.phaseButton.setText(requireContext().getString(2131623982));
                 break;
         }
-        this.filterTypeButton.setText(getFilterName(BandStore.bands[AppState.selectedIndex].filterType));
+        this.filterTypeButton.setText(getFilterName(AppState.bandSettings[AppState.selectedChannel].lowPassSlope));
     }
 
     public final void updateChannelIcon(int i) {
@@ -95,11 +94,11 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
 
     public final void updateModeLabel(int i) {
         if (i == 0) {
-            this.modeToggleButton.setText(j().getString(2131624208));
+            this.modeToggleButton.setText(requireContext().getString(2131624208));
             this.modeToggleButton.setBackgroundResource(2131230959);
             return;
         }
-        this.modeToggleButton.setText(j().getString(2131624210));
+        this.modeToggleButton.setText(requireContext().getString(2131624210));
         this.modeToggleButton.setBackgroundResource(2131230971);
     }
 
@@ -112,8 +111,8 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
     }
 
     @Override
-    public final View l(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.appContext = f().getApplicationContext();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
+        this.appContext = requireActivity().getApplicationContext();
         View inflate = layoutInflater.inflate(2131492945, viewGroup, false);
         this.modeToggleButton = (Button) inflate.findViewById(2131296595);
         this.channelIcon = (ImageView) inflate.findViewById(2131296592);
@@ -151,7 +150,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
             // The Integer tag is the band index that ActionClickListener2 kind 0 reads as the new
             // selection.
             this.bandButtons[i].setTag(Integer.valueOf(i));
-            this.bandButtons[i].setText(AppState.bandLabels[i]);
+            this.bandButtons[i].setText(AppState.channelNames[i]);
         }
         for (int i2 = 0; i2 < 12; i2++) {
             this.bandButtons[i2].setTag(Integer.valueOf(i2));
@@ -165,12 +164,12 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
         this.balanceButton.setOnClickListener(new ToggleClickListener(this, 2));
         // Long presses (ValueChangeListener kinds 9 and 0) and taps (ActionClickListener2 kinds 1
         // and 2) both step gain through adjustGain.
-        long delay = AppState.longPressDelay;
-        this.gainUpButton.longPressListener = new ValueChangeListener(this, 9);
-        this.gainUpButton.longPressDelay = delay;
+        long delay = AppState.longClickInterval;
+        this.gainUpButton.repeatListener = new ValueChangeListener(this, 9);
+        this.gainUpButton.repeatInterval = delay;
         this.gainUpButton.setOnClickListener(new ActionClickListener2(this, 1));
-        this.gainDownButton.longPressListener = new ValueChangeListener(this, 0);
-        this.gainDownButton.longPressDelay = delay;
+        this.gainDownButton.repeatListener = new ValueChangeListener(this, 0);
+        this.gainDownButton.repeatInterval = delay;
         this.gainDownButton.setOnClickListener(new ActionClickListener2(this, 2));
         this.filterButton.setOnClickListener(new ToggleClickListener(this, 3));
         this.applyButton.setOnClickListener(new ToggleClickListener(this, 4));
@@ -191,48 +190,48 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
         if (this.applyButton == null) {
             return;
         }
-        this.applyButton.setText(com.bumptech.glide.d_2.j(this.appContext, com.bumptech.glide.d_2.k(AppState.selectedIndex)));
+        this.applyButton.setText(com.bumptech.glide.d_2.getPresetName(this.appContext, com.bumptech.glide.d_2.getSettingValue(AppState.selectedChannel)));
         // Every button is reset to the normal colour, and off bands get the off background. The
         // selected button is then highlighted.
         for (int i2 = 0; i2 < this.bandButtons.length; i2++) {
             this.bandButtons[i2].setTextColor(this.appContext.getResources().getColor(2131099868));
-            if (BandStore.bands[i2].state == AppState.offState) {
+            if (AppState.bandSettings[i2].groupId == AppState.ungroupedId) {
                 this.bandButtons[i2].setBackgroundResource(2131230843);
             }
-            this.bandButtons[AppState.selectedIndex].setTextColor(this.appContext.getResources().getColor(2131099683));
+            this.bandButtons[AppState.selectedChannel].setTextColor(this.appContext.getResources().getColor(2131099683));
         }
         // A selected band that is off keeps the normal colour and gets its own background.
-        if (BandStore.bands[AppState.selectedIndex].state == AppState.offState) {
-            this.bandButtons[AppState.selectedIndex].setTextColor(this.appContext.getResources().getColor(2131099868));
-            this.bandButtons[AppState.selectedIndex].setBackgroundResource(2131230844);
+        if (AppState.bandSettings[AppState.selectedChannel].groupId == AppState.ungroupedId) {
+            this.bandButtons[AppState.selectedChannel].setTextColor(this.appContext.getResources().getColor(2131099868));
+            this.bandButtons[AppState.selectedChannel].setBackgroundResource(2131230844);
         }
-        if (BandStore.bands[AppState.selectedIndex].state == AppState.offState) {
+        if (AppState.bandSettings[AppState.selectedChannel].groupId == AppState.ungroupedId) {
             updateBypassState(false);
         } else {
             updateBypassState(true);
         }
-        updateModeLabel(BandStore.bands[AppState.selectedIndex].modeToggle);
-        updateChannelIcon(BandStore.bands[AppState.selectedIndex].channelMode);
-        updateBalanceBackground(BandStore.bands[AppState.selectedIndex].balanceMode);
+        updateModeLabel(AppState.bandSettings[AppState.selectedChannel].modeToggle);
+        updateChannelIcon(AppState.bandSettings[AppState.selectedChannel].channelMode);
+        updateBalanceBackground(AppState.bandSettings[AppState.selectedChannel].balanceMode);
         updateTypeLabels();
         updateFilterLabels();
-        this.gainSeekBar.setProgress(BandStore.bands[AppState.selectedIndex].gain);
+        this.gainSeekBar.setProgress(AppState.bandSettings[AppState.selectedChannel].gain);
         TextView textView = this.gainLabel;
-        BandSettings[] band = BandStore.bands;
+        BandSettings[] band = AppState.bandSettings;
         // Gain is stored in tenths, so 37 shows as "3.7".
-        textView.setText(String.valueOf(((double) band[AppState.selectedIndex].gain) / 10.0d));
-        this.freqHighButton.setText(Integer.toString(band[AppState.selectedIndex].highFreq) + "Hz");
-        this.freqLowButton.setText(Integer.toString(band[AppState.selectedIndex].lowFreq) + "Hz");
-        this.angleButton.setText(String.valueOf(band[AppState.selectedIndex].angle) + "°");
+        textView.setText(String.valueOf(((double) band[AppState.selectedChannel].gain) / 10.0d));
+        this.freqHighButton.setText(Integer.toString(band[AppState.selectedChannel].highPassFreq) + "Hz");
+        this.freqLowButton.setText(Integer.toString(band[AppState.selectedChannel].lowPassFreq) + "Hz");
+        this.angleButton.setText(String.valueOf(band[AppState.selectedChannel].angle) + "°");
     }
 
     /**
      * Gain steps by 1 (0.1 shown) and is clamped to 0 through AppState.maxGain. At a limit the
-     * value stays the same, but d_2.c(7) and refresh still run.
+     * value stays the same, but d_2.syncLinkedBands(7) and refresh still run.
      */
     public final void adjustGain(boolean z) {
-        BandSettings[] bandSettings = BandStore.bands;
-        int i = bandSettings[AppState.selectedIndex].gain;
+        BandSettings[] bandSettings = AppState.bandSettings;
+        int i = bandSettings[AppState.selectedChannel].gain;
         if (z) {
             i++;
             if (i > AppState.maxGain) {
@@ -244,8 +243,8 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
                 i = 0;
             }
         }
-        bandSettings[AppState.selectedIndex].gain = i;
-        com.bumptech.glide.d_2.c(7);
+        bandSettings[AppState.selectedChannel].gain = i;
+        com.bumptech.glide.d_2.syncLinkedBands(7);
         refresh();
     }
 
@@ -256,42 +255,42 @@ public class EqualizerFragment2 extends androidx.fragment.app.k {
     public final String getFilterName(int i) {
         switch (i) {
             case 0:
-                return j().getString(2131624043);
+                return requireContext().getString(2131624043);
             case 1:
-                return j().getString(2131624036);
+                return requireContext().getString(2131624036);
             case 2:
-                return j().getString(2131624037);
+                return requireContext().getString(2131624037);
             case 3:
-                return j().getString(2131624038);
+                return requireContext().getString(2131624038);
             case 4:
-                return j().getString(2131624039);
+                return requireContext().getString(2131624039);
             case 5:
-                return j().getString(2131624040);
+                return requireContext().getString(2131624040);
             case 6:
-                return j().getString(2131624041);
+                return requireContext().getString(2131624041);
             case 7:
-                return j().getString(2131624042);
+                return requireContext().getString(2131624042);
             case 8:
-                return j().getString(2131624044);
+                return requireContext().getString(2131624044);
             default:
-                return j().getString(2131624044);
+                return requireContext().getString(2131624044);
         }
     }
 
     public final void updateTypeLabels() {
         // filterOption 0 to 2 reuse the three phase label strings. Any other value leaves the text
         // unchanged.
-        switch (BandStore.bands[AppState.selectedIndex].filterOption) {
+        switch (AppState.bandSettings[AppState.selectedChannel].highPassMode) {
             case 0:
-                this.filterButton.setText(j().getString(2131623983));
+                this.filterButton.setText(requireContext().getString(2131623983));
                 break;
             case 1:
-                this.filterButton.setText(j().getString(2131623981));
+                this.filterButton.setText(requireContext().getString(2131623981));
                 break;
             case 2:
-                this.filterButton.setText(j().getString(2131623982));
+                this.filterButton.setText(requireContext().getString(2131623982));
                 break;
         }
-        this.modeButton.setText(getFilterName(BandStore.bands[AppState.selectedIndex].filterName));
+        this.modeButton.setText(getFilterName(AppState.bandSettings[AppState.selectedChannel].highPassSlope));
     }
 }

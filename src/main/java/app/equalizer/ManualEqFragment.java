@@ -9,18 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import model.EqData;
+import state.AppState;
 
 import app.resources.ColorResources;
 
-import state.AppState;
 
 /**
  * Manual equalizer screen with 25 band slots. Slot i means the same band in all four view arrays.
  * Only slots reached from the 12 channel assignments are made visible.
  */
 public class ManualEqFragment
-        extends androidx.fragment.app.k
+        extends androidx.fragment.app.Fragment
 {
     /**
      * Static, so the application context outlives any single instance. It is set on each view
@@ -64,9 +63,9 @@ public class ManualEqFragment
      * and would throw on a null.
      */
     @Override
-    public final View l(LayoutInflater inflater, ViewGroup parent)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, android.os.Bundle savedInstanceState)
     {
-        appContext = f().getApplicationContext();
+        appContext = requireActivity().getApplicationContext();
         View contentView = inflater.inflate(2131492910, parent, false);
 
         // === View bindings ===
@@ -249,7 +248,7 @@ public class ManualEqFragment
         {
             if (AppState.channelAssignments[i] != 0)
             {
-                int idx = com.bumptech.glide.d_2.g(AppState.channelAssignments[i]);
+                int idx = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i]);
                 bandLayouts[idx].setVisibility(View.VISIBLE);
             }
         }
@@ -258,12 +257,12 @@ public class ManualEqFragment
     }
 
     /**
-     * Re-applies AppState to the views whenever this override runs, after setting D.
+     * Re-applies AppState to the views whenever the page resumes.
      */
     @Override
-    public final void m()
+    public final void onResume()
     {
-        D = true;
+        super.onResume();
         refreshBandViews();
     }
 
@@ -314,14 +313,14 @@ public class ManualEqFragment
             int band = AppState.channelAssignments[i];
             if (band != 0)
             {
-                int idx = com.bumptech.glide.d_2.g(band);
-                // The gain value is read by channel index i from EqData.current, not by slot
+                int idx = com.bumptech.glide.d_2.mapResourceId(band);
+                // The gain value is read by channel index i from AppState.bandSettings, not by slot
                 // index.
                 gainButtons[idx].setText(String.valueOf(
-                        com.bumptech.glide.d_2.b(
-                                selectedMode, EqData.current[i].displayValue)));
+                        com.bumptech.glide.d_2.formatDistanceOrLabel(
+                                selectedMode, AppState.bandSettings[i].delay)));
 
-                int tidx = com.bumptech.glide.d_2.g(AppState.channelAssignments[i]);
+                int tidx = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i]);
                 String bandText = appContext.getResources().getString(2131623941) + "-" + (i + 1);
                 bandTitles[tidx].setText(bandText);
             }

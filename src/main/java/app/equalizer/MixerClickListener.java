@@ -1,8 +1,7 @@
 package app.equalizer;
 
-import app.data.BandSettings;
-import app.data.MixerData;
-import app.state.AppState;
+import bands.BandSettings;
+import state.AppState;
 
 import android.view.View;
 
@@ -37,187 +36,187 @@ public final class MixerClickListener implements View.OnClickListener {
                 // getFlag yields 0 or 128, never 1, so only a zero result sets the bit here. Only
                 // inputs 0–19 have a case, so any other index reads as 0 and matches no case
                 // below, leaving the settings unchanged.
-                n2 = MixerFragment.getFlag(AppState.selectedOutput, AppState.selectedInput);
+                n2 = MixerFragment.getFlag(AppState.selectedChannel, AppState.selectedInput);
                 if (n2 == 0) {
                     switch (AppState.selectedInput) {
                         default: {
                             break;
                         } case 19: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             // Setting bit 7 leaves the level in the low seven bits untouched: a
                             // level of 45 becomes 45 | 128 = 173.
                             bandSettingsArray[n2].channel19 |= 128;
                             break;
                         } case 18: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel18 |= 128;
                             break;
                         } case 17: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel17 |= 128;
                             break;
                         } case 16: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel16 |= 128;
                             break;
                         } case 15: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel15 |= 128;
                             break;
                         } case 14: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel14 |= 128;
                             break;
                         } case 13: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel13 |= 128;
                             break;
                         } case 12: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel12 |= 128;
                             break;
                         } case 11: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel11 |= 128;
                             break;
                         } case 10: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel10 |= 128;
                             break;
                         } case 9: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel9 |= 128;
                             break;
                         } case 8: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel8 |= 128;
                             break;
                         } case 7: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel7 |= 128;
                             break;
                         } case 6: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel6 |= 128;
                             break;
                         } case 5: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel5 |= 128;
                             break;
                         } case 4: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel4 |= 128;
                             break;
                         } case 3: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel3 |= 128;
                             break;
                         } case 2: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel2 |= 128;
                             break;
                         } case 1: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel1 |= 128;
                             break;
                         } case 0: {
-                            BandSettings[] bandSettingsArray = MixerData.bandSettings;
-                            n2 = AppState.selectedOutput;
+                            BandSettings[] bandSettingsArray = AppState.bandSettings;
+                            n2 = AppState.selectedChannel;
                             bandSettingsArray[n2].channel0 |= 128;
                             break;
                         }
                     }
-                    System.out.println("BUG >DSDSA>>" + MixerData.bandSettings[AppState.selectedOutput].channel0);
+                    System.out.println("BUG >DSDSA>>" + AppState.bandSettings[AppState.selectedChannel].channel0);
                 } else {
                     switch (AppState.selectedInput) {
                         default: {
                             break;
                         } case 19: {
                             // Clearing bit 7 restores the plain level: 173 & ~128 = 45.
-                            MixerData.bandSettings[AppState.selectedOutput].channel19 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel19 &= ~128;
                             break;
                         } case 18: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel18 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel18 &= ~128;
                             break;
                         } case 17: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel17 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel17 &= ~128;
                             break;
                         } case 16: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel16 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel16 &= ~128;
                             break;
                         } case 15: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel15 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel15 &= ~128;
                             break;
                         } case 14: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel14 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel14 &= ~128;
                             break;
                         } case 13: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel13 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel13 &= ~128;
                             break;
                         } case 12: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel12 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel12 &= ~128;
                             break;
                         } case 11: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel11 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel11 &= ~128;
                             break;
                         } case 10: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel10 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel10 &= ~128;
                             break;
                         } case 9: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel9 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel9 &= ~128;
                             break;
                         } case 8: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel8 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel8 &= ~128;
                             break;
                         } case 7: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel7 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel7 &= ~128;
                             break;
                         } case 6: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel6 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel6 &= ~128;
                             break;
                         } case 5: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel5 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel5 &= ~128;
                             break;
                         } case 4: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel4 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel4 &= ~128;
                             break;
                         } case 3: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel3 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel3 &= ~128;
                             break;
                         } case 2: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel2 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel2 &= ~128;
                             break;
                         } case 1: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel1 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel1 &= ~128;
                             break;
                         } case 0: {
-                            MixerData.bandSettings[AppState.selectedOutput].channel0 &= ~128;
+                            AppState.bandSettings[AppState.selectedChannel].channel0 &= ~128;
                         }
                     }
                 }
                 // Redraws the icon of every input on the selected output, not only the tapped one.
                 mixerFragment.refreshIcons();
-                Integer.toBinaryString(MixerData.bandSettings[AppState.selectedOutput].channel0);
-                System.out.println("BUG \u563b\u563b\u563b>>>>" + MixerData.bandSettings[AppState.selectedOutput].channel0);
+                Integer.toBinaryString(AppState.bandSettings[AppState.selectedChannel].channel0);
+                System.out.println("BUG \u563b\u563b\u563b>>>>" + AppState.bandSettings[AppState.selectedChannel].channel0);
                 return;
             }
             case 2: {
@@ -244,8 +243,8 @@ public final class MixerClickListener implements View.OnClickListener {
         MixerFragment mixerFragment = this.owner;
         mixerFragment.getClass();
         // Tabs are tagged 0–11. The value must stay a valid index into both the buttons array and
-        // MixerData.bandSettings, since updateTabs and getValue index them with it.
-        AppState.selectedOutput = (Integer)view.getTag();
+        // AppState.bandSettings, since updateTabs and getValue index them with it.
+        AppState.selectedChannel = (Integer)view.getTag();
         // Restyles the tab buttons and reloads all 24 rows for the newly selected output.
         mixerFragment.updateTabs();
     }

@@ -2,9 +2,8 @@ package app.equalizer;
 
 import Item.MixerItem;
 
-import app.data.BandSettings;
-import app.data.MixerData;
-import app.state.AppState;
+import bands.BandSettings;
+import state.AppState;
 
 import app.bitmap.SettingsSaver;
 
@@ -14,14 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 
 /**
- * Mixer page: 12 output tabs and 24 input rows showing each input on AppState.selectedOutput.
+ * Mixer page: 12 output tabs and 24 input rows showing each input on AppState.selectedChannel.
  * Every stored channel value packs the level into bits 0–6 and the mute flag into bit 7.
  */
 public class MixerFragment
-extends k {
+extends Fragment {
     public Context appContext;
     public final Button[] buttons = new Button[12];
     public final MixerItem[] items = new MixerItem[24];
@@ -34,87 +33,87 @@ extends k {
                 break;
             }
             case 19: {
-                n3 = MixerData.bandSettings[n].channel19;
+                n3 = AppState.bandSettings[n].channel19;
                 break;
             }
             case 18: {
-                n3 = MixerData.bandSettings[n].channel18;
+                n3 = AppState.bandSettings[n].channel18;
                 break;
             }
             case 17: {
-                n3 = MixerData.bandSettings[n].channel17;
+                n3 = AppState.bandSettings[n].channel17;
                 break;
             }
             case 16: {
-                n3 = MixerData.bandSettings[n].channel16;
+                n3 = AppState.bandSettings[n].channel16;
                 break;
             }
             case 15: {
-                n3 = MixerData.bandSettings[n].channel15;
+                n3 = AppState.bandSettings[n].channel15;
                 break;
             }
             case 14: {
-                n3 = MixerData.bandSettings[n].channel14;
+                n3 = AppState.bandSettings[n].channel14;
                 break;
             }
             case 13: {
-                n3 = MixerData.bandSettings[n].channel13;
+                n3 = AppState.bandSettings[n].channel13;
                 break;
             }
             case 12: {
-                n3 = MixerData.bandSettings[n].channel12;
+                n3 = AppState.bandSettings[n].channel12;
                 break;
             }
             case 11: {
-                n3 = MixerData.bandSettings[n].channel11;
+                n3 = AppState.bandSettings[n].channel11;
                 break;
             }
             case 10: {
-                n3 = MixerData.bandSettings[n].channel10;
+                n3 = AppState.bandSettings[n].channel10;
                 break;
             }
             case 9: {
-                n3 = MixerData.bandSettings[n].channel9;
+                n3 = AppState.bandSettings[n].channel9;
                 break;
             }
             case 8: {
-                n3 = MixerData.bandSettings[n].channel8;
+                n3 = AppState.bandSettings[n].channel8;
                 break;
             }
             case 7: {
-                n3 = MixerData.bandSettings[n].channel7;
+                n3 = AppState.bandSettings[n].channel7;
                 break;
             }
             case 6: {
-                n3 = MixerData.bandSettings[n].channel6;
+                n3 = AppState.bandSettings[n].channel6;
                 break;
             }
             case 5: {
-                n3 = MixerData.bandSettings[n].channel5;
+                n3 = AppState.bandSettings[n].channel5;
                 break;
             }
             case 4: {
-                n3 = MixerData.bandSettings[n].channel4;
+                n3 = AppState.bandSettings[n].channel4;
                 break;
             }
             case 3: {
-                n3 = MixerData.bandSettings[n].channel3;
+                n3 = AppState.bandSettings[n].channel3;
                 break;
             }
             case 2: {
-                n3 = MixerData.bandSettings[n].channel2;
+                n3 = AppState.bandSettings[n].channel2;
                 break;
             }
             case 1: {
-                n3 = MixerData.bandSettings[n].channel1;
+                n3 = AppState.bandSettings[n].channel1;
                 break;
             }
             case 0: {
-                n3 = MixerData.bandSettings[n].channel0;
+                n3 = AppState.bandSettings[n].channel0;
             }
         }
         // The result is 0 or 128, so callers compare it against 0. An input index with no case
-        // reads as unmuted. The output index n must be valid for MixerData.bandSettings.
+        // reads as unmuted. The output index n must be valid for AppState.bandSettings.
         return n3 & 128;
     }
 
@@ -125,76 +124,76 @@ extends k {
             default: {
                 break;
             } case 23: {
-                n3 = MixerData.bandSettings[n].channel23;
+                n3 = AppState.bandSettings[n].channel23;
                 break;
             } case 22: {
-                n3 = MixerData.bandSettings[n].channel22;
+                n3 = AppState.bandSettings[n].channel22;
                 break;
             } case 21: {
-                n3 = MixerData.bandSettings[n].channel21;
+                n3 = AppState.bandSettings[n].channel21;
                 break;
             } case 20: {
-                n3 = MixerData.bandSettings[n].channel20;
+                n3 = AppState.bandSettings[n].channel20;
                 break;
             } case 19: {
-                n3 = MixerData.bandSettings[n].channel19;
+                n3 = AppState.bandSettings[n].channel19;
                 break;
             } case 18: {
-                n3 = MixerData.bandSettings[n].channel18;
+                n3 = AppState.bandSettings[n].channel18;
                 break;
             } case 17: {
-                n3 = MixerData.bandSettings[n].channel17;
+                n3 = AppState.bandSettings[n].channel17;
                 break;
             } case 16: {
-                n3 = MixerData.bandSettings[n].channel16;
+                n3 = AppState.bandSettings[n].channel16;
                 break;
             } case 15: {
-                n3 = MixerData.bandSettings[n].channel15;
+                n3 = AppState.bandSettings[n].channel15;
                 break;
             } case 14: {
-                n3 = MixerData.bandSettings[n].channel14;
+                n3 = AppState.bandSettings[n].channel14;
                 break;
             } case 13: {
-                n3 = MixerData.bandSettings[n].channel13;
+                n3 = AppState.bandSettings[n].channel13;
                 break;
             } case 12: {
-                n3 = MixerData.bandSettings[n].channel12;
+                n3 = AppState.bandSettings[n].channel12;
                 break;
             } case 11: {
-                n3 = MixerData.bandSettings[n].channel11;
+                n3 = AppState.bandSettings[n].channel11;
                 break;
             } case 10: {
-                n3 = MixerData.bandSettings[n].channel10;
+                n3 = AppState.bandSettings[n].channel10;
                 break;
             } case 9: {
-                n3 = MixerData.bandSettings[n].channel9;
+                n3 = AppState.bandSettings[n].channel9;
                 break;
             } case 8: {
-                n3 = MixerData.bandSettings[n].channel8;
+                n3 = AppState.bandSettings[n].channel8;
                 break;
             } case 7: {
-                n3 = MixerData.bandSettings[n].channel7;
+                n3 = AppState.bandSettings[n].channel7;
                 break;
             } case 6: {
-                n3 = MixerData.bandSettings[n].channel6;
+                n3 = AppState.bandSettings[n].channel6;
                 break;
             } case 5: {
-                n3 = MixerData.bandSettings[n].channel5;
+                n3 = AppState.bandSettings[n].channel5;
                 break;
             } case 4: {
-                n3 = MixerData.bandSettings[n].channel4;
+                n3 = AppState.bandSettings[n].channel4;
                 break;
             } case 3: {
-                n3 = MixerData.bandSettings[n].channel3;
+                n3 = AppState.bandSettings[n].channel3;
                 break;
             } case 2: {
-                n3 = MixerData.bandSettings[n].channel2;
+                n3 = AppState.bandSettings[n].channel2;
                 break;
             } case 1: {
-                n3 = MixerData.bandSettings[n].channel1;
+                n3 = AppState.bandSettings[n].channel1;
                 break;
             } case 0: {
-                n3 = MixerData.bandSettings[n].channel0;
+                n3 = AppState.bandSettings[n].channel0;
             }
         }
         // Masking drops the mute bit, so a stored 173 reads back as 45. Unlike getFlag, this
@@ -212,83 +211,83 @@ extends k {
             default: {
                 break;
             } case 19: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel19 = n2 | bandSettingsArray[n].channel19 & -128;
                 break;
             } case 18: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel18 = n2 | bandSettingsArray[n].channel18 & -128;
                 break;
             } case 17: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel17 = n2 | bandSettingsArray[n].channel17 & -128;
                 break;
             } case 16: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel16 = n2 | bandSettingsArray[n].channel16 & -128;
                 break;
             } case 15: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel15 = n2 | bandSettingsArray[n].channel15 & -128;
                 break;
             } case 14: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel14 = n2 | bandSettingsArray[n].channel14 & -128;
                 break;
             } case 13: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel13 = n2 | bandSettingsArray[n].channel13 & -128;
                 break;
             } case 12: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel12 = n2 | bandSettingsArray[n].channel12 & -128;
                 break;
             } case 11: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel11 = n2 | bandSettingsArray[n].channel11 & -128;
                 break;
             } case 10: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel10 = n2 | bandSettingsArray[n].channel10 & -128;
                 break;
             } case 9: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel9 = n2 | bandSettingsArray[n].channel9 & -128;
                 break;
             } case 8: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel8 = n2 | bandSettingsArray[n].channel8 & -128;
                 break;
             } case 7: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel7 = n2 | bandSettingsArray[n].channel7 & -128;
                 break;
             } case 6: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel6 = n2 | bandSettingsArray[n].channel6 & -128;
                 break;
             } case 5: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel5 = n2 | bandSettingsArray[n].channel5 & -128;
                 break;
             } case 4: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel4 = n2 | bandSettingsArray[n].channel4 & -128;
                 break;
             } case 3: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel3 = n2 | bandSettingsArray[n].channel3 & -128;
                 break;
             } case 2: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel2 = n2 | bandSettingsArray[n].channel2 & -128;
                 break;
             } case 1: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel1 = n2 | bandSettingsArray[n].channel1 & -128;
                 break;
             } case 0: {
-                BandSettings[] bandSettingsArray = MixerData.bandSettings;
+                BandSettings[] bandSettingsArray = AppState.bandSettings;
                 bandSettingsArray[n].channel0 = n2 | bandSettingsArray[n].channel0 & -128;
             }
         }
@@ -301,7 +300,7 @@ extends k {
         int n;
         int n2 = 0;
         while (n2 < 24) {
-            n = MixerFragment.getFlag(AppState.selectedOutput, n2) == 0 ? 1 : 0;
+            n = MixerFragment.getFlag(AppState.selectedChannel, n2) == 0 ? 1 : 0;
             if (n != 0) {
                 this.items[n2].muteIcon.setImageResource(2131558428);
             } else {
@@ -312,8 +311,8 @@ extends k {
     }
 
     @Override
-    public final View l(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.appContext = this.f().getApplicationContext();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
+        this.appContext = this.requireActivity().getApplicationContext();
         View view = layoutInflater.inflate(2131492943, null);
         // The view ids are not in numeric order, so this list alone decides which row is input
         // 0–23. That index is also used for AppState.inputNames and for every getValue and
@@ -343,7 +342,7 @@ extends k {
         this.items[22] = (MixerItem) view.findViewById(2131296916);
         this.items[23] = (MixerItem) view.findViewById(2131296917);
         // The array index becomes the output number through the tag set below, and
-        // AppState.outputNames uses the same order.
+        // AppState.channelNames uses the same order.
         this.buttons[0] = (Button) view.findViewById(2131296523);
         this.buttons[1] = (Button) view.findViewById(2131296524);
         this.buttons[2] = (Button) view.findViewById(2131296533);
@@ -376,7 +375,7 @@ extends k {
         n = 0;
         while (n < 12) {
             this.buttons[n].setTag((Object)n);
-            this.buttons[n].setText(AppState.outputNames[n]);
+            this.buttons[n].setText(AppState.channelNames[n]);
             ++n;
         }
         n = 0;
@@ -395,10 +394,10 @@ extends k {
             this.items[n].seekBar.setOnTouchListener(new ScrollTouchListener(2));
             this.items[n].minusButton.setOnClickListener(new MixerClickListener(this, 1));
             this.items[n].minusButton.repeatListener = new MixerSeekListener(this, 1);
-            this.items[n].minusButton.repeatInterval = AppState.repeatInterval;
+            this.items[n].minusButton.repeatInterval = AppState.longClickInterval;
             this.items[n].plusButton.setOnClickListener(new MixerClickListener(this, 2));
             this.items[n].plusButton.repeatListener = new MixerSeekListener(this, 2);
-            this.items[n].plusButton.repeatInterval = AppState.repeatInterval;
+            this.items[n].plusButton.repeatInterval = AppState.longClickInterval;
             this.items[n].muteIcon.setOnClickListener(new MixerClickListener(this, 3));
             ++n;
         }
@@ -413,8 +412,8 @@ extends k {
     public final void refreshValues() {
         int n = 0;
         while (n < 24) {
-            this.items[n].valueText.setText((CharSequence)String.valueOf((int)MixerFragment.getValue(AppState.selectedOutput, n)));
-            this.items[n].seekBar.setProgress(MixerFragment.getValue(AppState.selectedOutput, n));
+            this.items[n].valueText.setText((CharSequence)String.valueOf((int)MixerFragment.getValue(AppState.selectedChannel, n)));
+            this.items[n].seekBar.setProgress(MixerFragment.getValue(AppState.selectedChannel, n));
             ++n;
         }
         this.refreshIcons();
@@ -424,7 +423,7 @@ extends k {
     public final void stepValue(int n, boolean bl) {
         // A stored level above 100 drops to 100 on the next step up: 110 becomes 100, not 111.
         // Stepping down from 0 stays at 0.
-        int n2 = MixerFragment.getValue(AppState.selectedOutput, n);
+        int n2 = MixerFragment.getValue(AppState.selectedChannel, n);
         if (bl) {
             if (++n2 > 100) {
                 n2 = 100;
@@ -432,7 +431,7 @@ extends k {
         } else if (--n2 < 0) {
             n2 = 0;
         }
-        MixerFragment.setValue(AppState.selectedOutput, n2, n);
+        MixerFragment.setValue(AppState.selectedChannel, n2, n);
         this.refreshValues();
     }
 
@@ -443,14 +442,14 @@ extends k {
         }
         int n = 0;
         // Resets every tab to the plain background, then gives the selected one the other
-        // background. AppState.selectedOutput must be 0–11.
+        // background. AppState.selectedChannel must be 0–11.
         while (n < this.buttons.length) {
             this.buttons[n].setTextColor(this.appContext.getResources().getColor(2131099868));
             this.buttons[n].setBackgroundResource(2131230843);
             ++n;
         }
-        this.buttons[AppState.selectedOutput].setTextColor(this.appContext.getResources().getColor(2131099868));
-        this.buttons[AppState.selectedOutput].setBackgroundResource(2131230844);
+        this.buttons[AppState.selectedChannel].setTextColor(this.appContext.getResources().getColor(2131099868));
+        this.buttons[AppState.selectedChannel].setBackgroundResource(2131230844);
         boolean bl = AppState.active;
         this.refreshValues();
     }

@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import adapters.PageAdapter;
-import settings.AppState;
+import state.AppState;
 import util.noScrollViewPager;
 
 /**
  * Two-page pager. Index 0 is EqualizerFragment2 and index 1 is MixerFragment. selectedTab follows
  * the pager through TabPageListener type 0.
  */
-public class ModeTabsFragment extends androidx.fragment.app.k {
+public class ModeTabsFragment extends androidx.fragment.app.Fragment {
     public Context context = null;
     public noScrollViewPager pager;
     public Button firstModeButton, secondModeButton, actionButton;
@@ -30,8 +30,8 @@ public class ModeTabsFragment extends androidx.fragment.app.k {
     public MixerFragment secondPage = null;
 
     @Override
-    public final View l(LayoutInflater inflater, ViewGroup container) {
-        context = f().getApplicationContext();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        context = requireActivity().getApplicationContext();
         View view = inflater.inflate(2131492912, container, false);
         pager = (noScrollViewPager) view.findViewById(2131297311);
 
@@ -47,7 +47,7 @@ public class ModeTabsFragment extends androidx.fragment.app.k {
         // buttons by.
         fragments.add(firstPage);
         fragments.add(secondPage);
-        PageAdapter pagerAdapter = new PageAdapter(g(), fragments);
+        PageAdapter pagerAdapter = new PageAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
 
@@ -65,11 +65,7 @@ public class ModeTabsFragment extends androidx.fragment.app.k {
         ViewPager viewPager = pager;
         TabPageListener listener = new TabPageListener(0, this);
 
-        // The listener list is created on first use, so the first registration has to create it.
-        if (viewPager.P == null) {
-            viewPager.P = new ArrayList();
-        }
-        viewPager.P.add(listener);
+        viewPager.addOnPageChangeListener(listener);
 
         actionButton.setOnClickListener(new MainClickListener(this, 0));
         panel.setOnClickListener(new MainClickListener(this, 1));

@@ -9,24 +9,22 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
 import java.util.ArrayList;
 
+import com.google.gson.Gson;
+
 import adapters.PageAdapter;
-import data.PlayerData;
-import device.DeviceData;
-import device.PlayerState;
-import model.SongGroup;
-import queue.PacketQueue;
-import settings.AppState;
+import player.PlayerData;
+import state.AppState;
+import state.PlayerState;
+import music.SongGroup;
+import link.PacketQueue;
 
 /**
  * Two-page pager. Index 0 is PlayerFragment and index 1 is PlaylistFragment. selectedIndex and the
  * pageToggle visibility follow the pager through TabPageListener type 1.
  */
-public class PagedListFragment extends androidx.fragment.app.k {
+public class PagedListFragment extends androidx.fragment.app.Fragment {
     public ViewPager pager;
     public PlaylistFragment listFragment;
     public PlayerFragment infoFragment;
@@ -37,8 +35,8 @@ public class PagedListFragment extends androidx.fragment.app.k {
     public LinearLayout warningBar;
 
     @Override
-    public final View l(LayoutInflater inflater, ViewGroup container) {
-        f().getApplicationContext();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        requireActivity().getApplicationContext();
         View view = inflater.inflate(2131492947, container, false);
 
         pager = (ViewPager) view.findViewById(2131297124);
@@ -53,7 +51,7 @@ public class PagedListFragment extends androidx.fragment.app.k {
         infoFragment = new PlayerFragment();
         fragments.add(infoFragment);
         fragments.add(listFragment);
-        PageAdapter pagerAdapter = new PageAdapter(g(), fragments);
+        PageAdapter pagerAdapter = new PageAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
         // The toggle starts hidden to match page 0. The listener only changes it when the page
@@ -63,10 +61,7 @@ public class PagedListFragment extends androidx.fragment.app.k {
         resetButton.setOnClickListener(new PagerClickListener(this, 0));
         ViewPager viewPager = pager;
         TabPageListener listener = new TabPageListener(1, this);
-        if (viewPager.P == null) {
-            viewPager.P = new ArrayList();
-        }
-        viewPager.P.add(listener);
+        viewPager.addOnPageChangeListener(listener);
         pageToggle.setOnClickListener(new PagerClickListener(this, 1));
 
         refreshUi();
@@ -90,45 +85,11 @@ public class PagedListFragment extends androidx.fragment.app.k {
         // groups added up to that point.
         PlayerData.groups.clear();
 
-        C1.d_2 gsonBuilder = new C1.d_2();
+        Gson gson = new Gson();
         String lastGroupName = "";
         for (String s : data) {
             if (s != null) {
-                J1.a_2 typeToken = new J1.a_2(SongGroup.class);
-                K1.a_2 reader = new K1.a_2(new StringReader(s));
-                boolean empty = true;
-                // lenient parse of one JSON entry
-                reader.b = true;
-                Object parsed;
-                try {
-                    reader.v();
-                    empty = false;
-                    parsed = gsonBuilder.b(typeToken).a(reader);
-                } catch (EOFException e) {
-                    // an empty document yields null
-                    if (!empty) {
-                        throw new C1.g_2(e, 1);
-                    }
-                    parsed = null;
-                } catch (IllegalStateException e) {
-                    throw new C1.g_2(e, 1);
-                } catch (IOException e) {
-                    throw new C1.g_2(e, 1);
-                } catch (AssertionError e) {
-                    throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
-                } finally {
-                    reader.b = false;
-                }
-                try {
-                    if (parsed != null && reader.v() != 10) {
-                        throw new C1.g_2("JSON document was not fully consumed.", 1, false);
-                    }
-                } catch (K1.c_2 e) {
-                    throw new C1.g_2(e, 1);
-                } catch (IOException e) {
-                    throw new C1.g_2(e, 1);
-                }
-                SongGroup group = SongGroup.class.cast(parsed);
+                SongGroup group = gson.fromJson(s, SongGroup.class);
                 // Only consecutive entries with the same name are collapsed. Names A, A, B, A keep
                 // A, B, A.
                 if (!group.name.equals(lastGroupName)) {
@@ -150,10 +111,10 @@ public class PagedListFragment extends androidx.fragment.app.k {
         if (counterText == null) return;
 
         int totalCount = AppState.knownCount;
-        PlayerState currentState = DeviceData.state;
+        PlayerState currentState = AppState.player;
         // 0 and 8 are View.VISIBLE and View.GONE. The warning shows only while the stored count
-        // differs from the device count and PacketQueue.active is set.
-        if (totalCount != currentState.count && PacketQueue.active) {
+        // differs from the device count and PacketQueue.connected is set.
+        if (totalCount != currentState.songCount && PacketQueue.connected) {
             warningBar.setVisibility(0);
         } else {
             warningBar.setVisibility(8);
@@ -161,14 +122,14 @@ public class PagedListFragment extends androidx.fragment.app.k {
 
         // Reaching the device count syncs knownCount and hides the counter. With index 5 of count
         // 5 it hides and stores 5. With index 3 of count 5 it shows "3/5".
-        if (AppState.currentIndex == currentState.count) {
-            AppState.knownCount = currentState.count;
+        if (AppState.currentIndex == currentState.songCount) {
+            AppState.knownCount = currentState.songCount;
             counterText.setVisibility(View.GONE);
         } else {
             counterText.setVisibility(View.VISIBLE);
         }
 
-        counterText.setText(AppState.currentIndex + "/" + currentState.count);
+        counterText.setText(AppState.currentIndex + "/" + currentState.songCount);
 
         if (listFragment != null) listFragment.reloadSongs();
         if (infoFragment != null) infoFragment.refreshPlayer();

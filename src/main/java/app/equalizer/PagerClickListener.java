@@ -2,11 +2,11 @@ package app.equalizer;
 
 import android.view.View;
 
-import adapters.GroupAdapter;
+import adapter.GroupAdapter;
 import callbacks.ResetCallback;
-import data.PlayerData;
+import player.PlayerData;
 import app.dialog.ResetDialog;
-import settings.AppState;
+import state.AppState;
 
 /**
  * Click handler for PagedListFragment. Type 0 opens the reset dialog and any other type handles
@@ -25,10 +25,10 @@ public final class PagerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                androidx.fragment.app.k owner = this.owner;
+                androidx.fragment.app.Fragment owner = this.owner;
 
                 ResetDialog dialog = new ResetDialog();
-                dialog.show(owner.f().getFragmentManager(), "resetDialogFragment");
+                dialog.show(owner.requireActivity().getFragmentManager(), "resetDialogFragment");
                 dialog.callback = new ResetCallback(2);
                 return;
             default:
@@ -45,7 +45,7 @@ public final class PagerClickListener implements View.OnClickListener {
                         GroupAdapter adapter1 = playlistFragment.groupAdapter;
                         adapter1.groups = PlayerData.groups;
                         playlistFragment.recyclerView.setAdapter(adapter1);
-                        owner1.listFragment.recyclerView.Z(AppState.scrollTarget);
+                        owner1.listFragment.recyclerView.scrollToPosition(AppState.scrollTarget);
                         return;
                     }
                     return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialog.ResetDialog;
-import callback.ResetCallback;
+import callbacks.ResetCallback;
 import state.AppState;
 import state.PlayerState;
 
@@ -58,14 +58,14 @@ public final class PlayerClickListener implements View.OnClickListener {
          PlayerState loopPlayer = AppState.player;
          // Toggles 0 and 1; any nonzero value becomes 0. The play button icon then follows the new
          // value.
-         if(loopPlayer.loop == 0) {
-            loopPlayer.loop = 1;
+         if(loopPlayer.repeatMode == 0) {
+            loopPlayer.repeatMode = 1;
          } else {
-            loopPlayer.loop = 0;
+            loopPlayer.repeatMode = 0;
          }
 
          c_2.h(162, 2);
-         if(AppState.player.loop == 1) {
+         if(AppState.player.repeatMode == 1) {
             loopFragment.playButton.setImageResource(2131558458);
          } else {
             loopFragment.playButton.setImageResource(2131558455);
@@ -115,7 +115,7 @@ public final class PlayerClickListener implements View.OnClickListener {
          PlayerFragment resetFragment = this.owner;
          resetFragment.getClass();
          ResetDialog resetDialog = new ResetDialog();
-         resetDialog.show(resetFragment.f().getFragmentManager(), "resetDialogFragment");
+         resetDialog.show(resetFragment.requireActivity().getFragmentManager(), "resetDialogFragment");
          resetDialog.callback = new ResetCallback(1);
       }
 

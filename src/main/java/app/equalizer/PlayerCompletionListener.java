@@ -1,6 +1,6 @@
 package app.equalizer;
 
-import listener.OnActionListener;
+import app.listener.ActionListener;
 
 import com.bumptech.glide.c_2;
 
@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
  * Long-press steps for forward (action 0) and rewind (any other). It sets seeking so
  * PlayerClickListener ignores the click that follows.
  */
-public final class PlayerCompletionListener implements OnActionListener {
+public final class PlayerCompletionListener implements ActionListener {
    public final int action;
    public final PlayerFragment owner;
 
@@ -18,7 +18,7 @@ public final class PlayerCompletionListener implements OnActionListener {
    }
 
    @Override
-   public final void onStep() {
+   public final void onRepeat() {
       switch(this.action) {
       case 0:
          this.owner.seeking = true;

@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 
-import config.AppConfig;
 import state.AppState;
 import state.PlayerState;
 
@@ -20,7 +19,7 @@ import state.PlayerState;
  * Now-playing screen: title, file suffix, song/group counter, position and duration, loop icon and
  * play mode icon.
  */
-public class PlayerFragment extends k {
+public class PlayerFragment extends Fragment {
    public LongClickButton forwardButton;
    public TextView formatText;
    public Context context;
@@ -44,9 +43,9 @@ public class PlayerFragment extends k {
    public String durationSeconds = "";
 
    @Override
-   public final View l(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
       // Application context is kept for the broadcast sent from PlayerClickListener.
-      this.context = this.f().getApplicationContext();
+      this.context = this.requireActivity().getApplicationContext();
       View view = inflater.inflate(2131492944, container, false);
       this.titleText = (TextView)view.findViewById(2131297081);
       TextView unusedFirst = (TextView)view.findViewById(2131297078);
@@ -71,16 +70,16 @@ public class PlayerFragment extends k {
       //快进
       LongClickButton forward = this.forwardButton;
       PlayerCompletionListener forwardListener = new PlayerCompletionListener(this, 0);
-      long delay = AppConfig.longClickDelay;
-      forward.listener = forwardListener;
-      forward.delay = delay;
+      long delay = AppState.longClickInterval;
+      forward.repeatListener = forwardListener;
+      forward.repeatInterval = delay;
 
       this.rewindButton.setOnClickListener(new PlayerClickListener(this, 4));
       //向后
       LongClickButton rewind = this.rewindButton;
       PlayerCompletionListener rewindListener = new PlayerCompletionListener(this, 1);
-      rewind.listener = rewindListener;
-      rewind.delay = delay;
+      rewind.repeatListener = rewindListener;
+      rewind.repeatInterval = delay;
       this.nextButton.setOnClickListener(new PlayerClickListener(this, 5));
       // Action 6 falls into the default branch, which opens the reset dialog.
       this.prevButton.setOnClickListener(new PlayerClickListener(this, 6));
@@ -95,7 +94,7 @@ public class PlayerFragment extends k {
          //歌曲标题
          PlayerState player = AppState.player;
          // Overlong titles are replaced in the shared player state, not only on screen.
-         if(player.title.length() >= AppConfig.titleMaxLength) {
+         if(player.title.length() >= AppState.titleMaxLength) {
              player.title = "未知";
          }
 
@@ -110,8 +109,8 @@ public class PlayerFragment extends k {
          this.formatText.setText(String.valueOf(suffix.toUpperCase()));//文件后缀.mp3转大写
          
          //当前播放id
-         String.valueOf(player.currentSongId);
-         int songId = player.currentSongId;
+         String.valueOf(player.songNumber);
+         int songId = player.songNumber;
          if(songId < 10) {
             String.valueOf(songId);
          } else if(songId >= 10 && songId < 100) {
@@ -126,10 +125,10 @@ public class PlayerFragment extends k {
          String.valueOf(0);
          String.valueOf(0);
          // Current song id and group id joined by a slash, e.g. "12/3".
-         this.countText.setText(player.currentSongId + "/" + (player.currentGroupId));
+         this.countText.setText(player.songNumber + "/" + (player.currentGroupId));
          if(this.titleText != null) {
-            this.seekBar.setProgressMax(player.duration);
-            int position = player.position;
+            this.seekBar.setProgressMax(player.totalTime);
+            int position = player.playTime;
             // Seconds are split into h:m:s, each padded to two digits: 3725 shows "01:02:05".
             // Hours above 99 print in full, so 360000 shows "100:00:00".
             int positionHourValue = position / 3600;
@@ -154,7 +153,7 @@ public class PlayerFragment extends k {
             }
 
             this.positionText.setText(this.positionHours + ":" + this.positionMinutes + ":" + this.positionSeconds);
-            int duration = player.duration;
+            int duration = player.totalTime;
             // Same split as the position: 245 shows "00:04:05".
             int durationHourValue = duration / 3600;
             int durationMinuteValue = duration / 60 % 60;
@@ -178,12 +177,12 @@ public class PlayerFragment extends k {
             }
 
             this.durationText.setText(this.durationHours + ":" + this.durationMinutes + ":" +this.durationSeconds);
-            this.seekBar.setProgress(player.position);
+            this.seekBar.setProgress(player.playTime);
          }
 
          // A loop value of 1 picks one icon and anything else the other, matching
          // PlayerClickListener.
-         if(AppState.player.loop == 1) {
+         if(AppState.player.repeatMode == 1) {
             this.playButton.setImageResource(2131558458);
          } else {
             this.playButton.setImageResource(2131558455);
@@ -192,9 +191,9 @@ public class PlayerFragment extends k {
          this.refreshModeIcon();
          // The quality label is always "Hi-Fi" whatever the track.
          this.qualityText.setBackgroundResource(2131230843);
-         this.qualityText.setTextColor(this.j().getColor(2131099868));
+         this.qualityText.setTextColor(this.requireContext().getColor(2131099868));
          this.qualityText.setText("Hi-Fi");
-         this.seekBar.setProgressMax(player.duration);
+         this.seekBar.setProgressMax(player.totalTime);
       }
 
    }

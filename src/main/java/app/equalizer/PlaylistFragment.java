@@ -2,18 +2,17 @@ package app.equalizer;
 
 import adapter.GroupAdapter;
 import adapter.SongAdapter;
-import config.AppConfig;
-import data.PlayerData;
-import model.SongGroup;
-import model.SongItem;
 import state.AppState;
+import player.PlayerData;
+import music.SongGroup;
+import music.SongItem;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,23 +22,23 @@ import java.util.ArrayList;
  * Shows the song groups in one RecyclerView, then swaps in a song list, either for a tapped group
  * or for the group that holds the current song.
  */
-public class PlaylistFragment extends k {
+public class PlaylistFragment extends Fragment {
 	public LinearLayoutManager layoutManager;
 	public GroupAdapter groupAdapter;//分组adapter
 	public SongAdapter songAdapter;//歌曲adapter
 	public RecyclerView recyclerView;//recyclerView 是 ListView、GridView 的加强版 
-	public o_2 activity;
+	public FragmentActivity activity;
 	public int currentGroup=0;
 
 	@Override
-	public final View l(LayoutInflater inflater, ViewGroup container) {
-		activity=f();
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+		activity=requireActivity();
 		View view = inflater.inflate(2131492940, container, false);
 		this.recyclerView=(RecyclerView)view.findViewById(2131297220);//音乐列表选择器
 
 		//设置recyclerView的布局管理器
 		//默认是垂直排布
-		this.layoutManager = new LinearLayoutManager();
+		this.layoutManager = new LinearLayoutManager(this.activity);
 		this.recyclerView.setLayoutManager(this.layoutManager);
 
 		this.groupAdapter = new GroupAdapter();
@@ -50,7 +49,7 @@ public class PlaylistFragment extends k {
 
 		// The first layout manager is already attached to the group list. This second instance is
 		// the one that reloadSongs and selectGroup pass to setLayoutManager.
-		this.layoutManager = new LinearLayoutManager();
+		this.layoutManager = new LinearLayoutManager(this.activity);
 
 		// Built here but not attached. reloadSongs relies on it being non-null once groupAdapter
 		// is set.
@@ -65,22 +64,22 @@ public class PlaylistFragment extends k {
 		if(groupAdapter == null)
 			return;
 
-		groupAdapter.observable.notifyChanged();
+		groupAdapter.notifyDataSetChanged();
 		groupAdapter.fragment = this;
-		songAdapter.observable.notifyChanged();//通知更新视图
+		songAdapter.notifyDataSetChanged();//通知更新视图
 
 		// The switch to the playing song's list happens once per refreshNeeded flag, and only
 		// while the playing group equals the player's group. The flag is cleared even when no
 		// matching song is found.
-		if(AppConfig.refreshNeeded==1&&AppConfig.playingGroupId==AppState.player.currentGroupId) {
-			AppConfig.refreshNeeded = 0;
+		if(AppState.refreshNeeded==1&&AppState.playingGroupId==AppState.player.currentGroupId) {
+			AppState.refreshNeeded = 0;
 			if(findCurrentSongs() != null) {
 				this.songAdapter = new SongAdapter(this.activity, findCurrentSongs());
 				this.recyclerView.setLayoutManager(this.layoutManager);
 				this.recyclerView.setAdapter(this.songAdapter);
 				// currentGroup is the song's index within its group, set by the findCurrentSongs
 				// call above.
-				this.recyclerView.Z(currentGroup);
+				this.recyclerView.scrollToPosition(currentGroup);
 				this.songAdapter.listener = new KeyListener2(this, 0);
 			}
 		}
@@ -94,10 +93,10 @@ public class PlaylistFragment extends k {
 	public final ArrayList findCurrentSongs() {
 		currentGroup=0;
 		for(int i = 0; i < PlayerData.groups.size(); ++i) {
-			for(int j = 0; j < ((SongGroup)PlayerData.groups.get(i)).songs.size(); ++j) {
-				if(AppState.player.currentSongId == ((SongItem)((SongGroup)PlayerData.groups.get(i)).songs.get(j)).songId) {
+			for(int j = 0; j < ((SongGroup)PlayerData.groups.get(i)).items.size(); ++j) {
+				if(AppState.player.songNumber == ((SongItem)((SongGroup)PlayerData.groups.get(i)).items.get(j)).index) {
 					currentGroup=j;
-					return ((SongGroup)PlayerData.groups.get(i)).songs;
+					return ((SongGroup)PlayerData.groups.get(i)).items;
 				}
 			}
 		}
@@ -109,8 +108,8 @@ public class PlaylistFragment extends k {
 	 * with that group's list.
 	 */
 	public final void selectGroup(int id) {
-		AppConfig.selectedGroup = id;
-		PlayerData.songs = ((SongGroup)PlayerData.groups.get(id)).songs;
+		AppState.selectedGroup = id;
+		PlayerData.songs = ((SongGroup)PlayerData.groups.get(id)).items;
 		this.songAdapter = new SongAdapter(this.activity, PlayerData.songs);
 		this.recyclerView.setLayoutManager(this.layoutManager);
 		this.recyclerView.setAdapter(this.songAdapter);

@@ -1,10 +1,9 @@
 package app.equalizer;
 
 import app.dialog.ProgressListener;
-import config.AppConfig;
-import listener.ActionListener;
-import listener.OnActionListener;
 import state.AppState;
+import app.listener.ActionListener;
+import app.listeners.OnActionListener;
 
 /**
  * Receives long-press steps, dial moves and noise choices for SoundSettingsFragment; action picks
@@ -23,12 +22,12 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
    public final void onNoiseSelected(int noiseType) {
       SoundSettingsFragment fragment = this.owner;
       fragment.getClass();
-      AppState.equalizer.noiseType = noiseType;
+      AppState.settings.noiseType = noiseType;
       fragment.refreshNoiseText();
    }
 
    @Override
-   public final void onStep() {
+   public final void onRepeat() {
       // Long-press steps: 0 is gain up, 1 gain down, 5 volume up, and every other action volume
       // down.
       switch(this.action) {
@@ -53,9 +52,9 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
       case 2:
          SoundSettingsFragment volumeFragment = this.owner;
          volumeFragment.getClass();
-         AppState.equalizer.volume = value;
-         AppConfig.equalizerChanged = true;
-         AppConfig.equalizerVersion = 0;
+         AppState.settings.volume = value;
+         AppState.equalizerChanged = true;
+         AppState.equalizerVersion = 0;
          // Volume is held in half steps, so 7 shows "3.5"; gain below is in tenths, so 125 shows
          // "12.5".
          volumeFragment.volumeText.setText(String.valueOf((double)value / 2.0D));
@@ -63,8 +62,8 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
       default:
          SoundSettingsFragment gainFragment = this.owner;
          gainFragment.getClass();
-         AppState.bands[8].value = value;
-         AppState.bands[9].value = value;
+         AppState.bandSettings[8].gain = value;
+         AppState.bandSettings[9].gain = value;
          gainFragment.gainText.setText(String.valueOf((double)value / 10.0D));
       }
    }

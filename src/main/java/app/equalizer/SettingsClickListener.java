@@ -6,7 +6,6 @@ import android.view.View;
 import app.dialog.NoiseDialog;
 import app.dialog.OptionPickerDialog;
 import app.dialog.UserGroupDialog;
-import config.AppConfig;
 import state.AppState;
 import state.EqualizerSettings;
 
@@ -31,7 +30,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 0:
          SoundSettingsFragment modeFragment = this.owner;
          modeFragment.getClass();
-         EqualizerSettings modeSettings = AppState.equalizer;
+         EqualizerSettings modeSettings = AppState.settings;
          // Toggles between 1 and 0; any value other than 1 becomes 1.
          if(modeSettings.enabled == 1) {
             modeSettings.enabled = 0;
@@ -41,8 +40,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
          // Every toggle sets settingsChanged and resets settingsVersion to 0; case 7 does the
          // same.
-         AppConfig.settingsChanged = true;
-         AppConfig.settingsVersion = 0;
+         AppState.settingsChanged = true;
+         AppState.settingsVersion = 0;
          modeFragment.refreshMode(modeSettings.enabled);
          return;
       case 1:
@@ -62,15 +61,15 @@ public final class SettingsClickListener implements View.OnClickListener {
          groupFragment.getClass();
          // The tag is the group button index 1–6 set when the sound screen is built, so it must be
          // an Integer.
-         AppConfig.userGroupTag = (Integer) view.getTag();//获得当前tag
+         AppState.userGroupTag = (Integer) view.getTag();//获得当前tag
          UserGroupDialog userGroupDialog = new UserGroupDialog();//弹出界面 选择用户组
-         userGroupDialog.show(groupFragment.f().getFragmentManager(), "userGroupDialogFragment");
+         userGroupDialog.show(groupFragment.requireActivity().getFragmentManager(), "userGroupDialogFragment");
          break;
       case 6:
          SoundSettingsFragment noiseFragment = this.owner;
          noiseFragment.getClass();
          Bundle noiseArguments = new Bundle();
-         noiseArguments.putInt("ST_DataOPT", AppState.equalizer.noiseType);
+         noiseArguments.putInt("ST_DataOPT", AppState.settings.noiseType);
          // The dialog is created once and reused. Arguments are set and show is called only while
          // it is not added, so a second tap never shows it twice.
          if(noiseFragment.noiseDialog == null) {
@@ -79,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
          if(!noiseFragment.noiseDialog.isAdded()) {
             noiseFragment.noiseDialog.setArguments(noiseArguments);
-            noiseFragment.noiseDialog.show(noiseFragment.f().getFragmentManager(), "noisedialog");
+            noiseFragment.noiseDialog.show(noiseFragment.requireActivity().getFragmentManager(), "noisedialog");
          }
 
          // The listener is replaced on every tap, even while the dialog is open. Action 3 reaches
@@ -89,29 +88,29 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 7:
          SoundSettingsFragment layoutFragment = this.owner;
          layoutFragment.getClass();
-         EqualizerSettings layoutSettings = AppState.equalizer;
+         EqualizerSettings layoutSettings = AppState.settings;
          if(layoutSettings.enabled == 1) {
             layoutSettings.enabled = 0;
          } else {
             layoutSettings.enabled = 1;
          }
 
-         AppConfig.settingsChanged = true;
-         AppConfig.settingsVersion = 0;
+         AppState.settingsChanged = true;
+         AppState.settingsVersion = 0;
          layoutFragment.refreshMode(layoutSettings.enabled);
          return;
       default:
          SoundSettingsFragment optionFragment = this.owner;
          optionFragment.getClass();
          Bundle optionArguments = new Bundle();
-         optionArguments.putInt("ST_DataOPT", AppState.equalizer.option);
+         optionArguments.putInt("ST_DataOPT", AppState.settings.option);
          if(optionFragment.inputSourceDialog == null) {
             optionFragment.inputSourceDialog = new OptionPickerDialog();
          }
 
          if(!optionFragment.inputSourceDialog.isAdded()) {
             optionFragment.inputSourceDialog.setArguments(optionArguments);
-            optionFragment.inputSourceDialog.show(optionFragment.f().getFragmentManager(), "inputSourceSelectDialogFragment");
+            optionFragment.inputSourceDialog.show(optionFragment.requireActivity().getFragmentManager(), "inputSourceSelectDialogFragment");
          }
 
          // Action 4 is the change listener for the option picker.

@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 
 import app.dialog.NoiseDialog;
 import app.dialog.OptionPickerDialog;
 
-import config.AppConfig;
 import state.AppState;
-import state.BandSettings;
+import bands.BandSettings;
 import state.EqualizerSettings;
 
 import java.io.UnsupportedEncodingException;
@@ -27,7 +26,7 @@ import java.io.UnsupportedEncodingException;
  * Equalizer screen: on/off, volume, gain, noise type, effect preset and six user group buttons,
  * all read from and written to AppState.
  */
-public class SoundSettingsFragment extends k {
+public class SoundSettingsFragment extends Fragment {
    public Button effectButton;
    /**
     * Slot 0 is never filled. The buttons sit at 1–6 and every loop over them starts at 1.
@@ -48,14 +47,14 @@ public class SoundSettingsFragment extends k {
    public NoiseDialog noiseDialog;
 
    public final void refreshVolume() {
-      this.volumeView.setProgress(AppState.equalizer.volume);//更新显示器
+      this.volumeView.setProgress(AppState.settings.volume);//更新显示器
       // Half steps: the 120 maximum shows "60.0".
-      this.volumeText.setText(String.valueOf((double)AppState.equalizer.volume / 2.0D));//更新显示器文本
+      this.volumeText.setText(String.valueOf((double)AppState.settings.volume / 2.0D));//更新显示器文本
    }
 
    public final void refreshNoiseText() {
       // A noiseType outside 0–9 leaves the button text unchanged.
-      switch(AppState.equalizer.noiseType) {
+      switch(AppState.settings.noiseType) {
       case 0:
          this.noiseButton.setText(2131624209);
          break;
@@ -94,9 +93,9 @@ public class SoundSettingsFragment extends k {
     * example, 120 and 80 show "12.0".
     */
    public final void refreshGain() {
-      BandSettings[] bands = AppState.bands;
-      int first = bands[8].value;
-      int second = bands[9].value;
+      BandSettings[] bands = AppState.bandSettings;
+      int first = bands[8].gain;
+      int second = bands[9].gain;
       int gain;
       if(first > second) {
          gain = first;
@@ -122,7 +121,7 @@ public class SoundSettingsFragment extends k {
    }
 
    @Override
-   public final View l(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
       View view = inflater.inflate(2131492941, container, false);
       this.modeImage = (ImageView)view.findViewById(2131296652);
       this.modeLayout = (LinearLayout)view.findViewById(2131296890);
@@ -138,14 +137,14 @@ public class SoundSettingsFragment extends k {
       this.effectButton = (Button)view.findViewById(2131296777);
       this.noiseButton = (Button)view.findViewById(2131296929);
       this.volumeView = (CirclePicView)view.findViewById(2131296897);
-      boolean debug = AppConfig.debug;
+      boolean debug = AppState.debug;
       // Matches the 120 cap in adjustVolume.
       this.volumeView.setMax(120);
       this.gainUpButton = (LongClickButton)view.findViewById(2131296999);
       this.gainDownButton = (LongClickButton)view.findViewById(2131297001);
       this.gainView = (CirclePicView)view.findViewById(2131297004);
-      // The dial maximum comes from AppConfig.gainMax; adjustGain clamps on its own at 600.
-      this.gainView.setMax(AppConfig.gainMax);
+      // The dial maximum comes from AppState.maxGain; adjustGain clamps on its own at 600.
+      this.gainView.setMax(AppState.maxGain);
       this.gainText = (TextView)view.findViewById(2131297002);
       this.modeImage.setOnClickListener(new SettingsClickListener(this, 0));
       this.noiseButton.setOnClickListener(new SettingsClickListener(this, 6));
@@ -156,26 +155,26 @@ public class SoundSettingsFragment extends k {
       LongClickButton gainUp = this.gainUpButton;
       SettingsChangeListener gainUpListener = new SettingsChangeListener(this, 0);
       // All four long-press buttons share this repeat delay.
-      long delay = AppConfig.longClickDelay;
-      gainUp.listener = gainUpListener;
-      gainUp.delay = delay;
+      long delay = AppState.longClickInterval;
+      gainUp.repeatListener = gainUpListener;
+      gainUp.repeatInterval = delay;
       
       this.gainUpButton.setOnClickListener(new SettingsClickListener(this, 1));
       LongClickButton gainDown = this.gainDownButton;
       SettingsChangeListener gainDownListener = new SettingsChangeListener(this, 1);
-      gainDown.listener = gainDownListener;
-      gainDown.delay = delay;
+      gainDown.repeatListener = gainDownListener;
+      gainDown.repeatInterval = delay;
       this.gainDownButton.setOnClickListener(new SettingsClickListener(this, 2));
       this.volumeView.setProgressChangeListener(new SettingsChangeListener(this, 2));
       LongClickButton volumeUp = this.volumeUpButton;
       SettingsChangeListener volumeUpListener = new SettingsChangeListener(this, 5);
-      volumeUp.listener = volumeUpListener;
-      volumeUp.delay = delay;
+      volumeUp.repeatListener = volumeUpListener;
+      volumeUp.repeatInterval = delay;
       this.volumeUpButton.setOnClickListener(new SettingsClickListener(this, 3));
       LongClickButton volumeDown = this.volumeDownButton;
       SettingsChangeListener volumeDownListener = new SettingsChangeListener(this, 6);
-      volumeDown.listener = volumeDownListener;
-      volumeDown.delay = delay;
+      volumeDown.repeatListener = volumeDownListener;
+      volumeDown.repeatInterval = delay;
       this.volumeDownButton.setOnClickListener(new SettingsClickListener(this, 4));
 
       // Tags 1–6 tell the shared click listener which group button was tapped.
@@ -194,11 +193,11 @@ public class SoundSettingsFragment extends k {
       if(this.volumeText != null) {
          this.refreshVolume();
          this.refreshEffect();
-         this.refreshMode(AppState.equalizer.enabled);
+         this.refreshMode(AppState.settings.enabled);
 
          for(int index = 1; index <= 6; ++index) {
-            boolean debug = AppConfig.debug;
-            EqualizerSettings settings = AppState.equalizer;
+            boolean debug = AppState.debug;
+            EqualizerSettings settings = AppState.settings;
             int[] nameData = settings.noiseData[index];
             int position = 0;
 
@@ -207,7 +206,7 @@ public class SoundSettingsFragment extends k {
                // label plus its index, e.g. the label followed by "3".
                if(position >= 15) {
                   // 没有自定义名称时显示默认名称加序号
-                  this.eqButtons[index].setText(this.j().getString(2131624045) + index);
+                  this.eqButtons[index].setText(this.requireContext().getString(2131624045) + index);
                   break;
                }
 
@@ -253,7 +252,7 @@ public class SoundSettingsFragment extends k {
          }
 
          for(int index = 1; index <= 6; ++index) {
-            boolean debug = AppConfig.debug;
+            boolean debug = AppState.debug;
             // Every button first gets the shared background; 1, 3, 4 and 6 then get their own,
             // while 2 and 5 keep it.
             this.eqButtons[index].setBackgroundResource(2131230977);
@@ -274,7 +273,7 @@ public class SoundSettingsFragment extends k {
             }
          }
 
-         int selected = AppState.equalizer.selectedBand;
+         int selected = AppState.settings.selectedBand;
          // A selectedBand of 0, or above 6, highlights nothing.
          if(selected != 0 && selected <= this.eqButtons.length - 1) {
             this.eqButtons[selected].setBackgroundResource(2131230973);
@@ -306,11 +305,11 @@ public class SoundSettingsFragment extends k {
     * redraws the whole screen.
     */
    public final void adjustVolume(boolean up) {
-      EqualizerSettings settings = AppState.equalizer;
+      EqualizerSettings settings = AppState.settings;
       int volume = settings.volume;
       if(up) {
          ++volume;
-         boolean debug = AppConfig.debug;
+         boolean debug = AppState.debug;
          if(volume > 120) {
             volume = 120;
          }
@@ -318,17 +317,17 @@ public class SoundSettingsFragment extends k {
          volume = 0;
       }
 
-      AppConfig.equalizerChanged = true;
-      AppConfig.equalizerVersion = 0;
+      AppState.equalizerChanged = true;
+      AppState.equalizerVersion = 0;
       settings.volume = volume;
       this.refreshAll();
    }
 
    //up=true增益+1 up=false增益-1
    public final void adjustGain(boolean up) {
-      BandSettings[] bands = AppState.bands;
-      int gain = bands[8].value;
-      int other = bands[9].value;
+      BandSettings[] bands = AppState.bandSettings;
+      int gain = bands[8].gain;
+      int other = bands[9].gain;
       // Starts from the larger of bands 8 and 9, steps by 1, clamps to 0–600 and writes the result
       // to both bands. 600 plus one stays 600, shown as "60.0".
       if(gain <= other) {
@@ -344,17 +343,17 @@ public class SoundSettingsFragment extends k {
          gain = 0;
       }
 
-      bands[8].value = gain;
-      bands[9].value = gain;
+      bands[8].gain = gain;
+      bands[9].gain = gain;
       this.refreshGain();
    }
 
    public final void refreshEffect() {
       // Shows the preset whose index equals option; an option outside presets leaves the text.
       // Each preset row needs at least two entries.
-      for(int index = 0; index < AppConfig.presets.length; ++index) {
-         if(AppState.equalizer.option == index) {
-            this.effectButton.setText(AppConfig.presets[index][1]);
+      for(int index = 0; index < AppState.presets.length; ++index) {
+         if(AppState.settings.option == index) {
+            this.effectButton.setText(AppState.presets[index][1]);
          }
       }
 

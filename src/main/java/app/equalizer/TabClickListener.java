@@ -3,9 +3,8 @@ package app.equalizer;
 import android.os.Bundle;
 import android.view.View;
 
-import device.DeviceData;
+import state.AppState;
 import app.dialog.ValueAdjustDialog;
-import settings.AppState;
 
 /**
  * Types 0 and 1 open the delay dialog for the tapped band. Types 2, 3 and any other set
@@ -28,24 +27,24 @@ public final class TabClickListener implements View.OnClickListener {
                 // The view's tag must hold an Integer. A missing tag fails on unboxing.
                 int bandIdx = (Integer) v.getTag();
                 int i2 = 0;
-                // Linear search of the 12 AppState.bandIds. If none maps to the tag, selectedBand
+                // Linear search of the 12 AppState.channelAssignments. If none maps to the tag, selectedBand
                 // keeps its previous value and the dialog opens for that band.
                 while (true) {
                     if (i2 >= 12) {
                         break;
                     }
-                    if (com.bumptech.glide.d_2.g(AppState.bandIds[i2]) == bandIdx) {
-                        AppState.selectedBand = i2;
+                    if (com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i2]) == bandIdx) {
+                        AppState.selectedChannel = i2;
                         break;
                     }
                     i2 += 1;
                 }
                 Bundle bundle = new Bundle();
                 // The dialog starts from the band's current delay, passed under the key "Data".
-                bundle.putInt("Data", DeviceData.bands[AppState.selectedBand].delay);
+                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].delay);
                 ValueAdjustDialog dialog = new ValueAdjustDialog();
                 dialog.setArguments(bundle);
-                dialog.show(owner.f().getFragmentManager(), "setDelayDialogFragment");
+                dialog.show(owner.requireActivity().getFragmentManager(), "setDelayDialogFragment");
                 // The listener type is the only difference between cases 0 and 1.
                 dialog.listener = new DelayChangeListener(owner, 1);
                 return;
@@ -57,17 +56,17 @@ public final class TabClickListener implements View.OnClickListener {
                     if (i3 >= 12) {
                         break;
                     }
-                    if (com.bumptech.glide.d_2.g(AppState.bandIds[i3]) == bandIdx1) {
-                        AppState.selectedBand = i3;
+                    if (com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i3]) == bandIdx1) {
+                        AppState.selectedChannel = i3;
                         break;
                     }
                     i3 += 1;
                 }
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("Data", DeviceData.bands[AppState.selectedBand].delay);
+                bundle1.putInt("Data", AppState.bandSettings[AppState.selectedChannel].delay);
                 ValueAdjustDialog dialog1 = new ValueAdjustDialog();
                 dialog1.setArguments(bundle1);
-                dialog1.show(owner1.f().getFragmentManager(), "setDelayDialogFragment");
+                dialog1.show(owner1.requireActivity().getFragmentManager(), "setDelayDialogFragment");
                 dialog1.listener = new DelayChangeListener(owner1, 0);
                 return;
             case 2:

@@ -3,17 +3,17 @@ package app.equalizer;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import paging.PageSelectedListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page-change listener shared by two fragments. Type 0 casts the owner to ModeTabsFragment and any
  * other type to PagedListFragment, so a mismatched owner throws ClassCastException.
  */
-public final class TabPageListener implements PageSelectedListener {
+public final class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final int type;
-    public final androidx.fragment.app.k owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public TabPageListener(int type, androidx.fragment.app.k owner) {
+    public TabPageListener(int type, androidx.fragment.app.Fragment owner) {
         this.type = type;
         this.owner = owner;
     }

@@ -6,8 +6,7 @@ import android.view.View;
 import callback.CallbackHolder;
 import app.dialog.FilterDialog;
 import app.dialog.PresetPickerDialog;
-import model.BandSettings;
-import model.BandStore;
+import bands.BandSettings;
 import state.AppState;
 
 /**
@@ -27,8 +26,8 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                BandSettings[] bandArr = BandStore.bands;
-                BandSettings BandSettings = bandArr[AppState.selectedIndex];
+                BandSettings[] bandArr = AppState.bandSettings;
+                BandSettings BandSettings = bandArr[AppState.selectedChannel];
                 if (BandSettings.channelMode == 0) {
                     BandSettings.channelMode = 1;
                 } else {
@@ -39,11 +38,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 EqualizerFragment2 appNode = this.owner;
                 appNode.updateChannelIcon(BandSettings.channelMode);
-                appNode.updateBalanceBackground(bandArr[AppState.selectedIndex].balanceMode);
+                appNode.updateBalanceBackground(bandArr[AppState.selectedChannel].balanceMode);
                 appNode.refresh();
                 return;
             case 1:
-                BandSettings BandSettings2 = BandStore.bands[AppState.selectedIndex];
+                BandSettings BandSettings2 = AppState.bandSettings[AppState.selectedChannel];
                 if (BandSettings2.modeToggle == 0) {
                     BandSettings2.modeToggle = 1;
                 } else {
@@ -54,8 +53,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 appNode2.refresh();
                 return;
             case 2:
-                BandSettings[] bandArr2 = BandStore.bands;
-                BandSettings BandSettings3 = bandArr2[AppState.selectedIndex];
+                BandSettings[] bandArr2 = AppState.bandSettings;
+                BandSettings BandSettings3 = bandArr2[AppState.selectedChannel];
                 if (BandSettings3.balanceMode == 0) {
                     // Enabling balance forces channel mode on for the same band.
                     BandSettings3.balanceMode = 1;
@@ -64,11 +63,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                     BandSettings3.balanceMode = 0;
                 }
                 for (int i = 0; i < 12; i++) {
-                    if (i != AppState.selectedIndex) {
+                    if (i != AppState.selectedChannel) {
                         // With balance on, every other band loses balance and channel mode, so at
                         // most one band keeps balance. With balance off, the other bands get
                         // channel mode 1.
-                        if (bandArr2[AppState.selectedIndex].balanceMode == 1) {
+                        if (bandArr2[AppState.selectedChannel].balanceMode == 1) {
                             BandSettings BandSettings4 = bandArr2[i];
                             BandSettings4.balanceMode = 0;
                             BandSettings4.channelMode = 0;
@@ -84,19 +83,19 @@ public final class ToggleClickListener implements View.OnClickListener {
                     }
                 }
                 EqualizerFragment2 appNode4 = this.owner;
-                appNode4.updateBalanceBackground(bandArr2[AppState.selectedIndex].balanceMode);
-                appNode4.updateChannelIcon(bandArr2[AppState.selectedIndex].channelMode);
+                appNode4.updateBalanceBackground(bandArr2[AppState.selectedChannel].balanceMode);
+                appNode4.updateChannelIcon(bandArr2[AppState.selectedChannel].channelMode);
                 appNode4.refresh();
                 return;
             case 3:
                 EqualizerFragment2 appNode5 = this.owner;
                 Bundle CallbackArgs = new Bundle();
                 CallbackArgs.putInt("ST_DataOPT", 0);
-                CallbackArgs.putInt("Data", BandStore.bands[AppState.selectedIndex].filterOption);
+                CallbackArgs.putInt("Data", AppState.bandSettings[AppState.selectedChannel].highPassMode);
                 FilterDialog FilterDialog = new FilterDialog();
-                FilterDialog.currentText = appNode5.filterButton.getText().toString();
+                FilterDialog.selectedText = appNode5.filterButton.getText().toString();
                 FilterDialog.setArguments(CallbackArgs);
-                FilterDialog.show(appNode5.f().getFragmentManager(), "filterDialog");
+                FilterDialog.show(appNode5.requireActivity().getFragmentManager(), "filterDialog");
                 FilterDialog.listener = new CallbackHolder(7, this);
                 return;
             default:
@@ -104,7 +103,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 PresetPickerDialog Dialog = new PresetPickerDialog();
                 Dialog.selectedText = this.owner.applyButton.getText().toString();
                 Dialog.setArguments(bundle);
-                Dialog.show(this.owner.f().getFragmentManager(), "output_typeDialogFragment");
+                Dialog.show(this.owner.requireActivity().getFragmentManager(), "output_typeDialogFragment");
                 Dialog.callback = new CallbackHolder(8, this);
                 return;
         }

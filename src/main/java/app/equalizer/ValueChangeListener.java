@@ -4,13 +4,12 @@ import CustomView.HorizontalProgressSeekBar;
 
 import android.content.Intent;
 
-import connection.PacketQueue;
+import link.PacketQueue;
 import app.dialog.ConfirmListener;
 import app.dialog.SelectListener;
-import listener.ActionListener;
-import listener.SeekBarListener;
-import model.BandSettings;
-import model.BandStore;
+import app.listener.ActionListener;
+import app.listener.SeekBarListener;
+import bands.BandSettings;
 import state.AppState;
 
 /**
@@ -34,26 +33,26 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             case 4:
                 EqualizerFragment2 equalizerFragment = this.owner;
                 equalizerFragment.getClass();
-                BandStore.bands[AppState.selectedIndex].phase = value;
+                AppState.bandSettings[AppState.selectedChannel].lowPassMode = value;
                 equalizerFragment.updateFilterLabels();
-                com.bumptech.glide.d_2.c(4);
+                com.bumptech.glide.d_2.syncLinkedBands(4);
                 equalizerFragment.refresh();
                 return;
             case 5:
                 EqualizerFragment2 equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
-                BandStore.bands[AppState.selectedIndex].filterName = value;
+                AppState.bandSettings[AppState.selectedChannel].highPassSlope = value;
                 equalizerFragment2.updateTypeLabels();
-                com.bumptech.glide.d_2.c(2);
+                com.bumptech.glide.d_2.syncLinkedBands(2);
                 equalizerFragment2.refresh();
                 return;
             default:
                 // Every kind other than 4 or 5 lands here and writes filterType.
                 EqualizerFragment2 equalizerFragment3 = this.owner;
                 equalizerFragment3.getClass();
-                BandStore.bands[AppState.selectedIndex].filterType = value;
+                AppState.bandSettings[AppState.selectedChannel].lowPassSlope = value;
                 equalizerFragment3.updateFilterLabels();
-                com.bumptech.glide.d_2.c(5);
+                com.bumptech.glide.d_2.syncLinkedBands(5);
                 equalizerFragment3.refresh();
                 return;
         }
@@ -68,9 +67,9 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
         if (confirmed) {
             boolean wasDirty = AppState.dirty;
             if (selectedIndex == 0) {
-                com.bumptech.glide.d_2.d(Boolean.TRUE);
+                com.bumptech.glide.d_2.applyDefaultSettings(Boolean.TRUE);
             } else {
-                com.bumptech.glide.d_2.d(Boolean.FALSE);
+                com.bumptech.glide.d_2.applyDefaultSettings(Boolean.FALSE);
             }
             equalizerFragment4.updateBypassState(false);
             equalizerFragment4.refresh();
@@ -87,7 +86,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
     }
 
     @Override
-    public void onStepChanged() {
+    public void onRepeat() {
         // Kind 0 is the gain-down long press. Any other kind, including 9 for gain-up, increments.
         switch (this.kind) {
             case 0:
@@ -105,19 +104,19 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             case 7:
                 EqualizerFragment2 equalizerFragment = this.owner;
                 equalizerFragment.getClass();
-                BandSettings[] bandArr = BandStore.bands;
-                bandArr[AppState.selectedIndex].highFreq = frequency;
-                equalizerFragment.freqHighButton.setText(Integer.toString(bandArr[AppState.selectedIndex].highFreq) + "Hz");
-                com.bumptech.glide.d_2.c(3);
+                BandSettings[] bandArr = AppState.bandSettings;
+                bandArr[AppState.selectedChannel].highPassFreq = frequency;
+                equalizerFragment.freqHighButton.setText(Integer.toString(bandArr[AppState.selectedChannel].highPassFreq) + "Hz");
+                com.bumptech.glide.d_2.syncLinkedBands(3);
                 equalizerFragment.refresh();
                 return;
             default:
                 EqualizerFragment2 equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
-                BandSettings[] bandArr2 = BandStore.bands;
-                bandArr2[AppState.selectedIndex].lowFreq = frequency;
-                equalizerFragment2.freqLowButton.setText(Integer.toString(bandArr2[AppState.selectedIndex].lowFreq) + "Hz");
-                com.bumptech.glide.d_2.c(6);
+                BandSettings[] bandArr2 = AppState.bandSettings;
+                bandArr2[AppState.selectedChannel].lowPassFreq = frequency;
+                equalizerFragment2.freqLowButton.setText(Integer.toString(bandArr2[AppState.selectedChannel].lowPassFreq) + "Hz");
+                com.bumptech.glide.d_2.syncLinkedBands(6);
                 equalizerFragment2.refresh();
                 return;
         }
@@ -127,10 +126,10 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
         EqualizerFragment2 equalizerFragment = this.owner;
         equalizerFragment.getClass();
-        BandStore.bands[AppState.selectedIndex].gain = progress;
+        AppState.bandSettings[AppState.selectedChannel].gain = progress;
         // Progress is in tenths, so 125 shows as "12.5".
         equalizerFragment.gainLabel.setText(String.valueOf(progress / 10.0d));
-        com.bumptech.glide.d_2.c(7);
+        com.bumptech.glide.d_2.syncLinkedBands(7);
         equalizerFragment.refresh();
     }
 }

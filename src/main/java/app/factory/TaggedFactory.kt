@@ -18,20 +18,22 @@ import androidx.lifecycle.H_2
 import androidx.lifecycle.I_2
 import base.TaggedValue
 import bridges.ConcurrentMapMaker
-import callbacks.ErrorPost
-import callbacks.LoadResult
+import app.core2.ActionDispatcher
+import app.task.FailureRunnable
+import app.task.FontResult
 import callbacks.LocalProvider
-import callbacks.ResultPost
+import app.task.SuccessRunnable
 import chain.TaggedChain
-import checks.AdapterWrapper
-import checks.LegacyLocationCheck
-import checks.LocationCheck
-import checks.LocationServicesCheck
 import checks.PermissionChecker
-import checks.RuntimePermissionCheck
 import checks.ScanPermissionCheck
 import client.ClientComponent
-import collection.CompactMap
+import client.Logger
+import androidx.collection.ArrayMap
+import app.device.support.AlwaysGrantedPolicy
+import app.device.support.BluetoothAdapterHolder
+import app.device.support.PermissionPolicy
+import app.device.support.PermissionRequest
+import app.device.support.TouchListener
 import compat.DefaultHelper
 import compat.VersionedHelper
 import connection.CharacteristicHandler
@@ -67,16 +69,15 @@ import operations.CharacteristicWriteOperation
 import operations.OperationSet
 import operations.OperationContext
 import operations.TimeoutConfig
-import ops.BleLog
 import ops.OperationRunner
 import ops.QueueOperation
 import options.DecodeOptions
 import provision.ProvisionChecks
 import queue.ClientQueue
-import queue.ConnectionQueue
+import connection.ConnectionDispatcher
+import connection.ConnectionOperation
 import queue.EntryCanceller
 import queue.OperationQueue
-import queue.QueueEntry
 import reactive.OnSubscribe
 import reflect.EnumContainerMaker
 import reflect.FailingMaker
@@ -157,7 +158,7 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             }
             else -> {
                 obj = AtomicReference<Any?>()
-                obj2 = CompactMap<Any?, Any?>()
+                obj2 = ArrayMap<Any?, Any?>()
             }
         }
     }
@@ -321,11 +322,11 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             // Below 23 neither lazy value is read. From 23 to 30 obj is resolved, and from 31 up
             // obj2 is resolved. Only the branch taken forces its value.
             8 -> return if (Build.VERSION.SDK_INT < 23) {
-                LegacyLocationCheck()
+                AlwaysGrantedPolicy()
             } else if (Build.VERSION.SDK_INT < 31) {
-                (obj as LazyValue).get() as LocationCheck
+                (obj as LazyValue).get() as PermissionPolicy
             } else {
-                (obj2 as LazyValue).get() as LocationCheck
+                (obj2 as LazyValue).get() as PermissionPolicy
             }
             9 -> {
                 var sdk: Int
@@ -363,10 +364,10 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             }
             14 -> {
                 val adapter = (obj as InstanceHolder).instance as String
-                val wrapper = (obj2 as TaggedProvider).get() as AdapterWrapper
+                val wrapper = (obj2 as TaggedProvider).get() as BluetoothAdapterHolder
                 val NO_SCAN = wrapper.adapter
                 if (NO_SCAN == null) {
-                    throw AdapterWrapper.noAdapterError
+                    throw BluetoothAdapterHolder.NULL_ADAPTER_ERROR
                 }
                 val remoteDevice = NO_SCAN.getRemoteDevice(adapter)
                 ProvisionChecks.checkProvided(remoteDevice)
@@ -377,7 +378,7 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
                 return OperationRunner(component, obj2 as TaggedValue)
             }
             17 -> {
-                val queue = (obj as SharedProvider).get() as ConnectionQueue
+                val queue = (obj as SharedProvider).get() as ConnectionDispatcher
                 val selector = (obj2 as LocalProvider).get() as OperationContext
                 return ConnectionHelper(queue, selector)
             }
@@ -396,12 +397,12 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             27 -> {
                 val checker = (obj as SharedProvider).get() as PermissionChecker
                 val selector = (obj2 as TaggedValue).get() as Array<Array<String>>
-                return RuntimePermissionCheck(checker, selector)
+                return PermissionRequest(checker, selector)
             }
             28 -> {
                 val contentResolver = (obj as SourceProvider).get() as ContentResolver
                 val locationManager = (obj2 as SourceProvider).get() as LocationManager
-                return LocationServicesCheck(contentResolver, locationManager)
+                return TouchListener(contentResolver, locationManager)
             }
             else -> {
                 val checker = (obj as SharedProvider).get() as PermissionChecker
@@ -421,38 +422,38 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
                 // Any other Throwable, errors included, fails it unchanged. The emitter is failed
                 // before logging.
                 try {
-                    operation.run(emitter, obj4 as TaggedValue)
+                    operation.run(emitter, obj4 as ActionDispatcher)
                 } catch (exception: DeadObjectException) {
                     emitter.fail(operation.wrapDeadObject(exception))
-                    BleLog.error(exception, "QueueOperation terminated with a DeadObjectException")
+                    Logger.error(exception, "QueueOperation terminated with a DeadObjectException")
                 } catch (e: Throwable) {
                     emitter.fail(e)
-                    BleLog.error(e, "QueueOperation terminated with an unexpected exception")
+                    Logger.error(e, "QueueOperation terminated with an unexpected exception")
                 }
             }
             24 -> {
                 val executeOperation = obj4 as QueueOperation
-                val entry = QueueEntry(executeOperation, emitter)
+                val entry = ConnectionOperation(executeOperation, emitter)
                 val queueProcess = EntryCanceller(this, entry)
                 // The cancellation hook is attached to the emitter before the entry is added. Once
                 // another thread can take the entry from the queue, cancelling already reaches it.
                 DisposalHelper.replace(emitter, TaggedDisposable(0, queueProcess))
                 val level = LogSettings.level
-                if (BleLog.isLoggable(3)) {
-                    BleLog.log(3, null, "QUEUED   %s(%d)", executeOperation.javaClass.simpleName, System.identityHashCode(executeOperation))
+                if (Logger.isLoggable(3)) {
+                    Logger.log(3, null, "QUEUED   %s(%d)", executeOperation.javaClass.simpleName, System.identityHashCode(executeOperation))
                 }
-                ((obj3 as OperationQueue).queueHolder.entries as PriorityBlockingQueue<Any?>).add(entry)
+                ((obj3 as OperationQueue).queueHolder.payload as PriorityBlockingQueue<Any?>).add(entry)
             }
             else -> {
                 val operation = obj4 as QueueOperation
-                val entry = QueueEntry(operation, emitter)
+                val entry = ConnectionOperation(operation, emitter)
                 val cancelAction = CancelAction(this, entry, 1)
                 DisposalHelper.replace(emitter, CancelWrapper(cancelAction))
                 val level = LogSettings.level
-                if (BleLog.isLoggable(3)) {
-                    BleLog.log(3, null, "QUEUED   %s(%d)", operation.javaClass.simpleName, System.identityHashCode(operation))
+                if (Logger.isLoggable(3)) {
+                    Logger.log(3, null, "QUEUED   %s(%d)", operation.javaClass.simpleName, System.identityHashCode(operation))
                 }
-                ((obj3 as ConnectionQueue).queueHolder.entries as PriorityBlockingQueue<Any?>).add(entry)
+                ((obj3 as ConnectionDispatcher).queueHolder.payload as PriorityBlockingQueue<Any?>).add(entry)
             }
         }
     }
@@ -624,19 +625,19 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
      * Code 0 posts the value as a result, and any other code posts an error carrying that code.
      * Both run on the Handler's thread.
      */
-    fun deliverResult(throwingRunnable: LoadResult) {
+    fun deliverResult(throwingRunnable: FontResult) {
         val delay = throwingRunnable.code
         val mHandler = obj2 as Handler
-        val briefSyncUnit = obj as TaggedValue
+        val briefSyncUnit = obj as ActionDispatcher
         if (delay == 0) {
-            mHandler.post(ResultPost(briefSyncUnit, 0, throwingRunnable.value))
+            mHandler.post(SuccessRunnable(briefSyncUnit, 0, throwingRunnable.typeface))
         } else {
-            mHandler.post(ErrorPost(briefSyncUnit, delay))
+            mHandler.post(FailureRunnable(briefSyncUnit, delay))
         }
     }
 
     fun putCached(iface: Class<*>?, implClass: Class<*>?, superClass: Class<*>?, childClass: List<*>?) {
-        val foundInMap = obj2 as CompactMap<Any?, Any?>
+        val foundInMap = obj2 as ArrayMap<Any?, Any?>
         // The map itself is the lock, so other code that locks the same map sees each put whole.
         synchronized(foundInMap) {
             foundInMap.put(ClassTripleKey(iface, implClass, superClass), childClass)

@@ -2,7 +2,7 @@ package app.listener;
 
 import app.device.support.DelegatingHandler;
 
-import callback.ActionClickListener;
+import app.action.ActionClickListener;
 
 import activity.btlistactivity;
 
@@ -12,7 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
-import config.AppState;
+import state.AppState;
 
 import java.io.PrintStream;
 import java.util.ArrayList;

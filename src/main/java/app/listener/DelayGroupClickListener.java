@@ -4,7 +4,7 @@ import activity.delayGroupLinkActivity;
 
 import android.view.View;
 
-import config.AppState;
+import state.AppState;
 
 /**
  * The mode picks the action: 0 closes the screen, 1 selects the tagged channel and calls
@@ -33,14 +33,14 @@ public final class DelayGroupClickListener implements View.OnClickListener {
                 owner.getClass();
                 // The clicked view's tag must be an Integer channel index. A missing tag fails on
                 // unboxing.
-                AppState.channel = ((Integer) v.getTag()).intValue();
+                AppState.selectedChannel = ((Integer) v.getTag()).intValue();
                 owner.updateLink(false);
                 return;
             }
             default: {
                 int state = delayGroupLinkActivity.state;
                 owner.getClass();
-                AppState.channel = ((Integer) v.getTag()).intValue();
+                AppState.selectedChannel = ((Integer) v.getTag()).intValue();
                 owner.updateLink(true);
                 return;
             }

@@ -2,15 +2,14 @@ package app.listener;
 
 import CustomView.HorizontalProgressSeekBar;
 
-import callback.SeekBarListener;
 
-import callback.ActionListener;
+
+
 
 import activity.delayGroupLinkActivity;
 
-import config.AppState;
+import state.AppState;
 
-import data.ChannelData;
 
 /**
  * Mode 1 refreshes links with false and every other mode with true. Seek bar moves write one
@@ -25,8 +24,8 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         this.activity = activity;
     }
 
-    @Override // callback.ActionListener
-    public void onSwitchChanged() {
+    @Override
+    public void onRepeat() {
         delayGroupLinkActivity owner = this.activity;
         switch (mode) {
             case 1: {
@@ -42,7 +41,7 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         }
     }
 
-    @Override // callback.SeekBarListener
+    @Override
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
         int state = delayGroupLinkActivity.state;
         delayGroupLinkActivity owner = this.activity;
@@ -50,10 +49,10 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         // The seek bar's tag is the channel index. It becomes the selected channel before that
         // channel's delay is written.
         int index = ((Integer) seekBar.getTag()).intValue();
-        AppState.channel = index;
+        AppState.selectedChannel = index;
         // Progress is stored exactly as received, with no range check here.
-        ChannelData.channels[index].delay = progress;
-        com.bumptech.glide.d_2.m();
+        AppState.bandSettings[index].delay = progress;
+        com.bumptech.glide.d_2.updateOverlapState();
         owner.refreshViews();
     }
 }

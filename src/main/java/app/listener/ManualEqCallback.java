@@ -1,17 +1,16 @@
 package app.listener;
 
-import callback.EqChangeListener;
-import callback.BooleanListener;
-import callback.ActionListener;
+import listener.EqChangeListener;
+import listener.BooleanListener;
 
-import eq.BandLevel;
+
+import model.BandLevel;
 
 import activity.manualEQActivity;
 
-import config.AppState;
-import config.BandFrequencies;
+import state.AppState;
+import state.BandFrequencies;
 
-import data.ChannelData;
 
 import app.dialog.ConfirmListener;
 import app.dialog.SelectListener;
@@ -41,21 +40,21 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                 if (isOn) {
                     // Restore every band of the channel from its defaults
                     while (i < 31) {
-                        BandLevel target = ChannelData.channels[AppState.channel].bands[i];
-                        BandLevel source = ChannelData.defaults[AppState.channel].bands[i];
-                        target.freq = source.freq;
+                        BandLevel target = AppState.bandSettings[AppState.selectedChannel].bands[i];
+                        BandLevel source = AppState.defaults[AppState.selectedChannel].bands[i];
+                        target.frequency = source.frequency;
                         target.gain = source.gain;
                         target.quality = source.quality;
                         target.type = source.type;
-                        target.option = source.option;
+                        target.mode = source.mode;
                         // bandGains is set to 600 whatever the default gain is. The loop assumes
                         // at least 31 bands in channels, defaults and bandGains.
-                        AppState.bandGains[AppState.channel][i] = 600;
+                        AppState.savedGains[AppState.selectedChannel][i] = 600;
                         i++;
                     }
-                    com.bumptech.glide.d_2.c(13);
+                    com.bumptech.glide.d_2.syncLinkedBands(13);
                     owner.updateBands();
-                    owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                    owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                     return;
                 }
                 // Declining the reset changes nothing.
@@ -70,10 +69,10 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         // The save loop must run before the flatten loop. Otherwise the saved copy
                         // would hold 600 and the gains could not be restored.
                         for (int band = 0; band < 31; band++) {
-                            ChannelData.saved[AppState.channel].bands[band].gain = ChannelData.channels[AppState.channel].bands[band].gain;
+                            AppState.bypassBackup[AppState.selectedChannel].bands[band].gain = AppState.bandSettings[AppState.selectedChannel].bands[band].gain;
                         }
                         for (int band = 0; band < 31; band++) {
-                            ChannelData.channels[AppState.channel].bands[band].gain = 600;
+                            AppState.bandSettings[AppState.selectedChannel].bands[band].gain = 600;
                         }
                         owner.eqSwitch.setText(2131624068);
                         owner.eqSwitch.setBackgroundResource(2131230835);
@@ -83,16 +82,16 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         // Only gains are restored. Switching off never touches frequency, quality
                         // or type.
                         while (i < 31) {
-                            ChannelData.channels[AppState.channel].bands[i].gain = ChannelData.saved[AppState.channel].bands[i].gain;
+                            AppState.bandSettings[AppState.selectedChannel].bands[i].gain = AppState.bypassBackup[AppState.selectedChannel].bands[i].gain;
                             i++;
                         }
                         owner.eqSwitch.setText(2131623940);
                         owner.eqSwitch.setBackgroundResource(2131230836);
                     }
                     owner.updateBands();
-                    com.bumptech.glide.d_2.c(13);
+                    com.bumptech.glide.d_2.syncLinkedBands(13);
                     owner.refreshChannel();
-                    owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                    owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                     return;
                 }
                 // Declining the switch leaves eqEnabled and all gains unchanged.
@@ -102,8 +101,8 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
         }
     }
 
-    @Override // callback.ActionListener
-    public void onSwitchChanged() {
+    @Override
+    public void onRepeat() {
         manualEQActivity owner = this.activity;
         switch (mode) {
             case 2: {
@@ -131,22 +130,22 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
 
         if (owner.scrollType != 1) {
             if (owner.scrollType != 2) {
-                ChannelData.channels[AppState.channel].bands[owner.scrollType - AppState.bandTypeBase].gain = value + 400;
+                AppState.bandSettings[AppState.selectedChannel].bands[owner.scrollType - AppState.bandTypeBase].gain = value + 400;
                 // The cast to int drops any fractional part of the table frequency.
-                ChannelData.channels[AppState.channel].bands[owner.scrollType - AppState.bandTypeBase].freq = (int) BandFrequencies.frequencies[index];
+                AppState.bandSettings[AppState.selectedChannel].bands[owner.scrollType - AppState.bandTypeBase].frequency = (int) BandFrequencies.frequencies[index];
                 owner.updateBands();
             } else {
-                ChannelData.channels[AppState.channel].lowPassFreq = (int) BandFrequencies.frequencies[value];
+                AppState.bandSettings[AppState.selectedChannel].lowPassFreq = (int) BandFrequencies.frequencies[value];
                 owner.updateFilters();
             }
         } else {
-            ChannelData.channels[AppState.channel].highPassFreq = (int) BandFrequencies.frequencies[value];
+            AppState.bandSettings[AppState.selectedChannel].highPassFreq = (int) BandFrequencies.frequencies[value];
             owner.updateFilters();
         }
         owner.updateValues();
         owner.updateParamTabs();
         owner.updateEqState();
-        owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+        owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
     }
 
     @Override // app.dialog.SelectListener
@@ -158,37 +157,37 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
             case 4: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                ChannelData.channels[AppState.channel].highPassFilter = value;
-                com.bumptech.glide.d_2.c(1);
+                AppState.bandSettings[AppState.selectedChannel].highPassMode = value;
+                com.bumptech.glide.d_2.syncLinkedBands(1);
                 owner.updateFilters();
-                owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                 return;
             }
             case 5: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                ChannelData.channels[AppState.channel].lowPassSlope = value;
-                com.bumptech.glide.d_2.c(6);
+                AppState.bandSettings[AppState.selectedChannel].lowPassSlope = value;
+                com.bumptech.glide.d_2.syncLinkedBands(5);
                 owner.updateFilters();
-                owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                 return;
             }
             case 6: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                ChannelData.channels[AppState.channel].highPassSlope = value;
-                com.bumptech.glide.d_2.c(2);
+                AppState.bandSettings[AppState.selectedChannel].highPassSlope = value;
+                com.bumptech.glide.d_2.syncLinkedBands(2);
                 owner.updateFilters();
-                owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                 return;
             }
             default: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                ChannelData.channels[AppState.channel].lowPassFilter = value;
-                com.bumptech.glide.d_2.c(4);
+                AppState.bandSettings[AppState.selectedChannel].lowPassMode = value;
+                com.bumptech.glide.d_2.syncLinkedBands(4);
                 owner.updateFilters();
-                owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                 return;
             }
         }

@@ -5,20 +5,19 @@ import activity.manualEQActivity;
 import android.os.Bundle;
 import android.view.View;
 
-import config.AppState;
+import state.AppState;
 
-import data.BandSettings;
-import data.ChannelData;
+import bands.BandSettings;
 
 import app.dialog.FilterDialog;
 import app.dialog.ChannelNumberDialog;
 import app.dialog.ConfirmDialogFragment;
 
-import eq.BandLevel;
+import model.BandLevel;
 
 /**
  * Single click handler for the manual EQ screen, with the action chosen by mode. Every action
- * works on the channel in AppState.channel.
+ * works on the channel in AppState.selectedChannel.
  */
 public final class ManualEqClickListener implements View.OnClickListener {
     public final int mode;
@@ -40,7 +39,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // The low-pass type goes into scrollType and into the redraw call. The default
                 // case does the same thing.
                 int type = owner.scrollType = AppState.lowPassType;
-                owner.eqView.setData(ChannelData.channels[AppState.channel], type);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;
@@ -56,7 +55,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // ST_DataOPT and the filterRows index agree: 1 for the low-pass row here, 0 for
                 // the high-pass row in modes 17 and 18.
                 bundle.putInt("ST_DataOPT", 1);
-                bundle.putInt("Data", ChannelData.channels[AppState.channel].lowPassFilter);
+                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].lowPassMode);
                 FilterDialog filterDialog = new FilterDialog();
                 filterDialog.selectedText = owner.filterRows[1].typeText.getText().toString();
                 filterDialog.setArguments(bundle);
@@ -70,7 +69,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 int state = manualEQActivity.state;
                 owner.getClass();
                 // The tag is the new channel index. Everything is then redrawn for that channel.
-                AppState.channel = ((Integer) v.getTag()).intValue();
+                AppState.selectedChannel = ((Integer) v.getTag()).intValue();
                 owner.refreshChannel();
                 return;
             }
@@ -83,7 +82,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 1);
-                bundle.putInt("Data", ChannelData.channels[AppState.channel].lowPassSlope);
+                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].lowPassSlope);
                 ChannelNumberDialog channelNumberDialog = new ChannelNumberDialog();
                 channelNumberDialog.selectedText = owner.filterRows[1].slopeText.getText().toString();
                 channelNumberDialog.setArguments(bundle);
@@ -100,39 +99,39 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // frequency, 1 gain, 2 quality.
                 if (type != 1) {
                     if (type == 2) {
-                        BandSettings[] channels = ChannelData.channels;
-                        BandSettings settings = channels[AppState.channel];
+                        BandSettings[] channels = AppState.bandSettings;
+                        BandSettings settings = channels[AppState.selectedChannel];
                         int lowPass = settings.lowPassFreq + 1;
                         settings.lowPassFreq = lowPass;
                         // The value is written first and clamped afterwards, so the low-pass
                         // frequency tops out at 20000.
                         if (lowPass > 20000) {
-                            channels[AppState.channel].lowPassFreq = 20000;
+                            channels[AppState.selectedChannel].lowPassFreq = 20000;
                         }
-                        owner.eqView.setData(settings, AppState.lowPassType);
+                        owner.eqView.applyState(settings, AppState.lowPassType);
                         owner.updateFilters();
                     } else {
                         int param = AppState.paramType;
                         if (param != 0) {
                             if (param != 1) {
                                 if (param == 2) {
-                                    BandSettings[] channels = ChannelData.channels;
-                                    BandSettings settings = channels[AppState.channel];
+                                    BandSettings[] channels = AppState.bandSettings;
+                                    BandSettings settings = channels[AppState.selectedChannel];
                                     BandLevel[] bands = settings.bands;
-                                    int band = AppState.band;
+                                    int band = AppState.selectedBand;
                                     BandLevel level = bands[band];
                                     int quality = level.quality + 1;
                                     level.quality = quality;
                                     // Band quality is kept within 4 to 291. This step caps it at
                                     // 291.
                                     if (quality > 291) {
-                                        channels[AppState.channel].bands[band].quality = 291;
+                                        channels[AppState.selectedChannel].bands[band].quality = 291;
                                     }
                                 }
                             } else {
-                                BandSettings[] channels = ChannelData.channels;
-                                BandSettings settings = channels[AppState.channel];
-                                BandLevel level = settings.bands[AppState.band];
+                                BandSettings[] channels = AppState.bandSettings;
+                                BandSettings settings = channels[AppState.selectedChannel];
+                                BandLevel level = settings.bands[AppState.selectedBand];
                                 // i is still 0 here, so this is the old gain minus 399. Gain is
                                 // stored with a 400 offset and this caps it at 800. For example,
                                 // 600 becomes 601 and 800 stays 800.
@@ -143,37 +142,37 @@ public final class ManualEqClickListener implements View.OnClickListener {
                                 level.gain = gain + 400;
                             }
                         } else {
-                            BandSettings[] channels = ChannelData.channels;
-                            BandSettings settings = channels[AppState.channel];
-                            BandLevel level = settings.bands[AppState.band];
-                            int freq = level.freq + 1;
-                            level.freq = freq;
+                            BandSettings[] channels = AppState.bandSettings;
+                            BandSettings settings = channels[AppState.selectedChannel];
+                            BandLevel level = settings.bands[AppState.selectedBand];
+                            int freq = level.frequency + 1;
+                            level.frequency = freq;
                             // Band frequency ceiling is 20000, matching the low-pass ceiling.
                             if (freq > 20000) {
-                                channels[AppState.channel].bands[AppState.band].freq = 20000;
+                                channels[AppState.selectedChannel].bands[AppState.selectedBand].frequency = 20000;
                             }
                         }
                         owner.updateBands();
                     }
                 } else {
-                    BandSettings[] channels = ChannelData.channels;
-                    BandSettings settings = channels[AppState.channel];
+                    BandSettings[] channels = AppState.bandSettings;
+                    BandSettings settings = channels[AppState.selectedChannel];
                     int highPass = settings.highPassFreq + 1;
                     settings.highPassFreq = highPass;
-                    BandSettings current = channels[AppState.channel];
+                    BandSettings current = channels[AppState.selectedChannel];
                     int lowPass = current.lowPassFreq;
                     // High-pass may never rise above the current low-pass. With both at 1000, a
                     // step up leaves high-pass at 1000.
                     if (highPass > lowPass) {
                         current.highPassFreq = lowPass;
                     }
-                    owner.eqView.setData(current, AppState.highPassType);
+                    owner.eqView.applyState(current, AppState.highPassType);
                     owner.updateFilters();
                 }
                 owner.updateValues();
                 // Runs after the branch-specific setData, so the final redraw always uses the
                 // active scrollType.
-                owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                 return;
             }
             case 5: {
@@ -181,39 +180,39 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 int type = owner.scrollType;
                 if (type != 1) {
                     if (type == 2) {
-                        BandSettings[] channels = ChannelData.channels;
-                        BandSettings settings = channels[AppState.channel];
+                        BandSettings[] channels = AppState.bandSettings;
+                        BandSettings settings = channels[AppState.selectedChannel];
                         int lowPass = settings.lowPassFreq - 1;
                         settings.lowPassFreq = lowPass;
-                        BandSettings current = channels[AppState.channel];
+                        BandSettings current = channels[AppState.selectedChannel];
                         // Low-pass may never fall below high-pass. When they are equal, the step
                         // has no effect.
                         if (lowPass < current.highPassFreq) {
                             current.lowPassFreq = current.highPassFreq;
                         }
-                        owner.eqView.setData(current, AppState.lowPassType);
+                        owner.eqView.applyState(current, AppState.lowPassType);
                         owner.updateFilters();
                     } else {
                         int param = AppState.paramType;
                         if (param != 0) {
                             if (param != 1) {
                                 if (param == 2) {
-                                    BandSettings[] channels = ChannelData.channels;
-                                    BandSettings settings = channels[AppState.channel];
+                                    BandSettings[] channels = AppState.bandSettings;
+                                    BandSettings settings = channels[AppState.selectedChannel];
                                     BandLevel[] bands = settings.bands;
-                                    int band = AppState.band;
+                                    int band = AppState.selectedBand;
                                     BandLevel level = bands[band];
                                     int quality = level.quality - 1;
                                     level.quality = quality;
                                     // Quality floor is 4.
                                     if (quality < 4) {
-                                        channels[AppState.channel].bands[band].quality = 4;
+                                        channels[AppState.selectedChannel].bands[band].quality = 4;
                                     }
                                 }
                             } else {
-                                BandSettings[] channels = ChannelData.channels;
-                                BandSettings settings = channels[AppState.channel];
-                                BandLevel level = settings.bands[AppState.band];
+                                BandSettings[] channels = AppState.bandSettings;
+                                BandSettings settings = channels[AppState.selectedChannel];
+                                BandLevel level = settings.bands[AppState.selectedBand];
                                 // i is 0, so this is the old gain minus 401. A negative result
                                 // leaves i at 0, which keeps the stored gain at or above 400. For
                                 // example, 600 becomes 599 and 400 stays 400.
@@ -224,40 +223,40 @@ public final class ManualEqClickListener implements View.OnClickListener {
                                 level.gain = i + 400;
                             }
                         } else {
-                            BandSettings[] channels = ChannelData.channels;
-                            BandSettings settings = channels[AppState.channel];
-                            BandLevel level = settings.bands[AppState.band];
-                            int freq = level.freq - 1;
-                            level.freq = freq;
+                            BandSettings[] channels = AppState.bandSettings;
+                            BandSettings settings = channels[AppState.selectedChannel];
+                            BandLevel level = settings.bands[AppState.selectedBand];
+                            int freq = level.frequency - 1;
+                            level.frequency = freq;
                             // Band frequency floor is 20.
                             if (freq < 20) {
-                                channels[AppState.channel].bands[AppState.band].freq = 20;
+                                channels[AppState.selectedChannel].bands[AppState.selectedBand].frequency = 20;
                             }
                         }
                         owner.updateBands();
                     }
                 } else {
-                    BandSettings[] channels = ChannelData.channels;
-                    BandSettings settings = channels[AppState.channel];
+                    BandSettings[] channels = AppState.bandSettings;
+                    BandSettings settings = channels[AppState.selectedChannel];
                     int highPass = settings.highPassFreq - 1;
                     settings.highPassFreq = highPass;
                     // High-pass floor is 20, which gives the filter frequencies the range 20 to
                     // 20000.
                     if (highPass < 20) {
-                        channels[AppState.channel].highPassFreq = 20;
+                        channels[AppState.selectedChannel].highPassFreq = 20;
                     }
-                    owner.eqView.setData(channels[AppState.channel], AppState.highPassType);
+                    owner.eqView.applyState(channels[AppState.selectedChannel], AppState.highPassType);
                     owner.updateFilters();
                 }
                 owner.updateValues();
-                owner.eqView.setData(ChannelData.channels[AppState.channel], owner.scrollType);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
                 return;
             }
             case 6: {
                 int state = manualEQActivity.state;
                 owner.getClass();
                 Integer tag = (Integer) v.getTag();
-                // The tag is kept in AppState.selectedItem so ManualEqCallback.onSwitchChanged can
+                // The tag is kept in AppState.selectedItem so ManualEqCallback.onRepeat can
                 // select it again later. Mode 6 passes true and mode 8 passes false.
                 AppState.selectedItem = tag.intValue();
                 owner.selectItem(tag.intValue(), true);
@@ -322,7 +321,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // Band tabs carry tags offset by AppState.bandTypeBase. The same tag becomes
                 // scrollType, which is why stepping code and updateBandValue subtract bandTypeBase
                 // again.
-                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 int type = ((Integer) v.getTag()).intValue();
                 owner.scrollType = type;
                 owner.eqView.setScrollType(type);
@@ -332,7 +331,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
             case 12: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 // Modes 12, 13 and 14 set paramType to 0, 1 and 2. This decides whether the step
                 // buttons change frequency, gain or quality.
                 AppState.paramType = 0;
@@ -347,7 +346,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
             case 13: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 AppState.paramType = 1;
                 int type = ((Integer) v.getTag()).intValue();
                 owner.scrollType = type;
@@ -360,7 +359,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
             case 14: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 AppState.paramType = 2;
                 int type = ((Integer) v.getTag()).intValue();
                 owner.scrollType = type;
@@ -376,7 +375,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 int type = AppState.highPassType;
                 owner.scrollType = type;
                 // Modes 15 and 16 behave identically, both switching to the high-pass type.
-                owner.eqView.setData(ChannelData.channels[AppState.channel], type);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;
@@ -386,7 +385,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.getClass();
                 int type = AppState.highPassType;
                 owner.scrollType = type;
-                owner.eqView.setData(ChannelData.channels[AppState.channel], type);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;
@@ -400,7 +399,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 0);
-                bundle.putInt("Data", ChannelData.channels[AppState.channel].highPassFilter);
+                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].highPassMode);
                 FilterDialog filterDialog = new FilterDialog();
                 filterDialog.selectedText = owner.filterRows[0].typeText.getText().toString();
                 filterDialog.setArguments(bundle);
@@ -418,7 +417,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 0);
-                bundle.putInt("Data", ChannelData.channels[AppState.channel].highPassSlope);
+                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].highPassSlope);
                 ChannelNumberDialog channelNumberDialog = new ChannelNumberDialog();
                 channelNumberDialog.selectedText = owner.filterRows[0].slopeText.getText().toString();
                 channelNumberDialog.setArguments(bundle);
@@ -432,7 +431,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.getClass();
                 int type = AppState.lowPassType;
                 owner.scrollType = type;
-                owner.eqView.setData(ChannelData.channels[AppState.channel], type);
+                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;

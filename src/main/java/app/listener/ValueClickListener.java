@@ -4,9 +4,8 @@ import activity.delayGroupLinkActivity;
 
 import android.view.View;
 
-import config.AppState;
+import state.AppState;
 
-import data.ChannelData;
 
 /**
  * The channel comes from the constructor and the view tag picks the link group.
@@ -26,18 +25,18 @@ public final class ValueClickListener implements View.OnClickListener {
         delayGroupLinkActivity owner = this.activity;
         owner.getClass();
         int channel = this.index;
-        AppState.channel = channel;
+        AppState.selectedChannel = channel;
         // Tag 9 clears the link group
         if (((Integer) v.getTag()).intValue() != 9) {
             // Tags 0 to 8 map to groups 1 to 9, so tag 2 gives group 3. Group 0 means unlinked.
-            ChannelData.channels[AppState.channel].linkGroup = ((Integer) v.getTag()).intValue() + 1;
+            AppState.bandSettings[AppState.selectedChannel].linkId = ((Integer) v.getTag()).intValue() + 1;
         } else {
-            ChannelData.channels[AppState.channel].linkGroup = 0;
+            AppState.bandSettings[AppState.selectedChannel].linkId = 0;
         }
         owner.refreshViews();
         // Copies exactly 12 delays, so channels must hold at least 12 entries.
         for (int i = 0; i < 12; i++) {
-            AppState.delayValues[i] = ChannelData.channels[i].delay;
+            AppState.bandOffsets[i] = AppState.bandSettings[i].delay;
         }
     }
 }

@@ -19,7 +19,7 @@ import music.SongItem;
 
 import player.PlayerData;
 
-import queue.PacketQueue;
+import link.PacketQueue;
 
 import state.AppState;
 import state.EqualizerSettings;
@@ -236,7 +236,7 @@ public final class PacketHandler extends Handler {
                                                             intent.putExtra("notify", 6);
                                                             PlayerData.application.sendBroadcast(intent);
                                                         } else {
-                                                            PacketQueue.sendQueue.clear();
+                                                            PacketQueue.pendingQueue.clear();
                                                         }
                                                     }
                                                 } else {
@@ -374,7 +374,7 @@ public final class PacketHandler extends Handler {
                                             if (currentSource != newSource) {
                                                 DeviceStatus.source = newSource;
                                                 AppState.settings.source = DeviceStatus.source;
-                                                AppState.savedSettings.source = DeviceStatus.source;
+                                                AppState.syncedSettings.source = DeviceStatus.source;
                                                 Intent intent3 = new Intent();
                                                 intent3.setAction("freshen_BroadcastReceiver");
                                                 intent3.putExtra("notify", 4);
@@ -393,7 +393,7 @@ public final class PacketHandler extends Handler {
                                                     if (currentVolume != newVolume) {
                                                         DeviceStatus.volume = newVolume;
                                                         AppState.settings.volume = DeviceStatus.volume;
-                                                        AppState.savedSettings.volume = DeviceStatus.volume;
+                                                        AppState.syncedSettings.volume = DeviceStatus.volume;
                                                         Intent intent4 = new Intent();
                                                         intent4.setAction("freshen_BroadcastReceiver");
                                                         intent4.putExtra("notify", 5);
@@ -407,7 +407,7 @@ public final class PacketHandler extends Handler {
                                                 if (currentVolume != newVolume) {
                                                     DeviceStatus.volume = newVolume;
                                                     AppState.settings.volume = DeviceStatus.volume;
-                                                    AppState.savedSettings.volume = DeviceStatus.volume;
+                                                    AppState.syncedSettings.volume = DeviceStatus.volume;
                                                     Intent intent5 = new Intent();
                                                     intent5.setAction("freshen_BroadcastReceiver");
                                                     intent5.putExtra("notify", 5);
@@ -424,7 +424,7 @@ public final class PacketHandler extends Handler {
                                                         int newSubVolume = frame[13];
                                                         DeviceStatus.subVolume = newSubVolume;
                                                         AppState.settings.subVolume = newSubVolume;
-                                                        AppState.savedSettings.subVolume = DeviceStatus.subVolume;
+                                                        AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
                                                         Intent intent6 = new Intent();
                                                         intent6.setAction("freshen_BroadcastReceiver");
                                                         intent6.putExtra("notify", 5);
@@ -435,7 +435,7 @@ public final class PacketHandler extends Handler {
                                                 int newSubVolume = frame[13];
                                                 DeviceStatus.subVolume = newSubVolume;
                                                 AppState.settings.subVolume = newSubVolume;
-                                                AppState.savedSettings.subVolume = DeviceStatus.subVolume;
+                                                AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
                                                 Intent intent7 = new Intent();
                                                 intent7.setAction("freshen_BroadcastReceiver");
                                                 intent7.putExtra("notify", 5);
@@ -510,8 +510,8 @@ public final class PacketHandler extends Handler {
                     case 2:
                         // connected: request the device's current settings
                         DeviceStatus.disconnected = false;
-                        PacketQueue.sendQueue.clear();
-                        PacketQueue.waitQueue.clear();
+                        PacketQueue.pendingQueue.clear();
+                        PacketQueue.queue.clear();
                         c_2.g = 180;
                         c_2.n = 1;
                         c_2.o = 0;
@@ -607,12 +607,12 @@ public final class PacketHandler extends Handler {
                         c_2.k = 0;
                         c_2.i(false);
                         PacketQueue.initialized = true;
-                        d_2.J(EmployService.context, EmployService.context.getResources().getString(2131624254));
+                        d_2.showToast(EmployService.context, EmployService.context.getResources().getString(2131624254));
                         break;
                     case 4:
-                        d_2.J(EmployService.context, EmployService.context.getString(2131624145));
+                        d_2.showToast(EmployService.context, EmployService.context.getString(2131624145));
                         DeviceStatus.disconnected = true;
-                        PacketQueue.sendQueue.clear();
+                        PacketQueue.pendingQueue.clear();
                         c_2.b(false);
                         Intent intent10 = new Intent();
                         intent10.setAction("freshen_BroadcastReceiver");

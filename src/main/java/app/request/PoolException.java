@@ -3,25 +3,24 @@ package app.request;
 public class PoolException extends RuntimeException {
   public final int errorCode;
 
-  // errorCode is set before super() so that fillInStackTrace() already sees it during construction
   public PoolException(final String message,
                        final int errorCode,
                        final boolean unusedFlag) {
-    this.errorCode = errorCode;
     super(message);
+    this.errorCode = errorCode;
   }
 
   public PoolException(final String message,
                        final Throwable throwable,
                        final int errorCode) {
-    this.errorCode = errorCode;
     super(message, throwable);
+    this.errorCode = errorCode;
   }
 
   public PoolException(final Throwable throwable,
                        final int errorCode) {
-    this.errorCode = errorCode;
     super(throwable);
+    this.errorCode = errorCode;
   }
 
   public PoolException(final Exception ex) {
@@ -35,13 +34,13 @@ public class PoolException extends RuntimeException {
    */
   public PoolException(final int errorCode,
                        final String errorMessage) {
-    this.errorCode = errorCode;
     super(
             errorCode == 2
                     ? (errorMessage == null
                     ? "No permissions are registered in the manifest file"
                     : errorMessage + ": " + "Permissions are not registered in the manifest file")
                     : "Invalid request builder: ".concat(errorMessage));
+    this.errorCode = errorCode;
   }
 
   // invalid size

@@ -3,7 +3,7 @@ package app.resources;
 import android.content.Context;
 import android.os.Build;
 
-import B.b_2;
+import androidx.core.content.ContextCompat;
 
 public abstract class ColorResources {
   public static final Object lock = null;
@@ -12,7 +12,7 @@ public abstract class ColorResources {
     // From API 23 the theme-less Resources.getColor(int) is deprecated, so it is used only below
     // that.
     if (Build.VERSION.SDK_INT >= 23) {
-      return b_2.a(c, 2131099868);
+      return ContextCompat.getColor(c, 2131099868);
     } else {
       return c.getResources().getColor(2131099868);
     }

@@ -27,7 +27,7 @@ public final class HandlerRunnable implements Runnable, Disposable {
         try {
             runnable.run();
         } catch (Throwable t) {
-            com.bumptech.glide.d_2.F(t);
+            com.bumptech.glide.d_2.reportError(t);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.scheduler2;
 
-import app.exceptions.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import app.reactive.Scheduler;
 
 public abstract class SchedulerHolder {

@@ -72,7 +72,7 @@ public final class TypedScheduler extends Scheduler {
                     executor.execute(runnableTask);
                     return runnableTask;
                 } catch (RejectedExecutionException e) {
-                    com.bumptech.glide.d_2.F(e);
+                    com.bumptech.glide.d_2.reportError(e);
                     return EmptyDisposable.INSTANCE;
                 }
             default:
@@ -106,7 +106,7 @@ public final class TypedScheduler extends Scheduler {
                         directTask.setFuture(((ScheduledExecutorService) executor).schedule(directTask, delay, unit));
                         return directTask;
                     } catch (RejectedExecutionException e) {
-                        com.bumptech.glide.d_2.F(e);
+                        com.bumptech.glide.d_2.reportError(e);
                         return EmptyDisposable.INSTANCE;
                     }
                 } else {
@@ -139,7 +139,7 @@ public final class TypedScheduler extends Scheduler {
                                 period, unit));
                         return periodicTask;
                     } catch (RejectedExecutionException e) {
-                        com.bumptech.glide.d_2.F(e);
+                        com.bumptech.glide.d_2.reportError(e);
                         return EmptyDisposable.INSTANCE;
                     }
                 } else {

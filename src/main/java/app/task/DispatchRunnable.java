@@ -3,29 +3,29 @@ package app.task;
 import app.core2.ActionDispatcher;
 import cache.CacheEntry;
 import client.Logger;
-import client.RequestTask;
 import concurrent.Continuation;
-import concurrent.Task;
 import connection.ConnectionDispatcher;
 import connection.ConnectionOperation;
 import consumer.Consumer;
 import disk.DiskCache;
-import disposable.Disposable;
+import disposables.Disposable;
 import app.factory.TaggedFactory;
 import fetch.FetchState;
 import fetch.ProducerContext;
-import helper.DisposableHelper;
-import helper.Observer;
+import helpers.DisposableHelper;
+import helpers.Observer;
 import listener.ProducerListener;
 import logging.FLog;
 import network.NetworkFetcher;
-import reactive.Observable;
+import ops.QueueOperation;
+import reactive.OnSubscribe;
 import reactive.Scheduler;
 import reactive.Subscriber;
 import reference.CloseableReference;
 import request.OperationStates;
 import scheduler.ExecutorScheduler;
 import stats.RequestStats;
+import tasks.Task;
 import app.device.support.DelegatingHandler;
 import app.device.support.WriteCallback;
 import writer.CacheWriterCu;
@@ -103,11 +103,11 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             // take() blocks until an operation is queued; an interrupt is what
                             // wakes an idle loop.
-                            Object operation = ((PriorityBlockingQueue) ((ConnectionDispatcher) this.owner).queueHolder.queue).take();
+                            Object operation = ((PriorityBlockingQueue) ((ConnectionDispatcher) this.owner).queueHolder.payload).take();
 
                             ConnectionOperation connectionOperation = (ConnectionOperation) operation;
 
-                            RequestTask task = connectionOperation.task;
+                            QueueOperation task = connectionOperation.task;
                             long startTime = System.currentTimeMillis();
                             int counter = RequestStats.counter;
                             if (Logger.isLoggable(3)) {
@@ -150,8 +150,8 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 2: {
-                RequestTask task = ((ConnectionOperation) this.owner).task;
-                Observable source = new TaggedFactory(task, (ActionDispatcher) this.payload, 15, false);
+                QueueOperation task = ((ConnectionOperation) this.owner).task;
+                OnSubscribe source = new TaggedFactory(task, (ActionDispatcher) this.payload, 15, false);
                 Scheduler scheduler = (Scheduler) this.extra;
                 // Checked before anything is subscribed, so a null scheduler fails at once.
                 Objects.requireNonNull(scheduler, "scheduler is null");
@@ -169,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
                             // onError rather than propagating.
                             source.subscribe(subscriberWrapper);
                         } catch (Throwable throwable1) {
-                            d_2.M(throwable1);
+                            d_2.rethrowFatal(throwable1);
                             subscriberWrapper.onError(throwable1);
                         }
                     } catch (NullPointerException npe) {
@@ -177,8 +177,8 @@ public final class DispatchRunnable implements Runnable {
                         // second time.
                         throw npe;
                     } catch (Throwable throwable2) {
-                        d_2.M(throwable2);
-                        d_2.F(throwable2);
+                        d_2.rethrowFatal(throwable2);
+                        d_2.reportError(throwable2);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                         npe.initCause(throwable2);
                         throw npe;
@@ -186,8 +186,8 @@ public final class DispatchRunnable implements Runnable {
                 } catch (NullPointerException npe) {
                     throw npe;
                 } catch (Throwable throwable3) {
-                    d_2.M(throwable3);
-                    d_2.F(throwable3);
+                    d_2.rethrowFatal(throwable3);
+                    d_2.reportError(throwable3);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(throwable3);
                     throw npe;

@@ -25,11 +25,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.listener.EqPopupWindow;
 
-import app.connection.PacketQueue;
+import link.PacketQueue;
 
 import java.io.IOException;
 
@@ -71,18 +72,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                                         activity.pageFour = new PagedListFragment();
                                     }
                                     activity.pageFour.refreshUi();
-                                    z_2 fragmentManager = activity.g();
+                                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                     fragmentManager.getClass();
                                     // All five page fields go into one transaction, the selected
                                     // page through j and the other four through h. Pages never
                                     // selected are still null here.
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                    transaction.j(activity.pageFour);
-                                    transaction.h(activity.pageOne);
-                                    transaction.h(activity.pageTwo);
-                                    transaction.h(activity.pageFive);
-                                    transaction.h(activity.pageThree);
-                                    transaction.c();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.show(activity.pageFour);
+                                    transaction.hide(activity.pageOne);
+                                    transaction.hide(activity.pageTwo);
+                                    transaction.hide(activity.pageFive);
+                                    transaction.hide(activity.pageThree);
+                                    transaction.commit();
                                 } else {
                                     return;
                                 }
@@ -91,60 +92,60 @@ public final class ActivityClickListener implements View.OnClickListener {
                                     activity.pageThree = new EqualizerFragment();
                                 }
                                 activity.pageThree.refreshViews();
-                                z_2 fragmentManager = activity.g();
+                                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                transaction.j(activity.pageThree);
-                                transaction.h(activity.pageOne);
-                                transaction.h(activity.pageTwo);
-                                transaction.h(activity.pageFive);
-                                transaction.h(activity.pageFour);
-                                transaction.c();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.show(activity.pageThree);
+                                transaction.hide(activity.pageOne);
+                                transaction.hide(activity.pageTwo);
+                                transaction.hide(activity.pageFive);
+                                transaction.hide(activity.pageFour);
+                                transaction.commit();
                             }
                         } else {
                             if (activity.pageTwo == null) {
                                 activity.pageTwo = new ManualEqFragment();
                             }
                             activity.pageTwo.updateButtonStyles();
-                            z_2 fragmentManager = activity.g();
+                            FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             fragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                            transaction.j(activity.pageTwo);
-                            transaction.h(activity.pageOne);
-                            transaction.h(activity.pageThree);
-                            transaction.h(activity.pageFive);
-                            transaction.h(activity.pageFour);
-                            transaction.c();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.show(activity.pageTwo);
+                            transaction.hide(activity.pageOne);
+                            transaction.hide(activity.pageThree);
+                            transaction.hide(activity.pageFive);
+                            transaction.hide(activity.pageFour);
+                            transaction.commit();
                         }
                     } else {
                         if (activity.pageFive == null) {
                             activity.pageFive = new ModeTabsFragment();
                         }
                         activity.pageFive.refreshViews();
-                        z_2 fragmentManager = activity.g();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         fragmentManager.getClass();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.j(activity.pageFive);
-                        transaction.h(activity.pageOne);
-                        transaction.h(activity.pageTwo);
-                        transaction.h(activity.pageThree);
-                        transaction.h(activity.pageFour);
-                        transaction.c();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.show(activity.pageFive);
+                        transaction.hide(activity.pageOne);
+                        transaction.hide(activity.pageTwo);
+                        transaction.hide(activity.pageThree);
+                        transaction.hide(activity.pageFour);
+                        transaction.commit();
                     }
                 } else {
                     if (activity.pageOne == null) {
                         activity.pageOne = new SoundSettingsFragment();
                     }
                     activity.pageOne.refreshAll();
-                    z_2 fragmentManager = activity.g();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.j(activity.pageOne);
-                    transaction.h(activity.pageTwo);
-                    transaction.h(activity.pageFive);
-                    transaction.h(activity.pageThree);
-                    transaction.h(activity.pageFour);
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.show(activity.pageOne);
+                    transaction.hide(activity.pageTwo);
+                    transaction.hide(activity.pageFive);
+                    transaction.hide(activity.pageThree);
+                    transaction.hide(activity.pageFour);
+                    transaction.commit();
                 }
                 return;
             case 1:

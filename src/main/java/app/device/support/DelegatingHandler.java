@@ -22,7 +22,7 @@ import cache.LruCache;
 import cache.SizeCalculator;
 import cache.Sized;
 import config.ConfigArgs;
-import controls.SeekBarListener;
+import app.listener.SeekBarListener;
 import decoders.Decoder;
 import diskcache.CacheStrategy;
 import diskcache.DiskCache;
@@ -31,8 +31,8 @@ import app.core2.ActionDispatcher;
 import disposables.Disposable;
 import emitters.SubscriberWrapper;
 import emoji.EmojiKeyListener;
-import emoji.EmojiState;
-import emoji.InitCallback;
+import emoji.EditWatcher;
+import androidx.emoji2.text.EmojiCompat.InitCallback;
 import ui.color.MemoryCache;
 import functions.Action;
 import functions.Lifecycle;
@@ -68,7 +68,7 @@ import weights.Weigher;
 import widget.EventSink;
 import widget.MenuPresenter;
 import widget.Presenter;
-import widget.SettingsHolder;
+import widget.EditField;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,7 +170,15 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onChanged(int value) {}
+  public void onChanged(int value) {
+    if (this.kind == 9) {
+      // a tap on a device in the device list: connect to it and close the list
+      activity.btlistactivity owner = (activity.btlistactivity) this.target;
+      owner.stopScan();
+      Employservice.EmployService.connect(owner, owner.devices.get(value).device);
+      owner.finish();
+    }
+  }
 
   @Override
   public Object get() {
@@ -233,9 +241,9 @@ public class DelegatingHandler
   @Override
   public void onProgressChanged(HorizontalProgressSeekBar bar, int progress) {
     ValueAdjustDialog dialog = (ValueAdjustDialog) this.target;
-    dialog.cmText.setText(com.bumptech.glide.d_2.a(progress) + "CM");
-    dialog.msText.setText(com.bumptech.glide.d_2.n(progress) + "MS");
-    dialog.inchText.setText(com.bumptech.glide.d_2.l(progress) + "Inch");
+    dialog.cmText.setText(com.bumptech.glide.d_2.formatDistance(progress) + "CM");
+    dialog.msText.setText(com.bumptech.glide.d_2.formatTime(progress) + "MS");
+    dialog.inchText.setText(com.bumptech.glide.d_2.formatSpeed(progress) + "Inch");
     // The value is stored before the listener runs, so the listener sees the updated dialog.
     dialog.value = progress;
     if (dialog.listener != null) {
@@ -366,32 +374,20 @@ public class DelegatingHandler
   }
 
   public void setEmojiEnabled(boolean enabled) {
-    EmojiState state = (EmojiState)((TaggedFactory)((ActionDispatcher)this.target).payload).second;
+    EditWatcher state = (EditWatcher)((TaggedFactory)((ActionDispatcher)this.target).payload).obj2;
     // Setting the same value again does nothing.
     if(state.enabled != enabled) {
       if(state.initCallback != null) {
         EmojiCompat compat = EmojiCompat.get();
         InitCallback callback = state.initCallback;
-        compat.getClass();
-        com.bumptech.glide.d_2.s(callback, "initCallback cannot be null");
-        // The callback is unregistered under the write lock. The lock is released on both the
-        // normal path and the error path.
-        compat.a.writeLock().lock();
-        try {
-          compat.b.remove(callback);
-        }
-        catch(Throwable t) {
-          compat.a.writeLock().unlock();
-          throw t;
-        }
-        compat.a.writeLock().unlock();
+        compat.unregisterInitCallback(callback);
       }
 
       state.enabled = enabled;
       if(enabled) {
         // On enabling, the current EmojiCompat load state is applied at once.
-        int loadState = EmojiCompat.get().b();
-        EmojiState.updateState(state.info, loadState);
+        int loadState = EmojiCompat.get().getLoadState();
+        EditWatcher.updateState(state.info, loadState);
       }
     }
   }
@@ -424,7 +420,7 @@ public class DelegatingHandler
     this.target = target;
   }
 
-  public DelegatingHandler(SettingsHolder settings) {
+  public DelegatingHandler(EditField settings) {
     super();
     this.kind = 18;
     this.target = new ActionDispatcher(settings);

@@ -30,7 +30,6 @@ import app.factory.DrawableFactory;
 import app.factory.TaggedFactory;
 import app.task.FontEntry;
 import assets.AssetCallback;
-import bands.BandData;
 import bands.BandInfoAlt;
 import bands.BandSettings;
 import buffer.BufferCallback;
@@ -53,10 +52,10 @@ import pool.BitmapPool;
 import resource.ParserRegistry;
 import resource.PoolFactory;
 import resource.ResourceIdLoader;
-import rxerror.CompositeException;
-import rxerror.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 import rxerror.UndeliverableException;
-import rxstream.Subscriber;
+import org.reactivestreams.Subscriber;
 import rxutil.ErrorContainer;
 import rxutil.ErrorFactory;
 import state.AppState;
@@ -501,22 +500,22 @@ public abstract class d_2 {
 
     public static String formatGain(int gain) {
         // Gain is clamped to 4..0x127 (4..295) and then shifted down by 4, so
-        // BandFrequencies.frequencies is read at 0..291. Gain 100 reads index 96.
+        // BandFrequencies.qValues is read at 0..291. Gain 100 reads index 96.
         if(gain > 0x127)
             gain = 0x127;
         else if (gain < 0x4)
             gain = 0x4;
         gain -= 4;
-        return new DecimalFormat("0.000").format(BandFrequencies.frequencies[gain]);
+        return new DecimalFormat("0.000").format(BandFrequencies.qValues[gain]);
     }
 
     public static String formatSpeed(int param1) {
         NumberFormat format = new DecimalFormat("0");
         // The float casts truncate, and the result is kept in tenths so the next line can round
-        // half up by hand. The 331.4 term is used only when param1 equals AppState.unitFlag. For
+        // half up by hand. The 331.4 term is used only when param1 equals AppState.maxDelay. For
         // param1 48 not equal to unitFlag, 346.0 / 1000 * 1.0 * 3.2808 * 12 is about 13.62, which
         // gives 136 tenths, shown as "14".
-        int tenths = (int) ((float) ((float) ((25 * 0.6 + (param1 == AppState.unitFlag ? 331.4F : 331.0F)) / 1000.0
+        int tenths = (int) ((float) ((float) ((25 * 0.6 + (param1 == AppState.maxDelay ? 331.4F : 331.0F)) / 1000.0
                 * (float) (param1 / 48.0)) * 3.2808 * 12.0) * 10.0F);
         // For negative values tenths % 10 is never 5 or more, so they truncate toward zero instead
         // of rounding.
@@ -644,12 +643,12 @@ public abstract class d_2 {
 
     /** Copies the changed setting of the selected band to all bands of its group. */
     public static void syncLinkedBands(int setting) {
-        // Each change is replayed as the difference between BandData.bandsBackup and
-        // BandData.bands for the selected band, so the backup must still hold the values from
+        // Each change is replayed as the difference between AppState.bandsBackup and
+        // AppState.bandSettings for the selected band, so the backup must still hold the values from
         // before the edit when this runs.
-        int selected = AppState.selectedBand;
+        int selected = AppState.selectedChannel;
         for (int band = 0; band < 12; band++) {
-            BandSettings[] bands = BandData.bands;
+            BandSettings[] bands = AppState.bandSettings;
             BandSettings source = bands[selected];
             int group = source.groupId;
             BandSettings target = bands[band];
@@ -658,58 +657,58 @@ public abstract class d_2 {
             // is never written in this loop, so every target gets the same delta.
             if (group == target.groupId && group != AppState.ungroupedId && selected != band) {
                 if (setting == 1) {
-                    target.modeA = source.modeA;
+                    target.highPassMode = source.highPassMode;
                 } else if (setting == 2) {
-                    target.modeB = source.modeB;
+                    target.highPassSlope = source.highPassSlope;
                 } else if (setting == 3) {
                     // delta is backup minus current, and subtracting it moves the target by as
                     // much as the source moved. Source lowFreq 1000 -> 1200 gives delta -200, so a
                     // target at 500 becomes 700.
-                    int delta = BandData.bandsBackup[selected].lowFreq - source.lowFreq;
-                    int lowFreq = target.lowFreq -= delta;
-                    int highFreq = target.highFreq;
+                    int delta = AppState.bandsBackup[selected].highPassFreq - source.highPassFreq;
+                    int lowFreq = target.highPassFreq -= delta;
+                    int highFreq = target.lowPassFreq;
                     // lowFreq is clamped to the target's own highFreq first and then to 20..20000.
                     // The range clamp runs last, so it wins if the two disagree.
                     if (lowFreq > highFreq) {
-                        target.lowFreq = highFreq;
+                        target.highPassFreq = highFreq;
                     }
-                    if (target.lowFreq < 20) {
-                        target.lowFreq = 20;
+                    if (target.highPassFreq < 20) {
+                        target.highPassFreq = 20;
                     }
-                    if (target.lowFreq > 20000) {
-                        target.lowFreq = 20000;
+                    if (target.highPassFreq > 20000) {
+                        target.highPassFreq = 20000;
                     }
                 } else if (setting == 4) {
-                    target.modeC = source.modeC;
+                    target.lowPassMode = source.lowPassMode;
                 } else if (setting == 5) {
-                    target.modeD = source.modeD;
+                    target.lowPassSlope = source.lowPassSlope;
                 } else if (setting == 6) {
                     // This is the mirror of the lowFreq case. highFreq is first raised to the
                     // target's lowFreq and then kept in 20..20000.
-                    int delta = BandData.bandsBackup[selected].highFreq - source.highFreq;
-                    int highFreq = target.highFreq -= delta;
-                    int lowFreq = target.lowFreq;
+                    int delta = AppState.bandsBackup[selected].lowPassFreq - source.lowPassFreq;
+                    int highFreq = target.lowPassFreq -= delta;
+                    int lowFreq = target.highPassFreq;
                     if (highFreq < lowFreq) {
-                        target.highFreq = lowFreq;
+                        target.lowPassFreq = lowFreq;
                     }
-                    if (target.highFreq < 20) {
-                        target.highFreq = 20;
+                    if (target.lowPassFreq < 20) {
+                        target.lowPassFreq = 20;
                     }
-                    if (target.highFreq > 20000) {
-                        target.highFreq = 20000;
+                    if (target.lowPassFreq > 20000) {
+                        target.lowPassFreq = 20000;
                     }
                 } else if (setting == 7) {
-                    int delta = BandData.bandsBackup[selected].width - source.width;
+                    int delta = AppState.bandsBackup[selected].gain - source.gain;
                     // width is kept in 0..600.
-                    if ((target.width -= delta) < 0) {
-                        target.width = 0;
+                    if ((target.gain -= delta) < 0) {
+                        target.gain = 0;
                     }
-                    if (target.width > 600) {
-                        target.width = 600;
+                    if (target.gain > 600) {
+                        target.gain = 600;
                     }
                 } else if (setting != 8) {
                     if (setting == 9) {
-                        BandSettings[] backup = BandData.bandsBackup;
+                        BandSettings[] backup = AppState.bandsBackup;
                         // If the selected band and the target started with different flags, the
                         // target gets 0 or 1 following the source. If they started equal, the
                         // source value is copied as is.
@@ -723,25 +722,25 @@ public abstract class d_2 {
                             target.flag = source.flag;
                         }
                     } else if (setting == 10) {
-                        BandLevel[] backupLevels = BandData.bandsBackup[selected].levels;
-                        int level = AppState.selectedLevel;
-                        int delta = backupLevels[level].gain - source.levels[level].gain;
-                        BandLevel targetLevel = target.levels[level];
-                        // The level comes from AppState.selectedLevel, and gain is kept in 4..291.
-                        if ((targetLevel.gain -= delta) < 4) {
-                            targetLevel.gain = 4;
+                        BandLevel[] backupLevels = AppState.bandsBackup[selected].bands;
+                        int level = AppState.selectedBand;
+                        int delta = backupLevels[level].quality - source.bands[level].quality;
+                        BandLevel targetLevel = target.bands[level];
+                        // The level comes from AppState.selectedBand, and gain is kept in 4..291.
+                        if ((targetLevel.quality -= delta) < 4) {
+                            targetLevel.quality = 4;
                         }
-                        if (targetLevel.gain > 291) {
-                            targetLevel.gain = 291;
+                        if (targetLevel.quality > 291) {
+                            targetLevel.quality = 291;
                         }
                     } else if (setting == 11) {
-                        BandLevel[] backupLevels = BandData.bandsBackup[selected].levels;
-                        int level = AppState.selectedLevel;
+                        BandLevel[] backupLevels = AppState.bandsBackup[selected].bands;
+                        int level = AppState.selectedBand;
                         BandLevel backupLevel = backupLevels[level];
                         int backupFrequency = backupLevel.frequency;
-                        BandLevel sourceLevel = source.levels[level];
+                        BandLevel sourceLevel = source.bands[level];
                         int frequencyDelta = backupFrequency - sourceLevel.frequency;
-                        BandLevel targetLevel = target.levels[level];
+                        BandLevel targetLevel = target.bands[level];
                         // This moves both the frequency of that level, kept in 20..20000, and its
                         // bandwidth, kept in 400..20000.
                         if ((targetLevel.frequency -= frequencyDelta) < 20) {
@@ -750,35 +749,35 @@ public abstract class d_2 {
                         if (targetLevel.frequency > 20000) {
                             targetLevel.frequency = 20000;
                         }
-                        int bandwidthDelta = backupLevel.bandwidth - sourceLevel.bandwidth;
-                        if ((targetLevel.bandwidth -= bandwidthDelta) < 400) {
-                            targetLevel.bandwidth = 400;
+                        int bandwidthDelta = backupLevel.gain - sourceLevel.gain;
+                        if ((targetLevel.gain -= bandwidthDelta) < 400) {
+                            targetLevel.gain = 400;
                         }
-                        if (targetLevel.bandwidth > 20000) {
-                            targetLevel.bandwidth = 20000;
+                        if (targetLevel.gain > 20000) {
+                            targetLevel.gain = 20000;
                         }
                     } else if (setting == 12) {
-                        BandLevel[] backupLevels = BandData.bandsBackup[selected].levels;
-                        int level = AppState.selectedLevel;
-                        int delta = backupLevels[level].bandwidth - source.levels[level].bandwidth;
-                        BandLevel targetLevel = target.levels[level];
-                        if ((targetLevel.bandwidth -= delta) < 400) {
-                            targetLevel.bandwidth = 400;
+                        BandLevel[] backupLevels = AppState.bandsBackup[selected].bands;
+                        int level = AppState.selectedBand;
+                        int delta = backupLevels[level].gain - source.bands[level].gain;
+                        BandLevel targetLevel = target.bands[level];
+                        if ((targetLevel.gain -= delta) < 400) {
+                            targetLevel.gain = 400;
                         }
-                        if (targetLevel.bandwidth > 20000) {
-                            targetLevel.bandwidth = 20000;
+                        if (targetLevel.gain > 20000) {
+                            targetLevel.gain = 20000;
                         }
                     } else if (setting == 13) {
                         // All 31 levels are copied outright, with no delta and no clamping.
                         for (int level = 0; level < 31; level++) {
-                            BandSettings[] current = BandData.bands;
-                            BandLevel targetLevel = current[band].levels[level];
-                            BandLevel sourceLevel = current[selected].levels[level];
+                            BandSettings[] current = AppState.bandSettings;
+                            BandLevel targetLevel = current[band].bands[level];
+                            BandLevel sourceLevel = current[selected].bands[level];
                             targetLevel.frequency = sourceLevel.frequency;
-                            targetLevel.bandwidth = sourceLevel.bandwidth;
                             targetLevel.gain = sourceLevel.gain;
-                            targetLevel.q = sourceLevel.q;
-                            targetLevel.shape = sourceLevel.shape;
+                            targetLevel.quality = sourceLevel.quality;
+                            targetLevel.type = sourceLevel.type;
+                            targetLevel.mode = sourceLevel.mode;
                         }
                     }
                 }
@@ -794,87 +793,87 @@ public abstract class d_2 {
         int i2;
         // This reads AppState.presetValues as it stands. Unlike setBandDefaults, it does not
         // reload it through getSettingValue. modeA and modeC are always zeroed.
-        BandData.bands[arg4].modeA = 0;
-        BandData.bands[arg4].modeC = 0;
+        AppState.bandSettings[arg4].highPassMode = 0;
+        AppState.bandSettings[arg4].lowPassMode = 0;
         // The tables are checked in order and each match overwrites, so a value found in several
         // tables ends with the last one's settings. A value found in no table leaves lowFreq,
         // highFreq, modeB and modeD as they were.
         for(i2 = 0; i2 < 5; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets1[i2]) {
-                BandData.bands[arg4].lowFreq = 4000;
-                BandData.bands[arg4].highFreq = 20000;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 8;
+                AppState.bandSettings[arg4].highPassFreq = 4000;
+                AppState.bandSettings[arg4].lowPassFreq = 20000;
+                AppState.bandSettings[arg4].highPassSlope = 3;
+                AppState.bandSettings[arg4].lowPassSlope = 8;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets2[i2]) {
-                BandData.bands[arg4].lowFreq = 500;
-                BandData.bands[arg4].highFreq = 3500;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 3;
+                AppState.bandSettings[arg4].highPassFreq = 500;
+                AppState.bandSettings[arg4].lowPassFreq = 3500;
+                AppState.bandSettings[arg4].highPassSlope = 3;
+                AppState.bandSettings[arg4].lowPassSlope = 3;
             }
         }
 
         for(i2 = 0; i2 < 4; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets3[i2]) {
-                BandData.bands[arg4].lowFreq = 50;
-                BandData.bands[arg4].highFreq = 400;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 3;
+                AppState.bandSettings[arg4].highPassFreq = 50;
+                AppState.bandSettings[arg4].lowPassFreq = 400;
+                AppState.bandSettings[arg4].highPassSlope = 3;
+                AppState.bandSettings[arg4].lowPassSlope = 3;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets4[i2]) {
-                BandData.bands[arg4].lowFreq = 500;
-                BandData.bands[arg4].highFreq = 20000;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 8;
+                AppState.bandSettings[arg4].highPassFreq = 500;
+                AppState.bandSettings[arg4].lowPassFreq = 20000;
+                AppState.bandSettings[arg4].highPassSlope = 3;
+                AppState.bandSettings[arg4].lowPassSlope = 8;
             }
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets5[i2]) {
-                BandData.bands[arg4].lowFreq = 60;
-                BandData.bands[arg4].highFreq = 3000;
-                BandData.bands[arg4].modeB = 2;
-                BandData.bands[arg4].modeD = 1;
+                AppState.bandSettings[arg4].highPassFreq = 60;
+                AppState.bandSettings[arg4].lowPassFreq = 3000;
+                AppState.bandSettings[arg4].highPassSlope = 2;
+                AppState.bandSettings[arg4].lowPassSlope = 1;
             }
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets6[i2]) {
-                BandData.bands[arg4].lowFreq = 20;
-                BandData.bands[arg4].highFreq = 80;
-                BandData.bands[arg4].modeB = 8;
-                BandData.bands[arg4].modeD = 3;
+                AppState.bandSettings[arg4].highPassFreq = 20;
+                AppState.bandSettings[arg4].lowPassFreq = 80;
+                AppState.bandSettings[arg4].highPassSlope = 8;
+                AppState.bandSettings[arg4].lowPassSlope = 3;
             }
         }
 
         for(i2 = 0; i2 < 6; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets7[i2]) {
-                BandData.bands[arg4].lowFreq = 80;
-                BandData.bands[arg4].highFreq = 20000;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 8;
+                AppState.bandSettings[arg4].highPassFreq = 80;
+                AppState.bandSettings[arg4].lowPassFreq = 20000;
+                AppState.bandSettings[arg4].highPassSlope = 3;
+                AppState.bandSettings[arg4].lowPassSlope = 8;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets8[i2]) {
-                BandData.bands[arg4].lowFreq = 0x1388;
-                BandData.bands[arg4].highFreq = 0x1770;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 3;
+                AppState.bandSettings[arg4].highPassFreq = 0x1388;
+                AppState.bandSettings[arg4].lowPassFreq = 0x1770;
+                AppState.bandSettings[arg4].highPassSlope = 3;
+                AppState.bandSettings[arg4].lowPassSlope = 3;
             }
         }
 
         // Value 0 sets the range last but keeps modeB and modeD from any earlier match.
         if(AppState.presetValues[arg4] == 0) {
-            BandData.bands[arg4].lowFreq = 80;
-            BandData.bands[arg4].highFreq = 20000;
+            AppState.bandSettings[arg4].highPassFreq = 80;
+            AppState.bandSettings[arg4].lowPassFreq = 20000;
         }
 
     }
@@ -892,30 +891,30 @@ public abstract class d_2 {
         // cases leave the slots untouched.
         switch(d_2.getSettingValue(arg4)) {
             case 0: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0;
-                BandData.bands[arg4].slot14 = 0;
-                BandData.bands[arg4].slot15 = 0;
-                BandData.bands[arg4].slot16 = 0;
-                BandData.bands[arg4].slot17 = 0;
-                BandData.bands[arg4].slot18 = 0;
-                BandData.bands[arg4].slot19 = 0;
-                BandData.bands[arg4].slot20 = 0;
-                BandData.bands[arg4].slot21 = 0;
-                BandData.bands[arg4].slot22 = 0;
-                BandData.bands[arg4].slot23 = 0;
-                BandData.bands[arg4].slot24 = 0;
+                AppState.bandSettings[arg4].channel0 = 0;
+                AppState.bandSettings[arg4].channel1 = 0;
+                AppState.bandSettings[arg4].channel2 = 0;
+                AppState.bandSettings[arg4].channel3 = 0;
+                AppState.bandSettings[arg4].channel4 = 0;
+                AppState.bandSettings[arg4].channel5 = 0;
+                AppState.bandSettings[arg4].channel6 = 0;
+                AppState.bandSettings[arg4].channel7 = 0;
+                AppState.bandSettings[arg4].channel8 = 0;
+                AppState.bandSettings[arg4].channel9 = 0;
+                AppState.bandSettings[arg4].channel10 = 0;
+                AppState.bandSettings[arg4].channel11 = 0;
+                AppState.bandSettings[arg4].channel12 = 0;
+                AppState.bandSettings[arg4].channel13 = 0;
+                AppState.bandSettings[arg4].channel14 = 0;
+                AppState.bandSettings[arg4].channel15 = 0;
+                AppState.bandSettings[arg4].channel16 = 0;
+                AppState.bandSettings[arg4].channel17 = 0;
+                AppState.bandSettings[arg4].channel18 = 0;
+                AppState.bandSettings[arg4].channel19 = 0;
+                AppState.bandSettings[arg4].channel20 = 0;
+                AppState.bandSettings[arg4].channel21 = 0;
+                AppState.bandSettings[arg4].channel22 = 0;
+                AppState.bandSettings[arg4].channel23 = 0;
                 return;
             }
             case 1:
@@ -928,30 +927,30 @@ public abstract class d_2 {
             case 14: 
             case 22: 
             case 25: {
-                BandData.bands[arg4].slot1 = 0x64;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0x64;
-                BandData.bands[arg4].slot14 = 0;
-                BandData.bands[arg4].slot15 = 0x64;
-                BandData.bands[arg4].slot16 = 0;
-                BandData.bands[arg4].slot17 = 0x64;
-                BandData.bands[arg4].slot18 = 0;
-                BandData.bands[arg4].slot19 = 0x64;
-                BandData.bands[arg4].slot20 = 0;
-                BandData.bands[arg4].slot21 = 0x64;
-                BandData.bands[arg4].slot22 = 0;
-                BandData.bands[arg4].slot23 = 0x64;
-                BandData.bands[arg4].slot24 = 0;
+                AppState.bandSettings[arg4].channel0 = 0x64;
+                AppState.bandSettings[arg4].channel1 = 0;
+                AppState.bandSettings[arg4].channel2 = 0;
+                AppState.bandSettings[arg4].channel3 = 0;
+                AppState.bandSettings[arg4].channel4 = 0;
+                AppState.bandSettings[arg4].channel5 = 0;
+                AppState.bandSettings[arg4].channel6 = 0;
+                AppState.bandSettings[arg4].channel7 = 0;
+                AppState.bandSettings[arg4].channel8 = 0;
+                AppState.bandSettings[arg4].channel9 = 0;
+                AppState.bandSettings[arg4].channel10 = 0;
+                AppState.bandSettings[arg4].channel11 = 0;
+                AppState.bandSettings[arg4].channel12 = 0x64;
+                AppState.bandSettings[arg4].channel13 = 0;
+                AppState.bandSettings[arg4].channel14 = 0x64;
+                AppState.bandSettings[arg4].channel15 = 0;
+                AppState.bandSettings[arg4].channel16 = 0x64;
+                AppState.bandSettings[arg4].channel17 = 0;
+                AppState.bandSettings[arg4].channel18 = 0x64;
+                AppState.bandSettings[arg4].channel19 = 0;
+                AppState.bandSettings[arg4].channel20 = 0x64;
+                AppState.bandSettings[arg4].channel21 = 0;
+                AppState.bandSettings[arg4].channel22 = 0x64;
+                AppState.bandSettings[arg4].channel23 = 0;
                 return;
             }
             case 7: 
@@ -964,114 +963,114 @@ public abstract class d_2 {
             case 17: 
             case 23: 
             case 26: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0x64;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0;
-                BandData.bands[arg4].slot14 = 0x64;
-                BandData.bands[arg4].slot15 = 0;
-                BandData.bands[arg4].slot16 = 0x64;
-                BandData.bands[arg4].slot17 = 0;
-                BandData.bands[arg4].slot18 = 0x64;
-                BandData.bands[arg4].slot19 = 0;
-                BandData.bands[arg4].slot20 = 0x64;
-                BandData.bands[arg4].slot21 = 0;
-                BandData.bands[arg4].slot22 = 0x64;
-                BandData.bands[arg4].slot23 = 0;
-                BandData.bands[arg4].slot24 = 0x64;
+                AppState.bandSettings[arg4].channel0 = 0;
+                AppState.bandSettings[arg4].channel1 = 0x64;
+                AppState.bandSettings[arg4].channel2 = 0;
+                AppState.bandSettings[arg4].channel3 = 0;
+                AppState.bandSettings[arg4].channel4 = 0;
+                AppState.bandSettings[arg4].channel5 = 0;
+                AppState.bandSettings[arg4].channel6 = 0;
+                AppState.bandSettings[arg4].channel7 = 0;
+                AppState.bandSettings[arg4].channel8 = 0;
+                AppState.bandSettings[arg4].channel9 = 0;
+                AppState.bandSettings[arg4].channel10 = 0;
+                AppState.bandSettings[arg4].channel11 = 0;
+                AppState.bandSettings[arg4].channel12 = 0;
+                AppState.bandSettings[arg4].channel13 = 0x64;
+                AppState.bandSettings[arg4].channel14 = 0;
+                AppState.bandSettings[arg4].channel15 = 0x64;
+                AppState.bandSettings[arg4].channel16 = 0;
+                AppState.bandSettings[arg4].channel17 = 0x64;
+                AppState.bandSettings[arg4].channel18 = 0;
+                AppState.bandSettings[arg4].channel19 = 0x64;
+                AppState.bandSettings[arg4].channel20 = 0;
+                AppState.bandSettings[arg4].channel21 = 0x64;
+                AppState.bandSettings[arg4].channel22 = 0;
+                AppState.bandSettings[arg4].channel23 = 0x64;
                 return;
             }
             case 15: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0x64;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0x64;
-                BandData.bands[arg4].slot14 = 0;
-                BandData.bands[arg4].slot15 = 0x64;
-                BandData.bands[arg4].slot16 = 0;
-                BandData.bands[arg4].slot17 = 0x64;
-                BandData.bands[arg4].slot18 = 0;
-                BandData.bands[arg4].slot19 = 0x64;
-                BandData.bands[arg4].slot20 = 0;
-                BandData.bands[arg4].slot21 = 0x64;
-                BandData.bands[arg4].slot22 = 0;
-                BandData.bands[arg4].slot23 = 0x64;
-                BandData.bands[arg4].slot24 = 0;
+                AppState.bandSettings[arg4].channel0 = 0;
+                AppState.bandSettings[arg4].channel1 = 0;
+                AppState.bandSettings[arg4].channel2 = 0x64;
+                AppState.bandSettings[arg4].channel3 = 0;
+                AppState.bandSettings[arg4].channel4 = 0;
+                AppState.bandSettings[arg4].channel5 = 0;
+                AppState.bandSettings[arg4].channel6 = 0;
+                AppState.bandSettings[arg4].channel7 = 0;
+                AppState.bandSettings[arg4].channel8 = 0;
+                AppState.bandSettings[arg4].channel9 = 0;
+                AppState.bandSettings[arg4].channel10 = 0;
+                AppState.bandSettings[arg4].channel11 = 0;
+                AppState.bandSettings[arg4].channel12 = 0x64;
+                AppState.bandSettings[arg4].channel13 = 0;
+                AppState.bandSettings[arg4].channel14 = 0x64;
+                AppState.bandSettings[arg4].channel15 = 0;
+                AppState.bandSettings[arg4].channel16 = 0x64;
+                AppState.bandSettings[arg4].channel17 = 0;
+                AppState.bandSettings[arg4].channel18 = 0x64;
+                AppState.bandSettings[arg4].channel19 = 0;
+                AppState.bandSettings[arg4].channel20 = 0x64;
+                AppState.bandSettings[arg4].channel21 = 0;
+                AppState.bandSettings[arg4].channel22 = 0x64;
+                AppState.bandSettings[arg4].channel23 = 0;
                 return;
             }
             case 18: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0x64;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0;
-                BandData.bands[arg4].slot14 = 0x64;
-                BandData.bands[arg4].slot15 = 0;
-                BandData.bands[arg4].slot16 = 0x64;
-                BandData.bands[arg4].slot17 = 0;
-                BandData.bands[arg4].slot18 = 0x64;
-                BandData.bands[arg4].slot19 = 0;
-                BandData.bands[arg4].slot20 = 0x64;
-                BandData.bands[arg4].slot21 = 0;
-                BandData.bands[arg4].slot22 = 0x64;
-                BandData.bands[arg4].slot23 = 0;
-                BandData.bands[arg4].slot24 = 0x64;
+                AppState.bandSettings[arg4].channel0 = 0;
+                AppState.bandSettings[arg4].channel1 = 0;
+                AppState.bandSettings[arg4].channel2 = 0;
+                AppState.bandSettings[arg4].channel3 = 0x64;
+                AppState.bandSettings[arg4].channel4 = 0;
+                AppState.bandSettings[arg4].channel5 = 0;
+                AppState.bandSettings[arg4].channel6 = 0;
+                AppState.bandSettings[arg4].channel7 = 0;
+                AppState.bandSettings[arg4].channel8 = 0;
+                AppState.bandSettings[arg4].channel9 = 0;
+                AppState.bandSettings[arg4].channel10 = 0;
+                AppState.bandSettings[arg4].channel11 = 0;
+                AppState.bandSettings[arg4].channel12 = 0;
+                AppState.bandSettings[arg4].channel13 = 0x64;
+                AppState.bandSettings[arg4].channel14 = 0;
+                AppState.bandSettings[arg4].channel15 = 0x64;
+                AppState.bandSettings[arg4].channel16 = 0;
+                AppState.bandSettings[arg4].channel17 = 0x64;
+                AppState.bandSettings[arg4].channel18 = 0;
+                AppState.bandSettings[arg4].channel19 = 0x64;
+                AppState.bandSettings[arg4].channel20 = 0;
+                AppState.bandSettings[arg4].channel21 = 0x64;
+                AppState.bandSettings[arg4].channel22 = 0;
+                AppState.bandSettings[arg4].channel23 = 0x64;
                 return;
             }
             case 19:
             case 20:
             case 21:
             case 24: {
-                BandData.bands[arg4].slot1 = 50;
-                BandData.bands[arg4].slot2 = 50;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 50;
-                BandData.bands[arg4].slot14 = 50;
-                BandData.bands[arg4].slot15 = 50;
-                BandData.bands[arg4].slot16 = 50;
-                BandData.bands[arg4].slot17 = 50;
-                BandData.bands[arg4].slot18 = 50;
-                BandData.bands[arg4].slot19 = 50;
-                BandData.bands[arg4].slot20 = 50;
-                BandData.bands[arg4].slot21 = 50;
-                BandData.bands[arg4].slot22 = 50;
-                BandData.bands[arg4].slot23 = 50;
-                BandData.bands[arg4].slot24 = 50;
+                AppState.bandSettings[arg4].channel0 = 50;
+                AppState.bandSettings[arg4].channel1 = 50;
+                AppState.bandSettings[arg4].channel2 = 0;
+                AppState.bandSettings[arg4].channel3 = 0;
+                AppState.bandSettings[arg4].channel4 = 0;
+                AppState.bandSettings[arg4].channel5 = 0;
+                AppState.bandSettings[arg4].channel6 = 0;
+                AppState.bandSettings[arg4].channel7 = 0;
+                AppState.bandSettings[arg4].channel8 = 0;
+                AppState.bandSettings[arg4].channel9 = 0;
+                AppState.bandSettings[arg4].channel10 = 0;
+                AppState.bandSettings[arg4].channel11 = 0;
+                AppState.bandSettings[arg4].channel12 = 50;
+                AppState.bandSettings[arg4].channel13 = 50;
+                AppState.bandSettings[arg4].channel14 = 50;
+                AppState.bandSettings[arg4].channel15 = 50;
+                AppState.bandSettings[arg4].channel16 = 50;
+                AppState.bandSettings[arg4].channel17 = 50;
+                AppState.bandSettings[arg4].channel18 = 50;
+                AppState.bandSettings[arg4].channel19 = 50;
+                AppState.bandSettings[arg4].channel20 = 50;
+                AppState.bandSettings[arg4].channel21 = 50;
+                AppState.bandSettings[arg4].channel22 = 50;
+                AppState.bandSettings[arg4].channel23 = 50;
                 return;
             }
             default: {
@@ -1085,28 +1084,28 @@ public abstract class d_2 {
         int i3;
         for(i3 = 0; i3 < 12; ++i3) {
             // When the selected band's linkId is 0, no band is changed.
-            if(BandData.bands[AppState.selectedBand].linkId != 0 && BandData.bands[i3].linkId == BandData.bands[AppState.selectedBand].linkId && i3 != AppState.selectedBand) {
+            if(AppState.bandSettings[AppState.selectedChannel].linkId != 0 && AppState.bandSettings[i3].linkId == AppState.bandSettings[AppState.selectedChannel].linkId && i3 != AppState.selectedChannel) {
                 // i2 is the stored offset minus the current level, that is, minus how far the
                 // selected band moved since the last call. Other linked bands move by the same
-                // amount, clamped to 0..AppState.unitFlag. If the selected band was stored at 10
+                // amount, clamped to 0..AppState.maxDelay. If the selected band was stored at 10
                 // and is now 14, i2 is -4, so a linked band at 20 becomes 24.
-                int i2 = AppState.bandOffsets[AppState.selectedBand] - BandData.bands[AppState.selectedBand].level;
-                int i = BandData.bands[i3].level - i2;
-                if(i > AppState.unitFlag) {
-                    i = AppState.unitFlag;
+                int i2 = AppState.bandOffsets[AppState.selectedChannel] - AppState.bandSettings[AppState.selectedChannel].delay;
+                int i = AppState.bandSettings[i3].delay - i2;
+                if(i > AppState.maxDelay) {
+                    i = AppState.maxDelay;
                 }
                 else if(i < 0) {
                     i = 0;
                 }
 
-                BandData.bands[i3].level = i;
+                AppState.bandSettings[i3].delay = i;
             }
         }
 
         // The stored offsets of all 12 bands are refreshed after the shift, so the next call
         // measures movement from here. Without this, the same shift would be applied again.
         for(i3 = 0; i3 < 12; ++i3) {
-            AppState.bandOffsets[i3] = BandData.bands[i3].level;
+            AppState.bandOffsets[i3] = AppState.bandSettings[i3].delay;
         }
 
     }
@@ -1115,16 +1114,16 @@ public abstract class d_2 {
         // presetValues 0..9 are reloaded from equalizer value1..value10 on every call before
         // indexing. Entries 10 and up are not reloaded here, so val 10 or 11 returns whatever was
         // stored there earlier.
-        AppState.presetValues[0] = BandData.equalizer.value1;
-        AppState.presetValues[1] = BandData.equalizer.value2;
-        AppState.presetValues[2] = BandData.equalizer.value3;
-        AppState.presetValues[3] = BandData.equalizer.value4;
-        AppState.presetValues[4] = BandData.equalizer.value5;
-        AppState.presetValues[5] = BandData.equalizer.value6;
-        AppState.presetValues[6] = BandData.equalizer.value7;
-        AppState.presetValues[7] = BandData.equalizer.value8;
-        AppState.presetValues[8] = BandData.equalizer.value9;
-        AppState.presetValues[9] = BandData.equalizer.value10;
+        AppState.presetValues[0] = AppState.settings.channel1Effect;
+        AppState.presetValues[1] = AppState.settings.channel2Effect;
+        AppState.presetValues[2] = AppState.settings.channel3Effect;
+        AppState.presetValues[3] = AppState.settings.channel4Effect;
+        AppState.presetValues[4] = AppState.settings.channel5Effect;
+        AppState.presetValues[5] = AppState.settings.channel6Effect;
+        AppState.presetValues[6] = AppState.settings.channel7Effect;
+        AppState.presetValues[7] = AppState.settings.channel8Effect;
+        AppState.presetValues[8] = AppState.settings.channel9Effect;
+        AppState.presetValues[9] = AppState.settings.channel10Effect;
         return AppState.presetValues[val];
     }
 
@@ -1190,23 +1189,23 @@ public abstract class d_2 {
         int i1;
         for(i = 0; i < 12; ++i) {
             for(i1 = 0; i1 < 31; ++i1) {
-                BandData.bandsBackup[i].levels[i1].frequency = BandData.bands[i].levels[i1].frequency;
-                BandData.bandsBackup[i].levels[i1].bandwidth = BandData.bands[i].levels[i1].bandwidth;
-                BandData.bandsBackup[i].levels[i1].gain = BandData.bands[i].levels[i1].gain;
-                BandData.bandsBackup[i].levels[i1].q = BandData.bands[i].levels[i1].q;
-                BandData.bandsBackup[i].levels[i1].shape = BandData.bands[i].levels[i1].shape;
+                AppState.bandsBackup[i].bands[i1].frequency = AppState.bandSettings[i].bands[i1].frequency;
+                AppState.bandsBackup[i].bands[i1].gain = AppState.bandSettings[i].bands[i1].gain;
+                AppState.bandsBackup[i].bands[i1].quality = AppState.bandSettings[i].bands[i1].quality;
+                AppState.bandsBackup[i].bands[i1].type = AppState.bandSettings[i].bands[i1].type;
+                AppState.bandsBackup[i].bands[i1].mode = AppState.bandSettings[i].bands[i1].mode;
             }
 
-            BandData.bandsBackup[i].id = BandData.bands[i].id;
-            BandData.bandsBackup[i].flag = BandData.bands[i].flag;
-            BandData.bandsBackup[i].width = BandData.bands[i].width;
-            BandData.bandsBackup[i].extra = BandData.bands[i].extra;
-            BandData.bandsBackup[i].lowFreq = BandData.bands[i].lowFreq;
-            BandData.bandsBackup[i].modeA = BandData.bands[i].modeA;
-            BandData.bandsBackup[i].modeB = BandData.bands[i].modeB;
-            BandData.bandsBackup[i].highFreq = BandData.bands[i].highFreq;
-            BandData.bandsBackup[i].modeC = BandData.bands[i].modeC;
-            BandData.bandsBackup[i].modeD = BandData.bands[i].modeD;
+            AppState.bandsBackup[i].id = AppState.bandSettings[i].id;
+            AppState.bandsBackup[i].flag = AppState.bandSettings[i].flag;
+            AppState.bandsBackup[i].gain = AppState.bandSettings[i].gain;
+            AppState.bandsBackup[i].extra = AppState.bandSettings[i].extra;
+            AppState.bandsBackup[i].highPassFreq = AppState.bandSettings[i].highPassFreq;
+            AppState.bandsBackup[i].highPassMode = AppState.bandSettings[i].highPassMode;
+            AppState.bandsBackup[i].highPassSlope = AppState.bandSettings[i].highPassSlope;
+            AppState.bandsBackup[i].lowPassFreq = AppState.bandSettings[i].lowPassFreq;
+            AppState.bandsBackup[i].lowPassMode = AppState.bandSettings[i].lowPassMode;
+            AppState.bandsBackup[i].lowPassSlope = AppState.bandSettings[i].lowPassSlope;
         }
     }
 
@@ -1216,38 +1215,38 @@ public abstract class d_2 {
         // value1..value12 and leaves value13..value18 as they were; the false branch zeroes all
         // 18.
         if(preset.booleanValue()) {
-            BandData.equalizer.value1 = 1;
-            BandData.equalizer.value2 = 7;
-            BandData.equalizer.value3 = 2;
-            BandData.equalizer.value4 = 8;
-            BandData.equalizer.value5 = 3;
-            BandData.equalizer.value6 = 9;
-            BandData.equalizer.value7 = 15;
-            BandData.equalizer.value8 = 18;
-            BandData.equalizer.value9 = 0;
-            BandData.equalizer.value10 = 0;
-            BandData.equalizer.value11 = 22;
-            BandData.equalizer.value12 = 23;
+            AppState.settings.channel1Effect = 1;
+            AppState.settings.channel2Effect = 7;
+            AppState.settings.channel3Effect = 2;
+            AppState.settings.channel4Effect = 8;
+            AppState.settings.channel5Effect = 3;
+            AppState.settings.channel6Effect = 9;
+            AppState.settings.channel7Effect = 15;
+            AppState.settings.channel8Effect = 18;
+            AppState.settings.channel9Effect = 0;
+            AppState.settings.channel10Effect = 0;
+            AppState.settings.channel11Effect = 22;
+            AppState.settings.channel12Effect = 23;
         }
         else {
-            BandData.equalizer.value1 = 0;
-            BandData.equalizer.value2 = 0;
-            BandData.equalizer.value3 = 0;
-            BandData.equalizer.value4 = 0;
-            BandData.equalizer.value5 = 0;
-            BandData.equalizer.value6 = 0;
-            BandData.equalizer.value7 = 0;
-            BandData.equalizer.value8 = 0;
-            BandData.equalizer.value9 = 0;
-            BandData.equalizer.value10 = 0;
-            BandData.equalizer.value11 = 0;
-            BandData.equalizer.value12 = 0;
-            BandData.equalizer.value13 = 0;
-            BandData.equalizer.value14 = 0;
-            BandData.equalizer.value15 = 0;
-            BandData.equalizer.value16 = 0;
-            BandData.equalizer.value17 = 0;
-            BandData.equalizer.value18 = 0;
+            AppState.settings.channel1Effect = 0;
+            AppState.settings.channel2Effect = 0;
+            AppState.settings.channel3Effect = 0;
+            AppState.settings.channel4Effect = 0;
+            AppState.settings.channel5Effect = 0;
+            AppState.settings.channel6Effect = 0;
+            AppState.settings.channel7Effect = 0;
+            AppState.settings.channel8Effect = 0;
+            AppState.settings.channel9Effect = 0;
+            AppState.settings.channel10Effect = 0;
+            AppState.settings.channel11Effect = 0;
+            AppState.settings.channel12Effect = 0;
+            AppState.settings.channel13Effect = 0;
+            AppState.settings.channel14Effect = 0;
+            AppState.settings.channel15Effect = 0;
+            AppState.settings.channel16Effect = 0;
+            AppState.settings.channel17Effect = 0;
+            AppState.settings.channel18Effect = 0;
         }
 
         SettingsSaver.save();
@@ -1263,13 +1262,13 @@ public abstract class d_2 {
 
     public static int findFrequencyIndex(int freq) {
         int level = 0;
-        // The loop scans 240 intervals, so BandFrequencies.thresholds needs at least 241 entries.
+        // The loop scans 240 intervals, so BandFrequencies.frequencies needs at least 241 entries.
         // The result is i + 1 for the last interval with thresholds[i] <= freq <= thresholds[i +
         // 1]. A freq on a shared edge matches two intervals, and the later one wins. A freq in no
         // interval returns 0.
         for (int i = 0; i < 240; i++) {
             float value = freq;
-            float[] thresholds = BandFrequencies.thresholds;
+            float[] thresholds = BandFrequencies.frequencies;
             if (value >= thresholds[i]) {
                 int next = i + 1;
                 if (value <= thresholds[next]) {
@@ -1290,77 +1289,77 @@ public abstract class d_2 {
         if(command == 3) {
             int i = 0;
             for(; i < 31; ++i) {
-                BandLevel band = BandData.bands[bandIndex].levels[i];
+                BandLevel band = AppState.bandSettings[bandIndex].bands[i];
                 BandFrequencies.bytes[offset] = band.frequency;
                 // bytes[offset] now holds the whole frequency just stored, so this equals
                 // band.frequency >> 8.
                 BandFrequencies.bytes[offset + 1] = BandFrequencies.bytes[offset] >> 8;
-                BandFrequencies.bytes[offset + 2] = band.bandwidth;
-                BandFrequencies.bytes[offset + 3] = band.bandwidth >> 8;
-                BandFrequencies.bytes[offset + 4] = band.gain;
-                BandFrequencies.bytes[offset + 5] = band.gain >> 8;
-                BandFrequencies.bytes[offset + 6] = band.q;
-                BandFrequencies.bytes[offset + 7] = band.shape;
+                BandFrequencies.bytes[offset + 2] = band.gain;
+                BandFrequencies.bytes[offset + 3] = band.gain >> 8;
+                BandFrequencies.bytes[offset + 4] = band.quality;
+                BandFrequencies.bytes[offset + 5] = band.quality >> 8;
+                BandFrequencies.bytes[offset + 6] = band.type;
+                BandFrequencies.bytes[offset + 7] = band.mode;
                 offset += 8;
             }
-            BandSettings bandSettings = BandData.bands[bandIndex];
+            BandSettings bandSettings = AppState.bandSettings[bandIndex];
             BandFrequencies.bytes[offset] = bandSettings.id;
             BandFrequencies.bytes[offset + 1] = bandSettings.flag;
-            BandFrequencies.bytes[offset + 2] = bandSettings.width;
-            BandFrequencies.bytes[offset + 3] = bandSettings.width >> 8;
-            BandFrequencies.bytes[offset + 4] = bandSettings.level;
-            BandFrequencies.bytes[offset + 5] = bandSettings.level >> 8;
+            BandFrequencies.bytes[offset + 2] = bandSettings.gain;
+            BandFrequencies.bytes[offset + 3] = bandSettings.gain >> 8;
+            BandFrequencies.bytes[offset + 4] = bandSettings.delay;
+            BandFrequencies.bytes[offset + 5] = bandSettings.delay >> 8;
             BandFrequencies.bytes[offset + 6] = bandSettings.extra;
             BandFrequencies.bytes[offset + 7] = bandSettings.extra >> 8;
-            BandFrequencies.bytes[offset + 8] = bandSettings.lowFreq;
-            BandFrequencies.bytes[offset + 9] = bandSettings.lowFreq >> 8;
-            BandFrequencies.bytes[offset + 10] = bandSettings.modeA;
-            BandFrequencies.bytes[offset + 11] = bandSettings.modeB;
-            BandFrequencies.bytes[offset + 12] = bandSettings.highFreq;
-            BandFrequencies.bytes[offset + 13] = bandSettings.highFreq >> 8;
-            BandFrequencies.bytes[offset + 14] = bandSettings.modeC;
-            BandFrequencies.bytes[offset + 15] = bandSettings.modeD;
-            BandFrequencies.bytes[offset + 16] = bandSettings.slot1;
-            BandFrequencies.bytes[offset + 17] = bandSettings.slot2;
-            BandFrequencies.bytes[offset + 18] = bandSettings.slot3;
-            BandFrequencies.bytes[offset + 19] = bandSettings.slot4;
-            BandFrequencies.bytes[offset + 20] = bandSettings.slot5;
-            BandFrequencies.bytes[offset + 21] = bandSettings.slot6;
-            BandFrequencies.bytes[offset + 22] = bandSettings.slot7;
-            BandFrequencies.bytes[offset + 23] = bandSettings.slot8;
-            BandFrequencies.bytes[offset + 24] = bandSettings.slot9;
-            BandFrequencies.bytes[offset + 25] = bandSettings.slot10;
-            BandFrequencies.bytes[offset + 26] = bandSettings.slot11;
-            BandFrequencies.bytes[offset + 27] = bandSettings.slot12;
-            BandFrequencies.bytes[offset + 28] = bandSettings.slot13;
-            BandFrequencies.bytes[offset + 29] = bandSettings.slot14;
-            BandFrequencies.bytes[offset + 30] = bandSettings.slot15;
-            BandFrequencies.bytes[offset + 31] = bandSettings.slot16;
-            BandFrequencies.bytes[offset + 32] = bandSettings.slot17;
-            BandFrequencies.bytes[offset + 33] = bandSettings.slot18;
-            BandFrequencies.bytes[offset + 34] = bandSettings.slot19;
-            BandFrequencies.bytes[offset + 35] = bandSettings.slot20;
-            BandFrequencies.bytes[offset + 36] = bandSettings.slot21;
-            BandFrequencies.bytes[offset + 37] = bandSettings.slot22;
-            BandFrequencies.bytes[offset + 38] = bandSettings.slot23;
-            BandFrequencies.bytes[offset + 39] = bandSettings.slot24;
+            BandFrequencies.bytes[offset + 8] = bandSettings.highPassFreq;
+            BandFrequencies.bytes[offset + 9] = bandSettings.highPassFreq >> 8;
+            BandFrequencies.bytes[offset + 10] = bandSettings.highPassMode;
+            BandFrequencies.bytes[offset + 11] = bandSettings.highPassSlope;
+            BandFrequencies.bytes[offset + 12] = bandSettings.lowPassFreq;
+            BandFrequencies.bytes[offset + 13] = bandSettings.lowPassFreq >> 8;
+            BandFrequencies.bytes[offset + 14] = bandSettings.lowPassMode;
+            BandFrequencies.bytes[offset + 15] = bandSettings.lowPassSlope;
+            BandFrequencies.bytes[offset + 16] = bandSettings.channel0;
+            BandFrequencies.bytes[offset + 17] = bandSettings.channel1;
+            BandFrequencies.bytes[offset + 18] = bandSettings.channel2;
+            BandFrequencies.bytes[offset + 19] = bandSettings.channel3;
+            BandFrequencies.bytes[offset + 20] = bandSettings.channel4;
+            BandFrequencies.bytes[offset + 21] = bandSettings.channel5;
+            BandFrequencies.bytes[offset + 22] = bandSettings.channel6;
+            BandFrequencies.bytes[offset + 23] = bandSettings.channel7;
+            BandFrequencies.bytes[offset + 24] = bandSettings.channel8;
+            BandFrequencies.bytes[offset + 25] = bandSettings.channel9;
+            BandFrequencies.bytes[offset + 26] = bandSettings.channel10;
+            BandFrequencies.bytes[offset + 27] = bandSettings.channel11;
+            BandFrequencies.bytes[offset + 28] = bandSettings.channel12;
+            BandFrequencies.bytes[offset + 29] = bandSettings.channel13;
+            BandFrequencies.bytes[offset + 30] = bandSettings.channel14;
+            BandFrequencies.bytes[offset + 31] = bandSettings.channel15;
+            BandFrequencies.bytes[offset + 32] = bandSettings.channel16;
+            BandFrequencies.bytes[offset + 33] = bandSettings.channel17;
+            BandFrequencies.bytes[offset + 34] = bandSettings.channel18;
+            BandFrequencies.bytes[offset + 35] = bandSettings.channel19;
+            BandFrequencies.bytes[offset + 36] = bandSettings.channel20;
+            BandFrequencies.bytes[offset + 37] = bandSettings.channel21;
+            BandFrequencies.bytes[offset + 38] = bandSettings.channel22;
+            BandFrequencies.bytes[offset + 39] = bandSettings.channel23;
         }
         else if(command == 2) {
             int i = 0;
             for(; i < 7; ++i) {
-                BandLevel band = BandData.bandInfos[bandIndex].levels[i];
+                BandLevel band = AppState.bandInfo[bandIndex].bands[i];
                 BandFrequencies.bytes[offset] = band.frequency;
                 // As in the command 3 branch, this equals band.frequency >> 8.
                 BandFrequencies.bytes[offset + 1] = BandFrequencies.bytes[offset] >> 8;
-                BandFrequencies.bytes[offset + 2] = band.bandwidth;
-                BandFrequencies.bytes[offset + 3] = band.bandwidth >> 8;
-                BandFrequencies.bytes[offset + 4] = band.gain;
-                BandFrequencies.bytes[offset + 5] = band.gain >> 8;
-                BandFrequencies.bytes[offset + 6] = band.q;
-                BandFrequencies.bytes[offset + 7] = band.shape;
+                BandFrequencies.bytes[offset + 2] = band.gain;
+                BandFrequencies.bytes[offset + 3] = band.gain >> 8;
+                BandFrequencies.bytes[offset + 4] = band.quality;
+                BandFrequencies.bytes[offset + 5] = band.quality >> 8;
+                BandFrequencies.bytes[offset + 6] = band.type;
+                BandFrequencies.bytes[offset + 7] = band.mode;
                 offset += 8;
             }
-            BandInfoAlt bandInfo = BandData.bandInfos[bandIndex];
+            BandInfoAlt bandInfo = AppState.bandInfo[bandIndex];
             BandFrequencies.bytes[offset] = bandInfo.id;
             BandFrequencies.bytes[offset + 1] = bandInfo.flagA;
             BandFrequencies.bytes[offset + 2] = bandInfo.flagB;

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Owns a model store. */
+public interface q_2 {
+}

@@ -1,0 +1,111 @@
+package app.action;
+
+import android.app.DialogFragment;
+import android.view.View;
+
+import android.os.Bundle;
+
+import activity.main.homeScreenActivity;
+import app.dialog.AboutDialog;
+import app.dialog.ButtonGridDialogFragment;
+import app.dialog.ChoiceDialog;
+import app.dialog.EqualizerDialog;
+import app.dialog.ModeSelectDialog;
+import app.dialog.NineButtonDialogFragment;
+import app.dialog.NoiseDialog;
+import app.dialog.PowerTimeDialogFragment;
+import app.dialog.ProgressDialogFragment;
+import app.dialog.ValueAdjustDialog;
+import app.dialog.WeekdayDialogFragment;
+import app.dspcontrol.R;
+import app.equalizer.SettingsChangeListener;
+import app.ui.ActivityHelper;
+import callbacks.ResetCallback;
+import state.AppState;
+
+/** One click handler for several screens; kind says which button of which owner it serves. */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ActionClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 1: // ChoiceDialog's close button
+            case 2: // AboutDialog's OK button
+                ((DialogFragment) owner).dismiss();
+                break;
+            case 3: { // ValueAdjustDialog's reset: the delay back to 0
+                ValueAdjustDialog dialog = (ValueAdjustDialog) owner;
+                dialog.value = 0;
+                if (dialog.listener != null) {
+                    dialog.listener.applyValue(0);
+                }
+                dialog.updateDisplay(0);
+                break;
+            }
+            case 4: // device list's action button (btlistactivity)
+                break;
+            case 5: // home menu entries (homeScreenActivity)
+                openMenuEntry((homeScreenActivity) owner, v.getId());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Opens the dialog a menu entry names and closes the menu; entries with no known target only close it. */
+    static void openMenuEntry(homeScreenActivity activity, int id) {
+        android.app.FragmentManager fm = activity.getFragmentManager();
+        activity.permissionRequest.dismiss();
+        if (id == R.id.title1) {
+            if (activity.trackHolder == null) activity.trackHolder = new EqualizerDialog();
+            if (!activity.trackHolder.isAdded()) activity.trackHolder.show(fm, "equalizerDialog");
+        } else if (id == R.id.title2) {
+            if (activity.connectionHelper == null) activity.connectionHelper = new NoiseDialog();
+            if (!activity.connectionHelper.isAdded()) {
+                Bundle args = new Bundle();
+                args.putInt("ST_DataOPT", AppState.settings.noiseType);
+                activity.connectionHelper.setArguments(args);
+                activity.connectionHelper.show(fm, "noisedialog");
+            }
+            activity.connectionHelper.listener = new SettingsChangeListener(activity.pageOne, 3);
+        } else if (id == R.id.delete) {
+            new ActivityHelper(activity).onStateChanged(1, true);
+        } else if (id == R.id.title6) {
+            if (activity.settingsStore == null) activity.settingsStore = new PowerTimeDialogFragment();
+            if (!activity.settingsStore.isAdded()) activity.settingsStore.show(fm, "powerTimeDialog");
+        } else if (id == R.id.title9) {
+            if (activity.configStore == null) activity.configStore = new ProgressDialogFragment();
+            activity.configStore.callback = new ResetCallback(5);
+            if (!activity.configStore.isAdded()) activity.configStore.show(fm, "progressDialog");
+        } else if (id == R.id.title7) {
+            new WeekdayDialogFragment().show(fm, "weekdayDialog");
+        } else if (id == R.id.title5) {
+            new ModeSelectDialog().show(fm, "modeSelectDialog");
+        } else if (id == R.id.userManual) {
+            new AboutDialog().show(fm, "aboutDialog");
+        } else if (id == R.id.title4) {
+            if (activity.choiceDialog == null) activity.choiceDialog = new ChoiceDialog();
+            if (!activity.choiceDialog.isAdded()) activity.choiceDialog.show(fm, "choiceDialog");
+        } else if (id == R.id.title10) {
+            if (activity.mediaPlayer == null) activity.mediaPlayer = new ButtonGridDialogFragment();
+            activity.mediaPlayer.callback = new ResetCallback(5);
+            if (!activity.mediaPlayer.isAdded()) {
+                Bundle args = new Bundle();
+                args.putInt("ST_DataOPT", AppState.settings.editGroupIndex);
+                activity.mediaPlayer.setArguments(args);
+                activity.mediaPlayer.show(fm, "groupEditDialog");
+            }
+        } else if (id == R.id.title11) {
+            if (activity.nineButtonDialog == null) activity.nineButtonDialog = new NineButtonDialogFragment();
+            activity.nineButtonDialog.callback = new ResetCallback(5);
+            if (!activity.nineButtonDialog.isAdded()) activity.nineButtonDialog.show(fm, "groupControlDialog");
+        }
+    }
+}

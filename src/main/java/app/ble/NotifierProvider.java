@@ -1,0 +1,8 @@
+package app.ble;
+
+/**
+ * Supplies the characteristic notifier of a connection.
+ */
+public interface NotifierProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.core2;
+
+/** The typeface implementation used from API 26. */
+public class Api26TypefaceImpl extends BaseTypefaceImpl {
+}

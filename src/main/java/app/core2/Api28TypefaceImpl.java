@@ -1,0 +1,5 @@
+package app.core2;
+
+/** The typeface implementation used from API 28. */
+public class Api28TypefaceImpl extends BaseTypefaceImpl {
+}

@@ -1,0 +1,5 @@
+package app.core2;
+
+/** The typeface implementation used from API 29. */
+public class Api29TypefaceImpl extends BaseTypefaceImpl {
+}

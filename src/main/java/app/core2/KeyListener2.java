@@ -1,0 +1,20 @@
+package app.core2;
+
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/** The typeface implementation of API 24 and 25, usable when the platform has privateMethod. */
+public class KeyListener2 extends BaseTypefaceImpl {
+    /** FontFamily.addFontWeightStyle, or null when the platform lacks it. */
+    public static final Method privateMethod = findPrivateMethod();
+
+    private static Method findPrivateMethod() {
+        try {
+            return Class.forName("android.graphics.FontFamily").getMethod("addFontWeightStyle",
+                    ByteBuffer.class, int.class, List.class, int.class, boolean.class);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core2;
+
+/** One command of path data: its letter and its numbers. */
+public class PathSegment {
+    public char type;
+    public float[] params;
+}

@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Maps a stream value to another.
+ */
+public interface Mapper {
+    Object apply(Object value);
+}

@@ -1,0 +1,7 @@
+package app.gatt;
+
+/**
+ * The source of a connection's GATT callbacks.
+ */
+public interface GattCallbackSource {
+}

@@ -1,0 +1,7 @@
+package app.gatt;
+
+/**
+ * The notifications set up on a connection.
+ */
+public final class NotificationRegistry {
+}

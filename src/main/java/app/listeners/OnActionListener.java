@@ -1,0 +1,6 @@
+package app.listeners;
+
+/** Receives the progress a dial (CirclePicView, CircleLineClippersView) was turned to. */
+public interface OnActionListener {
+    void onValueChanged(int value);
+}

@@ -1,0 +1,8 @@
+package app.provide;
+
+/**
+ * Supplies an instance.
+ */
+public interface InstanceSource {
+    Object get();
+}

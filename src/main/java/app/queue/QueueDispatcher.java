@@ -1,0 +1,7 @@
+package app.queue;
+
+/**
+ * The client's operation queue.
+ */
+public final class QueueDispatcher {
+}

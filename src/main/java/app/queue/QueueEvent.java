@@ -1,0 +1,7 @@
+package app.queue;
+
+/**
+ * A change in the client's operation queue.
+ */
+public final class QueueEvent {
+}

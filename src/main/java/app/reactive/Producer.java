@@ -1,0 +1,7 @@
+package app.reactive;
+
+/**
+ * A source of stream signals.
+ */
+public interface Producer {
+}

@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * Creates instances of one type.
+ */
+public interface InstanceConstructor {
+    Object createInstance();
+}

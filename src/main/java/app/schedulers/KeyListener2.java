@@ -1,0 +1,17 @@
+package app.schedulers;
+
+import app.reactive.Scheduler;
+import app.scheduler2.TypedScheduler;
+
+import java.util.concurrent.Executors;
+
+/**
+ * The timer thread that delays tasks for executors that cannot schedule by themselves.
+ */
+public final class KeyListener2 {
+    public static final Scheduler scheduler = new TypedScheduler(1, Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "ExecutorDelayThread");
+        thread.setDaemon(true);
+        return thread;
+    }));
+}

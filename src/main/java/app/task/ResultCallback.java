@@ -1,0 +1,6 @@
+package app.task;
+
+/** Takes a result. */
+public interface ResultCallback {
+    void accept(Object result);
+}

@@ -1,0 +1,12 @@
+package b1;
+
+import android.net.Uri;
+
+/** Checks on source uris. */
+public final class b_2 {
+    /** True for an http or https uri. */
+    public static boolean c(Uri uri) {
+        String scheme = uri == null ? null : uri.getScheme();
+        return "http".equals(scheme) || "https".equals(scheme);
+    }
+}

@@ -1,0 +1,32 @@
+package callback;
+
+import app.dialog.SelectListener;
+import app.equalizer.EqualizerFragment2;
+import app.equalizer.ToggleClickListener;
+import com.bumptech.glide.d_2;
+import state.AppState;
+
+/**
+ * Result target of the dialogs that ToggleClickListener opens. Kind 7 (filter dialog) stores the
+ * pick as the selected channel's high-pass mode; kind 8 (preset picker) is read through target.
+ */
+public class CallbackHolder implements SelectListener {
+    public final int kind;
+    public final ToggleClickListener target;
+
+    public CallbackHolder(int kind, ToggleClickListener target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onSelected(int value) {
+        if (this.kind == 7) {
+            EqualizerFragment2 fragment = this.target.owner;
+            AppState.bandSettings[AppState.selectedChannel].highPassMode = value;
+            fragment.updateTypeLabels();
+            d_2.syncLinkedBands(1);
+            fragment.refresh();
+        }
+    }
+}

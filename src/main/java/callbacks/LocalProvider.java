@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Gives a value. */
+public interface LocalProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package client;
+
+/** Gives the parts of the Bluetooth client. */
+public interface ClientComponent {
+}

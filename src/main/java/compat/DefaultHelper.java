@@ -1,0 +1,5 @@
+package compat;
+
+/** The scan check used on current Android versions. */
+public class DefaultHelper implements VersionedHelper {
+}

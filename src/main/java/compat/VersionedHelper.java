@@ -1,0 +1,5 @@
+package compat;
+
+/** Checks that a scan may start. */
+public interface VersionedHelper {
+}

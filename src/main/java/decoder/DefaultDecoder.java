@@ -1,0 +1,5 @@
+package decoder;
+
+/** An image header parser that reads the EXIF data. */
+public class DefaultDecoder {
+}

@@ -1,0 +1,5 @@
+package decoder;
+
+/** The default image header parser. */
+public class ResourceRegistryEntry {
+}

@@ -1,0 +1,5 @@
+package decoders;
+
+/** An executor a loader runs its steps on. */
+public interface Decoder {
+}

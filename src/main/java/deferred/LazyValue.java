@@ -1,0 +1,6 @@
+package deferred;
+
+/** Gives a value made on first use. */
+public interface LazyValue {
+    Object get();
+}

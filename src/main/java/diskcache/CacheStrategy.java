@@ -1,0 +1,5 @@
+package diskcache;
+
+/** How a loader uses its disk cache. */
+public interface CacheStrategy {
+}

@@ -1,0 +1,5 @@
+package drawee;
+
+/** Told when a drawable's visibility changes. */
+public interface DrawableCallback {
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** Undoes a registration when its subscriber goes away. */
+public interface Cancellable {
+    void cancel();
+}

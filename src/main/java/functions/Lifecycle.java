@@ -1,0 +1,6 @@
+package functions;
+
+/** Told when the work it was tied to is cancelled. */
+public interface Lifecycle {
+    void finish();
+}

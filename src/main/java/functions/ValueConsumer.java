@@ -1,0 +1,6 @@
+package functions;
+
+/** Takes a value. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package hierarchy;
+
+/** How the corners of an image are rounded. */
+public class RoundingOptions {
+}

@@ -1,0 +1,5 @@
+package keys;
+
+/** Gives the disk cache a load writes to. */
+public interface Key {
+}

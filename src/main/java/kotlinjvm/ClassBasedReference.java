@@ -1,0 +1,5 @@
+package kotlinjvm;
+
+/** A Kotlin class reference backed by a Java class. */
+public interface ClassBasedReference {
+}

@@ -1,0 +1,5 @@
+package kotlinreflect;
+
+/** A Kotlin class reference. */
+public interface KClassRef {
+}

@@ -1,0 +1,15 @@
+package loader;
+
+import androidx.lifecycle.G_2;
+
+/** Keeps the loaders of one owner, by id. */
+public class LoaderHolder extends G_2 {
+    public final Loaders loaders = new Loaders();
+
+    /** Loader ids (keys) and loaders (values); the first size entries are used. */
+    public static class Loaders {
+        public int size;
+        public int[] keys = new int[0];
+        public Object[] values = new Object[0];
+    }
+}

@@ -1,0 +1,5 @@
+package loader;
+
+/** A url to load an image from. */
+public class ResourceModel {
+}

@@ -1,0 +1,5 @@
+package loaders;
+
+/** Listener told when a load finishes. */
+public interface Encoder {
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Loads values. */
+public interface Loader {
+}

@@ -1,0 +1,6 @@
+package menu;
+
+/** One open menu of a cascade. */
+public class MenuEntry {
+    public MenuBuilder menu;
+}

@@ -1,0 +1,17 @@
+package menu;
+
+/** A submenu: the menu it opens from and the item that opens it. */
+public class MenuItemImpl extends MenuBuilder {
+    public final MenuBuilder parentMenu;
+    public final MenuMode item;
+
+    public MenuItemImpl(MenuBuilder parentMenu, MenuMode item) {
+        this.parentMenu = parentMenu;
+        this.item = item;
+    }
+
+    @Override
+    public MenuBuilder getRootMenu() {
+        return parentMenu.getRootMenu();
+    }
+}

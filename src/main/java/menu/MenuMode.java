@@ -1,0 +1,5 @@
+package menu;
+
+/** A menu item. */
+public interface MenuMode {
+}

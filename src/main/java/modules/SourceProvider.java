@@ -1,0 +1,6 @@
+package modules;
+
+/** Gives a value. */
+public interface SourceProvider {
+    Object get();
+}

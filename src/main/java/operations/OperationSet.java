@@ -1,0 +1,5 @@
+package operations;
+
+/** Makes the client's operations. */
+public interface OperationSet {
+}

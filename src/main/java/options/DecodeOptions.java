@@ -1,0 +1,5 @@
+package options;
+
+/** Options of an image decode. */
+public class DecodeOptions {
+}

@@ -1,0 +1,5 @@
+package pipeline;
+
+/** Decodes data into a resource. */
+public interface ResourceDecoder {
+}

@@ -1,0 +1,144 @@
+package player;
+
+import com.bumptech.glide.c_2;
+import com.google.gson.Gson;
+
+import bands.BandInfoAlt;
+import bands.BandSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import model.BandLevel;
+
+import music.SongGroup;
+import music.SongItem;
+
+import state.AppState;
+
+import util.myApplication;
+
+/** The device's song list, and the parser of the per-channel replies (j=2 and j=3). */
+public class PlayerData {
+    public static myApplication application = myApplication.instance;
+    public static final ArrayList<SongGroup> groups = new ArrayList<>();
+    public static ArrayList<SongItem> songs = new ArrayList<>();
+    /** The folder being filled while the song list is read. */
+    public static SongGroup currentGroup;
+
+    /**
+     * Puts a j=3 (31-band channel block) or j=2 (7-band block) reply for channel h into the edited
+     * and the synced copy, so that c_2.b does not send it back. frame holds the reply without its
+     * prefix: frame[5] is the band or group index l, frame[8..9] the length, the payload from 10.
+     * A payload of one group (8 bytes) goes to group l; a longer one holds all bands, then the groups.
+     */
+    public static void handleData(int type, int h, int[] frame) {
+        if (h < 0 || h >= 12) {
+            return;
+        }
+        int length = frame[8] + frame[9] * 256;
+        int bandCount = type == 3 ? 31 : 7;
+        int groupCount = type == 3 ? 5 : 2;
+        if (length >= (bandCount + groupCount) * 8) {
+            for (int l = 0; l < bandCount + groupCount; l++) {
+                store(type, h, l, frame, 10 + l * 8);
+            }
+        } else {
+            store(type, h, frame[5], frame, 10);
+        }
+    }
+
+    static void store(int type, int h, int l, int[] frame, int at) {
+        if (type == 3) {
+            store(AppState.bandSettings[h], l, frame, at);
+            store(AppState.syncedBandSettings[h], l, frame, at);
+        } else if (type == 2) {
+            store(AppState.bandInfo[h], l, frame, at);
+            store(AppState.syncedBandInfo[h], l, frame, at);
+        }
+    }
+
+    static void store(BandSettings channel, int l, int[] f, int at) {
+        if (l < 31) {
+            store(channel.bands[l], f, at);
+        } else if (l == 31) {
+            channel.id = f[at];
+            channel.flag = f[at + 1];
+            channel.gain = word(f, at + 2);
+            channel.delay = word(f, at + 4);
+            channel.extra = word(f, at + 6);
+        } else if (l == 32) {
+            channel.highPassFreq = word(f, at);
+            channel.highPassMode = f[at + 2];
+            channel.highPassSlope = f[at + 3];
+            channel.lowPassFreq = word(f, at + 4);
+            channel.lowPassMode = f[at + 6];
+            channel.lowPassSlope = f[at + 7];
+        } else if (l <= 35) {
+            int first = (l - 33) * 8;
+            try {
+                for (int i = 0; i < 8; i++) {
+                    BandSettings.class.getField("channel" + (first + i)).setInt(channel, f[at + i]);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static void store(BandInfoAlt info, int l, int[] f, int at) {
+        if (l < 7) {
+            store(info.bands[l], f, at);
+        } else if (l == 7) {
+            info.id = f[at];
+            info.flagA = f[at + 1];
+            info.flagB = f[at + 2];
+            info.flagC = f[at + 3];
+            info.width = word(f, at + 4);
+            info.extra1 = word(f, at + 6);
+        } else if (l == 8) {
+            info.extra2 = word(f, at);
+            info.extra3 = f[at + 2];
+            info.extra4 = f[at + 3];
+            info.extra5 = word(f, at + 4);
+            info.extra6 = f[at + 6];
+            info.extra7 = f[at + 7];
+        }
+    }
+
+    static void store(BandLevel band, int[] f, int at) {
+        band.frequency = word(f, at);
+        band.gain = word(f, at + 2);
+        band.quality = word(f, at + 4);
+        band.type = f[at + 6];
+        band.mode = f[at + 7];
+    }
+
+    static int word(int[] f, int at) {
+        return f[at] + f[at + 1] * 256;
+    }
+
+    /** The device sends names as GBK bytes. */
+    public static String decodeName(int[] chars, int length) {
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) chars[i];
+        }
+        return new String(bytes, Charset.forName("GBK"));
+    }
+
+    /** Appends the folder to the song-list file that PagedListFragment.parseEntries reads. */
+    public static void saveGroup(SongGroup group) {
+        File dir = new File(c_2.y() + "musicology");
+        dir.mkdirs();
+        String entry = new Gson().toJson(group) + ">>>>>>" + "-------";
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "musicPA1212BLEInfo.txt"), true)) {
+            out.write(entry.getBytes("UTF-8"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package pool;
+
+/** A pool of reusable bitmaps. */
+public interface BitmapPool {
+}

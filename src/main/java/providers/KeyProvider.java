@@ -1,0 +1,5 @@
+package providers;
+
+/** Gives cache keys. */
+public interface KeyProvider {
+}

@@ -1,0 +1,5 @@
+package providers;
+
+/** Transforms loaded values. */
+public interface Transformer {
+}

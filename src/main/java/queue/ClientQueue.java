@@ -1,0 +1,5 @@
+package queue;
+
+/** The queue of client (not connection) operations. */
+public interface ClientQueue {
+}

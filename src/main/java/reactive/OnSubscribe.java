@@ -1,0 +1,8 @@
+package reactive;
+
+import streams.Emitter;
+
+/** Starts work that reports to the emitter. */
+public interface OnSubscribe {
+    void subscribe(Emitter emitter);
+}

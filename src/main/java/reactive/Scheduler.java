@@ -1,0 +1,5 @@
+package reactive;
+
+/** Where work is run. */
+public interface Scheduler {
+}

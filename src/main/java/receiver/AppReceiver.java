@@ -1,0 +1,58 @@
+package receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import activity.main.homeScreenActivity;
+
+/**
+ * Receives "freshen_BroadcastReceiver" for the main screen and refreshes what the extra "notify"
+ * names: 0 and 1 every page (settings or group names changed), 2 the connection button (extra
+ * "state" true = link down), 4 and 5 the home page (source, volume), 6 and 8 the player tab,
+ * 7 toggles the pages' overlay layer, 9 turns the player tab to its list page.
+ */
+public final class AppReceiver extends BroadcastReceiver {
+    public final int kind;
+    public final homeScreenActivity activity;
+
+    public AppReceiver(int kind, homeScreenActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        homeScreenActivity activity = this.activity;
+        switch (intent.getIntExtra("notify", -1)) {
+            case 2:
+                homeScreenActivity.updateBluetoothButton(activity, !intent.getBooleanExtra("state", false));
+                return;
+            case 7:
+                state.AppState.showPanel = !state.AppState.showPanel;
+                state.AppState.showBandsContainer = !state.AppState.showBandsContainer;
+                state.AppState.showAlternate = !state.AppState.showAlternate;
+            case 0:
+            case 1:
+                activity.pageOne.refreshAll();
+                activity.pageFive.refreshViews();
+                activity.pageTwo.refreshBandViews();
+                activity.pageThree.refreshViews();
+                activity.pageFour.refreshUi();
+                return;
+            case 4:
+            case 5:
+                activity.pageOne.refreshAll();
+                return;
+            case 6:
+            case 8:
+                activity.pageFour.refreshUi();
+                return;
+            case 9:
+                if (activity.pageFour.pager != null) {
+                    activity.pageFour.pager.setCurrentItem(1);
+                }
+                return;
+        }
+    }
+}

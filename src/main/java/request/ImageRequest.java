@@ -1,0 +1,5 @@
+package request;
+
+/** One image load that a target holds. */
+public interface ImageRequest {
+}

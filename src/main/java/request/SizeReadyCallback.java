@@ -1,0 +1,6 @@
+package request;
+
+/** Told the size of a target once it is known. */
+public interface SizeReadyCallback {
+    void onSizeReady(int width, int height);
+}

@@ -1,0 +1,6 @@
+package signals;
+
+/** Receives one int, e.g. the position of a tapped row. */
+public interface StateListener {
+    void onChanged(int value);
+}

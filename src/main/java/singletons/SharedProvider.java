@@ -1,0 +1,6 @@
+package singletons;
+
+/** Gives the one shared value. */
+public interface SharedProvider {
+    Object get();
+}

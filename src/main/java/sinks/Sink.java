@@ -1,0 +1,6 @@
+package sinks;
+
+/** Accepts one value. */
+public interface Sink {
+    void accept(Object value);
+}

@@ -1,0 +1,129 @@
+package state;
+
+import bands.BandInfoAlt;
+import bands.BandSettings;
+
+import app.dspcontrol.R;
+
+/**
+ * The app's global state: the edited DSP model, the copy last synced with the device (c_2.b sends
+ * the differences) and what the pages have selected.
+ */
+public class AppState {
+    /** Receive buffer of PacketHandler: a frame without its A2 A2 A2 A3 prefix. */
+    public static int[] frame = new int[816];
+
+    public static EqualizerSettings settings = new EqualizerSettings();
+    public static EqualizerSettings syncedSettings = new EqualizerSettings();
+    /** The 12 output channels as the pages edit them; c_2.b sends what differs from the synced copy. */
+    public static BandSettings[] bandSettings = channels();
+    public static BandSettings[] syncedBandSettings = channels();
+    /** Values before the last link-group edit (d_2.syncLinkedBands). */
+    public static BandSettings[] bandsBackup = channels();
+    public static BandSettings[] defaults = channels();
+    /** Band gains kept while a channel's EQ is bypassed. */
+    public static BandSettings[] bypassBackup = channels();
+    public static BandSettings[] alternatePresets = channels();
+    public static BandInfoAlt[] bandInfo = infos();
+    public static BandInfoAlt[] syncedBandInfo = infos();
+    public static PlayerState player = new PlayerState();
+    /** Song-list entry requested by c_2.g. */
+    public static int songListIndex;
+
+    /** Output channel being edited (0..11), the same on every page. */
+    public static int selectedChannel;
+    /** EQ band being edited (0..30). */
+    public static int selectedBand;
+    /** Row of the source-volume dialog (0..5). */
+    public static int selectedSource;
+    public static int selectedInput;
+    public static int selectedItem;
+    /** groupId of a channel in no link group. */
+    public static int ungroupedId;
+    /** Largest delay in samples. */
+    public static int maxDelay = 960;
+    public static int maxGain = 600;
+    public static int maxAngle = 180;
+    public static long longClickInterval = 100;
+    public static String[] channelNames = names("CH", 12);
+    public static String[] inputNames = names("IN", 24);
+    public static String[] sourceLabels = names("SRC", 6);
+    /** Gain of each band before it was switched off; 600 = none. */
+    public static int[][] savedGains = gains();
+    public static int[] channelAssignments = new int[12];
+    /** Channel delays at the last delay-link update (d_2.updateOverlapState). */
+    public static int[] bandOffsets = new int[12];
+    /** Speaker type of each channel (d_2.getSettingValue). */
+    public static int[] presetValues = new int[18];
+    public static int[] activeEffects = new int[12];
+    public static int[] availableEffects = new int[27];
+    public static int[][] effectGroups = new int[0][];
+    public static int[] groupEffects = new int[0];
+    public static int[] matchedGroups = new int[0];
+    /** View ids of the seven buttons of OptionPickerDialog, in option order. */
+    public static int[][] optionButtonIds = {{R.id.input_option_0}, {R.id.input_option_1}, {R.id.input_option_2},
+            {R.id.input_option_3}, {R.id.input_option_4}, {R.id.input_option_5}, {R.id.input_option_6}};
+    public static String[][] presets = new String[0][];
+    public static String aboutSuffix = "";
+
+    public static boolean dirty;
+    public static int currentFormat;
+    public static boolean showAlternate;
+    public static boolean showBandsContainer;
+    public static boolean showPanel;
+    public static int knownCount;
+    public static int currentIndex;
+    public static int scrollTarget;
+    public static boolean active;
+    public static boolean enabled;
+    public static int deviceId;
+    public static int bandTypeBase;
+    public static int customEqMode;
+    public static int highPassType;
+    public static int lowPassType;
+    public static int paramType;
+    public static int currentGroup;
+    public static boolean queueReset;
+    public static boolean debug;
+    public static boolean equalizerChanged;
+    public static int equalizerVersion;
+    public static boolean settingsChanged;
+    public static int settingsVersion;
+    public static int playingGroupId;
+    public static int refreshNeeded;
+    public static int selectedGroup;
+    public static int titleMaxLength = 64;
+    public static int userGroupTag;
+
+    static BandSettings[] channels() {
+        BandSettings[] list = new BandSettings[12];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new BandSettings();
+        }
+        return list;
+    }
+
+    static BandInfoAlt[] infos() {
+        BandInfoAlt[] list = new BandInfoAlt[12];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new BandInfoAlt();
+        }
+        return list;
+    }
+
+    static String[] names(String prefix, int count) {
+        String[] list = new String[count];
+        for (int i = 0; i < count; i++) {
+            list[i] = prefix + (i + 1);
+        }
+        return list;
+    }
+
+    static int[][] gains() {
+        int[][] table = new int[12][31];
+        for (int[] row : table) {
+            java.util.Arrays.fill(row, 600);
+        }
+        return table;
+    }
+}

@@ -1,0 +1,15 @@
+package state;
+
+/** Status of the device's built-in player, as the device reports it. */
+public class PlayerState {
+    public int playTime, totalTime, reportedSongNumber, songCount, listIndex, playMode, mediaReady;
+    public int folderNameLength, songNameLength, titleLength, songNumber, repeatMode, currentGroupId;
+    public int[] folderNameChars = new int[128];
+    public int[] songNameChars = new int[128];
+    public int[] titleChars = new int[128];
+    public String folderName = "";
+    public String songName = "";
+    public String title = "";
+    /** Last player command sent by c_2.h (parameter 132) and its argument. */
+    public int command, commandValue;
+}

@@ -1,0 +1,5 @@
+package t1;
+
+/** Fetches image data over the network. */
+public interface b_2 {
+}

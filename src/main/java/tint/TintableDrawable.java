@@ -1,0 +1,5 @@
+package tint;
+
+/** A drawable that tints itself. */
+public interface TintableDrawable {
+}

@@ -1,0 +1,8 @@
+package ui.color;
+
+import app.fontres.FontEntry;
+
+/** A font family given as font files in the app's resources. */
+public class FontRequest implements FontEntry {
+    public app.task.FontEntry[] entries;
+}

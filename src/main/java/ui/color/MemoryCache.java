@@ -1,0 +1,7 @@
+package ui.color;
+
+/** Makes loads: target is the disk cache provider, value the pool. */
+public class MemoryCache {
+    public Object target;
+    public Object value;
+}

@@ -1,0 +1,5 @@
+package url;
+
+/** Makes loaders of urls as streams. */
+public class UrlLoader {
+}

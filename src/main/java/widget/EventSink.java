@@ -1,0 +1,6 @@
+package widget;
+
+/** Receives a size change. */
+public interface EventSink {
+    void onSizeChanged(int value);
+}

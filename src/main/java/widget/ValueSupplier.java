@@ -1,0 +1,6 @@
+package widget;
+
+/** Gives a value. */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,9 @@
+package writer;
+
+import cache.CacheEntry;
+import reference.CloseableReference;
+
+/** Told when the disk write of an entry has ended. */
+public interface CacheWriterCu {
+    void onWriteFinished(CacheEntry key, CloseableReference reference);
+}

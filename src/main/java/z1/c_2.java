@@ -1,0 +1,21 @@
+package z1;
+
+import android.net.Uri;
+
+/** What one pipeline request runs with: a is the request. */
+public class c_2 {
+    public final Request a;
+
+    public c_2(Request a) {
+        this.a = a;
+    }
+
+    /** An image request; b is the source it loads. */
+    public static class Request {
+        public final Uri b;
+
+        public Request(Uri b) {
+            this.b = b;
+        }
+    }
+}

@@ -1,0 +1,269 @@
+/*
+ * DEVICE STAND-IN for tests under Robolectric. It is not the amplifier and rebuilds none of it: it
+ * lets the app's own link code run. The Bluetooth LE scan finds it as a named device; it plays the
+ * GATT peer (one service with a write and a notify characteristic), reassembles the frames the app
+ * writes, answers a write (g=0xB3) with an ACK (g=100) and keeps its payload, answers a read
+ * (g=0xB4) with a data reply (g=102) built from the values it holds for that table, and sends its
+ * replies back in 20-byte notifications.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+public class DeviceStandIn extends BluetoothGattCallback {
+    public static final String SUPPORTED_MODEL = "ASP-110-31EQ-V";
+    static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
+    static final UUID WRITE = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
+    static final UUID NOTIFY = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb");
+    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public final BluetoothDevice device;
+    /** Payloads held per table, keyed by key(j, h, o, l). */
+    public final Map<Long, int[]> memory = new HashMap<>();
+    /** Every whole frame received, as {g, n, o, j, h, l, p, q, payload...}. */
+    public final List<int[]> received = new ArrayList<>();
+    /** The next this many frames are answered with a NAK (g=101) instead. */
+    public int nakCount;
+    /** The size of each GATT write received, in order. */
+    public final List<Integer> writeSizes = new ArrayList<>();
+    /** Out of range: connection attempts are not answered. */
+    public boolean away;
+
+    final Handler main = new Handler(Looper.getMainLooper());
+    BluetoothGatt gatt;
+    BluetoothGattCallback app;
+    BluetoothGattCharacteristic notify;
+    final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
+
+    DeviceStandIn(BluetoothDevice device, String model) {
+        this.device = device;
+        int[] name = new int[17];
+        for (int c = 0; c < model.length() && c < 17; c++) {
+            name[c] = model.charAt(c);
+        }
+        memory.put(key(4, 136, 0, 0), name);
+        memory.put(key(5, 48, 0, 0), new int[] {1, 0, 0});
+    }
+
+    /** Puts a device of that name and model within reach of the default adapter's scan. */
+    public static DeviceStandIn install(String name, String address, String model) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        DeviceStandIn standIn = new DeviceStandIn(device, model);
+        shadowOf(device).setGattConnectionInterceptor(standIn::attach);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
+        return standIn;
+    }
+
+    public static long key(int j, int h, int o, int l) {
+        if (j == 2 || j == 3) {
+            o = 0;
+        } else {
+            l = 0;
+        }
+        return ((long) j << 24) | (h << 16) | (o << 8) | l;
+    }
+
+    public int[] get(int j, int h, int o, int l) {
+        return memory.get(key(j, h, o, l));
+    }
+
+    public void set(int j, int h, int o, int l, int... payload) {
+        memory.put(key(j, h, o, l), payload);
+    }
+
+    /** The link drops as if the device went out of range. */
+    public void dropLink() {
+        away = true;
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
+    void attach(BluetoothGatt newGatt) {
+        ShadowBluetoothGatt shadow = shadowOf(newGatt);
+        gatt = newGatt;
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(this);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = new BluetoothGattCharacteristic(NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+        incoming.reset();
+        if (!away) {
+            main.post(() -> {
+                if (gatt == newGatt) {
+                    shadow.notifyConnection(device.getAddress());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        app.onConnectionStateChange(g, status, newState);
+    }
+
+    @Override
+    public void onServicesDiscovered(BluetoothGatt g, int status) {
+        app.onServicesDiscovered(g, status);
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+        app.onDescriptorWrite(g, descriptor, status);
+    }
+
+    @Override
+    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+        byte[] value = c.getValue();
+        writeSizes.add(value.length);
+        incoming.write(value, 0, value.length);
+        takeFrames();
+        app.onCharacteristicWrite(g, c, status);
+    }
+
+    void takeFrames() {
+        byte[] b = incoming.toByteArray();
+        int start = 0;
+        while (true) {
+            int at = -1;
+            for (int i = start; i + 3 < b.length; i++) {
+                if ((b[i] & 255) == 0xA2 && (b[i + 1] & 255) == 0xA2 && (b[i + 2] & 255) == 0xA2 && (b[i + 3] & 255) == 0xA3) {
+                    at = i;
+                    break;
+                }
+            }
+            if (at < 0 || at + 14 > b.length) {
+                break;
+            }
+            int k = (b[at + 12] & 255) + 256 * (b[at + 13] & 255);
+            if (at + 16 + k > b.length) {
+                start = at;
+                break;
+            }
+            int checksum = 0;
+            for (int i = at + 4; i < at + 14 + k; i++) {
+                checksum ^= b[i] & 255;
+            }
+            int[] f = new int[8 + k];
+            for (int i = 0; i < f.length; i++) {
+                f[i] = b[at + 4 + (i < 8 ? i : i + 2)] & 255;
+            }
+            boolean good = checksum == (b[at + 14 + k] & 255) && (b[at + 15 + k] & 255) == 0xAA;
+            answer(good ? f : null);
+            start = at + 16 + k;
+        }
+        incoming.reset();
+        incoming.write(b, start, b.length - start);
+    }
+
+    void answer(int[] f) {
+        if (f == null || nakCount > 0) {
+            if (f != null) {
+                nakCount--;
+            }
+            reply(101, 0, 0, 0, 0, new int[0]);
+            return;
+        }
+        received.add(f);
+        int g = f[0], o = f[2], j = f[3], h = f[4], l = f[5];
+        int[] payload = new int[f.length - 8];
+        System.arraycopy(f, 8, payload, 0, payload.length);
+        if (g == 0xB3) {
+            memory.put(key(j, h, o, l), payload);
+            reply(100, 0, 0, 0, 0, new int[0]);
+        } else if (g == 0xB4) {
+            reply(102, o, j, h, l, read(j, h, o));
+        } else {
+            reply(100, 0, 0, 0, 0, new int[0]);
+        }
+    }
+
+    /** The reply payload for a read of table (j, h, o). */
+    int[] read(int j, int h, int o) {
+        if (j == 2 || j == 3) {
+            int records = j == 3 ? 36 : 9;
+            int[] table = new int[records * 8];
+            for (int l = 0; l < records; l++) {
+                int[] record = get(j, h, 0, l);
+                if (record != null) {
+                    System.arraycopy(record, 0, table, l * 8, Math.min(8, record.length));
+                }
+            }
+            return table;
+        }
+        if (j == 4 && h == 3) {
+            int[] settings = get(4, 144, 0, 0);
+            int[] status = new int[15];
+            if (settings != null) {
+                status[0] = settings[0];
+                status[1] = settings[2];
+                status[2] = settings[3];
+                status[3] = settings[5];
+            }
+            return status;
+        }
+        int[] held = get(j, h, o, 0);
+        if (held != null) {
+            return held;
+        }
+        int length = j == 4 ? (h == 145 ? 32 : h == 134 ? 16 : 8) : j == 5 && h == 133 ? 1 : 8;
+        return new int[length];
+    }
+
+    void reply(int g, int o, int j, int h, int l, int[] payload) {
+        int k = payload.length;
+        byte[] out = new byte[k + 16];
+        out[0] = out[1] = out[2] = (byte) 0xA2;
+        out[3] = (byte) 0xA3;
+        int[] header = {g, 1, o, j, h, l, 0, 0, k & 255, k >> 8};
+        int checksum = 0;
+        for (int i = 0; i < 10; i++) {
+            out[4 + i] = (byte) header[i];
+            checksum ^= header[i];
+        }
+        for (int i = 0; i < k; i++) {
+            out[14 + i] = (byte) payload[i];
+            checksum ^= payload[i] & 255;
+        }
+        out[14 + k] = (byte) checksum;
+        out[15 + k] = (byte) 0xAA;
+        BluetoothGatt g0 = gatt;
+        for (int at = 0; at < out.length; at += 20) {
+            byte[] chunk = java.util.Arrays.copyOfRange(out, at, Math.min(out.length, at + 20));
+            main.post(() -> {
+                if (gatt == g0 && !away) {
+                    notify.setValue(chunk);
+                    app.onCharacteristicChanged(g0, notify, chunk);
+                }
+            });
+        }
+    }
+}
