@@ -251,6 +251,7 @@ public class EmployService extends Service {
         intent.putExtra("notify", 2);
         intent.putExtra("state", false);
         context.sendBroadcast(intent);
+        mainHandler.removeCallbacks(sendLoop);
         mainHandler.postDelayed(sendLoop, TICK);
     }
 

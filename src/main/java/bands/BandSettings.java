@@ -1,6 +1,8 @@
 package bands;
 
 import model.BandLevel;
+
+import state.AppState;
 import state.BandFrequencies;
 
 /**
@@ -47,7 +49,7 @@ public class BandSettings {
     public int channel22;
     public int channel23;
     /** Link group of the EQ and crossover edits (AppState.ungroupedId = none). */
-    public int groupId;
+    public int groupId = AppState.ungroupedId;
     /** Link group of the delay edits (0 = none). */
     public int linkId;
     public int angle;

@@ -13,6 +13,8 @@ public class AppState {
     /** Receive buffer of PacketHandler: a frame without its A2 A2 A2 A3 prefix. */
     public static int[] frame = new int[816];
 
+    /** groupId of a channel in no link group (the groups are 0..5). */
+    public static int ungroupedId = 6;
     public static EqualizerSettings settings = new EqualizerSettings();
     public static EqualizerSettings syncedSettings = new EqualizerSettings();
     /** The 12 output channels as the pages edit them; c_2.b sends what differs from the synced copy. */
@@ -38,8 +40,6 @@ public class AppState {
     public static int selectedSource;
     public static int selectedInput;
     public static int selectedItem;
-    /** groupId of a channel in no link group. */
-    public static int ungroupedId;
     /** Largest delay in samples. */
     public static int maxDelay = 960;
     public static int maxGain = 600;

@@ -19,7 +19,7 @@ public class EqualizerSettings {
     /** Speaker type (d_2.getPresetName) of output channels 1..18. */
     public int channel1Effect, channel2Effect, channel3Effect, channel4Effect, channel5Effect, channel6Effect, channel7Effect, channel8Effect, channel9Effect, channel10Effect, channel11Effect, channel12Effect, channel13Effect, channel14Effect, channel15Effect, channel16Effect, channel17Effect, channel18Effect;
     public int volume0, volume1, volume2, volume3, volume4, volume5;
-    public boolean enabled;
+    public int enabled;
     public int noiseType, option, selectedBand, choiceIndex, controlMode, editGroupIndex, groupControlIndex;
     public int powerTime, progressValue, weekdayMask, userGroupIndex;
     public int[][] noiseData = new int[7][16];

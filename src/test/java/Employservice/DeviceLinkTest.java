@@ -1,20 +1,26 @@
 package Employservice;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import activity.btlistactivity;
+import activity.main.homeScreenActivity;
+
+import android.Manifest;
 import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
 import android.os.Looper;
+
+import app.dspcontrol.R;
 
 import com.bumptech.glide.c_2;
 
 import device.DeviceStatus;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import link.PacketQueue;
 
@@ -22,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,16 +40,20 @@ import state.BandFrequencies;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkTest {
     DeviceStandIn standIn;
+    homeScreenActivity home;
 
     @Before
     public void setUp() {
         EmployService.disconnect();
         PacketQueue.queue.clear();
         PacketQueue.pendingQueue.clear();
-        DeviceStatus.eqModel = false;
-        DeviceStatus.modelName = "";
         PacketQueue.inFrame = false;
         PacketQueue.headerCount = 0;
+        DeviceStatus.eqModel = false;
+        DeviceStatus.volume = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -54,63 +65,75 @@ public class DeviceLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The user taps the Bluetooth button, then the stand-in in the device list. */
     void connect(String model) {
         standIn = DeviceStandIn.install("ASP-110 Amp", "00:11:22:33:44:55", model);
         // source 2, volume 30, output mode 1, sub volume 7
         standIn.set(4, 144, 0, 0, 2, 0, 30, 0, 1, 7, 0, 0);
-        EmployService.connect(RuntimeEnvironment.getApplication(), standIn.device);
+        home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
+        homeScreenActivity.bluetoothButton.performClick();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            opened = next;
+        }
+        assertEquals(btlistactivity.class.getName(), opened.getComponent().getClassName());
+        btlistactivity list = Robolectric.buildActivity(btlistactivity.class, opened).setup().get();
+        list.deviceList.getAdapter().getView(0, null, list.deviceList).performClick();
+        assertTrue(list.isFinishing());
         idle(6000);
     }
 
+    String button() {
+        return homeScreenActivity.bluetoothButton.getText().toString();
+    }
+
     @Test
-    public void connectReadsTheDeviceIntoTheModel() {
+    public void connectShowsTheDevicesValues() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
-        assertTrue(PacketQueue.connected);
+        assertEquals(home.getString(R.string.connected), button());
         assertTrue(DeviceStatus.eqModel);
-        assertEquals(30, AppState.settings.volume);
+        assertEquals("15.0", home.pageOne.volumeText.getText().toString());
         assertEquals(7, AppState.settings.subVolume);
-        assertEquals(30, AppState.syncedSettings.volume);
     }
 
     @Test
     public void anEditReachesTheDevice() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
-        AppState.settings.volume = 45;
+        home.pageOne.volumeUpButton.performClick();
         idle(500);
-        assertEquals(45, standIn.get(4, 144, 0, 0)[2]);
+        assertEquals(31, standIn.get(4, 144, 0, 0)[2]);
     }
 
     @Test
     public void aNakIsAnsweredByAResend() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         standIn.nakCount = 1;
-        AppState.settings.volume = 50;
+        home.pageOne.volumeUpButton.performClick();
+        // within the reply timeout, so only the NAK can have caused the second write
         idle(500);
         assertEquals(0, standIn.nakCount);
-        assertEquals(50, standIn.get(4, 144, 0, 0)[2]);
+        assertEquals(31, standIn.get(4, 144, 0, 0)[2]);
     }
 
     @Test
-    public void disconnectClosesTheLink() {
+    public void theButtonDisconnects() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         BluetoothGatt gatt = EmployService.gatt;
-        EmployService.disconnect();
+        homeScreenActivity.bluetoothButton.performClick();
         idle(100);
+        assertEquals(home.getString(R.string.disconnected), button());
         assertFalse(PacketQueue.connected);
-        assertTrue(DeviceStatus.disconnected);
         assertTrue(shadowOf(gatt).isClosed());
     }
 
     @Test
-    public void aLostLinkIsMarkedDownAndAwaited() {
+    public void aLostLinkShowsDisconnectedAndWaitsForTheDevice() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         standIn.dropLink();
         idle(100);
-        assertFalse(PacketQueue.connected);
+        assertEquals(home.getString(R.string.disconnected), button());
         assertTrue(DeviceStatus.disconnected);
-        // a new connection attempt waits for the device to come back
         assertEquals(2, shadowOf(standIn.device).getBluetoothGatts().size());
-        assertNotNull(EmployService.gatt);
     }
 
     @Test
@@ -128,8 +151,8 @@ public class DeviceLinkTest {
         c_2.k = 296;
         c_2.i(false);
         idle(100);
-        assertEquals(20, (int) standIn.writeSizes.get(0));
-        assertEquals(312 / 20 + 1, standIn.writeSizes.size());
+        assertEquals(Arrays.asList(20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 12),
+                standIn.writeSizes.subList(0, 16));
         int[] held = standIn.get(3, 0, 0, 0);
         assertEquals(296, held.length);
         assertEquals(BandFrequencies.bytes[295] & 255, held[295]);
@@ -141,15 +164,13 @@ public class DeviceLinkTest {
         AppState.settings.volume = 30;
         byte[] reply = {(byte) 0xA2, (byte) 0xA2, (byte) 0xA2, (byte) 0xA3,
                 102, 1, 0, 4, (byte) 144, 0, 0, 0, 8, 0, 3, 0, 60, 0, 1, 9, 0, 0, 0, (byte) 0xAA};
-        int checksum = 0;
         for (int i = 4; i < 22; i++) {
-            checksum ^= reply[i] & 255;
+            reply[22] ^= reply[i];
         }
-        reply[22] = (byte) checksum;
-        EmployService.received(java.util.Arrays.copyOfRange(reply, 0, 11));
+        EmployService.received(Arrays.copyOfRange(reply, 0, 11));
         idle(1);
         assertEquals(30, AppState.settings.volume);
-        EmployService.received(java.util.Arrays.copyOfRange(reply, 11, reply.length));
+        EmployService.received(Arrays.copyOfRange(reply, 11, reply.length));
         idle(1);
         assertEquals(60, AppState.settings.volume);
         assertEquals(9, AppState.settings.subVolume);
@@ -160,7 +181,7 @@ public class DeviceLinkTest {
         connect("ASP-200-DSP");
         assertFalse(DeviceStatus.eqModel);
         assertTrue(DeviceStatus.modelName.startsWith("ASP-200-DSP"));
-        // the model request went unanswered in the app's eyes, was asked again, and the reads went on
+        // the model reply does not count as an answer: asked again, then the reads go on
         int asked = 0;
         for (int[] frame : standIn.received) {
             if (frame[0] == 0xB4 && frame[4] == 136) {

@@ -49,7 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.updateDisplay(0);
                 break;
             }
-            case 4: // device list's action button (btlistactivity)
+            case 4: // device list's action button (btlistactivity): scan again
+                ((activity.btlistactivity) owner).startScan();
                 break;
             case 5: // home menu entries (homeScreenActivity)
                 openMenuEntry((homeScreenActivity) owner, v.getId());

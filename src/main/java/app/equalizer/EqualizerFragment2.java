@@ -185,7 +185,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
     }
 
     public final void refresh() {
-        // applyButton is assigned only in l, so null means the views are not built yet and nothing
+        // applyButton is assigned only in onCreateView, so null means the views are not built yet and nothing
         // can be updated.
         if (this.applyButton == null) {
             return;

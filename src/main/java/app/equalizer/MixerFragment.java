@@ -436,7 +436,7 @@ extends Fragment {
     }
 
     public final void updateTabs() {
-        // items is filled in l(). Until then, this returns without touching the buttons or rows.
+        // items is filled in onCreateView. Until then, this returns without touching the buttons or rows.
         if (this.items[0] == null) {
             return;
         }

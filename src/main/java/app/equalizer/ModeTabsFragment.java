@@ -74,7 +74,7 @@ public class ModeTabsFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void refreshViews() {
-        // firstModeButton is only set in l, so this returns without effect until the views are
+        // firstModeButton is only set in onCreateView, so this returns without effect until the views are
         // bound.
         if (firstModeButton == null) return;
 

@@ -105,7 +105,7 @@ public class PagedListFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * counterText is only set in l, so this returns without effect until the views are bound.
+     * counterText is only set in onCreateView, so this returns without effect until the views are bound.
      */
     public final void refreshUi() {
         if (counterText == null) return;

@@ -19,21 +19,21 @@ import androidx.lifecycle.I_2
 import base.TaggedValue
 import bridges.ConcurrentMapMaker
 import app.core2.ActionDispatcher
-import app.task.FailureRunnable
-import app.task.FontResult
+import app.task.FailureRunnable as ErrorPost
+import app.task.FontResult as LoadResult
 import callbacks.LocalProvider
-import app.task.SuccessRunnable
+import app.task.SuccessRunnable as ResultPost
 import chain.TaggedChain
 import checks.PermissionChecker
 import checks.ScanPermissionCheck
 import client.ClientComponent
-import client.Logger
-import androidx.collection.ArrayMap
-import app.device.support.AlwaysGrantedPolicy
-import app.device.support.BluetoothAdapterHolder
-import app.device.support.PermissionPolicy
-import app.device.support.PermissionRequest
-import app.device.support.TouchListener
+import client.Logger as BleLog
+import androidx.collection.ArrayMap as CompactMap
+import app.device.support.AlwaysGrantedPolicy as LegacyLocationCheck
+import app.device.support.BluetoothAdapterHolder as AdapterWrapper
+import app.device.support.PermissionPolicy as LocationCheck
+import app.device.support.PermissionRequest as RuntimePermissionCheck
+import app.device.support.TouchListener as LocationServicesCheck
 import compat.DefaultHelper
 import compat.VersionedHelper
 import connection.CharacteristicHandler
@@ -74,8 +74,8 @@ import ops.QueueOperation
 import options.DecodeOptions
 import provision.ProvisionChecks
 import queue.ClientQueue
-import connection.ConnectionDispatcher
-import connection.ConnectionOperation
+import connection.ConnectionDispatcher as ConnectionQueue
+import connection.ConnectionOperation as QueueEntry
 import queue.EntryCanceller
 import queue.OperationQueue
 import reactive.OnSubscribe
@@ -158,7 +158,7 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             }
             else -> {
                 obj = AtomicReference<Any?>()
-                obj2 = ArrayMap<Any?, Any?>()
+                obj2 = CompactMap<Any?, Any?>()
             }
         }
     }
@@ -322,11 +322,11 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             // Below 23 neither lazy value is read. From 23 to 30 obj is resolved, and from 31 up
             // obj2 is resolved. Only the branch taken forces its value.
             8 -> return if (Build.VERSION.SDK_INT < 23) {
-                AlwaysGrantedPolicy()
+                LegacyLocationCheck()
             } else if (Build.VERSION.SDK_INT < 31) {
-                (obj as LazyValue).get() as PermissionPolicy
+                (obj as LazyValue).get() as LocationCheck
             } else {
-                (obj2 as LazyValue).get() as PermissionPolicy
+                (obj2 as LazyValue).get() as LocationCheck
             }
             9 -> {
                 var sdk: Int
@@ -364,10 +364,10 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             }
             14 -> {
                 val adapter = (obj as InstanceHolder).instance as String
-                val wrapper = (obj2 as TaggedProvider).get() as BluetoothAdapterHolder
+                val wrapper = (obj2 as TaggedProvider).get() as AdapterWrapper
                 val NO_SCAN = wrapper.adapter
                 if (NO_SCAN == null) {
-                    throw BluetoothAdapterHolder.NULL_ADAPTER_ERROR
+                    throw AdapterWrapper.NULL_ADAPTER_ERROR
                 }
                 val remoteDevice = NO_SCAN.getRemoteDevice(adapter)
                 ProvisionChecks.checkProvided(remoteDevice)
@@ -378,7 +378,7 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
                 return OperationRunner(component, obj2 as TaggedValue)
             }
             17 -> {
-                val queue = (obj as SharedProvider).get() as ConnectionDispatcher
+                val queue = (obj as SharedProvider).get() as ConnectionQueue
                 val selector = (obj2 as LocalProvider).get() as OperationContext
                 return ConnectionHelper(queue, selector)
             }
@@ -397,12 +397,12 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
             27 -> {
                 val checker = (obj as SharedProvider).get() as PermissionChecker
                 val selector = (obj2 as TaggedValue).get() as Array<Array<String>>
-                return PermissionRequest(checker, selector)
+                return RuntimePermissionCheck(checker, selector)
             }
             28 -> {
                 val contentResolver = (obj as SourceProvider).get() as ContentResolver
                 val locationManager = (obj2 as SourceProvider).get() as LocationManager
-                return TouchListener(contentResolver, locationManager)
+                return LocationServicesCheck(contentResolver, locationManager)
             }
             else -> {
                 val checker = (obj as SharedProvider).get() as PermissionChecker
@@ -425,35 +425,35 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
                     operation.run(emitter, obj4 as ActionDispatcher)
                 } catch (exception: DeadObjectException) {
                     emitter.fail(operation.wrapDeadObject(exception))
-                    Logger.error(exception, "QueueOperation terminated with a DeadObjectException")
+                    BleLog.error(exception, "QueueOperation terminated with a DeadObjectException")
                 } catch (e: Throwable) {
                     emitter.fail(e)
-                    Logger.error(e, "QueueOperation terminated with an unexpected exception")
+                    BleLog.error(e, "QueueOperation terminated with an unexpected exception")
                 }
             }
             24 -> {
                 val executeOperation = obj4 as QueueOperation
-                val entry = ConnectionOperation(executeOperation, emitter)
+                val entry = QueueEntry(executeOperation, emitter)
                 val queueProcess = EntryCanceller(this, entry)
                 // The cancellation hook is attached to the emitter before the entry is added. Once
                 // another thread can take the entry from the queue, cancelling already reaches it.
                 DisposalHelper.replace(emitter, TaggedDisposable(0, queueProcess))
                 val level = LogSettings.level
-                if (Logger.isLoggable(3)) {
-                    Logger.log(3, null, "QUEUED   %s(%d)", executeOperation.javaClass.simpleName, System.identityHashCode(executeOperation))
+                if (BleLog.isLoggable(3)) {
+                    BleLog.log(3, null, "QUEUED   %s(%d)", executeOperation.javaClass.simpleName, System.identityHashCode(executeOperation))
                 }
                 ((obj3 as OperationQueue).queueHolder.payload as PriorityBlockingQueue<Any?>).add(entry)
             }
             else -> {
                 val operation = obj4 as QueueOperation
-                val entry = ConnectionOperation(operation, emitter)
+                val entry = QueueEntry(operation, emitter)
                 val cancelAction = CancelAction(this, entry, 1)
                 DisposalHelper.replace(emitter, CancelWrapper(cancelAction))
                 val level = LogSettings.level
-                if (Logger.isLoggable(3)) {
-                    Logger.log(3, null, "QUEUED   %s(%d)", operation.javaClass.simpleName, System.identityHashCode(operation))
+                if (BleLog.isLoggable(3)) {
+                    BleLog.log(3, null, "QUEUED   %s(%d)", operation.javaClass.simpleName, System.identityHashCode(operation))
                 }
-                ((obj3 as ConnectionDispatcher).queueHolder.payload as PriorityBlockingQueue<Any?>).add(entry)
+                ((obj3 as ConnectionQueue).queueHolder.payload as PriorityBlockingQueue<Any?>).add(entry)
             }
         }
     }
@@ -625,19 +625,19 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
      * Code 0 posts the value as a result, and any other code posts an error carrying that code.
      * Both run on the Handler's thread.
      */
-    fun deliverResult(throwingRunnable: FontResult) {
+    fun deliverResult(throwingRunnable: LoadResult) {
         val delay = throwingRunnable.code
         val mHandler = obj2 as Handler
         val briefSyncUnit = obj as ActionDispatcher
         if (delay == 0) {
-            mHandler.post(SuccessRunnable(briefSyncUnit, 0, throwingRunnable.typeface))
+            mHandler.post(ResultPost(briefSyncUnit, 0, throwingRunnable.typeface))
         } else {
-            mHandler.post(FailureRunnable(briefSyncUnit, delay))
+            mHandler.post(ErrorPost(briefSyncUnit, delay))
         }
     }
 
     fun putCached(iface: Class<*>?, implClass: Class<*>?, superClass: Class<*>?, childClass: List<*>?) {
-        val foundInMap = obj2 as ArrayMap<Any?, Any?>
+        val foundInMap = obj2 as CompactMap<Any?, Any?>
         // The map itself is the lock, so other code that locks the same map sees each put whole.
         synchronized(foundInMap) {
             foundInMap.put(ClassTripleKey(iface, implClass, superClass), childClass)

@@ -2,10 +2,6 @@ package app.listener;
 
 import CustomView.HorizontalProgressSeekBar;
 
-
-
-
-
 import activity.delayGroupLinkActivity;
 
 import state.AppState;

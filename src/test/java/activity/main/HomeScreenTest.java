@@ -175,6 +175,18 @@ public class HomeScreenTest {
         assertEquals(2, resetFrames(standIn));
     }
 
+    @Test
+    public void theButtonShowsTheLinkAndDisconnectsIt() {
+        DeviceStandIn standIn = DeviceStandIn.install("ASP-110 Amp", "00:11:22:33:44:55", DeviceStandIn.SUPPORTED_MODEL);
+        EmployService.connect(RuntimeEnvironment.getApplication(), standIn.device);
+        idle(6000);
+        assertEquals(activity.getString(R.string.connected), homeScreenActivity.bluetoothButton.getText().toString());
+        homeScreenActivity.bluetoothButton.performClick();
+        idle(100);
+        assertFalse(PacketQueue.connected);
+        assertEquals(activity.getString(R.string.disconnected), homeScreenActivity.bluetoothButton.getText().toString());
+    }
+
     static View dialogView(DialogFragment dialog) {
         return dialog.getView() != null ? dialog.getView() : dialog.getDialog().getWindow().getDecorView();
     }

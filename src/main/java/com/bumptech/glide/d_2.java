@@ -513,7 +513,7 @@ public abstract class d_2 {
         NumberFormat format = new DecimalFormat("0");
         // The float casts truncate, and the result is kept in tenths so the next line can round
         // half up by hand. The 331.4 term is used only when param1 equals AppState.maxDelay. For
-        // param1 48 not equal to unitFlag, 346.0 / 1000 * 1.0 * 3.2808 * 12 is about 13.62, which
+        // param1 48 not equal to maxDelay, 346.0 / 1000 * 1.0 * 3.2808 * 12 is about 13.62, which
         // gives 136 tenths, shown as "14".
         int tenths = (int) ((float) ((float) ((25 * 0.6 + (param1 == AppState.maxDelay ? 331.4F : 331.0F)) / 1000.0
                 * (float) (param1 / 48.0)) * 3.2808 * 12.0) * 10.0F);
@@ -662,12 +662,12 @@ public abstract class d_2 {
                     target.highPassSlope = source.highPassSlope;
                 } else if (setting == 3) {
                     // delta is backup minus current, and subtracting it moves the target by as
-                    // much as the source moved. Source lowFreq 1000 -> 1200 gives delta -200, so a
+                    // much as the source moved. Source highPassFreq 1000 -> 1200 gives delta -200, so a
                     // target at 500 becomes 700.
                     int delta = AppState.bandsBackup[selected].highPassFreq - source.highPassFreq;
                     int lowFreq = target.highPassFreq -= delta;
                     int highFreq = target.lowPassFreq;
-                    // lowFreq is clamped to the target's own highFreq first and then to 20..20000.
+                    // highPassFreq is clamped to the target's own lowPassFreq first and then to 20..20000.
                     // The range clamp runs last, so it wins if the two disagree.
                     if (lowFreq > highFreq) {
                         target.highPassFreq = highFreq;
@@ -683,8 +683,8 @@ public abstract class d_2 {
                 } else if (setting == 5) {
                     target.lowPassSlope = source.lowPassSlope;
                 } else if (setting == 6) {
-                    // This is the mirror of the lowFreq case. highFreq is first raised to the
-                    // target's lowFreq and then kept in 20..20000.
+                    // This is the mirror of the highPassFreq case. lowPassFreq is first raised to the
+                    // target's highPassFreq and then kept in 20..20000.
                     int delta = AppState.bandsBackup[selected].lowPassFreq - source.lowPassFreq;
                     int highFreq = target.lowPassFreq -= delta;
                     int lowFreq = target.highPassFreq;
@@ -699,7 +699,7 @@ public abstract class d_2 {
                     }
                 } else if (setting == 7) {
                     int delta = AppState.bandsBackup[selected].gain - source.gain;
-                    // width is kept in 0..600.
+                    // gain is kept in 0..600.
                     if ((target.gain -= delta) < 0) {
                         target.gain = 0;
                     }
@@ -726,7 +726,7 @@ public abstract class d_2 {
                         int level = AppState.selectedBand;
                         int delta = backupLevels[level].quality - source.bands[level].quality;
                         BandLevel targetLevel = target.bands[level];
-                        // The level comes from AppState.selectedBand, and gain is kept in 4..291.
+                        // The level comes from AppState.selectedBand, and quality is kept in 4..291.
                         if ((targetLevel.quality -= delta) < 4) {
                             targetLevel.quality = 4;
                         }
@@ -742,7 +742,7 @@ public abstract class d_2 {
                         int frequencyDelta = backupFrequency - sourceLevel.frequency;
                         BandLevel targetLevel = target.bands[level];
                         // This moves both the frequency of that level, kept in 20..20000, and its
-                        // bandwidth, kept in 400..20000.
+                        // gain, kept in 400..20000.
                         if ((targetLevel.frequency -= frequencyDelta) < 20) {
                             targetLevel.frequency = 20;
                         }
@@ -792,12 +792,12 @@ public abstract class d_2 {
     public static void initBandDefaults(int arg4) {
         int i2;
         // This reads AppState.presetValues as it stands. Unlike setBandDefaults, it does not
-        // reload it through getSettingValue. modeA and modeC are always zeroed.
+        // reload it through getSettingValue. highPassMode and lowPassMode are always zeroed.
         AppState.bandSettings[arg4].highPassMode = 0;
         AppState.bandSettings[arg4].lowPassMode = 0;
         // The tables are checked in order and each match overwrites, so a value found in several
-        // tables ends with the last one's settings. A value found in no table leaves lowFreq,
-        // highFreq, modeB and modeD as they were.
+        // tables ends with the last one's settings. A value found in no table leaves highPassFreq,
+        // lowPassFreq, highPassSlope and lowPassSlope as they were.
         for(i2 = 0; i2 < 5; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets1[i2]) {
                 AppState.bandSettings[arg4].highPassFreq = 4000;
@@ -870,7 +870,7 @@ public abstract class d_2 {
             }
         }
 
-        // Value 0 sets the range last but keeps modeB and modeD from any earlier match.
+        // Value 0 sets the range last but keeps highPassSlope and lowPassSlope from any earlier match.
         if(AppState.presetValues[arg4] == 0) {
             AppState.bandSettings[arg4].highPassFreq = 80;
             AppState.bandSettings[arg4].lowPassFreq = 20000;
@@ -887,8 +887,8 @@ public abstract class d_2 {
     }
 
     public static void setBandDefaults(int arg4) {
-        // Each case group writes all 24 slots with one of five patterns. Values outside the listed
-        // cases leave the slots untouched.
+        // Each case group writes all 24 mix levels with one of five patterns. Values outside the listed
+        // cases leave the mix levels untouched.
         switch(d_2.getSettingValue(arg4)) {
             case 0: {
                 AppState.bandSettings[arg4].channel0 = 0;
@@ -1181,7 +1181,7 @@ public abstract class d_2 {
     }
 
     /**
-     * This copies all 31 levels and the listed per-band fields of all 12 bands. slot1..slot24,
+     * This copies all 31 levels and the listed per-band fields of all 12 bands. channel0..channel23,
      * level, groupId and linkId are not copied, so the backup keeps whatever it held for those.
      */
     public static void copyBandsToBackup() {
