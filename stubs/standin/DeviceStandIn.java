@@ -4,7 +4,9 @@
  * GATT peer (one service with a write and a notify characteristic), reassembles the frames the app
  * writes, answers a write (g=0xB3) with an ACK (g=100) and keeps its payload, answers a read
  * (g=0xB4) with a data reply (g=102) built from the values it holds for that table, and sends its
- * replies back in 20-byte notifications.
+ * replies back in 20-byte notifications. Its player holds a small song list {folder, name}; it obeys
+ * the player commands (j=5 h=132), reports its state in the status (j=4 h=3), the list entry by
+ * entry (j=5 h=131) and the playing song's name as the title (j=5 h=133).
  */
 package standin;
 
@@ -48,6 +50,10 @@ public class DeviceStandIn extends BluetoothGattCallback {
     public final List<Integer> writeSizes = new ArrayList<>();
     /** Out of range: connection attempts are not answered. */
     public boolean away;
+    /** The player's songs, {folder, name}, numbered from 1. */
+    public String[][] songs = {{"Rock", "Intro.mp3"}, {"Rock", "Storm.flac"}, {"Jazz", "Blue.wav"}};
+    /** Playing song (1-based), play mode 1..4, playing 1/0, position and length in seconds. */
+    public int songNumber = 1, playMode = 1, playing, playTime = 75, totalTime = 3725;
 
     final Handler main = new Handler(Looper.getMainLooper());
     BluetoothGatt gatt;
@@ -198,12 +204,50 @@ public class DeviceStandIn extends BluetoothGattCallback {
         System.arraycopy(f, 8, payload, 0, payload.length);
         if (g == 0xB3) {
             memory.put(key(j, h, o, l), payload);
+            if (j == 5 && h == 132) {
+                command(payload[0], payload[1] + 256 * payload[2]);
+            }
             reply(100, 0, 0, 0, 0, new int[0]);
+        } else if (g == 0xB4 && j == 5 && h == 131) {
+            reply(102, o, j, h, l, entry(payload[0] + 256 * payload[1]));
         } else if (g == 0xB4) {
             reply(102, o, j, h, l, read(j, h, o));
         } else {
             reply(100, 0, 0, 0, 0, new int[0]);
         }
+    }
+
+    void command(int command, int value) {
+        if (command == 160 && (value == 1 || value == 2)) {
+            songNumber = (songNumber + (value == 1 ? 0 : songs.length - 2)) % songs.length + 1;
+            playTime = 0;
+        } else if (command == 160) {
+            playTime = Math.max(0, Math.min(totalTime, playTime + (value == 6 ? 5 : -5)));
+        } else if (command == 161 && value >= 1 && value <= songs.length) {
+            songNumber = value;
+            playTime = 0;
+        } else if (command == 162) {
+            playing = 1 - playing;
+        } else if (command == 163) {
+            playMode = value;
+        }
+    }
+
+    /** List entry index (1-based), laid out as PacketHandler reads reply 131. */
+    int[] entry(int index) {
+        String[] song = songs[Math.max(1, Math.min(songs.length, index)) - 1];
+        int[] head = {playTime & 255, playTime >> 8, totalTime & 255, totalTime >> 8, songNumber & 255, songNumber >> 8,
+                songs.length & 255, songs.length >> 8, index & 255, index >> 8, 0, playMode, 1};
+        int[] out = new int[head.length + 2 + song[0].length() + song[1].length()];
+        System.arraycopy(head, 0, out, 0, head.length);
+        int at = head.length;
+        for (String text : song) {
+            out[at++] = text.length();
+            for (int c = 0; c < text.length(); c++) {
+                out[at++] = text.charAt(c);
+            }
+        }
+        return out;
     }
 
     /** The reply payload for a read of table (j, h, o). */
@@ -221,7 +265,8 @@ public class DeviceStandIn extends BluetoothGattCallback {
         }
         if (j == 4 && h == 3) {
             int[] settings = get(4, 144, 0, 0);
-            int[] status = new int[15];
+            int[] status = {0, 0, 0, 0, songNumber & 255, songNumber >> 8, songs.length & 255, songs.length >> 8,
+                    playTime & 255, playTime >> 8, totalTime & 255, totalTime >> 8, 1, playing, playMode};
             if (settings != null) {
                 status[0] = settings[0];
                 status[1] = settings[2];
@@ -229,6 +274,15 @@ public class DeviceStandIn extends BluetoothGattCallback {
                 status[3] = settings[5];
             }
             return status;
+        }
+        if (j == 5 && h == 133) {
+            String title = songs[songNumber - 1][1];
+            int[] out = new int[title.length() + 1];
+            out[0] = title.length();
+            for (int c = 0; c < title.length(); c++) {
+                out[c + 1] = title.charAt(c);
+            }
+            return out;
         }
         int[] held = get(j, h, o, 0);
         if (held != null) {

@@ -23,6 +23,7 @@ import state.AppState;
 
 
 import com.bumptech.glide.d_2;
+import bands.BandData;
 
 /**
  * Vertical gain slider. Progress 0 is at the bottom of the track and maxValue at the top, and
@@ -212,14 +213,14 @@ public class EQ_SeekBar extends View
                                                         // casts throw.
                                                         int progress = progressValue;
                                                         EqualizerFragment fragment = ((EqDialogCallback) seekBarListener).owner;
-                                                        AppState.selectedBand = (Integer) getTag();
-                                                        BandSettings[] presets = AppState.bandSettings;
-                                                        BandLevel[] levels = presets[AppState.selectedChannel].bands;
-                                                        int band = AppState.selectedBand;
+                                                        AppState.band = (Integer) getTag();
+                                                        BandSettings[] presets = BandData.bands;
+                                                        BandLevel[] levels = presets[AppState.selectedOutput].bands;
+                                                        int band = AppState.band;
                                                         // the stored gain is the progress shifted by 400
-                                                        levels[band].gain = progress + 400;
-                                                        fragment.bandItems[band].gainLB.setText(d_2.formatDecibels(presets[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
-                                                        AppState.savedGains[AppState.selectedChannel][AppState.selectedBand] = 600;
+                                                        levels[band].bandwidth = progress + 400;
+                                                        fragment.bandItems[band].gainLB.setText(d_2.formatDecibels(presets[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
+                                                        AppState.savedGains[AppState.selectedOutput][AppState.band] = 600;
                                                         fragment.updateFilterCurves();
                                                         d_2.syncLinkedBands(13);
                                                         fragment.updateItemIcons();

@@ -215,23 +215,23 @@ public class Manual_EQ extends View {
     public final void applyState(BandSettings settings, final int scrollType) {
         for (int i = 0; i < 31; i++) {
             eqState.bands[i].frequency = settings.bands[i].frequency;
-            eqState.bands[i].gain = settings.bands[i].gain;
+            eqState.bands[i].bandwidth = settings.bands[i].bandwidth;
             eqState.bands[i].quality = settings.bands[i].quality;
-            eqState.bands[i].type = settings.bands[i].type;
-            eqState.bands[i].mode = settings.bands[i].mode;
+            eqState.bands[i].value3 = settings.bands[i].value3;
+            eqState.bands[i].value4 = settings.bands[i].value4;
         }
         this.scrollType = scrollType;
-        eqState.highPassFreq = settings.highPassFreq;
-        eqState.highPassMode = settings.highPassMode;
-        eqState.highPassSlope = settings.highPassSlope;
-        eqState.lowPassFreq = settings.lowPassFreq;
-        eqState.lowPassMode = settings.lowPassMode;
-        eqState.lowPassSlope = settings.lowPassSlope;
+        eqState.lowFreq = settings.lowFreq;
+        eqState.modeA = settings.modeA;
+        eqState.modeB = settings.modeB;
+        eqState.highFreq = settings.highFreq;
+        eqState.modeC = settings.modeC;
+        eqState.modeD = settings.modeD;
 
         // Local copies, so the shape‑1 remap and the cutoff division below never change eqState.
-        int HPF_shape = settings.highPassMode;
-        int HPF_slope = settings.highPassSlope;
-        double HPF_fc = settings.highPassFreq;
+        int HPF_shape = settings.modeA;
+        int HPF_slope = settings.modeB;
+        double HPF_fc = settings.lowFreq;
 
         double[] HPF = new double[4];
         // bzb0..bzb2 hold each section's denominator and azb0..azb2 its numerator; the response
@@ -487,7 +487,7 @@ public class Manual_EQ extends View {
                 hpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + hpf_abs;
             }
             // low_shelf_response holds this high-pass curve; a cutoff of 20 counts as off.
-            if (eqState.highPassFreq != 20) {
+            if (eqState.lowFreq != 20) {
                 low_shelf_response[i] = hpf_abs;
             }
         }
@@ -495,7 +495,7 @@ public class Manual_EQ extends View {
         // This runs after the loop so either off condition (cutoff 20 or slope 8) leaves exactly 0
         // dB in every bin. With cutoff 20 the loop above skips the writes, so values from an
         // earlier call would otherwise remain.
-        if ((eqState.highPassFreq == 20) || (eqState.highPassSlope == 8)) {
+        if ((eqState.lowFreq == 20) || (eqState.modeB == 8)) {
             for (int i = 0; i < 241; i++) {
                 low_shelf_response[i] = 0.0;
             }
@@ -511,9 +511,9 @@ public class Manual_EQ extends View {
         double[] azb2e = new double[4];
         double[] LPF = new double[4];
 
-        double LPF_fc = eqState.lowPassFreq;
-        int LPF_shape = eqState.lowPassMode;
-        int LPF_slope = eqState.lowPassSlope;
+        double LPF_fc = eqState.highFreq;
+        int LPF_shape = eqState.modeC;
+        int LPF_slope = eqState.modeD;
 
         // Shape 1 with a nonzero slope uses a separate design. Each slot has denominator t² + f·t
         // + q and numerator t², 2t², t², with t = tan(w0/2). Its slope remap (4→7, 5→6, 6→4, 7→5)
@@ -818,14 +818,14 @@ public class Manual_EQ extends View {
 
                 lpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + lpf_abs;
             }
-            if (eqState.lowPassFreq != 20000) {
+            if (eqState.highFreq != 20000) {
                 high_shelf_response[i] = lpf_abs;
             }
         }
 
         // A cutoff of 20000 or slope 8 means off. Zeroing after the loop clears values left by an
         // earlier call.
-        if ((eqState.lowPassFreq == 20000) || (eqState.lowPassSlope == 8)) {
+        if ((eqState.highFreq == 20000) || (eqState.modeD == 8)) {
             for (int i = 0; i < 241; i++) {
                 high_shelf_response[i] = 0.0;
             }
@@ -844,7 +844,7 @@ public class Manual_EQ extends View {
 
             // Gain is stored in tenths of a dB around 600: 600 → 0 dB, 720 → +12 dB, 400 → −20 dB,
             // 800 → +20 dB.
-            double c_gain = (eqState.bands[i].gain - 600) / 10.0;
+            double c_gain = (eqState.bands[i].bandwidth - 600) / 10.0;
 
             // Example: stored q 100 → 1.05, 291 → 2.96, 0 → 0.05, so the value used is never 0.
             double q = eqState.bands[i].quality * 0.01 + 0.05;
@@ -885,9 +885,8 @@ public class Manual_EQ extends View {
 
     /**
      * Converts a touch x, taken in view coordinates and clamped to 0..plotWidth, into a table
-     * index using bwsTap pixels per bin. Type 1 keeps the result at or below the LPF cutoff index.
-     * Type 2 keeps it at or above the HPF cutoff index and at most 240. Other types return 0. With
-     * bwsTap 0 the float division gives infinity, which the bounds turn into the LPF index or 240.
+     * index, 240 bins across plotWidth. Type 1 keeps the result at or below the LPF cutoff index.
+     * Type 2 keeps it at or above the HPF cutoff index and at most 240. Other types return 0.
      */
     public final int touchToIndex(int type, float value) {
         if (value > plotWidth) {
@@ -899,16 +898,16 @@ public class Manual_EQ extends View {
         int retval = 0;
         switch (type) {
             case 1 -> {
-                int idx1 = nearestFrequencyIndex(eqState.lowPassFreq);
-                int plotTouch = (int) (value / bwsTap);
+                int idx1 = nearestFrequencyIndex(eqState.highFreq);
+                int plotTouch = (int) (value * 240.0f / plotWidth);
                 if (plotTouch <= idx1) {
                     retval = Math.max(plotTouch, 0);
                 } else retval = idx1;
                 return retval;
             }
             case 2 -> {
-                int idx2 = nearestFrequencyIndex(eqState.highPassFreq);
-                int plotTouch = (int) (value / bwsTap);
+                int idx2 = nearestFrequencyIndex(eqState.lowFreq);
+                int plotTouch = (int) (value * 240.0f / plotWidth);
 
                 if (plotTouch < idx2) {
                     retval = idx2;
@@ -1080,8 +1079,8 @@ public class Manual_EQ extends View {
         //eq cutoff points
         BandSettings temp_settings = eqState;
 
-        int lowShelf1 = nearestFrequencyIndex(temp_settings.highPassFreq);
-        int lowShelf2 = nearestFrequencyIndex(temp_settings.lowPassFreq);
+        int lowShelf1 = nearestFrequencyIndex(temp_settings.lowFreq);
+        int lowShelf2 = nearestFrequencyIndex(temp_settings.highFreq);
 
         // Handle x uses plotWidth − handleSize, so a handle sits slightly left of the curve point
         // for the same frequency. The HPF cutoff handle is labelled "Hi" and the LPF one "Lo";
@@ -1114,7 +1113,7 @@ public class Manual_EQ extends View {
             // Gain 400..800 maps onto plotSpan..0, the same −20..+20 dB as the curve. y counts
             // from 0 rather than from topMargin. Example: plotSpan 400 and gain 700 give y 100. It
             // is then clamped so half the handle stays inside.
-            bwsY[j] = plotSpan - (eqState.bands[j].gain - 400) * yRatio;
+            bwsY[j] = plotSpan - (eqState.bands[j].bandwidth - 400) * yRatio;
 
             double halfHandle = handleSize / 2.0f;
             if (bwsY[j] <= halfHandle) bwsY[j] = halfHandle;
@@ -1222,11 +1221,8 @@ public class Manual_EQ extends View {
                     bws1 = 0;
                 }
 
-                // The divisor is truncated to whole pixels per gain step. Example: plotHeight 1000
-                // gives divisor 2, so 700 px above the bottom maps to step 350. Under 400 px the
-                // divisor is 0; the float division gives infinity, clamped to 400, or NaN at 0,
-                // cast to 0.
-                bwsEventY[0] = (int) (bws1 / (int) (plotHeight / 400.0f));
+                // 400 gain steps across plotHeight: 700 px above the bottom of 1000 is step 280.
+                bwsEventY[0] = (int) (bws1 * 400.0f / plotHeight);
                 if (bwsEventY[0] > 400) {
                     bwsEventY[0] = 400;
                 } else if (bwsEventY[0] < 0) {
@@ -1239,10 +1235,8 @@ public class Manual_EQ extends View {
                     bwsX = 0;
                 }
 
-                // Same pattern for the bin. Example: plotWidth 964 gives divisor (int)(4 − 1) = 3,
-                // so x 300 maps to bin 100. Under 482 px the divisor is 0, so every x above 0 maps
-                // to 240.
-                bwsEventY[1] = (int) (bwsX / (int) (plotWidth / 241.0f - 1.0f));
+                // 240 bins across plotWidth.
+                bwsEventY[1] = (int) (bwsX * 240.0f / plotWidth);
                 if (bwsEventY[1] > 240) {
                     bwsEventY[1] = 240;
                 } else if (bwsEventY[1] < 0) {

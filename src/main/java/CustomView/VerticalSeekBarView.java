@@ -27,6 +27,7 @@ import bands.BandSettings;
 
 
 import app.listener.ManualEqCallback;
+import bands.BandData;
 
 /**
  * Vertical slider whose thumb sits at the top at maxProgress and at the bottom at 0. Dragging it
@@ -174,37 +175,37 @@ public class VerticalSeekBarView extends View{
                             // selection to 0 first.
                             if (mode == 1 || mode == 2) {
                                 activity.eqMode = AppState.customEqMode;
-                                AppState.selectedBand = 0;
+                                AppState.band = 0;
                             }
                             // the tag tells which band parameter this bar edits
                             int tag = (Integer) getTag();
                             EQAlladjustItem[] items = activity.adjustItems;
                             if (tag == 0) {
-                                BandSettings[] presets = AppState.bandSettings;
-                                BandLevel band = presets[AppState.selectedChannel].bands[AppState.selectedBand];
+                                BandSettings[] presets = BandData.bands;
+                                BandLevel band = presets[AppState.selectedOutput].bands[AppState.band];
                                 // gain is stored with an offset of 400
                                 value += 400;
-                                band.gain = value;
-                                items[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(presets[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
+                                band.bandwidth = value;
+                                items[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(presets[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
                             } else if (tag == 1) {
-                                BandSettings[] presets = AppState.bandSettings;
+                                BandSettings[] presets = BandData.bands;
                                 // The stored value is inverted, so progress 0 stores 295 and
                                 // progress 10 stores 285.
-                                presets[AppState.selectedChannel].bands[AppState.selectedBand].quality = 295 - value;
-                                items[1].valueText.setText(com.bumptech.glide.d_2.formatGain(presets[AppState.selectedChannel].bands[AppState.selectedBand].quality));
+                                presets[AppState.selectedOutput].bands[AppState.band].quality = 295 - value;
+                                items[1].valueText.setText(com.bumptech.glide.d_2.formatGain(presets[AppState.selectedOutput].bands[AppState.band].quality));
                             } else if (tag == 2) {
-                                BandSettings[] presets = AppState.bandSettings;
+                                BandSettings[] presets = BandData.bands;
                                 // Progress is used as an index, so maxProgress must not exceed the
                                 // last index of frequencies.
-                                presets[AppState.selectedChannel].bands[AppState.selectedBand].frequency = (int) BandFrequencies.frequencies[value];
-                                items[2].valueText.setText(String.valueOf(presets[AppState.selectedChannel].bands[AppState.selectedBand].frequency));
+                                presets[AppState.selectedOutput].bands[AppState.band].frequency = (int) BandFrequencies.frequencies[value];
+                                items[2].valueText.setText(String.valueOf(presets[AppState.selectedOutput].bands[AppState.band].frequency));
                             }
                             activity.refreshCurve();
                             activity.refreshBandInfo();
                             activity.refreshPresetInfo();
                             // The display is refreshed first, then the edited preset is pushed
                             // with the current mode.
-                            activity.eqManager.applyPreset(AppState.bandSettings[AppState.selectedChannel], activity.eqMode);
+                            activity.eqManager.applyPreset(BandData.bands[AppState.selectedOutput], activity.eqMode);
                         }
 
                         // This is the same value-to-y mapping as in onMeasure: max 100,

@@ -290,7 +290,7 @@ public class EmployService extends Service {
             }
             return;
         }
-        List<byte[]> from = !PacketQueue.queue.isEmpty() ? PacketQueue.queue : PacketQueue.pendingQueue;
+        List<byte[]> from = !PacketQueue.queue.isEmpty() ? PacketQueue.queue : PacketQueue.sendQueue;
         if (from.isEmpty() && PacketQueue.initialized) {
             c_2.b(true);
             if (PacketQueue.queue.isEmpty() && now - lastStatus >= STATUS_PERIOD) {

@@ -5,18 +5,18 @@ import model.BandLevel;
 /** The per-channel block sent as j=2 frames: 7 bands (l=0..6) and groups 7 and 8. */
 public class BandInfoAlt {
     public BandLevel[] bands = new BandLevel[7];
-    public int id;
-    public int flagA;
-    public int flagB;
-    public int flagC;
-    public int width;
-    public int extra1;
-    public int extra2;
-    public int extra3;
-    public int extra4;
-    public int extra5;
-    public int extra6;
-    public int extra7;
+    public int group7Value0;
+    public int group7Value1;
+    public int group7Value2;
+    public int group7Value3;
+    public int group7Value4;
+    public int group7Value5;
+    public int group8Value0;
+    public int group8Value1;
+    public int group8Value2;
+    public int group8Value3;
+    public int group8Value4;
+    public int group8Value5;
 
     public BandInfoAlt() {
         for (int i = 0; i < bands.length; i++) {

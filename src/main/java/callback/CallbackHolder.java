@@ -5,6 +5,7 @@ import app.equalizer.EqualizerFragment2;
 import app.equalizer.ToggleClickListener;
 import com.bumptech.glide.d_2;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Result target of the dialogs that ToggleClickListener opens. Kind 7 (filter dialog) stores the
@@ -23,7 +24,7 @@ public class CallbackHolder implements SelectListener {
     public void onSelected(int value) {
         if (this.kind == 7) {
             EqualizerFragment2 fragment = this.target.owner;
-            AppState.bandSettings[AppState.selectedChannel].highPassMode = value;
+            BandData.bands[AppState.selectedOutput].modeA = value;
             fragment.updateTypeLabels();
             d_2.syncLinkedBands(1);
             fragment.refresh();

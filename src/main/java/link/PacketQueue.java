@@ -8,7 +8,7 @@ public class PacketQueue {
     /** Frames built by c_2.i(false), sent one at a time by EmployService. */
     public static final List<byte[]> queue = new ArrayList<>();
     /** Song-list requests (c_2.g), sent when queue is empty. */
-    public static final List<byte[]> pendingQueue = new ArrayList<>();
+    public static final List<byte[]> sendQueue = new ArrayList<>();
     public static int chunkSize = 20;
     public static int syncFlag;
     public static Boolean waiting = Boolean.FALSE;

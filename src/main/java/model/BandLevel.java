@@ -5,9 +5,9 @@ public class BandLevel {
     /** Hz, 20..20000. */
     public int frequency;
     /** 600 is 0 dB, in tenths of a dB. */
-    public int gain = 600;
+    public int bandwidth = 600;
     /** Index into BandFrequencies.qValues plus 4 (4..295). */
     public int quality;
-    public int type;
-    public int mode;
+    public int value3;
+    public int value4;
 }

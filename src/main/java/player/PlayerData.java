@@ -20,6 +20,7 @@ import music.SongItem;
 import state.AppState;
 
 import util.myApplication;
+import bands.BandData;
 
 /** The device's song list, and the parser of the per-channel replies (j=2 and j=3). */
 public class PlayerData {
@@ -53,7 +54,7 @@ public class PlayerData {
 
     static void store(int type, int h, int l, int[] frame, int at) {
         if (type == 3) {
-            store(AppState.bandSettings[h], l, frame, at);
+            store(BandData.bands[h], l, frame, at);
             store(AppState.syncedBandSettings[h], l, frame, at);
         } else if (type == 2) {
             store(AppState.bandInfo[h], l, frame, at);
@@ -67,21 +68,21 @@ public class PlayerData {
         } else if (l == 31) {
             channel.id = f[at];
             channel.flag = f[at + 1];
-            channel.gain = word(f, at + 2);
-            channel.delay = word(f, at + 4);
-            channel.extra = word(f, at + 6);
+            channel.width = word(f, at + 2);
+            channel.level = word(f, at + 4);
+            channel.group31Value4 = word(f, at + 6);
         } else if (l == 32) {
-            channel.highPassFreq = word(f, at);
-            channel.highPassMode = f[at + 2];
-            channel.highPassSlope = f[at + 3];
-            channel.lowPassFreq = word(f, at + 4);
-            channel.lowPassMode = f[at + 6];
-            channel.lowPassSlope = f[at + 7];
+            channel.lowFreq = word(f, at);
+            channel.modeA = f[at + 2];
+            channel.modeB = f[at + 3];
+            channel.highFreq = word(f, at + 4);
+            channel.modeC = f[at + 6];
+            channel.modeD = f[at + 7];
         } else if (l <= 35) {
             int first = (l - 33) * 8;
             try {
                 for (int i = 0; i < 8; i++) {
-                    BandSettings.class.getField("channel" + (first + i)).setInt(channel, f[at + i]);
+                    BandSettings.class.getField("slot" + (first + i + 1)).setInt(channel, f[at + i]);
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -93,28 +94,28 @@ public class PlayerData {
         if (l < 7) {
             store(info.bands[l], f, at);
         } else if (l == 7) {
-            info.id = f[at];
-            info.flagA = f[at + 1];
-            info.flagB = f[at + 2];
-            info.flagC = f[at + 3];
-            info.width = word(f, at + 4);
-            info.extra1 = word(f, at + 6);
+            info.group7Value0 = f[at];
+            info.group7Value1 = f[at + 1];
+            info.group7Value2 = f[at + 2];
+            info.group7Value3 = f[at + 3];
+            info.group7Value4 = word(f, at + 4);
+            info.group7Value5 = word(f, at + 6);
         } else if (l == 8) {
-            info.extra2 = word(f, at);
-            info.extra3 = f[at + 2];
-            info.extra4 = f[at + 3];
-            info.extra5 = word(f, at + 4);
-            info.extra6 = f[at + 6];
-            info.extra7 = f[at + 7];
+            info.group8Value0 = word(f, at);
+            info.group8Value1 = f[at + 2];
+            info.group8Value2 = f[at + 3];
+            info.group8Value3 = word(f, at + 4);
+            info.group8Value4 = f[at + 6];
+            info.group8Value5 = f[at + 7];
         }
     }
 
     static void store(BandLevel band, int[] f, int at) {
         band.frequency = word(f, at);
-        band.gain = word(f, at + 2);
+        band.bandwidth = word(f, at + 2);
         band.quality = word(f, at + 4);
-        band.type = f[at + 6];
-        band.mode = f[at + 7];
+        band.value3 = f[at + 6];
+        band.value4 = f[at + 7];
     }
 
     static int word(int[] f, int at) {

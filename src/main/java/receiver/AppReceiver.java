@@ -10,7 +10,7 @@ import activity.main.homeScreenActivity;
  * Receives "freshen_BroadcastReceiver" for the main screen and refreshes what the extra "notify"
  * names: 0 and 1 every page (settings or group names changed), 2 the connection button (extra
  * "state" true = link down), 4 and 5 the home page (source, volume), 6 and 8 the player tab,
- * 7 toggles the pages' overlay layer, 9 turns the player tab to its list page.
+ * 7 toggles the pages' overlay layer, 9 turns the player tab to its list page at the playing song.
  */
 public final class AppReceiver extends BroadcastReceiver {
     public final int kind;
@@ -49,6 +49,9 @@ public final class AppReceiver extends BroadcastReceiver {
                 activity.pageFour.refreshUi();
                 return;
             case 9:
+                // the list page then shows the playing song's group (PlaylistFragment.reloadSongs)
+                state.AppState.refreshNeeded = 1;
+                state.AppState.playingGroupId = state.AppState.player.songCount;
                 if (activity.pageFour.pager != null) {
                     activity.pageFour.pager.setCurrentItem(1);
                 }

@@ -6,8 +6,8 @@ import bands.BandSettings;
 import app.dspcontrol.R;
 
 /**
- * The app's global state: the edited DSP model, the copy last synced with the device (c_2.b sends
- * the differences) and what the pages have selected.
+ * The app's global state: the copy of the DSP model last synced with the device (the edited model is
+ * bands.BandData; c_2.b sends the differences) and what the pages have selected.
  */
 public class AppState {
     /** Receive buffer of PacketHandler: a frame without its A2 A2 A2 A3 prefix. */
@@ -15,13 +15,8 @@ public class AppState {
 
     /** groupId of a channel in no link group (the groups are 0..5). */
     public static int ungroupedId = 6;
-    public static EqualizerSettings settings = new EqualizerSettings();
     public static EqualizerSettings syncedSettings = new EqualizerSettings();
-    /** The 12 output channels as the pages edit them; c_2.b sends what differs from the synced copy. */
-    public static BandSettings[] bandSettings = channels();
     public static BandSettings[] syncedBandSettings = channels();
-    /** Values before the last link-group edit (d_2.syncLinkedBands). */
-    public static BandSettings[] bandsBackup = channels();
     public static BandSettings[] defaults = channels();
     /** Band gains kept while a channel's EQ is bypassed. */
     public static BandSettings[] bypassBackup = channels();
@@ -29,15 +24,13 @@ public class AppState {
     public static BandInfoAlt[] bandInfo = infos();
     public static BandInfoAlt[] syncedBandInfo = infos();
     public static PlayerState player = new PlayerState();
-    /** Song-list entry requested by c_2.g. */
-    public static int songListIndex;
 
     /** Output channel being edited (0..11), the same on every page. */
-    public static int selectedChannel;
+    public static int selectedOutput;
     /** EQ band being edited (0..30). */
-    public static int selectedBand;
+    public static int band;
     /** Row of the source-volume dialog (0..5). */
-    public static int selectedSource;
+    public static int selectedBand;
     public static int selectedInput;
     public static int selectedItem;
     /** Largest delay in samples. */
@@ -63,7 +56,11 @@ public class AppState {
     /** View ids of the seven buttons of OptionPickerDialog, in option order. */
     public static int[][] optionButtonIds = {{R.id.input_option_0}, {R.id.input_option_1}, {R.id.input_option_2},
             {R.id.input_option_3}, {R.id.input_option_4}, {R.id.input_option_5}, {R.id.input_option_6}};
-    public static String[][] presets = new String[0][];
+    /** The effect options {button id, label}, by option number (SoundSettingsFragment.refreshEffect). */
+    public static int[][] presets = {{R.id.input_option_0, R.string.option_1}, {R.id.input_option_1, R.string.option_2},
+            {R.id.input_option_2, R.string.option_3}, {R.id.input_option_3, R.string.option_4},
+            {R.id.input_option_4, R.string.option_5}, {R.id.input_option_5, R.string.option_6},
+            {R.id.input_option_6, R.string.option_7}};
     public static String aboutSuffix = "";
 
     public static boolean dirty;
@@ -72,15 +69,16 @@ public class AppState {
     public static boolean showBandsContainer;
     public static boolean showPanel;
     public static int knownCount;
+    /** Song-list entry requested last (c_2.g). */
     public static int currentIndex;
     public static int scrollTarget;
     public static boolean active;
     public static boolean enabled;
-    public static int deviceId;
-    public static int bandTypeBase;
+    /** Manual EQ scroll types: 1 drags the high-pass cutoff, 2 the low-pass, bandTypeBase + band a band. */
+    public static int bandTypeBase = 3;
     public static int customEqMode;
-    public static int highPassType;
-    public static int lowPassType;
+    public static int highPassType = 1;
+    public static int lowPassType = 2;
     public static int paramType;
     public static int currentGroup;
     public static boolean queueReset;
@@ -91,11 +89,10 @@ public class AppState {
     public static int settingsVersion;
     public static int playingGroupId;
     public static int refreshNeeded;
-    public static int selectedGroup;
     public static int titleMaxLength = 64;
     public static int userGroupTag;
 
-    static BandSettings[] channels() {
+    public static BandSettings[] channels() {
         BandSettings[] list = new BandSettings[12];
         for (int i = 0; i < list.length; i++) {
             list[i] = new BandSettings();

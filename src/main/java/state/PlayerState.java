@@ -2,8 +2,8 @@ package state;
 
 /** Status of the device's built-in player, as the device reports it. */
 public class PlayerState {
-    public int playTime, totalTime, reportedSongNumber, songCount, listIndex, playMode, mediaReady;
-    public int folderNameLength, songNameLength, titleLength, songNumber, repeatMode, currentGroupId;
+    public int playTime, duration, reportedSongNumber, songCount, listIndex, playMode, mediaReady;
+    public int folderNameLength, songNameLength, titleLength, songNumber, loop;
     public int[] folderNameChars = new int[128];
     public int[] songNameChars = new int[128];
     public int[] titleChars = new int[128];

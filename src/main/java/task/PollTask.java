@@ -15,10 +15,8 @@ public class PollTask implements Runnable {
 
     @Override
     public void run() {
-        synchronized (PlayerData.groups) {
-            PlayerData.groups.clear();
-            PlayerData.currentGroup = null;
-        }
+        PlayerData.groups.clear();
+        PlayerData.currentGroup = null;
         DeviceStatus.lastFolder = "";
         DeviceStatus.lastSong = "";
         DeviceStatus.requestIndex = lastKnownIndex + 1;

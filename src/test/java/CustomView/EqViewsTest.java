@@ -39,19 +39,19 @@ public class EqViewsTest {
         BandSettings settings = new BandSettings();
         for (int i = 0; i < 31; i++) {
             settings.bands[i].frequency = 1000;
-            settings.bands[i].gain = 600;
+            settings.bands[i].bandwidth = 600;
             settings.bands[i].quality = 100;
         }
         int peak = 120;
         settings.bands[5].frequency = Math.round(BandFrequencies.frequencies[peak]);
-        settings.bands[5].gain = 720;
+        settings.bands[5].bandwidth = 720;
         // high-pass and low-pass: two second-order sections each (slope 3, shape 0, Q 0.71)
         int hp = 80;
         int lp = 200;
-        settings.highPassFreq = Math.round(BandFrequencies.frequencies[hp]);
-        settings.highPassSlope = 3;
-        settings.lowPassFreq = Math.round(BandFrequencies.frequencies[lp]);
-        settings.lowPassSlope = 3;
+        settings.lowFreq = Math.round(BandFrequencies.frequencies[hp]);
+        settings.modeB = 3;
+        settings.highFreq = Math.round(BandFrequencies.frequencies[lp]);
+        settings.modeD = 3;
         eq.applyState(settings, 0);
 
         // peaking: +12 dB at its centre, 0 dB far away; a band at 600 is flat
@@ -69,8 +69,8 @@ public class EqViewsTest {
         assertEquals(0.0, eq.high_shelf_response[peak], 0.1);
 
         // 20 Hz and 20000 Hz cutoffs are off
-        settings.highPassFreq = 20;
-        settings.lowPassFreq = 20000;
+        settings.lowFreq = 20;
+        settings.highFreq = 20000;
         eq.applyState(settings, 0);
         assertEquals(0.0, eq.low_shelf_response[0], 0.0);
         assertEquals(0.0, eq.high_shelf_response[240], 0.0);

@@ -36,6 +36,7 @@ import standin.DeviceStandIn;
 
 import state.AppState;
 import state.BandFrequencies;
+import bands.BandData;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkTest {
@@ -46,7 +47,7 @@ public class DeviceLinkTest {
     public void setUp() {
         EmployService.disconnect();
         PacketQueue.queue.clear();
-        PacketQueue.pendingQueue.clear();
+        PacketQueue.sendQueue.clear();
         PacketQueue.inFrame = false;
         PacketQueue.headerCount = 0;
         DeviceStatus.eqModel = false;
@@ -93,7 +94,7 @@ public class DeviceLinkTest {
         assertEquals(home.getString(R.string.connected), button());
         assertTrue(DeviceStatus.eqModel);
         assertEquals("15.0", home.pageOne.volumeText.getText().toString());
-        assertEquals(7, AppState.settings.subVolume);
+        assertEquals(7, BandData.equalizer.group144Value4);
     }
 
     @Test
@@ -161,7 +162,7 @@ public class DeviceLinkTest {
     @Test
     public void aReplySplitOverTwoNotificationsIsParsedOnce() {
         EmployService.init(RuntimeEnvironment.getApplication());
-        AppState.settings.volume = 30;
+        BandData.equalizer.volume = 30;
         byte[] reply = {(byte) 0xA2, (byte) 0xA2, (byte) 0xA2, (byte) 0xA3,
                 102, 1, 0, 4, (byte) 144, 0, 0, 0, 8, 0, 3, 0, 60, 0, 1, 9, 0, 0, 0, (byte) 0xAA};
         for (int i = 4; i < 22; i++) {
@@ -169,11 +170,11 @@ public class DeviceLinkTest {
         }
         EmployService.received(Arrays.copyOfRange(reply, 0, 11));
         idle(1);
-        assertEquals(30, AppState.settings.volume);
+        assertEquals(30, BandData.equalizer.volume);
         EmployService.received(Arrays.copyOfRange(reply, 11, reply.length));
         idle(1);
-        assertEquals(60, AppState.settings.volume);
-        assertEquals(9, AppState.settings.subVolume);
+        assertEquals(60, BandData.equalizer.volume);
+        assertEquals(9, BandData.equalizer.group144Value4);
     }
 
     @Test
@@ -189,6 +190,6 @@ public class DeviceLinkTest {
             }
         }
         assertEquals(1 + EmployService.MAX_RETRY, asked);
-        assertEquals(30, AppState.settings.volume);
+        assertEquals(30, BandData.equalizer.volume);
     }
 }

@@ -67,6 +67,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import bands.BandData;
 
 public class homeScreenActivity extends FragmentActivity {
     /**
@@ -311,7 +312,7 @@ public class homeScreenActivity extends FragmentActivity {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         boolean enabled = AppState.enabled;
         // With no stored value the device id defaults to 0.
-        AppState.deviceId = getSharedPreferences("MusicPA1212BLEID", 0).getInt("0", 0);
+        device.DeviceStatus.savedSongCount = getSharedPreferences("MusicPA1212BLEID", 0).getInt("0", 0);
         bluetoothButton = (Button) findViewById(R.id.bluetoothButton);
         actionButton = (Button) findViewById(R.id.actionButton);
         tabLayouts[0] = (LinearLayout) findViewById(R.id.btn_home);
@@ -414,7 +415,7 @@ public class homeScreenActivity extends FragmentActivity {
             } else if (i != 24) {
                 if (i == 25) {
                     // volume down, not below 0
-                    EqualizerSettings settings = AppState.settings;
+                    EqualizerSettings settings = BandData.equalizer;
                     if (--settings.volume < 0) {
                         settings.volume = 0;
                     }
@@ -425,7 +426,7 @@ public class homeScreenActivity extends FragmentActivity {
                 }
             } else {
                 // volume up, not above 120
-                EqualizerSettings settings = AppState.settings;
+                EqualizerSettings settings = BandData.equalizer;
                 int volume = ++settings.volume;
                 boolean enabled = AppState.enabled;
                 if (volume > 120) {

@@ -22,6 +22,7 @@ import app.equalizer.SettingsChangeListener;
 import app.ui.ActivityHelper;
 import callbacks.ResetCallback;
 import state.AppState;
+import bands.BandData;
 
 /** One click handler for several screens; kind says which button of which owner it serves. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -71,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (activity.connectionHelper == null) activity.connectionHelper = new NoiseDialog();
             if (!activity.connectionHelper.isAdded()) {
                 Bundle args = new Bundle();
-                args.putInt("ST_DataOPT", AppState.settings.noiseType);
+                args.putInt("ST_DataOPT", BandData.equalizer.noiseType);
                 activity.connectionHelper.setArguments(args);
                 activity.connectionHelper.show(fm, "noisedialog");
             }
@@ -99,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
             activity.mediaPlayer.callback = new ResetCallback(5);
             if (!activity.mediaPlayer.isAdded()) {
                 Bundle args = new Bundle();
-                args.putInt("ST_DataOPT", AppState.settings.editGroupIndex);
+                args.putInt("ST_DataOPT", BandData.equalizer.editGroupIndex);
                 activity.mediaPlayer.setArguments(args);
                 activity.mediaPlayer.show(fm, "groupEditDialog");
             }

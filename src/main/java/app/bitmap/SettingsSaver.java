@@ -7,6 +7,7 @@ import state.AppState;
 import state.EqualizerSettings;
 
 import util.myApplication;
+import bands.BandData;
 
 /** Keeps the speaker type of each output channel in the app's SharedPreferences. */
 public class SettingsSaver {
@@ -20,7 +21,7 @@ public class SettingsSaver {
         if (context == null) {
             return;
         }
-        int[] values = effects(AppState.settings);
+        int[] values = effects(BandData.equalizer);
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
         for (int i = 0; i < values.length; i++) {
             editor.putInt("channelEffect" + (i + 1), values[i]);
@@ -31,24 +32,24 @@ public class SettingsSaver {
     /** Puts the saved values back into AppState.settings (at start). */
     public static void load(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
-        int[] values = effects(AppState.settings);
+        int[] values = effects(BandData.equalizer);
         for (int i = 0; i < values.length; i++) {
             values[i] = prefs.getInt("channelEffect" + (i + 1), values[i]);
         }
-        EqualizerSettings s = AppState.settings;
-        s.channel1Effect = values[0]; s.channel2Effect = values[1]; s.channel3Effect = values[2];
-        s.channel4Effect = values[3]; s.channel5Effect = values[4]; s.channel6Effect = values[5];
-        s.channel7Effect = values[6]; s.channel8Effect = values[7]; s.channel9Effect = values[8];
-        s.channel10Effect = values[9]; s.channel11Effect = values[10]; s.channel12Effect = values[11];
-        s.channel13Effect = values[12]; s.channel14Effect = values[13]; s.channel15Effect = values[14];
-        s.channel16Effect = values[15]; s.channel17Effect = values[16]; s.channel18Effect = values[17];
+        EqualizerSettings s = BandData.equalizer;
+        s.value1 = values[0]; s.value2 = values[1]; s.value3 = values[2];
+        s.value4 = values[3]; s.value5 = values[4]; s.value6 = values[5];
+        s.value7 = values[6]; s.value8 = values[7]; s.value9 = values[8];
+        s.value10 = values[9]; s.value11 = values[10]; s.value12 = values[11];
+        s.value13 = values[12]; s.value14 = values[13]; s.value15 = values[14];
+        s.value16 = values[15]; s.value17 = values[16]; s.value18 = values[17];
     }
 
-    static int[] effects(EqualizerSettings s) {
-        return new int[] {s.channel1Effect, s.channel2Effect, s.channel3Effect, s.channel4Effect,
-                s.channel5Effect, s.channel6Effect, s.channel7Effect, s.channel8Effect, s.channel9Effect,
-                s.channel10Effect, s.channel11Effect, s.channel12Effect, s.channel13Effect,
-                s.channel14Effect, s.channel15Effect, s.channel16Effect, s.channel17Effect,
-                s.channel18Effect};
+    public static int[] effects(EqualizerSettings s) {
+        return new int[] {s.value1, s.value2, s.value3, s.value4,
+                s.value5, s.value6, s.value7, s.value8, s.value9,
+                s.value10, s.value11, s.value12, s.value13,
+                s.value14, s.value15, s.value16, s.value17,
+                s.value18};
     }
 }

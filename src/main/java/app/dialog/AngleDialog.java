@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import state.AppState;
 import app.equalizer.ValueChangeListener;
+import bands.BandData;
 
 /**
  * Edits the angle of the channel at AppState.selectedChannel, within 0..AppState.maxAngle.
@@ -56,7 +57,7 @@ public final class AngleDialog extends DialogFragment {
 		setValue(value);
 		// AppState.selectedChannel must be a valid index into channelNames here and into
 		// AppState.bandSettings later.
-		unitText.setText(AppState.channelNames[AppState.selectedChannel] + "\t" + getResources().getString(2131624247));
+		unitText.setText(AppState.channelNames[AppState.selectedOutput] + "\t" + getResources().getString(2131624247));
 
 		// Register listeners
 		closeButton.setOnClickListener(new ValueClickListener(this, 0));
@@ -101,7 +102,7 @@ public final class AngleDialog extends DialogFragment {
 			}
 		}
 		// The angle goes to whichever channel is selected at the time of the press.
-		AppState.bandSettings[AppState.selectedChannel].angle = value;
+		BandData.bands[AppState.selectedOutput].angle = value;
 
 		if (listener != null) {
 			listener.owner.refresh();

@@ -6,6 +6,7 @@ import state.AppState;
 import app.listener.ActionListener;
 import app.listener.SeekBarListener;
 import app.equalizer.ValueChangeListener;
+import bands.BandData;
 
 public final class AngleListener implements SeekBarListener, ActionListener {
 
@@ -34,7 +35,7 @@ public final class AngleListener implements SeekBarListener, ActionListener {
 	public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
 		AngleDialog dialog = owner;
 		// Update state while dragging
-		AppState.bandSettings[AppState.selectedChannel].angle = progress;
+		BandData.bands[AppState.selectedOutput].angle = progress;
 		dialog.valueText.setText(String.valueOf(progress) + "°");
 		// Notify listener of value change
 		ValueChangeListener listener = dialog.listener;

@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.view.View;
 
 import state.AppState;
+import bands.BandData;
 
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -23,7 +24,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 			case 0: {
 				ChoiceDialog dialog = (ChoiceDialog) owner;
 				// The choice is stored before refreshSelection, which reads it back.
-				AppState.settings.choiceIndex = (Integer) v.getTag();
+				BandData.equalizer.choiceIndex = (Integer) v.getTag();
 				dialog.refreshSelection();
 				dialog.dismiss();
 				return;

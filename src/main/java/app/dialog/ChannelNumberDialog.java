@@ -61,9 +61,9 @@ public final class ChannelNumberDialog extends DialogFragment {
 
         // The channel is shown 1-based, so currentChannel 0 appears as "CH1".
         if (dataOption == 0)
-            channelText.setText("CH" + (AppState.selectedChannel + 1) + " " + getResources().getString(R.string.dialog_select_channel));
+            channelText.setText("CH" + (AppState.selectedOutput + 1) + " " + getResources().getString(R.string.dialog_select_channel));
         else
-            channelText.setText("CH" + (AppState.selectedChannel + 1) + " " + getResources().getString(R.string.bpcontrol_edit));
+            channelText.setText("CH" + (AppState.selectedOutput + 1) + " " + getResources().getString(R.string.bpcontrol_edit));
 
         // Only a button whose label equals selectedText is highlighted. If selectedText is null or
         // matches nothing, no button is highlighted.

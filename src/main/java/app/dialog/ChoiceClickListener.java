@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.view.View;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Mode 0 and mode 1 set controlMode to their own number before closing. Any other mode closes
@@ -24,11 +25,11 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                AppState.settings.controlMode = 0;
+                BandData.equalizer.controlMode = 0;
                 owner.getDialog().cancel();
                 break;
             case 1:
-                AppState.settings.controlMode = 1;
+                BandData.equalizer.controlMode = 1;
                 owner.getDialog().cancel();
                 break;
             default:

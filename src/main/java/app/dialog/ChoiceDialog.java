@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import state.AppState;
 import app.action.ActionClickListener;
+import bands.BandData;
 
 /**
  * Shows seven options and keeps the highlight in step with AppState.settings.choiceIndex.
@@ -68,6 +69,6 @@ public final class ChoiceDialog extends DialogFragment {
 
 			optionButtons[i].setBackgroundResource(2131230873);
 		}
-		optionButtons[AppState.settings.choiceIndex].setBackgroundResource(2131230856);
+		optionButtons[BandData.equalizer.choiceIndex].setBackgroundResource(2131230856);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * Mode 0 is the yes button of the group delete prompt; any other mode only closes it.
@@ -32,7 +33,7 @@ public final class ConfirmClickListener3 implements View.OnClickListener {
                // Clear the current group's flags and send the change
                for( int groupFlag = 0; groupFlag < 16; groupFlag++) {
                   // All 16 flag slots of that group's row are zeroed.
-                  AppState.settings.presetNames[groupIndex][groupFlag] = 0;
+                  BandData.equalizer.presetNames[groupIndex][groupFlag] = 0;
                }
 
                // Every field is assigned before the call, so none keeps a value from an earlier

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * Six-band volume editor. Row i, its tags, bandLabels[i] and settings.volumeI all refer to the
@@ -70,7 +71,7 @@ public final class EqualizerDialog extends DialogFragment {
 
 			LongClickButton addButton = volumeItems[i].addButton;
 			long interval = AppState.longClickInterval;
-			// Repeat listeners are not tied to a row. They adjust AppState.selectedSource, which is
+			// Repeat listeners are not tied to a row. They adjust AppState.selectedBand, which is
 			// set when a row's button is tapped.
 			addButton.repeatListener = new VolumeListener(this, 1);
 			addButton.repeatInterval = interval;
@@ -96,12 +97,12 @@ public final class EqualizerDialog extends DialogFragment {
 		// Get current gain value
 		int gain;
 		switch (band) {
-			case 0: gain = AppState.settings.volume0; break;
-			case 1: gain = AppState.settings.volume1; break;
-			case 2: gain = AppState.settings.volume2; break;
-			case 3: gain = AppState.settings.volume3; break;
-			case 4: gain = AppState.settings.volume4; break;
-			case 5: gain = AppState.settings.volume5; break;
+			case 0: gain = BandData.equalizer.volume0; break;
+			case 1: gain = BandData.equalizer.volume1; break;
+			case 2: gain = BandData.equalizer.volume2; break;
+			case 3: gain = BandData.equalizer.volume3; break;
+			case 4: gain = BandData.equalizer.volume4; break;
+			case 5: gain = BandData.equalizer.volume5; break;
 			default: gain = 0;
 		}
 		// Clamp to range
@@ -118,12 +119,12 @@ public final class EqualizerDialog extends DialogFragment {
 		}
 		// Update states
 		switch (band) {
-			case 0: AppState.settings.volume0 = gain; break;
-			case 1: AppState.settings.volume1 = gain; break;
-			case 2: AppState.settings.volume2 = gain; break;
-			case 3: AppState.settings.volume3 = gain; break;
-			case 4: AppState.settings.volume4 = gain; break;
-			case 5: AppState.settings.volume5 = gain; break;
+			case 0: BandData.equalizer.volume0 = gain; break;
+			case 1: BandData.equalizer.volume1 = gain; break;
+			case 2: BandData.equalizer.volume2 = gain; break;
+			case 3: BandData.equalizer.volume3 = gain; break;
+			case 4: BandData.equalizer.volume4 = gain; break;
+			case 5: BandData.equalizer.volume5 = gain; break;
 		}
 		// Refresh UI
 		refreshProgress();
@@ -135,21 +136,21 @@ public final class EqualizerDialog extends DialogFragment {
 	 */
 	public final void refreshValueTexts() {
 
-		volumeItems[0].valueText.setText(String.valueOf(AppState.settings.volume0));
-		volumeItems[1].valueText.setText(String.valueOf(AppState.settings.volume1));
-		volumeItems[2].valueText.setText(String.valueOf(AppState.settings.volume2));
-		volumeItems[3].valueText.setText(String.valueOf(AppState.settings.volume3));
-		volumeItems[4].valueText.setText(String.valueOf(AppState.settings.volume4));
-		volumeItems[5].valueText.setText(String.valueOf(AppState.settings.volume5));
+		volumeItems[0].valueText.setText(String.valueOf(BandData.equalizer.volume0));
+		volumeItems[1].valueText.setText(String.valueOf(BandData.equalizer.volume1));
+		volumeItems[2].valueText.setText(String.valueOf(BandData.equalizer.volume2));
+		volumeItems[3].valueText.setText(String.valueOf(BandData.equalizer.volume3));
+		volumeItems[4].valueText.setText(String.valueOf(BandData.equalizer.volume4));
+		volumeItems[5].valueText.setText(String.valueOf(BandData.equalizer.volume5));
 	}
 
 	public final void refreshProgress() {
 
-		volumeItems[0].seekBar.setProgress(AppState.settings.volume0);
-		volumeItems[1].seekBar.setProgress(AppState.settings.volume1);
-		volumeItems[2].seekBar.setProgress(AppState.settings.volume2);
-		volumeItems[3].seekBar.setProgress(AppState.settings.volume3);
-		volumeItems[4].seekBar.setProgress(AppState.settings.volume4);
-		volumeItems[5].seekBar.setProgress(AppState.settings.volume5);
+		volumeItems[0].seekBar.setProgress(BandData.equalizer.volume0);
+		volumeItems[1].seekBar.setProgress(BandData.equalizer.volume1);
+		volumeItems[2].seekBar.setProgress(BandData.equalizer.volume2);
+		volumeItems[3].seekBar.setProgress(BandData.equalizer.volume3);
+		volumeItems[4].seekBar.setProgress(BandData.equalizer.volume4);
+		volumeItems[5].seekBar.setProgress(BandData.equalizer.volume5);
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * Mode 0 is the back button; any other mode is one of the nine grid buttons.
@@ -33,7 +34,7 @@ public final class GridClickListener implements View.OnClickListener {
                int bindex = (Integer)view.getTag();
                Button btn;
                btn = homeScreenActivity.bluetoothButton;
-               AppState.settings.groupControlIndex = bindex;
+               BandData.equalizer.groupControlIndex = bindex;
             }
 
             // Closes whether or not a callback is set.

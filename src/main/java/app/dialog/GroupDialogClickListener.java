@@ -9,6 +9,7 @@ import callbacks.ResetCallback;
 import state.AppState;
 import link.PacketQueue;
 import state.EqualizerSettings;
+import bands.BandData;
 
 /**
  * Mode 0 opens the group editor, mode 1 applies the current group, and any other mode opens the
@@ -43,7 +44,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
          case 1: {
             DialogFragment fragment = this.owner;
 
-            EqualizerSettings saveSetting = AppState.settings;
+            EqualizerSettings saveSetting = BandData.equalizer;
             int groupIndex = AppState.userGroupTag;
             // The current group is recorded as the user's group before anything is sent.
             saveSetting.userGroupIndex = groupIndex;
@@ -52,15 +53,15 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             PacketQueue.queue.clear();
             AppState.queueReset = true;
             EqualizerSettings newSetting = AppState.syncedSettings;
-            newSetting.source = saveSetting.source;
-            newSetting.sourceOption = saveSetting.sourceOption;
+            newSetting.group144Value0 = saveSetting.group144Value0;
+            newSetting.group144Value1 = saveSetting.group144Value1;
             newSetting.volume = saveSetting.volume;
-            newSetting.outputMode = saveSetting.outputMode;
+            newSetting.data3 = saveSetting.data3;
             // data4 is zeroed for this first send only; the final send restores it from the
             // settings.
-            newSetting.subVolume = 0;
-            newSetting.phaseMode = saveSetting.phaseMode;
-            newSetting.loudnessMode = saveSetting.loudnessMode;
+            newSetting.group144Value4 = 0;
+            newSetting.group144Value5 = saveSetting.group144Value5;
+            newSetting.group144Value6 = saveSetting.group144Value6;
 
             com.bumptech.glide.c_2.g = 0x00B3;
             com.bumptech.glide.c_2.n = 1;
@@ -101,14 +102,14 @@ public final class GroupDialogClickListener implements View.OnClickListener {
                com.bumptech.glide.c_2.i(false);
             }
             EqualizerSettings retData = AppState.syncedSettings;
-            EqualizerSettings current = AppState.settings;
-            retData.source = current.source;
-            retData.sourceOption = current.sourceOption;
+            EqualizerSettings current = BandData.equalizer;
+            retData.group144Value0 = current.group144Value0;
+            retData.group144Value1 = current.group144Value1;
             retData.volume = current.volume;
-            retData.outputMode = current.outputMode;
-            retData.subVolume = current.subVolume;
-            retData.phaseMode = current.phaseMode;
-            retData.loudnessMode = current.loudnessMode;
+            retData.data3 = current.data3;
+            retData.group144Value4 = current.group144Value4;
+            retData.group144Value5 = current.group144Value5;
+            retData.group144Value6 = current.group144Value6;
             // Same field values as the first send (179 is 0x00B3, 0x90 is 144), but now with data4
             // taken from the settings.
             com.bumptech.glide.c_2.g = 179;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Chooses controlMode 0 or 1. The current mode's button is highlighted, and Back is consumed.
@@ -44,7 +45,7 @@ public final class ModeSelectDialog extends DialogFragment {
         // than 0 highlights option two.
         optionOneButton.setBackgroundResource(R.drawable.dialog_button);
         optionTwoButton.setBackgroundResource(R.drawable.dialog_button);
-        if (AppState.settings.controlMode == 0) {
+        if (BandData.equalizer.controlMode == 0) {
             optionOneButton.setBackgroundResource(R.drawable.select_blue_btn);
         } else {
             optionTwoButton.setBackgroundResource(R.drawable.select_blue_btn);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import callbacks.ResetCallback;
 import state.AppState;
 import state.EqualizerSettings;
+import bands.BandData;
 
 /**
  * Nine group-control buttons plus back, with AppState.settings.groupControlIndex highlighted.
@@ -54,7 +55,7 @@ public final class NineButtonDialogFragment extends DialogFragment {
       }
 
       // Clamp the stored selection to the last button
-      EqualizerSettings settings = AppState.settings;
+      EqualizerSettings settings = BandData.equalizer;
       if (settings.groupControlIndex >= this.buttons.length) {
          // Example: a stored 12 becomes 8, and the clamped value is written back to the settings.
          settings.groupControlIndex = this.buttons.length - 1;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import state.AppState;
 import state.EqualizerSettings;
+import bands.BandData;
 
 /**
  * Edits AppState.settings.powerTime through a seek bar, single taps and long-press repeats.
@@ -50,13 +51,13 @@ public final class PowerTimeDialogFragment extends DialogFragment {
       subButton.setOnClickListener(new PowerTimeClickListener(this, 1));
       // The label is drawn from the stored value, so it is right before the bar is positioned.
       this.updateValueLabel();
-      this.item.seekBar.setProgress(AppState.settings.powerTime);
+      this.item.seekBar.setProgress(BandData.equalizer.powerTime);
       return PowerTimeDialogFragment_root;
    }
 
    public final void updateValueLabel() {
       // The shown value is offset by 50: stored 0 shows -50, stored 30 shows -20.
-      this.item.valueText.setText(String.valueOf(AppState.settings.powerTime - 50));
+      this.item.valueText.setText(String.valueOf(BandData.equalizer.powerTime - 50));
    }
 
    /**
@@ -64,7 +65,7 @@ public final class PowerTimeDialogFragment extends DialogFragment {
     * and label.
     */
    public final void adjustValue(boolean isIncrease) {
-      EqualizerSettings state = AppState.settings;
+      EqualizerSettings state = BandData.equalizer;
       int val = state.powerTime;
       if (isIncrease) {
          ++val;

@@ -5,6 +5,7 @@ import CustomView.HorizontalProgressSeekBar;
 import app.listener.ActionListener;
 import app.listener.SeekBarListener;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Serves both the seek bar and the repeat of the long-press buttons.
@@ -34,7 +35,7 @@ public final class PowerTimeSeekListener implements SeekBarListener, ActionListe
    public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
       PowerTimeDialogFragment owner = this.owner;
       // Progress is stored as is, then the label is redrawn from the stored value.
-      AppState.settings.powerTime = progress;
+      BandData.equalizer.powerTime = progress;
       owner.updateValueLabel();
    }
 }

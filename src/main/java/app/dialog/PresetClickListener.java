@@ -5,6 +5,7 @@ import android.view.View;
 import app.bitmap.SettingsSaver;
 import app.equalizer.ToggleClickListener;
 import com.bumptech.glide.d_2;
+import bands.BandData;
 
 /**
  * Handles clicks in the preset picker. Mode 0 only closes the dialog. Any other mode stores the
@@ -37,69 +38,69 @@ public final class PresetClickListener implements View.OnClickListener {
                     ToggleClickListener dialog = (ToggleClickListener) owner.callback.target;
                     // Only channels 0–17 have an effect field. For any other channel no field
                     // changes, yet the save and refresh below still run.
-                    switch (AppState.selectedChannel) {
+                    switch (AppState.selectedOutput) {
                         case 0:
-                            state.AppState.settings.channel1Effect = tag;
+                            bands.BandData.equalizer.value1 = tag;
                             break;
                         case 1:
-                            state.AppState.settings.channel2Effect = tag;
+                            bands.BandData.equalizer.value2 = tag;
                             break;
                         case 2:
-                            state.AppState.settings.channel3Effect = tag;
+                            bands.BandData.equalizer.value3 = tag;
                             break;
                         case 3:
-                            state.AppState.settings.channel4Effect = tag;
+                            bands.BandData.equalizer.value4 = tag;
                             break;
                         case 4:
-                            state.AppState.settings.channel5Effect = tag;
+                            bands.BandData.equalizer.value5 = tag;
                             break;
                         case 5:
-                            state.AppState.settings.channel6Effect = tag;
+                            bands.BandData.equalizer.value6 = tag;
                             break;
                         case 6:
-                            state.AppState.settings.channel7Effect = tag;
+                            bands.BandData.equalizer.value7 = tag;
                             break;
                         case 7:
-                            state.AppState.settings.channel8Effect = tag;
+                            bands.BandData.equalizer.value8 = tag;
                             break;
                         case 8:
-                            state.AppState.settings.channel9Effect = tag;
+                            bands.BandData.equalizer.value9 = tag;
                             break;
                         case 9:
-                            state.AppState.settings.channel10Effect = tag;
+                            bands.BandData.equalizer.value10 = tag;
                             break;
                         case 10:
-                            state.AppState.settings.channel11Effect = tag;
+                            bands.BandData.equalizer.value11 = tag;
                             break;
                         case 11:
-                            state.AppState.settings.channel12Effect = tag;
+                            bands.BandData.equalizer.value12 = tag;
                             break;
                         case 12:
-                            state.AppState.settings.channel13Effect = tag;
+                            bands.BandData.equalizer.value13 = tag;
                             break;
                         case 13:
-                            state.AppState.settings.channel14Effect = tag;
+                            bands.BandData.equalizer.value14 = tag;
                             break;
                         case 14:
-                            state.AppState.settings.channel15Effect = tag;
+                            bands.BandData.equalizer.value15 = tag;
                             break;
                         case 15:
-                            state.AppState.settings.channel16Effect = tag;
+                            bands.BandData.equalizer.value16 = tag;
                             break;
                         case 16:
-                            state.AppState.settings.channel17Effect = tag;
+                            bands.BandData.equalizer.value17 = tag;
                             break;
                         case 17:
-                            state.AppState.settings.channel18Effect = tag;
+                            bands.BandData.equalizer.value18 = tag;
                             break;
                     }
 
                     // Save after the field is written so the stored settings include the new
                     // effect before the UI is refreshed from them.
                     SettingsSaver.save();
-                    dialog.owner.applyButton.setText(d_2.getPresetName(dialog.owner.appContext, d_2.getSettingValue(AppState.selectedChannel)));
-                    d_2.initBandDefaults(AppState.selectedChannel);
-                    d_2.setBandDefaults(AppState.selectedChannel);
+                    dialog.owner.applyButton.setText(d_2.getPresetName(dialog.owner.appContext, d_2.getSettingValue(AppState.selectedOutput)));
+                    d_2.initBandDefaults(AppState.selectedOutput);
+                    d_2.setBandDefaults(AppState.selectedOutput);
                     dialog.owner.refresh();
                 }
                 owner.getDialog().cancel();

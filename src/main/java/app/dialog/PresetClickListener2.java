@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.view.View;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Mode 0 stores the clicked button's Integer tag as the effect and refreshes. It closes either
@@ -25,7 +26,7 @@ public final class PresetClickListener2 implements View.OnClickListener {
             case 0:
                 // Without a listener nothing is stored; the dialog just closes.
                 if (owner.listener != null) {
-                    AppState.settings.option = (Integer) v.getTag();
+                    BandData.equalizer.option = (Integer) v.getTag();
                     owner.listener.owner.refreshEffect();
                 }
                 owner.getDialog().cancel();

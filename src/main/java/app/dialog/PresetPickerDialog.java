@@ -62,7 +62,7 @@ public final class PresetPickerDialog extends DialogFragment {
         buttons[25] = (Button) v.findViewById(R.id.preset26);
         buttons[26] = (Button) v.findViewById(R.id.preset27);
 
-        int currentChannel = AppState.selectedChannel;
+        int currentChannel = AppState.selectedOutput;
 
         // Every slot but the last holds its own index. With length 4 the array becomes 0, 1, 2,
         // 0xee.
@@ -157,7 +157,7 @@ public final class PresetPickerDialog extends DialogFragment {
 
 
         TextView textView = (TextView) v.findViewById(R.id.custom_dialog_title);
-        textView.setText(getContext().getResources().getString(R.string.dialog_select_effect) + " " + "CH" + (AppState.selectedChannel + 1) + " " + getContext().getResources().getString(R.string.action_preset));
+        textView.setText(getContext().getResources().getString(R.string.dialog_select_effect) + " " + "CH" + (AppState.selectedOutput + 1) + " " + getContext().getResources().getString(R.string.action_preset));
 
 
         // All buttons start disabled and dimmed. Only slots not marked 0xee are turned back on

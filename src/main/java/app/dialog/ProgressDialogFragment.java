@@ -17,6 +17,7 @@ import android.widget.TextView;
 import callbacks.ResetCallback;
 import state.AppState;
 import state.EqualizerSettings;
+import bands.BandData;
 
 /**
  * Edits AppState.settings.progressValue (0 to 100) through a bar, a close button and repeating
@@ -44,7 +45,7 @@ public final class ProgressDialogFragment extends DialogFragment {
     * Steps by one and clamps to 0 to 100, so 100 up stays 100 and 0 down stays 0.
     */
    public final void adjustValue(boolean increase) {
-      EqualizerSettings settings = AppState.settings;
+      EqualizerSettings settings = BandData.equalizer;
       int value = settings.progressValue;
       
       if (increase) {
@@ -65,7 +66,7 @@ public final class ProgressDialogFragment extends DialogFragment {
       
       if (this.callback != null) {
          Button h = homeScreenActivity.bluetoothButton;
-         AppState.settings.progressValue = value;
+         BandData.equalizer.progressValue = value;
       }
    }
 
@@ -84,10 +85,10 @@ public final class ProgressDialogFragment extends DialogFragment {
       
       // Must match the 100 upper bound in adjustValue.
       this.progressBar.setProgressMax(100);
-      this.valueText.setText(String.valueOf(AppState.settings.progressValue));
+      this.valueText.setText(String.valueOf(BandData.equalizer.progressValue));
       // The seek listener is attached only afterwards, so this initial setProgress does not reach
       // ProgressSeekListener.
-      this.progressBar.setProgress(AppState.settings.progressValue);
+      this.progressBar.setProgress(BandData.equalizer.progressValue);
       
       this.closeButton.setOnClickListener(new ProgressDialogClickListener(this, 0));
       this.progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(this, 0));

@@ -9,6 +9,7 @@ import android.widget.Button;
 import app.listener.ActionListener;
 import app.listener.SeekBarListener;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Serves the seek bar and the long-press repeats of ProgressDialogFragment.
@@ -42,7 +43,7 @@ public final class ProgressSeekListener implements SeekBarListener, ActionListen
       owner.valueText.setText(String.valueOf(progress));
       if (owner.callback != null) {
          Button btn = homeScreenActivity.bluetoothButton;
-         AppState.settings.progressValue = progress;
+         BandData.equalizer.progressValue = progress;
       }
    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * Mode 0 is the back button; any other mode is a grid button carrying its index as tag.
@@ -32,7 +33,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
                // Integer tag would throw here.
                int value = (Integer)view.getTag();
                Button btn = homeScreenActivity.bluetoothButton;
-               AppState.settings.editGroupIndex = value;
+               BandData.equalizer.editGroupIndex = value;
             }
             // Closes whether or not a callback is set.
             owner.getDialog().cancel();

@@ -100,7 +100,7 @@ public final class ValueAdjustDialog extends DialogFragment {
 
         final TextView titleText = (TextView) view.findViewById(R.id.value_title);
         // The title is indexed by currentChannel, so channelNames must have an entry for it.
-        titleText.setText(AppState.channelNames[AppState.selectedChannel] + " " + getResources().getString(R.string.dialog_menu_edit));
+        titleText.setText(AppState.channelNames[AppState.selectedOutput] + " " + getResources().getString(R.string.dialog_menu_edit));
 
         resetButton.setOnClickListener(new ActionClickListener(3, this));
 

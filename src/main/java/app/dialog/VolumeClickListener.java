@@ -18,12 +18,12 @@ public final class VolumeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (kind) {
 			case 0:
-				// The tapped row becomes AppState.selectedSource first, so long-press repeats
+				// The tapped row becomes AppState.selectedBand first, so long-press repeats
 				// through VolumeListener act on that same band. Kind 0 adds; any other kind cuts.
-				this.owner.adjustBand(AppState.selectedSource = (Integer) v.getTag(), true);
+				this.owner.adjustBand(AppState.selectedBand = (Integer) v.getTag(), true);
 				return;
 			default:
-				this.owner.adjustBand(AppState.selectedSource = (Integer) v.getTag(), false);
+				this.owner.adjustBand(AppState.selectedBand = (Integer) v.getTag(), false);
 				return;
 		}
 	}

@@ -5,6 +5,7 @@ import CustomView.HorizontalProgressSeekBar;
 import state.AppState;
 import app.listener.ActionListener;
 import app.listener.SeekBarListener;
+import bands.BandData;
 
 /**
  * onRepeat increments AppState.selectedSource for kind 1 and decrements it for any other kind. Slider
@@ -24,10 +25,10 @@ public final class VolumeListener implements SeekBarListener, ActionListener {
 	public void onRepeat() {
 		switch (kind) {
 			case 1:
-				this.owner.adjustBand(AppState.selectedSource, true);
+				this.owner.adjustBand(AppState.selectedBand, true);
 				return;
 			default:
-				this.owner.adjustBand(AppState.selectedSource, false);
+				this.owner.adjustBand(AppState.selectedBand, false);
 				return;
 		}
 	}
@@ -42,12 +43,12 @@ public final class VolumeListener implements SeekBarListener, ActionListener {
 
 		// Update the band the slider is tagged with
 		switch ((Integer) seekBar.getTag()) {
-			case 0: AppState.settings.volume0 = progress; break;
-			case 1: AppState.settings.volume1 = progress; break;
-			case 2: AppState.settings.volume2 = progress; break;
-			case 3: AppState.settings.volume3 = progress; break;
-			case 4: AppState.settings.volume4 = progress; break;
-			case 5: AppState.settings.volume5 = progress; break;
+			case 0: BandData.equalizer.volume0 = progress; break;
+			case 1: BandData.equalizer.volume1 = progress; break;
+			case 2: BandData.equalizer.volume2 = progress; break;
+			case 3: BandData.equalizer.volume3 = progress; break;
+			case 4: BandData.equalizer.volume4 = progress; break;
+			case 5: BandData.equalizer.volume5 = progress; break;
 		}
 		// Refresh UI
 		owner.refreshValueTexts();

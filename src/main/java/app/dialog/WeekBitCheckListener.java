@@ -3,6 +3,7 @@ package app.dialog;
 import android.widget.CompoundButton;
 
 import state.AppState;
+import bands.BandData;
 
 public final class WeekBitCheckListener implements CompoundButton.OnCheckedChangeListener {
    @Override
@@ -25,7 +26,7 @@ public final class WeekBitCheckListener implements CompoundButton.OnCheckedChang
             configData = configData + data[i];
          }
          // Example: Sunday (index 0) and Monday checked give "00000011", which is 3.
-         AppState.settings.weekdayMask = Integer.valueOf(configData, 2);
+         BandData.equalizer.weekdayMask = Integer.valueOf(configData, 2);
       }
    }
 }

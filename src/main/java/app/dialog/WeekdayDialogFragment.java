@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * Seven weekday boxes, Sunday at index 0, backed by the static bits array shared with
@@ -53,7 +54,7 @@ public final class WeekdayDialogFragment extends DialogFragment {
          this.checkBoxes[i].setOnCheckedChangeListener(new WeekBitCheckListener());
       }
 
-      flag = AppState.settings.weekdayMask;
+      flag = BandData.equalizer.weekdayMask;
 
       // Split the stored mask into single bits
       for(i = 8; i >= 0; --i) {

@@ -12,6 +12,7 @@ import app.dialog.FrequencyDialog;
 import app.dialog.ThreeButtonDialog;
 import bands.BandSettings;
 import state.AppState;
+import bands.BandData;
 
 /**
  * One listener class serves most buttons of EqualizerFragment2, and kind picks the action. Kind 0
@@ -36,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 equalizerFragment.getClass();
                 // The view's tag must be an Integer band index from 0 to 11. EqualizerFragment2.l
                 // sets it on each band button, and a view without such a tag fails this cast.
-                AppState.selectedChannel = (Integer) view.getTag();
+                AppState.selectedOutput = (Integer) view.getTag();
                 equalizerFragment.refresh();
                 return;
             case 1:
@@ -52,7 +53,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 bundle.putInt("ST_DataOPT", 1);
                 // The dialog is seeded from the band selected at click time, so
                 // AppState.selectedChannel must be a valid index into AppState.bandSettings.
-                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].lowPassMode);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeC);
                 FilterDialog os_TypeDialog = new FilterDialog();
                 os_TypeDialog.selectedText = equalizerFragment2.phaseButton.getText().toString();
                 os_TypeDialog.setArguments(bundle);
@@ -90,13 +91,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EqualizerFragment2 equalizerFragment5 = this.owner;
                 equalizerFragment5.getClass();
                 Bundle bundle4 = new Bundle();
-                BandSettings[] bandArr = AppState.bandSettings;
-                bundle4.putInt("Freq", bandArr[AppState.selectedChannel].highPassFreq);
+                BandSettings[] bandArr = BandData.bands;
+                bundle4.putInt("Freq", bandArr[AppState.selectedOutput].lowFreq);
                 // BOOL_HP true marks the high edge as the one being edited. Both current edges are
                 // passed as well.
                 bundle4.putBoolean("BOOL_HP", true);
-                bundle4.putInt("ST_LP_Freq", bandArr[AppState.selectedChannel].lowPassFreq);
-                bundle4.putInt("ST_HP_Freq", bandArr[AppState.selectedChannel].highPassFreq);
+                bundle4.putInt("ST_LP_Freq", bandArr[AppState.selectedOutput].highFreq);
+                bundle4.putInt("ST_HP_Freq", bandArr[AppState.selectedOutput].lowFreq);
                 FrequencyDialog setFreqDialogFragment = new FrequencyDialog();
                 setFreqDialogFragment.setArguments(bundle4);
                 setFreqDialogFragment.show(equalizerFragment5.requireActivity().getFragmentManager(), "setFreqDialogFragment");
@@ -106,13 +107,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EqualizerFragment2 equalizerFragment6 = this.owner;
                 equalizerFragment6.getClass();
                 Bundle bundle5 = new Bundle();
-                BandSettings[] bandArr2 = AppState.bandSettings;
-                bundle5.putInt("Freq", bandArr2[AppState.selectedChannel].lowPassFreq);
+                BandSettings[] bandArr2 = BandData.bands;
+                bundle5.putInt("Freq", bandArr2[AppState.selectedOutput].highFreq);
                 // This is the low-edge variant, and kind 8 makes ValueChangeListener.setFrequency
                 // write lowFreq.
                 bundle5.putBoolean("BOOL_HP", false);
-                bundle5.putInt("ST_LP_Freq", bandArr2[AppState.selectedChannel].lowPassFreq);
-                bundle5.putInt("ST_HP_Freq", bandArr2[AppState.selectedChannel].highPassFreq);
+                bundle5.putInt("ST_LP_Freq", bandArr2[AppState.selectedOutput].highFreq);
+                bundle5.putInt("ST_HP_Freq", bandArr2[AppState.selectedOutput].lowFreq);
                 FrequencyDialog setFreqDialogFragment2 = new FrequencyDialog();
                 setFreqDialogFragment2.setArguments(bundle5);
                 setFreqDialogFragment2.show(equalizerFragment6.requireActivity().getFragmentManager(), "setFreqDialogFragment");
@@ -123,7 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 equalizerFragment7.getClass();
                 AngleDialog set_polarDialog_fragment = new AngleDialog();
                 Bundle bundle6 = new Bundle();
-                bundle6.putInt("Data", AppState.bandSettings[AppState.selectedChannel].angle);
+                bundle6.putInt("Data", BandData.bands[AppState.selectedOutput].angle);
                 set_polarDialog_fragment.setArguments(bundle6);
                 set_polarDialog_fragment.show(equalizerFragment7.requireActivity().getFragmentManager(), "set_polarDialog_fragment");
                 set_polarDialog_fragment.listener = new ValueChangeListener(equalizerFragment7, 2);

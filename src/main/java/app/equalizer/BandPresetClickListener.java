@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * This handles the nine preset popup buttons. After any change it redraws every band's background
@@ -25,10 +26,10 @@ public final class BandPresetClickListener implements View.OnClickListener {
         // Tag 0: turn off the selected band, 1: turn off all bands,
         // 2: group neighbouring bands in pairs, otherwise: assign group (tag - 3)
         if (((Integer) view.getTag()).intValue() == 0) {
-            AppState.bandSettings[AppState.selectedChannel].groupId = AppState.ungroupedId;
+            BandData.bands[AppState.selectedOutput].groupId = AppState.ungroupedId;
         } else if (((Integer) view.getTag()).intValue() == 1) {
             for (int i = 0; i < 12; i++) {
-                AppState.bandSettings[i].groupId = AppState.ungroupedId;
+                BandData.bands[i].groupId = AppState.ungroupedId;
             }
         } else if (((Integer) view.getTag()).intValue() == 2) {
             int nvar = 0;
@@ -36,15 +37,15 @@ public final class BandPresetClickListener implements View.OnClickListener {
             // last write touches band 11, so this relies on 12 bands.
             for (int i2 = 0; i2 < 11; i2++) {
                 if (i2 % 2 == 0) {
-                    AppState.bandSettings[i2].groupId = nvar;
-                    AppState.bandSettings[i2 + 1].groupId = nvar;
+                    BandData.bands[i2].groupId = nvar;
+                    BandData.bands[i2 + 1].groupId = nvar;
                     nvar++;
                 }
             }
             com.bumptech.glide.d_2.copyBandsToBackup();
         } else {
             // Tags 3 to 8 become groups 0 to 5, matching the six backgrounds in iArr.
-            AppState.bandSettings[AppState.selectedChannel].groupId = ((Integer) view.getTag()).intValue() - 3;
+            BandData.bands[AppState.selectedOutput].groupId = ((Integer) view.getTag()).intValue() - 3;
             com.bumptech.glide.d_2.copyBandsToBackup();
         }
         appNode.updateBypassState(false);
@@ -53,7 +54,7 @@ public final class BandPresetClickListener implements View.OnClickListener {
             for (int i4 = 0; i4 < 6; i4++) {
                 // Only states 0 to 5 get a background here. Any band found in a group leaves the
                 // bypass state true.
-                if (AppState.bandSettings[i3].groupId == i4) {
+                if (BandData.bands[i3].groupId == i4) {
                     appNode.bandButtons[i3].setBackgroundResource(iArr[i4]);
                     appNode.updateBypassState(true);
                 }

@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import state.AppState;
+import bands.BandData;
 
 /**
  * Applies a value chosen in the dialog to the band in AppState.selectedChannel. Both types run the
@@ -21,9 +22,9 @@ public final class DelayChangeListener {
                 ManualEqFragment owner = this.owner;
                 // The target is read from AppState.selectedChannel when the value is applied, so
                 // changing it while the dialog is open redirects the write.
-                AppState.bandSettings[AppState.selectedChannel].delay = value;
+                BandData.bands[AppState.selectedOutput].level = value;
 
-                int l = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedChannel]);
+                int l = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 // The button index uses the same bandIds mapping as TabClickListener. The label
                 // shows the value converted for the current selectedMode, not the raw delay.
                 owner.gainButtons[l].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
@@ -33,9 +34,9 @@ public final class DelayChangeListener {
                 return;
             default:
                 ManualEqFragment owner1 = this.owner;
-                AppState.bandSettings[AppState.selectedChannel].delay = value;
+                BandData.bands[AppState.selectedOutput].level = value;
 
-                int j = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedChannel]);
+                int j = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner1.selectedMode, value)));
 
                 com.bumptech.glide.d_2.updateOverlapState();

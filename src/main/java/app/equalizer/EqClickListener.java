@@ -12,6 +12,7 @@ import app.dialog.SliderDialog;
 import app.dialog.ConfirmDialogFragment;
 
 import state.AppState;
+import bands.BandData;
 
 
 /**
@@ -37,10 +38,10 @@ public final class EqClickListener
             // for frequency, which is DATATYPE_ST 1.
             default:
             {
-                AppState.selectedBand = (Integer) v.getTag();
+                AppState.band = (Integer) v.getTag();
                 Bundle data = new Bundle();
                 data.putInt("DATATYPE_ST", 1);
-                data.putInt("DATA_ST", AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].frequency);
+                data.putInt("DATA_ST", BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency);
                 // The dialog fragment is created once and reused, and it is shown only when not
                 // already added. Its value listener is replaced on every tap so the result goes to
                 // the field just tapped.
@@ -59,12 +60,12 @@ public final class EqClickListener
 
             case 7:
             {
-                AppState.selectedBand = (Integer) v.getTag();
+                AppState.band = (Integer) v.getTag();
                 Bundle data = new Bundle();
                 data.putInt("DATATYPE_ST", 2);
                 // Gain is stored offset by 400, while the dialog works from 0; a stored 460 is
                 // sent as 60. EqValueListener.setGain adds the 400 back.
-                data.putInt("DATA_ST", AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
+                data.putInt("DATA_ST", BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400);
                 if (owner.callback == null)
                 {
                     owner.callback = new SliderDialog();
@@ -80,11 +81,11 @@ public final class EqClickListener
 
             case 8:
             {
-                AppState.selectedBand = (Integer) v.getTag();
+                AppState.band = (Integer) v.getTag();
                 Bundle data = new Bundle();
                 data.putInt("DATATYPE_ST", 0);
                 // Bandwidth is stored offset by 4; setBandwidth adds the 4 back.
-                data.putInt("DATA_ST", AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].quality - 4);
+                data.putInt("DATA_ST", BandData.bands[AppState.selectedOutput].bands[AppState.band].quality - 4);
                 if (owner.callback == null)
                 {
                     owner.callback = new SliderDialog();
@@ -114,26 +115,26 @@ public final class EqClickListener
                 // the gain is 600 and a value is saved, the saved gain is restored. If the gain is
                 // live and nothing is saved, it is saved and the gain set to 600. In any other
                 // state nothing changes, but the views are still redrawn.
-                AppState.selectedBand = (Integer) v.getTag();
-                int channel = AppState.selectedChannel;
-                int band = AppState.selectedBand;
-                int gain = AppState.bandSettings[channel].bands[band].gain;
+                AppState.band = (Integer) v.getTag();
+                int channel = AppState.selectedOutput;
+                int band = AppState.band;
+                int gain = BandData.bands[channel].bands[band].bandwidth;
                 EQItem[] items = owner.bandItems;
                 // 600 marks a band whose gain is switched off; the previous gain is kept in savedGains
                 if (gain == 600 && AppState.savedGains[channel][band] != 600)
                 {
-                    AppState.bandSettings[channel].bands[band].gain = AppState.savedGains[channel][band];
+                    BandData.bands[channel].bands[band].bandwidth = AppState.savedGains[channel][band];
                     AppState.savedGains[channel][band] = 600;
                     items[band].decreaseButton.setImageResource(2131558407);
                 }
-                else if (AppState.bandSettings[channel].bands[band].gain != 600 && AppState.savedGains[channel][band] == 600)
+                else if (BandData.bands[channel].bands[band].bandwidth != 600 && AppState.savedGains[channel][band] == 600)
                 {
                     items[band].decreaseButton.setImageResource(2131558406);
-                    AppState.savedGains[channel][band] = AppState.bandSettings[channel].bands[band].gain;
-                    AppState.bandSettings[channel].bands[band].gain = 600;
+                    AppState.savedGains[channel][band] = BandData.bands[channel].bands[band].bandwidth;
+                    BandData.bands[channel].bands[band].bandwidth = 600;
                 }
-                items[band].seekBar.setProgress(AppState.bandSettings[channel].bands[band].gain - 400);
-                items[band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(AppState.bandSettings[channel].bands[band].gain - 400));
+                items[band].seekBar.setProgress(BandData.bands[channel].bands[band].bandwidth - 400);
+                items[band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[channel].bands[band].bandwidth - 400));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(12);
                 break;
@@ -204,7 +205,7 @@ public final class EqClickListener
             // Switching channel changes only AppState.selectedChannel; the views are then redrawn
             // from it.
             case 6:
-                AppState.selectedChannel = (Integer) v.getTag();
+                AppState.selectedOutput = (Integer) v.getTag();
                 owner.refreshViews();
                 break;
         }

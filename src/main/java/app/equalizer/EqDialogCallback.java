@@ -5,6 +5,7 @@ import app.dialog.AdjustCallback;
 import listener.SeekBarChangeListener;
 
 import state.AppState;
+import bands.BandData;
 
 
 /**
@@ -33,17 +34,17 @@ public final class EqDialogCallback
                     int i;
                     for (i = 0; i < 31; i++)
                     {
-                        AppState.bandSettings[AppState.selectedChannel].bands[i].frequency = AppState.defaults[AppState.selectedChannel].bands[i].frequency;
+                        BandData.bands[AppState.selectedOutput].bands[i].frequency = AppState.defaults[AppState.selectedOutput].bands[i].frequency;
 
-                        AppState.bandSettings[AppState.selectedChannel].bands[i].gain = AppState.defaults[AppState.selectedChannel].bands[i].gain;
+                        BandData.bands[AppState.selectedOutput].bands[i].bandwidth = AppState.defaults[AppState.selectedOutput].bands[i].bandwidth;
 
-                        AppState.bandSettings[AppState.selectedChannel].bands[i].quality = AppState.defaults[AppState.selectedChannel].bands[i].quality;
+                        BandData.bands[AppState.selectedOutput].bands[i].quality = AppState.defaults[AppState.selectedOutput].bands[i].quality;
 
-                        AppState.bandSettings[AppState.selectedChannel].bands[i].type = AppState.defaults[AppState.selectedChannel].bands[i].type;
+                        BandData.bands[AppState.selectedOutput].bands[i].value3 = AppState.defaults[AppState.selectedOutput].bands[i].value3;
 
-                        AppState.bandSettings[AppState.selectedChannel].bands[i].mode = AppState.defaults[AppState.selectedChannel].bands[i].mode;
+                        BandData.bands[AppState.selectedOutput].bands[i].value4 = AppState.defaults[AppState.selectedOutput].bands[i].value4;
 
-                        AppState.savedGains[AppState.selectedChannel][i] = 600;
+                        AppState.savedGains[AppState.selectedOutput][i] = 600;
                     }
 
                     com.bumptech.glide.d_2.syncLinkedBands(13);
@@ -64,11 +65,11 @@ public final class EqDialogCallback
                         owner.hasChanges = false;
                         for (i = 0; i < 31; i++)
                         {
-                            AppState.bypassBackup[AppState.selectedChannel].bands[i].gain = AppState.bandSettings[AppState.selectedChannel].bands[i].gain;
+                            AppState.bypassBackup[AppState.selectedOutput].bands[i].bandwidth = BandData.bands[AppState.selectedOutput].bands[i].bandwidth;
                         }
                         for (i = 0; i < 31; i++)
                         {
-                            AppState.bandSettings[AppState.selectedChannel].bands[i].gain = 600;
+                            BandData.bands[AppState.selectedOutput].bands[i].bandwidth = 600;
                         }
 
                         owner.resetButton.setText(2131624068);
@@ -82,7 +83,7 @@ public final class EqDialogCallback
                         owner.hasChanges = true;
                         for (int i = 0; i < 31; i++)
                         {
-                            AppState.bandSettings[AppState.selectedChannel].bands[i].gain = AppState.bypassBackup[AppState.selectedChannel].bands[i].gain;
+                            BandData.bands[AppState.selectedOutput].bands[i].bandwidth = AppState.bypassBackup[AppState.selectedOutput].bands[i].bandwidth;
                         }
 
                         owner.resetButton.setText(2131623940);

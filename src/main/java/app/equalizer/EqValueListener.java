@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import state.AppState;
+import bands.BandData;
 
 
 /**
@@ -49,8 +50,8 @@ public final class EqValueListener
             case 1:
                 // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
                 // when the dialog opens.
-                AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].quality = i + 4;
-                owner.bandItems[AppState.selectedBand].freqLB.setText(com.bumptech.glide.d_2.formatGain(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].quality));
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].quality = i + 4;
+                owner.bandItems[AppState.band].freqLB.setText(com.bumptech.glide.d_2.formatGain(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(10);
                 break;
@@ -70,8 +71,8 @@ public final class EqValueListener
 
             default:
                 // Frequency is stored exactly as received and shown with an "Hz" suffix.
-                AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].frequency = i;
-                owner.bandItems[AppState.selectedBand].displayLB.setText((new StringBuilder()).append(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].frequency).append("Hz").toString());
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency = i;
+                owner.bandItems[AppState.band].displayLB.setText((new StringBuilder()).append(BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency).append("Hz").toString());
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(11);
                 break;
@@ -85,9 +86,9 @@ public final class EqValueListener
             case 0:
                 // Stored gain is the dialog value plus 400, so 0 becomes 400. The seek bar is set
                 // back to the 0-based value.
-                AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain = i + 400;
-                owner.bandItems[AppState.selectedBand].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400));
-                owner.bandItems[AppState.selectedBand].seekBar.setProgress(AppState.bandSettings[AppState.selectedChannel].bands[AppState.selectedBand].gain - 400);
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth = i + 400;
+                owner.bandItems[AppState.band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
+                owner.bandItems[AppState.band].seekBar.setProgress(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400);
                 com.bumptech.glide.d_2.syncLinkedBands(12);
                 owner.updateItemIcons();
                 owner.updateFilterCurves();

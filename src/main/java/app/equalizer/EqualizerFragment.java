@@ -16,6 +16,7 @@ import app.dialog.ConfirmDialogFragment;
 import app.dialog.SliderDialog;
 
 import bands.BandSettings;
+import bands.BandData;
 
 /**
  * Shows 31 band editors, 12 preset buttons and a curve view drawn from the current preset.
@@ -188,7 +189,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
         hasChanges = false; // check the bands of the current preset for changes
         for (int i = 0; i < 31; i++) {
-            if (state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain != 600) {
+            if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth != 600) {
                 hasChanges = true;
 
             }
@@ -209,7 +210,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
         for (int i = 0; i < bandItems.length; i++) {
 
-            if (state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain == 600) {
+            if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth == 600) {
                 bandItems[i].decreaseButton.setImageResource(R.drawable.ic_x_zero);
             }
 
@@ -224,7 +225,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         updateResetButton(); // update the reset button
 
         // copy the current preset into the back curve
-        BandSettings preset = state.AppState.bandSettings[state.AppState.selectedChannel];
+        BandSettings preset = bands.BandData.bands[state.AppState.selectedOutput];
         // Bands and filter settings are copied field by field into the view's own model. The
         // quality clamp below then changes only this copy, never the preset.
         BandSettings curve = eqLine.curveModel;
@@ -232,17 +233,17 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             BandLevel target = curve.bands[i];
             BandLevel source = preset.bands[i];
             target.frequency = source.frequency;
-            target.gain = source.gain;
+            target.bandwidth = source.bandwidth;
             target.quality = source.quality;
-            target.type = source.type;
-            target.mode = source.mode;
+            target.value3 = source.value3;
+            target.value4 = source.value4;
         }
-        curve.highPassFreq = preset.highPassFreq;
-        curve.highPassMode = preset.highPassMode;
-        curve.highPassSlope = preset.highPassSlope;
-        curve.lowPassFreq = preset.lowPassFreq;
-        curve.lowPassMode = preset.lowPassMode;
-        curve.lowPassSlope = preset.lowPassSlope;
+        curve.lowFreq = preset.lowFreq;
+        curve.modeA = preset.modeA;
+        curve.modeB = preset.modeB;
+        curve.highFreq = preset.highFreq;
+        curve.modeC = preset.modeC;
+        curve.modeD = preset.modeD;
 
         float[] freqs = state.BandFrequencies.frequencies;
 
@@ -255,9 +256,9 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         double[] hpB0 = new double[4];
         double[] hpB1 = new double[4];
         double[] hpB2 = new double[4];
-        double targetFreq = curve.highPassFreq;
-        int targetMode = curve.highPassMode;
-        int targetGrade = curve.highPassSlope;
+        double targetFreq = curve.lowFreq;
+        int targetMode = curve.modeA;
+        int targetGrade = curve.modeB;
 
         // In mode 1 the slope values 4 and 6, and 5 and 7, swap places before the table lookup.
         if (targetMode == 1) {
@@ -502,13 +503,13 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
             // A cutoff of exactly 20 Hz means the high-pass is off, so the computed points are not
             // stored.
-            if (curve.highPassFreq != 20) {
+            if (curve.lowFreq != 20) {
                 targetResponse[z] = response;
             }
         }
 
         // A 20 Hz cutoff or slope 8 yields an all-zero (0 dB) high-pass curve.
-        if (curve.highPassFreq == 20 || curve.highPassSlope == 8) {
+        if (curve.lowFreq == 20 || curve.modeB == 8) {
 
             for (int j = 0; j < 241; j++) {
                 targetResponse[j] = 0.0D;
@@ -528,9 +529,9 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         double[] lpB2 = new double[4];
         double[] lpQ = new double[4];
 
-        double freq = curve.lowPassFreq;
-        int subMode = curve.lowPassMode;
-        int subGrade = curve.lowPassSlope;
+        double freq = curve.highFreq;
+        int subMode = curve.modeC;
+        int subGrade = curve.modeD;
 
         // In mode 1 the low-pass remap differs from the high-pass one: 4 goes to 7 and 5 goes to
         // 6, while 6 and 7 map as in the high-pass.
@@ -830,13 +831,13 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
                 response = Math.log10(Math.sqrt((numImag * numImag + numReal * numReal) / (denImag * denImag + denReal * denReal))) * 20.0 + response;
             }
 
-            if (curve.lowPassFreq != 20000) {
+            if (curve.highFreq != 20000) {
                 targetResponse3[i] = response;
             }
         }
 
         // A 20000 Hz cutoff or slope 8 yields an all-zero (0 dB) low-pass curve.
-        if (curve.lowPassFreq == 20000 || curve.lowPassSlope == 8) {
+        if (curve.highFreq == 20000 || curve.modeD == 8) {
 
             for (int j = 0; j < 241; j++) {
                 targetResponse3[j] = 0.0D;
@@ -882,7 +883,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             BandLevel bandLevel = curve.bands[q];
             // A level of 600 is 0 dB, and each step is 0.1 dB. For example, a level of 720 gives
             // +12.0 dB.
-            double level = (bandLevel.gain - 600) / 10.0;
+            double level = (bandLevel.bandwidth - 600) / 10.0;
             double Q = bandLevel.quality * 0.01 + 0.05;
 
             for (int i = 0; i < 241; i++) { // peaking filter response
@@ -928,24 +929,24 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         if (state.AppState.showAlternate) {
             bandsLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < bandItems.length; i++) {
-                bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].gain -400);
-                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].gain - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].quality));
-                bandItems[i].displayLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedChannel].bands[i].frequency) + "Hz");
+                bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].bandwidth -400);
+                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].bandwidth - 400)));
+                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].quality));
+                bandItems[i].displayLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         } else {
             bandsLayout.setVisibility(View.GONE);
             for (int i = 0; i < bandItems.length; i++) {
-                bandItems[i].seekBar.setProgress(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain - 400);
-                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].gain - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].quality));
-                bandItems[i].displayLB.setText(String.valueOf(state.AppState.bandSettings[state.AppState.selectedChannel].bands[i].frequency) + "Hz");
+                bandItems[i].seekBar.setProgress(bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth - 400);
+                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth - 400)));
+                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(bands.BandData.bands[state.AppState.selectedOutput].bands[i].quality));
+                bandItems[i].displayLB.setText(String.valueOf(bands.BandData.bands[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         }
 
         // Every refresh sets all 31 bandLevels entries of the current preset back to 600.
         for (int i = 0; i < 31; i++) {
-            state.AppState.savedGains[state.AppState.selectedChannel][i] = 600;
+            state.AppState.savedGains[state.AppState.selectedOutput][i] = 600;
         }
 
         for (int i = 0; i < presetButtons.length; i++) { // reset all preset buttons
@@ -953,20 +954,20 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             presetButtons[i].setBackgroundResource(R.drawable.button_effects_clear);
         }
 
-        presetButtons[state.AppState.selectedChannel].setTextColor(activity.getResources().getColor(R.color.format_button));
-        presetButtons[state.AppState.selectedChannel].setBackgroundResource(R.drawable.button_effects_green);
+        presetButtons[state.AppState.selectedOutput].setTextColor(activity.getResources().getColor(R.color.format_button));
+        presetButtons[state.AppState.selectedOutput].setBackgroundResource(R.drawable.button_effects_green);
 
         for (int i = 0; i < presetButtons.length; i++) {
             presetButtons[i].setTextColor(activity.getResources().getColor(R.color.format_button));
-            if (state.AppState.bandSettings[i].format == state.AppState.currentFormat) { // formats the buttons per current format
+            if (bands.BandData.bands[i].format == state.AppState.currentFormat) { // formats the buttons per current format
                 presetButtons[i].setBackgroundResource(R.drawable.button_effects_clear);
             }
-            presetButtons[state.AppState.selectedChannel].setTextColor(activity.getResources().getColor(R.color.hud_normal));
+            presetButtons[state.AppState.selectedOutput].setTextColor(activity.getResources().getColor(R.color.hud_normal));
         }
 
-        if (state.AppState.bandSettings[state.AppState.selectedChannel].format == state.AppState.currentFormat) { // formats the selected button per current format
-            presetButtons[state.AppState.selectedChannel].setTextColor(activity.getResources().getColor(R.color.format_button));
-            presetButtons[state.AppState.selectedChannel].setBackgroundResource(R.drawable.button_effects_green);
+        if (bands.BandData.bands[state.AppState.selectedOutput].format == state.AppState.currentFormat) { // formats the selected button per current format
+            presetButtons[state.AppState.selectedOutput].setTextColor(activity.getResources().getColor(R.color.format_button));
+            presetButtons[state.AppState.selectedOutput].setBackgroundResource(R.drawable.button_effects_green);
         }
 
         // The array index is the format value, so the order must match format numbers 0 to 5.
@@ -984,7 +985,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         // so the green survives only when that preset's format lies outside 0 to 5.
         for (int i = 0; i < presetButtons.length; i++) {
             for (int ii = 0; ii < 6; ii++) {
-                if (state.AppState.bandSettings[i].format == ii) {
+                if (bands.BandData.bands[i].format == ii) {
                     presetButtons[i].setBackgroundResource(formatButtonsColours[ii]);
                 }
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import bands.BandSettings;
 import state.AppState;
+import bands.BandData;
 
 /**
  * This screen edits 12 bands, and every edit targets AppState.bandSettings[AppState.selectedChannel]. Its
@@ -68,7 +69,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
      * Phase values 0 to 2 set the label. Any other value leaves the previous text.
      */
     public final void updateFilterLabels() {
-        switch (AppState.bandSettings[AppState.selectedChannel].lowPassMode) {
+        switch (BandData.bands[AppState.selectedOutput].modeC) {
             case 0:
                 this.phaseButton.setText(requireContext().getString(2131623983));
                 break;
@@ -79,7 +80,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
                 this.phaseButton.setText(requireContext().getString(2131623982));
                 break;
         }
-        this.filterTypeButton.setText(getFilterName(AppState.bandSettings[AppState.selectedChannel].lowPassSlope));
+        this.filterTypeButton.setText(getFilterName(BandData.bands[AppState.selectedOutput].modeD));
     }
 
     public final void updateChannelIcon(int i) {
@@ -190,39 +191,39 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
         if (this.applyButton == null) {
             return;
         }
-        this.applyButton.setText(com.bumptech.glide.d_2.getPresetName(this.appContext, com.bumptech.glide.d_2.getSettingValue(AppState.selectedChannel)));
+        this.applyButton.setText(com.bumptech.glide.d_2.getPresetName(this.appContext, com.bumptech.glide.d_2.getSettingValue(AppState.selectedOutput)));
         // Every button is reset to the normal colour, and off bands get the off background. The
         // selected button is then highlighted.
         for (int i2 = 0; i2 < this.bandButtons.length; i2++) {
             this.bandButtons[i2].setTextColor(this.appContext.getResources().getColor(2131099868));
-            if (AppState.bandSettings[i2].groupId == AppState.ungroupedId) {
+            if (BandData.bands[i2].groupId == AppState.ungroupedId) {
                 this.bandButtons[i2].setBackgroundResource(2131230843);
             }
-            this.bandButtons[AppState.selectedChannel].setTextColor(this.appContext.getResources().getColor(2131099683));
+            this.bandButtons[AppState.selectedOutput].setTextColor(this.appContext.getResources().getColor(2131099683));
         }
         // A selected band that is off keeps the normal colour and gets its own background.
-        if (AppState.bandSettings[AppState.selectedChannel].groupId == AppState.ungroupedId) {
-            this.bandButtons[AppState.selectedChannel].setTextColor(this.appContext.getResources().getColor(2131099868));
-            this.bandButtons[AppState.selectedChannel].setBackgroundResource(2131230844);
+        if (BandData.bands[AppState.selectedOutput].groupId == AppState.ungroupedId) {
+            this.bandButtons[AppState.selectedOutput].setTextColor(this.appContext.getResources().getColor(2131099868));
+            this.bandButtons[AppState.selectedOutput].setBackgroundResource(2131230844);
         }
-        if (AppState.bandSettings[AppState.selectedChannel].groupId == AppState.ungroupedId) {
+        if (BandData.bands[AppState.selectedOutput].groupId == AppState.ungroupedId) {
             updateBypassState(false);
         } else {
             updateBypassState(true);
         }
-        updateModeLabel(AppState.bandSettings[AppState.selectedChannel].modeToggle);
-        updateChannelIcon(AppState.bandSettings[AppState.selectedChannel].channelMode);
-        updateBalanceBackground(AppState.bandSettings[AppState.selectedChannel].balanceMode);
+        updateModeLabel(BandData.bands[AppState.selectedOutput].modeToggle);
+        updateChannelIcon(BandData.bands[AppState.selectedOutput].channelMode);
+        updateBalanceBackground(BandData.bands[AppState.selectedOutput].balanceMode);
         updateTypeLabels();
         updateFilterLabels();
-        this.gainSeekBar.setProgress(AppState.bandSettings[AppState.selectedChannel].gain);
+        this.gainSeekBar.setProgress(BandData.bands[AppState.selectedOutput].width);
         TextView textView = this.gainLabel;
-        BandSettings[] band = AppState.bandSettings;
+        BandSettings[] band = BandData.bands;
         // Gain is stored in tenths, so 37 shows as "3.7".
-        textView.setText(String.valueOf(((double) band[AppState.selectedChannel].gain) / 10.0d));
-        this.freqHighButton.setText(Integer.toString(band[AppState.selectedChannel].highPassFreq) + "Hz");
-        this.freqLowButton.setText(Integer.toString(band[AppState.selectedChannel].lowPassFreq) + "Hz");
-        this.angleButton.setText(String.valueOf(band[AppState.selectedChannel].angle) + "°");
+        textView.setText(String.valueOf(((double) band[AppState.selectedOutput].width) / 10.0d));
+        this.freqHighButton.setText(Integer.toString(band[AppState.selectedOutput].lowFreq) + "Hz");
+        this.freqLowButton.setText(Integer.toString(band[AppState.selectedOutput].highFreq) + "Hz");
+        this.angleButton.setText(String.valueOf(band[AppState.selectedOutput].angle) + "°");
     }
 
     /**
@@ -230,8 +231,8 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
      * value stays the same, but d_2.syncLinkedBands(7) and refresh still run.
      */
     public final void adjustGain(boolean z) {
-        BandSettings[] bandSettings = AppState.bandSettings;
-        int i = bandSettings[AppState.selectedChannel].gain;
+        BandSettings[] bandSettings = BandData.bands;
+        int i = bandSettings[AppState.selectedOutput].width;
         if (z) {
             i++;
             if (i > AppState.maxGain) {
@@ -243,7 +244,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
                 i = 0;
             }
         }
-        bandSettings[AppState.selectedChannel].gain = i;
+        bandSettings[AppState.selectedOutput].width = i;
         com.bumptech.glide.d_2.syncLinkedBands(7);
         refresh();
     }
@@ -280,7 +281,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
     public final void updateTypeLabels() {
         // filterOption 0 to 2 reuse the three phase label strings. Any other value leaves the text
         // unchanged.
-        switch (AppState.bandSettings[AppState.selectedChannel].highPassMode) {
+        switch (BandData.bands[AppState.selectedOutput].modeA) {
             case 0:
                 this.filterButton.setText(requireContext().getString(2131623983));
                 break;
@@ -291,6 +292,6 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
                 this.filterButton.setText(requireContext().getString(2131623982));
                 break;
         }
-        this.modeButton.setText(getFilterName(AppState.bandSettings[AppState.selectedChannel].highPassSlope));
+        this.modeButton.setText(getFilterName(BandData.bands[AppState.selectedOutput].modeB));
     }
 }

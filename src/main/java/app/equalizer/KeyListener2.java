@@ -4,8 +4,9 @@ import android.view.View;
 
 /**
  * Tap on a song row of PlaylistFragment (row position in the tag). Kind 1: a song of the group the
- * user opened; kind 0: a song of the playing group the list jumped to. What the tap sends is
- * issue 14's part (the play-song command is not in the code).
+ * user opened; kind 0: a song of the playing group the list jumped to. Either plays the song: player
+ * command 161 with the song's list index (inferred: the one number free between the player's commands
+ * 160, 162 and 163).
  */
 public final class KeyListener2 implements View.OnClickListener {
     public final PlaylistFragment fragment;
@@ -18,5 +19,7 @@ public final class KeyListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        music.SongItem song = (music.SongItem) fragment.songAdapter.songs.get((Integer) view.getTag());
+        com.bumptech.glide.c_2.h(161, song.index);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import state.AppState;
 
 import app.resources.ColorResources;
+import bands.BandData;
 
 
 /**
@@ -224,6 +225,8 @@ public class ManualEqFragment
         {
             return;
         }
+        // A channel's seat slot follows its speaker type (0 = none).
+        System.arraycopy(app.bitmap.SettingsSaver.effects(BandData.equalizer), 0, AppState.channelAssignments, 0, 12);
 
         if (AppState.showBandsContainer)
         {
@@ -318,7 +321,7 @@ public class ManualEqFragment
                 // index.
                 gainButtons[idx].setText(String.valueOf(
                         com.bumptech.glide.d_2.formatDistanceOrLabel(
-                                selectedMode, AppState.bandSettings[i].delay)));
+                                selectedMode, BandData.bands[i].level)));
 
                 int tidx = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i]);
                 String bandText = appContext.getResources().getString(2131623941) + "-" + (i + 1);

@@ -4,6 +4,7 @@ import bands.BandSettings;
 import state.AppState;
 
 import android.view.View;
+import bands.BandData;
 
 /**
  * Shared click handler for the mixer page. The mode picks the action: 0 selects an output tab, 1
@@ -36,187 +37,187 @@ public final class MixerClickListener implements View.OnClickListener {
                 // getFlag yields 0 or 128, never 1, so only a zero result sets the bit here. Only
                 // inputs 0–19 have a case, so any other index reads as 0 and matches no case
                 // below, leaving the settings unchanged.
-                n2 = MixerFragment.getFlag(AppState.selectedChannel, AppState.selectedInput);
+                n2 = MixerFragment.getFlag(AppState.selectedOutput, AppState.selectedInput);
                 if (n2 == 0) {
                     switch (AppState.selectedInput) {
                         default: {
                             break;
                         } case 19: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
                             // Setting bit 7 leaves the level in the low seven bits untouched: a
                             // level of 45 becomes 45 | 128 = 173.
-                            bandSettingsArray[n2].channel19 |= 128;
+                            bandSettingsArray[n2].slot20 |= 128;
                             break;
                         } case 18: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel18 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot19 |= 128;
                             break;
                         } case 17: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel17 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot18 |= 128;
                             break;
                         } case 16: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel16 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot17 |= 128;
                             break;
                         } case 15: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel15 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot16 |= 128;
                             break;
                         } case 14: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel14 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot15 |= 128;
                             break;
                         } case 13: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel13 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot14 |= 128;
                             break;
                         } case 12: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel12 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot13 |= 128;
                             break;
                         } case 11: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel11 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot12 |= 128;
                             break;
                         } case 10: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel10 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot11 |= 128;
                             break;
                         } case 9: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel9 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot10 |= 128;
                             break;
                         } case 8: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel8 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot9 |= 128;
                             break;
                         } case 7: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel7 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot8 |= 128;
                             break;
                         } case 6: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel6 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot7 |= 128;
                             break;
                         } case 5: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel5 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot6 |= 128;
                             break;
                         } case 4: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel4 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot5 |= 128;
                             break;
                         } case 3: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel3 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot4 |= 128;
                             break;
                         } case 2: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel2 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot3 |= 128;
                             break;
                         } case 1: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel1 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot2 |= 128;
                             break;
                         } case 0: {
-                            BandSettings[] bandSettingsArray = AppState.bandSettings;
-                            n2 = AppState.selectedChannel;
-                            bandSettingsArray[n2].channel0 |= 128;
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot1 |= 128;
                             break;
                         }
                     }
-                    System.out.println("BUG >DSDSA>>" + AppState.bandSettings[AppState.selectedChannel].channel0);
+                    System.out.println("BUG >DSDSA>>" + BandData.bands[AppState.selectedOutput].slot1);
                 } else {
                     switch (AppState.selectedInput) {
                         default: {
                             break;
                         } case 19: {
                             // Clearing bit 7 restores the plain level: 173 & ~128 = 45.
-                            AppState.bandSettings[AppState.selectedChannel].channel19 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot20 &= ~128;
                             break;
                         } case 18: {
-                            AppState.bandSettings[AppState.selectedChannel].channel18 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot19 &= ~128;
                             break;
                         } case 17: {
-                            AppState.bandSettings[AppState.selectedChannel].channel17 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot18 &= ~128;
                             break;
                         } case 16: {
-                            AppState.bandSettings[AppState.selectedChannel].channel16 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot17 &= ~128;
                             break;
                         } case 15: {
-                            AppState.bandSettings[AppState.selectedChannel].channel15 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot16 &= ~128;
                             break;
                         } case 14: {
-                            AppState.bandSettings[AppState.selectedChannel].channel14 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot15 &= ~128;
                             break;
                         } case 13: {
-                            AppState.bandSettings[AppState.selectedChannel].channel13 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot14 &= ~128;
                             break;
                         } case 12: {
-                            AppState.bandSettings[AppState.selectedChannel].channel12 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot13 &= ~128;
                             break;
                         } case 11: {
-                            AppState.bandSettings[AppState.selectedChannel].channel11 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot12 &= ~128;
                             break;
                         } case 10: {
-                            AppState.bandSettings[AppState.selectedChannel].channel10 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot11 &= ~128;
                             break;
                         } case 9: {
-                            AppState.bandSettings[AppState.selectedChannel].channel9 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot10 &= ~128;
                             break;
                         } case 8: {
-                            AppState.bandSettings[AppState.selectedChannel].channel8 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot9 &= ~128;
                             break;
                         } case 7: {
-                            AppState.bandSettings[AppState.selectedChannel].channel7 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot8 &= ~128;
                             break;
                         } case 6: {
-                            AppState.bandSettings[AppState.selectedChannel].channel6 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot7 &= ~128;
                             break;
                         } case 5: {
-                            AppState.bandSettings[AppState.selectedChannel].channel5 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot6 &= ~128;
                             break;
                         } case 4: {
-                            AppState.bandSettings[AppState.selectedChannel].channel4 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot5 &= ~128;
                             break;
                         } case 3: {
-                            AppState.bandSettings[AppState.selectedChannel].channel3 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot4 &= ~128;
                             break;
                         } case 2: {
-                            AppState.bandSettings[AppState.selectedChannel].channel2 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot3 &= ~128;
                             break;
                         } case 1: {
-                            AppState.bandSettings[AppState.selectedChannel].channel1 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot2 &= ~128;
                             break;
                         } case 0: {
-                            AppState.bandSettings[AppState.selectedChannel].channel0 &= ~128;
+                            BandData.bands[AppState.selectedOutput].slot1 &= ~128;
                         }
                     }
                 }
                 // Redraws the icon of every input on the selected output, not only the tapped one.
                 mixerFragment.refreshIcons();
-                Integer.toBinaryString(AppState.bandSettings[AppState.selectedChannel].channel0);
-                System.out.println("BUG \u563b\u563b\u563b>>>>" + AppState.bandSettings[AppState.selectedChannel].channel0);
+                Integer.toBinaryString(BandData.bands[AppState.selectedOutput].slot1);
+                System.out.println("BUG \u563b\u563b\u563b>>>>" + BandData.bands[AppState.selectedOutput].slot1);
                 return;
             }
             case 2: {
@@ -244,7 +245,7 @@ public final class MixerClickListener implements View.OnClickListener {
         mixerFragment.getClass();
         // Tabs are tagged 0–11. The value must stay a valid index into both the buttons array and
         // AppState.bandSettings, since updateTabs and getValue index them with it.
-        AppState.selectedChannel = (Integer)view.getTag();
+        AppState.selectedOutput = (Integer)view.getTag();
         // Restyles the tab buttons and reloads all 24 rows for the newly selected output.
         mixerFragment.updateTabs();
     }

@@ -14,9 +14,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import bands.BandData;
 
 /**
- * Mixer page: 12 output tabs and 24 input rows showing each input on AppState.selectedChannel.
+ * Mixer page: 12 output tabs and 24 input rows showing each input on AppState.selectedOutput.
  * Every stored channel value packs the level into bits 0–6 and the mute flag into bit 7.
  */
 public class MixerFragment
@@ -33,83 +34,83 @@ extends Fragment {
                 break;
             }
             case 19: {
-                n3 = AppState.bandSettings[n].channel19;
+                n3 = BandData.bands[n].slot20;
                 break;
             }
             case 18: {
-                n3 = AppState.bandSettings[n].channel18;
+                n3 = BandData.bands[n].slot19;
                 break;
             }
             case 17: {
-                n3 = AppState.bandSettings[n].channel17;
+                n3 = BandData.bands[n].slot18;
                 break;
             }
             case 16: {
-                n3 = AppState.bandSettings[n].channel16;
+                n3 = BandData.bands[n].slot17;
                 break;
             }
             case 15: {
-                n3 = AppState.bandSettings[n].channel15;
+                n3 = BandData.bands[n].slot16;
                 break;
             }
             case 14: {
-                n3 = AppState.bandSettings[n].channel14;
+                n3 = BandData.bands[n].slot15;
                 break;
             }
             case 13: {
-                n3 = AppState.bandSettings[n].channel13;
+                n3 = BandData.bands[n].slot14;
                 break;
             }
             case 12: {
-                n3 = AppState.bandSettings[n].channel12;
+                n3 = BandData.bands[n].slot13;
                 break;
             }
             case 11: {
-                n3 = AppState.bandSettings[n].channel11;
+                n3 = BandData.bands[n].slot12;
                 break;
             }
             case 10: {
-                n3 = AppState.bandSettings[n].channel10;
+                n3 = BandData.bands[n].slot11;
                 break;
             }
             case 9: {
-                n3 = AppState.bandSettings[n].channel9;
+                n3 = BandData.bands[n].slot10;
                 break;
             }
             case 8: {
-                n3 = AppState.bandSettings[n].channel8;
+                n3 = BandData.bands[n].slot9;
                 break;
             }
             case 7: {
-                n3 = AppState.bandSettings[n].channel7;
+                n3 = BandData.bands[n].slot8;
                 break;
             }
             case 6: {
-                n3 = AppState.bandSettings[n].channel6;
+                n3 = BandData.bands[n].slot7;
                 break;
             }
             case 5: {
-                n3 = AppState.bandSettings[n].channel5;
+                n3 = BandData.bands[n].slot6;
                 break;
             }
             case 4: {
-                n3 = AppState.bandSettings[n].channel4;
+                n3 = BandData.bands[n].slot5;
                 break;
             }
             case 3: {
-                n3 = AppState.bandSettings[n].channel3;
+                n3 = BandData.bands[n].slot4;
                 break;
             }
             case 2: {
-                n3 = AppState.bandSettings[n].channel2;
+                n3 = BandData.bands[n].slot3;
                 break;
             }
             case 1: {
-                n3 = AppState.bandSettings[n].channel1;
+                n3 = BandData.bands[n].slot2;
                 break;
             }
             case 0: {
-                n3 = AppState.bandSettings[n].channel0;
+                n3 = BandData.bands[n].slot1;
             }
         }
         // The result is 0 or 128, so callers compare it against 0. An input index with no case
@@ -124,76 +125,76 @@ extends Fragment {
             default: {
                 break;
             } case 23: {
-                n3 = AppState.bandSettings[n].channel23;
+                n3 = BandData.bands[n].slot24;
                 break;
             } case 22: {
-                n3 = AppState.bandSettings[n].channel22;
+                n3 = BandData.bands[n].slot23;
                 break;
             } case 21: {
-                n3 = AppState.bandSettings[n].channel21;
+                n3 = BandData.bands[n].slot22;
                 break;
             } case 20: {
-                n3 = AppState.bandSettings[n].channel20;
+                n3 = BandData.bands[n].slot21;
                 break;
             } case 19: {
-                n3 = AppState.bandSettings[n].channel19;
+                n3 = BandData.bands[n].slot20;
                 break;
             } case 18: {
-                n3 = AppState.bandSettings[n].channel18;
+                n3 = BandData.bands[n].slot19;
                 break;
             } case 17: {
-                n3 = AppState.bandSettings[n].channel17;
+                n3 = BandData.bands[n].slot18;
                 break;
             } case 16: {
-                n3 = AppState.bandSettings[n].channel16;
+                n3 = BandData.bands[n].slot17;
                 break;
             } case 15: {
-                n3 = AppState.bandSettings[n].channel15;
+                n3 = BandData.bands[n].slot16;
                 break;
             } case 14: {
-                n3 = AppState.bandSettings[n].channel14;
+                n3 = BandData.bands[n].slot15;
                 break;
             } case 13: {
-                n3 = AppState.bandSettings[n].channel13;
+                n3 = BandData.bands[n].slot14;
                 break;
             } case 12: {
-                n3 = AppState.bandSettings[n].channel12;
+                n3 = BandData.bands[n].slot13;
                 break;
             } case 11: {
-                n3 = AppState.bandSettings[n].channel11;
+                n3 = BandData.bands[n].slot12;
                 break;
             } case 10: {
-                n3 = AppState.bandSettings[n].channel10;
+                n3 = BandData.bands[n].slot11;
                 break;
             } case 9: {
-                n3 = AppState.bandSettings[n].channel9;
+                n3 = BandData.bands[n].slot10;
                 break;
             } case 8: {
-                n3 = AppState.bandSettings[n].channel8;
+                n3 = BandData.bands[n].slot9;
                 break;
             } case 7: {
-                n3 = AppState.bandSettings[n].channel7;
+                n3 = BandData.bands[n].slot8;
                 break;
             } case 6: {
-                n3 = AppState.bandSettings[n].channel6;
+                n3 = BandData.bands[n].slot7;
                 break;
             } case 5: {
-                n3 = AppState.bandSettings[n].channel5;
+                n3 = BandData.bands[n].slot6;
                 break;
             } case 4: {
-                n3 = AppState.bandSettings[n].channel4;
+                n3 = BandData.bands[n].slot5;
                 break;
             } case 3: {
-                n3 = AppState.bandSettings[n].channel3;
+                n3 = BandData.bands[n].slot4;
                 break;
             } case 2: {
-                n3 = AppState.bandSettings[n].channel2;
+                n3 = BandData.bands[n].slot3;
                 break;
             } case 1: {
-                n3 = AppState.bandSettings[n].channel1;
+                n3 = BandData.bands[n].slot2;
                 break;
             } case 0: {
-                n3 = AppState.bandSettings[n].channel0;
+                n3 = BandData.bands[n].slot1;
             }
         }
         // Masking drops the mute bit, so a stored 173 reads back as 45. Unlike getFlag, this
@@ -211,84 +212,84 @@ extends Fragment {
             default: {
                 break;
             } case 19: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel19 = n2 | bandSettingsArray[n].channel19 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot20 = n2 | bandSettingsArray[n].slot20 & -128;
                 break;
             } case 18: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel18 = n2 | bandSettingsArray[n].channel18 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot19 = n2 | bandSettingsArray[n].slot19 & -128;
                 break;
             } case 17: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel17 = n2 | bandSettingsArray[n].channel17 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot18 = n2 | bandSettingsArray[n].slot18 & -128;
                 break;
             } case 16: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel16 = n2 | bandSettingsArray[n].channel16 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot17 = n2 | bandSettingsArray[n].slot17 & -128;
                 break;
             } case 15: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel15 = n2 | bandSettingsArray[n].channel15 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot16 = n2 | bandSettingsArray[n].slot16 & -128;
                 break;
             } case 14: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel14 = n2 | bandSettingsArray[n].channel14 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot15 = n2 | bandSettingsArray[n].slot15 & -128;
                 break;
             } case 13: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel13 = n2 | bandSettingsArray[n].channel13 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot14 = n2 | bandSettingsArray[n].slot14 & -128;
                 break;
             } case 12: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel12 = n2 | bandSettingsArray[n].channel12 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot13 = n2 | bandSettingsArray[n].slot13 & -128;
                 break;
             } case 11: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel11 = n2 | bandSettingsArray[n].channel11 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot12 = n2 | bandSettingsArray[n].slot12 & -128;
                 break;
             } case 10: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel10 = n2 | bandSettingsArray[n].channel10 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot11 = n2 | bandSettingsArray[n].slot11 & -128;
                 break;
             } case 9: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel9 = n2 | bandSettingsArray[n].channel9 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot10 = n2 | bandSettingsArray[n].slot10 & -128;
                 break;
             } case 8: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel8 = n2 | bandSettingsArray[n].channel8 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot9 = n2 | bandSettingsArray[n].slot9 & -128;
                 break;
             } case 7: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel7 = n2 | bandSettingsArray[n].channel7 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot8 = n2 | bandSettingsArray[n].slot8 & -128;
                 break;
             } case 6: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel6 = n2 | bandSettingsArray[n].channel6 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot7 = n2 | bandSettingsArray[n].slot7 & -128;
                 break;
             } case 5: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel5 = n2 | bandSettingsArray[n].channel5 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot6 = n2 | bandSettingsArray[n].slot6 & -128;
                 break;
             } case 4: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel4 = n2 | bandSettingsArray[n].channel4 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot5 = n2 | bandSettingsArray[n].slot5 & -128;
                 break;
             } case 3: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel3 = n2 | bandSettingsArray[n].channel3 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot4 = n2 | bandSettingsArray[n].slot4 & -128;
                 break;
             } case 2: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel2 = n2 | bandSettingsArray[n].channel2 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot3 = n2 | bandSettingsArray[n].slot3 & -128;
                 break;
             } case 1: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel1 = n2 | bandSettingsArray[n].channel1 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot2 = n2 | bandSettingsArray[n].slot2 & -128;
                 break;
             } case 0: {
-                BandSettings[] bandSettingsArray = AppState.bandSettings;
-                bandSettingsArray[n].channel0 = n2 | bandSettingsArray[n].channel0 & -128;
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot1 = n2 | bandSettingsArray[n].slot1 & -128;
             }
         }
     }
@@ -300,7 +301,7 @@ extends Fragment {
         int n;
         int n2 = 0;
         while (n2 < 24) {
-            n = MixerFragment.getFlag(AppState.selectedChannel, n2) == 0 ? 1 : 0;
+            n = MixerFragment.getFlag(AppState.selectedOutput, n2) == 0 ? 1 : 0;
             if (n != 0) {
                 this.items[n2].muteIcon.setImageResource(2131558428);
             } else {
@@ -412,8 +413,8 @@ extends Fragment {
     public final void refreshValues() {
         int n = 0;
         while (n < 24) {
-            this.items[n].valueText.setText((CharSequence)String.valueOf((int)MixerFragment.getValue(AppState.selectedChannel, n)));
-            this.items[n].seekBar.setProgress(MixerFragment.getValue(AppState.selectedChannel, n));
+            this.items[n].valueText.setText((CharSequence)String.valueOf((int)MixerFragment.getValue(AppState.selectedOutput, n)));
+            this.items[n].seekBar.setProgress(MixerFragment.getValue(AppState.selectedOutput, n));
             ++n;
         }
         this.refreshIcons();
@@ -423,7 +424,7 @@ extends Fragment {
     public final void stepValue(int n, boolean bl) {
         // A stored level above 100 drops to 100 on the next step up: 110 becomes 100, not 111.
         // Stepping down from 0 stays at 0.
-        int n2 = MixerFragment.getValue(AppState.selectedChannel, n);
+        int n2 = MixerFragment.getValue(AppState.selectedOutput, n);
         if (bl) {
             if (++n2 > 100) {
                 n2 = 100;
@@ -431,7 +432,7 @@ extends Fragment {
         } else if (--n2 < 0) {
             n2 = 0;
         }
-        MixerFragment.setValue(AppState.selectedChannel, n2, n);
+        MixerFragment.setValue(AppState.selectedOutput, n2, n);
         this.refreshValues();
     }
 
@@ -442,14 +443,14 @@ extends Fragment {
         }
         int n = 0;
         // Resets every tab to the plain background, then gives the selected one the other
-        // background. AppState.selectedChannel must be 0–11.
+        // background. AppState.selectedOutput must be 0–11.
         while (n < this.buttons.length) {
             this.buttons[n].setTextColor(this.appContext.getResources().getColor(2131099868));
             this.buttons[n].setBackgroundResource(2131230843);
             ++n;
         }
-        this.buttons[AppState.selectedChannel].setTextColor(this.appContext.getResources().getColor(2131099868));
-        this.buttons[AppState.selectedChannel].setBackgroundResource(2131230844);
+        this.buttons[AppState.selectedOutput].setTextColor(this.appContext.getResources().getColor(2131099868));
+        this.buttons[AppState.selectedOutput].setBackgroundResource(2131230844);
         boolean bl = AppState.active;
         this.refreshValues();
     }

@@ -28,7 +28,7 @@ ActionListener {
         mixerFragment.getClass();
         int n2 = (Integer)horizontalProgressSeekBar.getTag();
         // The slider's tag names the input. setValue takes (output, value, input), in that order.
-        MixerFragment.setValue(AppState.selectedChannel, n, n2);
+        MixerFragment.setValue(AppState.selectedOutput, n, n2);
         mixerFragment.refreshValues();
     }
 

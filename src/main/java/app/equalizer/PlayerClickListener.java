@@ -58,14 +58,14 @@ public final class PlayerClickListener implements View.OnClickListener {
          PlayerState loopPlayer = AppState.player;
          // Toggles 0 and 1; any nonzero value becomes 0. The play button icon then follows the new
          // value.
-         if(loopPlayer.repeatMode == 0) {
-            loopPlayer.repeatMode = 1;
+         if(loopPlayer.loop == 0) {
+            loopPlayer.loop = 1;
          } else {
-            loopPlayer.repeatMode = 0;
+            loopPlayer.loop = 0;
          }
 
          c_2.h(162, 2);
-         if(AppState.player.repeatMode == 1) {
+         if(AppState.player.loop == 1) {
             loopFragment.playButton.setImageResource(2131558458);
          } else {
             loopFragment.playButton.setImageResource(2131558455);

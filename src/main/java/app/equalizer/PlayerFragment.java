@@ -125,9 +125,9 @@ public class PlayerFragment extends Fragment {
          String.valueOf(0);
          String.valueOf(0);
          // Current song id and group id joined by a slash, e.g. "12/3".
-         this.countText.setText(player.songNumber + "/" + (player.currentGroupId));
+         this.countText.setText(player.songNumber + "/" + (player.songCount));
          if(this.titleText != null) {
-            this.seekBar.setProgressMax(player.totalTime);
+            this.seekBar.setProgressMax(player.duration);
             int position = player.playTime;
             // Seconds are split into h:m:s, each padded to two digits: 3725 shows "01:02:05".
             // Hours above 99 print in full, so 360000 shows "100:00:00".
@@ -153,7 +153,7 @@ public class PlayerFragment extends Fragment {
             }
 
             this.positionText.setText(this.positionHours + ":" + this.positionMinutes + ":" + this.positionSeconds);
-            int duration = player.totalTime;
+            int duration = player.duration;
             // Same split as the position: 245 shows "00:04:05".
             int durationHourValue = duration / 3600;
             int durationMinuteValue = duration / 60 % 60;
@@ -182,7 +182,7 @@ public class PlayerFragment extends Fragment {
 
          // A loop value of 1 picks one icon and anything else the other, matching
          // PlayerClickListener.
-         if(AppState.player.repeatMode == 1) {
+         if(AppState.player.loop == 1) {
             this.playButton.setImageResource(2131558458);
          } else {
             this.playButton.setImageResource(2131558455);
@@ -193,7 +193,7 @@ public class PlayerFragment extends Fragment {
          this.qualityText.setBackgroundResource(2131230843);
          this.qualityText.setTextColor(this.requireContext().getColor(2131099868));
          this.qualityText.setText("Hi-Fi");
-         this.seekBar.setProgressMax(player.totalTime);
+         this.seekBar.setProgressMax(player.duration);
       }
 
    }

@@ -71,7 +71,7 @@ public class PlaylistFragment extends Fragment {
 		// The switch to the playing song's list happens once per refreshNeeded flag, and only
 		// while the playing group equals the player's group. The flag is cleared even when no
 		// matching song is found.
-		if(AppState.refreshNeeded==1&&AppState.playingGroupId==AppState.player.currentGroupId) {
+		if(AppState.refreshNeeded==1&&AppState.playingGroupId==AppState.player.songCount) {
 			AppState.refreshNeeded = 0;
 			if(findCurrentSongs() != null) {
 				this.songAdapter = new SongAdapter(this.activity, findCurrentSongs());
@@ -108,7 +108,7 @@ public class PlaylistFragment extends Fragment {
 	 * with that group's list.
 	 */
 	public final void selectGroup(int id) {
-		AppState.selectedGroup = id;
+		AppState.scrollTarget = id;
 		PlayerData.songs = ((SongGroup)PlayerData.groups.get(id)).items;
 		this.songAdapter = new SongAdapter(this.activity, PlayerData.songs);
 		this.recyclerView.setLayoutManager(this.layoutManager);

@@ -4,6 +4,7 @@ import app.dialog.ProgressListener;
 import state.AppState;
 import app.listener.ActionListener;
 import app.listeners.OnActionListener;
+import bands.BandData;
 
 /**
  * Receives long-press steps, dial moves and noise choices for SoundSettingsFragment; action picks
@@ -22,7 +23,7 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
    public final void onNoiseSelected(int noiseType) {
       SoundSettingsFragment fragment = this.owner;
       fragment.getClass();
-      AppState.settings.noiseType = noiseType;
+      BandData.equalizer.noiseType = noiseType;
       fragment.refreshNoiseText();
    }
 
@@ -52,7 +53,7 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
       case 2:
          SoundSettingsFragment volumeFragment = this.owner;
          volumeFragment.getClass();
-         AppState.settings.volume = value;
+         BandData.equalizer.volume = value;
          AppState.equalizerChanged = true;
          AppState.equalizerVersion = 0;
          // Volume is held in half steps, so 7 shows "3.5"; gain below is in tenths, so 125 shows
@@ -62,8 +63,8 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
       default:
          SoundSettingsFragment gainFragment = this.owner;
          gainFragment.getClass();
-         AppState.bandSettings[8].gain = value;
-         AppState.bandSettings[9].gain = value;
+         BandData.bands[8].width = value;
+         BandData.bands[9].width = value;
          gainFragment.gainText.setText(String.valueOf((double)value / 10.0D));
       }
    }

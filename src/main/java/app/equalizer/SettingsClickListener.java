@@ -8,6 +8,7 @@ import app.dialog.OptionPickerDialog;
 import app.dialog.UserGroupDialog;
 import state.AppState;
 import state.EqualizerSettings;
+import bands.BandData;
 
 /**
  * One click handler for the sound screen. Actions 0 and 7 toggle the equalizer, 1/2 step gain
@@ -30,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 0:
          SoundSettingsFragment modeFragment = this.owner;
          modeFragment.getClass();
-         EqualizerSettings modeSettings = AppState.settings;
+         EqualizerSettings modeSettings = BandData.equalizer;
          // Toggles between 1 and 0; any value other than 1 becomes 1.
          if(modeSettings.enabled == 1) {
             modeSettings.enabled = 0;
@@ -69,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          SoundSettingsFragment noiseFragment = this.owner;
          noiseFragment.getClass();
          Bundle noiseArguments = new Bundle();
-         noiseArguments.putInt("ST_DataOPT", AppState.settings.noiseType);
+         noiseArguments.putInt("ST_DataOPT", BandData.equalizer.noiseType);
          // The dialog is created once and reused. Arguments are set and show is called only while
          // it is not added, so a second tap never shows it twice.
          if(noiseFragment.noiseDialog == null) {
@@ -88,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 7:
          SoundSettingsFragment layoutFragment = this.owner;
          layoutFragment.getClass();
-         EqualizerSettings layoutSettings = AppState.settings;
+         EqualizerSettings layoutSettings = BandData.equalizer;
          if(layoutSettings.enabled == 1) {
             layoutSettings.enabled = 0;
          } else {
@@ -103,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
          SoundSettingsFragment optionFragment = this.owner;
          optionFragment.getClass();
          Bundle optionArguments = new Bundle();
-         optionArguments.putInt("ST_DataOPT", AppState.settings.option);
+         optionArguments.putInt("ST_DataOPT", BandData.equalizer.option);
          if(optionFragment.inputSourceDialog == null) {
             optionFragment.inputSourceDialog = new OptionPickerDialog();
          }

@@ -21,6 +21,7 @@ import bands.BandSettings;
 import state.EqualizerSettings;
 
 import java.io.UnsupportedEncodingException;
+import bands.BandData;
 
 /**
  * Equalizer screen: on/off, volume, gain, noise type, effect preset and six user group buttons,
@@ -47,14 +48,14 @@ public class SoundSettingsFragment extends Fragment {
    public NoiseDialog noiseDialog;
 
    public final void refreshVolume() {
-      this.volumeView.setProgress(AppState.settings.volume);//更新显示器
+      this.volumeView.setProgress(BandData.equalizer.volume);//更新显示器
       // Half steps: the 120 maximum shows "60.0".
-      this.volumeText.setText(String.valueOf((double)AppState.settings.volume / 2.0D));//更新显示器文本
+      this.volumeText.setText(String.valueOf((double)BandData.equalizer.volume / 2.0D));//更新显示器文本
    }
 
    public final void refreshNoiseText() {
       // A noiseType outside 0–9 leaves the button text unchanged.
-      switch(AppState.settings.noiseType) {
+      switch(BandData.equalizer.noiseType) {
       case 0:
          this.noiseButton.setText(2131624209);
          break;
@@ -93,9 +94,9 @@ public class SoundSettingsFragment extends Fragment {
     * example, 120 and 80 show "12.0".
     */
    public final void refreshGain() {
-      BandSettings[] bands = AppState.bandSettings;
-      int first = bands[8].gain;
-      int second = bands[9].gain;
+      BandSettings[] bands = BandData.bands;
+      int first = bands[8].width;
+      int second = bands[9].width;
       int gain;
       if(first > second) {
          gain = first;
@@ -193,12 +194,12 @@ public class SoundSettingsFragment extends Fragment {
       if(this.volumeText != null) {
          this.refreshVolume();
          this.refreshEffect();
-         this.refreshMode(AppState.settings.enabled);
+         this.refreshMode(BandData.equalizer.enabled);
 
          for(int index = 1; index <= 6; ++index) {
             boolean debug = AppState.debug;
-            EqualizerSettings settings = AppState.settings;
-            int[] nameData = settings.noiseData[index];
+            EqualizerSettings settings = BandData.equalizer;
+            char[] nameData = settings.presetNames[index];
             int position = 0;
 
             while(true) {
@@ -217,9 +218,9 @@ public class SoundSettingsFragment extends Fragment {
 
                // 自定义名称以 GBK 字节存放
                TextView button = this.eqButtons[index];
-               // Reads 16 entries, so every noiseData row must have at least 16. Each int is cut
+               // Reads 16 entries, so every presetNames row must have at least 16. Each char is cut
                // to its low 8 bits, and zero entries are counted out.
-               int[] chars = settings.noiseData[index];
+               char[] chars = settings.presetNames[index];
                byte[] bytes = new byte[16];
                for(int i = 0; i < 16; ++i) {
                   bytes[i] = 0;
@@ -273,7 +274,7 @@ public class SoundSettingsFragment extends Fragment {
             }
          }
 
-         int selected = AppState.settings.selectedBand;
+         int selected = BandData.equalizer.selectedBand;
          // A selectedBand of 0, or above 6, highlights nothing.
          if(selected != 0 && selected <= this.eqButtons.length - 1) {
             this.eqButtons[selected].setBackgroundResource(2131230973);
@@ -305,7 +306,7 @@ public class SoundSettingsFragment extends Fragment {
     * redraws the whole screen.
     */
    public final void adjustVolume(boolean up) {
-      EqualizerSettings settings = AppState.settings;
+      EqualizerSettings settings = BandData.equalizer;
       int volume = settings.volume;
       if(up) {
          ++volume;
@@ -325,9 +326,9 @@ public class SoundSettingsFragment extends Fragment {
 
    //up=true增益+1 up=false增益-1
    public final void adjustGain(boolean up) {
-      BandSettings[] bands = AppState.bandSettings;
-      int gain = bands[8].gain;
-      int other = bands[9].gain;
+      BandSettings[] bands = BandData.bands;
+      int gain = bands[8].width;
+      int other = bands[9].width;
       // Starts from the larger of bands 8 and 9, steps by 1, clamps to 0–600 and writes the result
       // to both bands. 600 plus one stays 600, shown as "60.0".
       if(gain <= other) {
@@ -343,8 +344,8 @@ public class SoundSettingsFragment extends Fragment {
          gain = 0;
       }
 
-      bands[8].gain = gain;
-      bands[9].gain = gain;
+      bands[8].width = gain;
+      bands[9].width = gain;
       this.refreshGain();
    }
 
@@ -352,7 +353,7 @@ public class SoundSettingsFragment extends Fragment {
       // Shows the preset whose index equals option; an option outside presets leaves the text.
       // Each preset row needs at least two entries.
       for(int index = 0; index < AppState.presets.length; ++index) {
-         if(AppState.settings.option == index) {
+         if(BandData.equalizer.option == index) {
             this.effectButton.setText(AppState.presets[index][1]);
          }
       }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import state.AppState;
 import app.dialog.ValueAdjustDialog;
+import bands.BandData;
 
 /**
  * Types 0 and 1 open the delay dialog for the tapped band. Types 2, 3 and any other set
@@ -34,14 +35,14 @@ public final class TabClickListener implements View.OnClickListener {
                         break;
                     }
                     if (com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i2]) == bandIdx) {
-                        AppState.selectedChannel = i2;
+                        AppState.selectedOutput = i2;
                         break;
                     }
                     i2 += 1;
                 }
                 Bundle bundle = new Bundle();
                 // The dialog starts from the band's current delay, passed under the key "Data".
-                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].delay);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].level);
                 ValueAdjustDialog dialog = new ValueAdjustDialog();
                 dialog.setArguments(bundle);
                 dialog.show(owner.requireActivity().getFragmentManager(), "setDelayDialogFragment");
@@ -57,13 +58,13 @@ public final class TabClickListener implements View.OnClickListener {
                         break;
                     }
                     if (com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i3]) == bandIdx1) {
-                        AppState.selectedChannel = i3;
+                        AppState.selectedOutput = i3;
                         break;
                     }
                     i3 += 1;
                 }
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("Data", AppState.bandSettings[AppState.selectedChannel].delay);
+                bundle1.putInt("Data", BandData.bands[AppState.selectedOutput].level);
                 ValueAdjustDialog dialog1 = new ValueAdjustDialog();
                 dialog1.setArguments(bundle1);
                 dialog1.show(owner1.requireActivity().getFragmentManager(), "setDelayDialogFragment");

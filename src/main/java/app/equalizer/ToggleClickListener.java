@@ -8,6 +8,7 @@ import app.dialog.FilterDialog;
 import app.dialog.PresetPickerDialog;
 import bands.BandSettings;
 import state.AppState;
+import bands.BandData;
 
 /**
  * Kind 0 toggles channel mode, 1 the mode toggle, 2 balance, 3 opens the filter dialog, and any
@@ -26,8 +27,8 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                BandSettings[] bandArr = AppState.bandSettings;
-                BandSettings BandSettings = bandArr[AppState.selectedChannel];
+                BandSettings[] bandArr = BandData.bands;
+                BandSettings BandSettings = bandArr[AppState.selectedOutput];
                 if (BandSettings.channelMode == 0) {
                     BandSettings.channelMode = 1;
                 } else {
@@ -38,11 +39,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 EqualizerFragment2 appNode = this.owner;
                 appNode.updateChannelIcon(BandSettings.channelMode);
-                appNode.updateBalanceBackground(bandArr[AppState.selectedChannel].balanceMode);
+                appNode.updateBalanceBackground(bandArr[AppState.selectedOutput].balanceMode);
                 appNode.refresh();
                 return;
             case 1:
-                BandSettings BandSettings2 = AppState.bandSettings[AppState.selectedChannel];
+                BandSettings BandSettings2 = BandData.bands[AppState.selectedOutput];
                 if (BandSettings2.modeToggle == 0) {
                     BandSettings2.modeToggle = 1;
                 } else {
@@ -53,8 +54,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                 appNode2.refresh();
                 return;
             case 2:
-                BandSettings[] bandArr2 = AppState.bandSettings;
-                BandSettings BandSettings3 = bandArr2[AppState.selectedChannel];
+                BandSettings[] bandArr2 = BandData.bands;
+                BandSettings BandSettings3 = bandArr2[AppState.selectedOutput];
                 if (BandSettings3.balanceMode == 0) {
                     // Enabling balance forces channel mode on for the same band.
                     BandSettings3.balanceMode = 1;
@@ -63,11 +64,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                     BandSettings3.balanceMode = 0;
                 }
                 for (int i = 0; i < 12; i++) {
-                    if (i != AppState.selectedChannel) {
+                    if (i != AppState.selectedOutput) {
                         // With balance on, every other band loses balance and channel mode, so at
                         // most one band keeps balance. With balance off, the other bands get
                         // channel mode 1.
-                        if (bandArr2[AppState.selectedChannel].balanceMode == 1) {
+                        if (bandArr2[AppState.selectedOutput].balanceMode == 1) {
                             BandSettings BandSettings4 = bandArr2[i];
                             BandSettings4.balanceMode = 0;
                             BandSettings4.channelMode = 0;
@@ -83,15 +84,15 @@ public final class ToggleClickListener implements View.OnClickListener {
                     }
                 }
                 EqualizerFragment2 appNode4 = this.owner;
-                appNode4.updateBalanceBackground(bandArr2[AppState.selectedChannel].balanceMode);
-                appNode4.updateChannelIcon(bandArr2[AppState.selectedChannel].channelMode);
+                appNode4.updateBalanceBackground(bandArr2[AppState.selectedOutput].balanceMode);
+                appNode4.updateChannelIcon(bandArr2[AppState.selectedOutput].channelMode);
                 appNode4.refresh();
                 return;
             case 3:
                 EqualizerFragment2 appNode5 = this.owner;
                 Bundle CallbackArgs = new Bundle();
                 CallbackArgs.putInt("ST_DataOPT", 0);
-                CallbackArgs.putInt("Data", AppState.bandSettings[AppState.selectedChannel].highPassMode);
+                CallbackArgs.putInt("Data", BandData.bands[AppState.selectedOutput].modeA);
                 FilterDialog FilterDialog = new FilterDialog();
                 FilterDialog.selectedText = appNode5.filterButton.getText().toString();
                 FilterDialog.setArguments(CallbackArgs);

@@ -11,6 +11,7 @@ import app.listener.ActionListener;
 import app.listener.SeekBarListener;
 import bands.BandSettings;
 import state.AppState;
+import bands.BandData;
 
 /**
  * This is the callback target for dialogs, long presses and the gain seek bar, and kind selects
@@ -33,7 +34,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             case 4:
                 EqualizerFragment2 equalizerFragment = this.owner;
                 equalizerFragment.getClass();
-                AppState.bandSettings[AppState.selectedChannel].lowPassMode = value;
+                BandData.bands[AppState.selectedOutput].modeC = value;
                 equalizerFragment.updateFilterLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(4);
                 equalizerFragment.refresh();
@@ -41,7 +42,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             case 5:
                 EqualizerFragment2 equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
-                AppState.bandSettings[AppState.selectedChannel].highPassSlope = value;
+                BandData.bands[AppState.selectedOutput].modeB = value;
                 equalizerFragment2.updateTypeLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(2);
                 equalizerFragment2.refresh();
@@ -50,7 +51,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 // Every kind other than 4 or 5 lands here and writes filterType.
                 EqualizerFragment2 equalizerFragment3 = this.owner;
                 equalizerFragment3.getClass();
-                AppState.bandSettings[AppState.selectedChannel].lowPassSlope = value;
+                BandData.bands[AppState.selectedOutput].modeD = value;
                 equalizerFragment3.updateFilterLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(5);
                 equalizerFragment3.refresh();
@@ -104,18 +105,18 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             case 7:
                 EqualizerFragment2 equalizerFragment = this.owner;
                 equalizerFragment.getClass();
-                BandSettings[] bandArr = AppState.bandSettings;
-                bandArr[AppState.selectedChannel].highPassFreq = frequency;
-                equalizerFragment.freqHighButton.setText(Integer.toString(bandArr[AppState.selectedChannel].highPassFreq) + "Hz");
+                BandSettings[] bandArr = BandData.bands;
+                bandArr[AppState.selectedOutput].lowFreq = frequency;
+                equalizerFragment.freqHighButton.setText(Integer.toString(bandArr[AppState.selectedOutput].lowFreq) + "Hz");
                 com.bumptech.glide.d_2.syncLinkedBands(3);
                 equalizerFragment.refresh();
                 return;
             default:
                 EqualizerFragment2 equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
-                BandSettings[] bandArr2 = AppState.bandSettings;
-                bandArr2[AppState.selectedChannel].lowPassFreq = frequency;
-                equalizerFragment2.freqLowButton.setText(Integer.toString(bandArr2[AppState.selectedChannel].lowPassFreq) + "Hz");
+                BandSettings[] bandArr2 = BandData.bands;
+                bandArr2[AppState.selectedOutput].highFreq = frequency;
+                equalizerFragment2.freqLowButton.setText(Integer.toString(bandArr2[AppState.selectedOutput].highFreq) + "Hz");
                 com.bumptech.glide.d_2.syncLinkedBands(6);
                 equalizerFragment2.refresh();
                 return;
@@ -126,7 +127,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
         EqualizerFragment2 equalizerFragment = this.owner;
         equalizerFragment.getClass();
-        AppState.bandSettings[AppState.selectedChannel].gain = progress;
+        BandData.bands[AppState.selectedOutput].width = progress;
         // Progress is in tenths, so 125 shows as "12.5".
         equalizerFragment.gainLabel.setText(String.valueOf(progress / 10.0d));
         com.bumptech.glide.d_2.syncLinkedBands(7);

@@ -33,14 +33,14 @@ public final class DelayGroupClickListener implements View.OnClickListener {
                 owner.getClass();
                 // The clicked view's tag must be an Integer channel index. A missing tag fails on
                 // unboxing.
-                AppState.selectedChannel = ((Integer) v.getTag()).intValue();
+                AppState.selectedOutput = ((Integer) v.getTag()).intValue();
                 owner.updateLink(false);
                 return;
             }
             default: {
                 int state = delayGroupLinkActivity.state;
                 owner.getClass();
-                AppState.selectedChannel = ((Integer) v.getTag()).intValue();
+                AppState.selectedOutput = ((Integer) v.getTag()).intValue();
                 owner.updateLink(true);
                 return;
             }

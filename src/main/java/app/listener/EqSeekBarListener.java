@@ -5,6 +5,7 @@ import CustomView.HorizontalProgressSeekBar;
 import activity.delayGroupLinkActivity;
 
 import state.AppState;
+import bands.BandData;
 
 
 /**
@@ -45,9 +46,9 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         // The seek bar's tag is the channel index. It becomes the selected channel before that
         // channel's delay is written.
         int index = ((Integer) seekBar.getTag()).intValue();
-        AppState.selectedChannel = index;
+        AppState.selectedOutput = index;
         // Progress is stored exactly as received, with no range check here.
-        AppState.bandSettings[index].delay = progress;
+        BandData.bands[index].level = progress;
         com.bumptech.glide.d_2.updateOverlapState();
         owner.refreshViews();
     }

@@ -15,6 +15,7 @@ import state.BandFrequencies;
 import app.dialog.ConfirmListener;
 import app.dialog.SelectListener;
 import app.dialog.AdjustCallback;
+import bands.BandData;
 
 /**
  * Receives results from the manual EQ dialogs. Modes come from ManualEqClickListener: 4 to 7 are
@@ -40,21 +41,21 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                 if (isOn) {
                     // Restore every band of the channel from its defaults
                     while (i < 31) {
-                        BandLevel target = AppState.bandSettings[AppState.selectedChannel].bands[i];
-                        BandLevel source = AppState.defaults[AppState.selectedChannel].bands[i];
+                        BandLevel target = BandData.bands[AppState.selectedOutput].bands[i];
+                        BandLevel source = AppState.defaults[AppState.selectedOutput].bands[i];
                         target.frequency = source.frequency;
-                        target.gain = source.gain;
+                        target.bandwidth = source.bandwidth;
                         target.quality = source.quality;
-                        target.type = source.type;
-                        target.mode = source.mode;
+                        target.value3 = source.value3;
+                        target.value4 = source.value4;
                         // bandGains is set to 600 whatever the default gain is. The loop assumes
                         // at least 31 bands in channels, defaults and bandGains.
-                        AppState.savedGains[AppState.selectedChannel][i] = 600;
+                        AppState.savedGains[AppState.selectedOutput][i] = 600;
                         i++;
                     }
                     com.bumptech.glide.d_2.syncLinkedBands(13);
                     owner.updateBands();
-                    owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                    owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                     return;
                 }
                 // Declining the reset changes nothing.
@@ -69,10 +70,10 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         // The save loop must run before the flatten loop. Otherwise the saved copy
                         // would hold 600 and the gains could not be restored.
                         for (int band = 0; band < 31; band++) {
-                            AppState.bypassBackup[AppState.selectedChannel].bands[band].gain = AppState.bandSettings[AppState.selectedChannel].bands[band].gain;
+                            AppState.bypassBackup[AppState.selectedOutput].bands[band].bandwidth = BandData.bands[AppState.selectedOutput].bands[band].bandwidth;
                         }
                         for (int band = 0; band < 31; band++) {
-                            AppState.bandSettings[AppState.selectedChannel].bands[band].gain = 600;
+                            BandData.bands[AppState.selectedOutput].bands[band].bandwidth = 600;
                         }
                         owner.eqSwitch.setText(2131624068);
                         owner.eqSwitch.setBackgroundResource(2131230835);
@@ -82,7 +83,7 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         // Only gains are restored. Switching off never touches frequency, quality
                         // or type.
                         while (i < 31) {
-                            AppState.bandSettings[AppState.selectedChannel].bands[i].gain = AppState.bypassBackup[AppState.selectedChannel].bands[i].gain;
+                            BandData.bands[AppState.selectedOutput].bands[i].bandwidth = AppState.bypassBackup[AppState.selectedOutput].bands[i].bandwidth;
                             i++;
                         }
                         owner.eqSwitch.setText(2131623940);
@@ -91,7 +92,7 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                     owner.updateBands();
                     com.bumptech.glide.d_2.syncLinkedBands(13);
                     owner.refreshChannel();
-                    owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                    owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                     return;
                 }
                 // Declining the switch leaves eqEnabled and all gains unchanged.
@@ -130,22 +131,22 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
 
         if (owner.scrollType != 1) {
             if (owner.scrollType != 2) {
-                AppState.bandSettings[AppState.selectedChannel].bands[owner.scrollType - AppState.bandTypeBase].gain = value + 400;
+                BandData.bands[AppState.selectedOutput].bands[owner.scrollType - AppState.bandTypeBase].bandwidth = value + 400;
                 // The cast to int drops any fractional part of the table frequency.
-                AppState.bandSettings[AppState.selectedChannel].bands[owner.scrollType - AppState.bandTypeBase].frequency = (int) BandFrequencies.frequencies[index];
+                BandData.bands[AppState.selectedOutput].bands[owner.scrollType - AppState.bandTypeBase].frequency = (int) BandFrequencies.frequencies[index];
                 owner.updateBands();
             } else {
-                AppState.bandSettings[AppState.selectedChannel].lowPassFreq = (int) BandFrequencies.frequencies[value];
+                BandData.bands[AppState.selectedOutput].highFreq = (int) BandFrequencies.frequencies[value];
                 owner.updateFilters();
             }
         } else {
-            AppState.bandSettings[AppState.selectedChannel].highPassFreq = (int) BandFrequencies.frequencies[value];
+            BandData.bands[AppState.selectedOutput].lowFreq = (int) BandFrequencies.frequencies[value];
             owner.updateFilters();
         }
         owner.updateValues();
         owner.updateParamTabs();
         owner.updateEqState();
-        owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+        owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
     }
 
     @Override // app.dialog.SelectListener
@@ -157,37 +158,37 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
             case 4: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.bandSettings[AppState.selectedChannel].highPassMode = value;
+                BandData.bands[AppState.selectedOutput].modeA = value;
                 com.bumptech.glide.d_2.syncLinkedBands(1);
                 owner.updateFilters();
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                 return;
             }
             case 5: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.bandSettings[AppState.selectedChannel].lowPassSlope = value;
+                BandData.bands[AppState.selectedOutput].modeD = value;
                 com.bumptech.glide.d_2.syncLinkedBands(5);
                 owner.updateFilters();
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                 return;
             }
             case 6: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.bandSettings[AppState.selectedChannel].highPassSlope = value;
+                BandData.bands[AppState.selectedOutput].modeB = value;
                 com.bumptech.glide.d_2.syncLinkedBands(2);
                 owner.updateFilters();
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                 return;
             }
             default: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.bandSettings[AppState.selectedChannel].lowPassMode = value;
+                BandData.bands[AppState.selectedOutput].modeC = value;
                 com.bumptech.glide.d_2.syncLinkedBands(4);
                 owner.updateFilters();
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                 return;
             }
         }

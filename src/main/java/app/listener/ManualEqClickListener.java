@@ -14,6 +14,7 @@ import app.dialog.ChannelNumberDialog;
 import app.dialog.ConfirmDialogFragment;
 
 import model.BandLevel;
+import bands.BandData;
 
 /**
  * Single click handler for the manual EQ screen, with the action chosen by mode. Every action
@@ -39,7 +40,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // The low-pass type goes into scrollType and into the redraw call. The default
                 // case does the same thing.
                 int type = owner.scrollType = AppState.lowPassType;
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;
@@ -55,7 +56,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // ST_DataOPT and the filterRows index agree: 1 for the low-pass row here, 0 for
                 // the high-pass row in modes 17 and 18.
                 bundle.putInt("ST_DataOPT", 1);
-                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].lowPassMode);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeC);
                 FilterDialog filterDialog = new FilterDialog();
                 filterDialog.selectedText = owner.filterRows[1].typeText.getText().toString();
                 filterDialog.setArguments(bundle);
@@ -69,7 +70,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 int state = manualEQActivity.state;
                 owner.getClass();
                 // The tag is the new channel index. Everything is then redrawn for that channel.
-                AppState.selectedChannel = ((Integer) v.getTag()).intValue();
+                AppState.selectedOutput = ((Integer) v.getTag()).intValue();
                 owner.refreshChannel();
                 return;
             }
@@ -82,7 +83,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 1);
-                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].lowPassSlope);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeD);
                 ChannelNumberDialog channelNumberDialog = new ChannelNumberDialog();
                 channelNumberDialog.selectedText = owner.filterRows[1].slopeText.getText().toString();
                 channelNumberDialog.setArguments(bundle);
@@ -99,14 +100,14 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // frequency, 1 gain, 2 quality.
                 if (type != 1) {
                     if (type == 2) {
-                        BandSettings[] channels = AppState.bandSettings;
-                        BandSettings settings = channels[AppState.selectedChannel];
-                        int lowPass = settings.lowPassFreq + 1;
-                        settings.lowPassFreq = lowPass;
+                        BandSettings[] channels = BandData.bands;
+                        BandSettings settings = channels[AppState.selectedOutput];
+                        int lowPass = settings.highFreq + 1;
+                        settings.highFreq = lowPass;
                         // The value is written first and clamped afterwards, so the low-pass
                         // frequency tops out at 20000.
                         if (lowPass > 20000) {
-                            channels[AppState.selectedChannel].lowPassFreq = 20000;
+                            channels[AppState.selectedOutput].highFreq = 20000;
                         }
                         owner.eqView.applyState(settings, AppState.lowPassType);
                         owner.updateFilters();
@@ -115,56 +116,56 @@ public final class ManualEqClickListener implements View.OnClickListener {
                         if (param != 0) {
                             if (param != 1) {
                                 if (param == 2) {
-                                    BandSettings[] channels = AppState.bandSettings;
-                                    BandSettings settings = channels[AppState.selectedChannel];
+                                    BandSettings[] channels = BandData.bands;
+                                    BandSettings settings = channels[AppState.selectedOutput];
                                     BandLevel[] bands = settings.bands;
-                                    int band = AppState.selectedBand;
+                                    int band = AppState.band;
                                     BandLevel level = bands[band];
                                     int quality = level.quality + 1;
                                     level.quality = quality;
                                     // Band quality is kept within 4 to 291. This step caps it at
                                     // 291.
                                     if (quality > 291) {
-                                        channels[AppState.selectedChannel].bands[band].quality = 291;
+                                        channels[AppState.selectedOutput].bands[band].quality = 291;
                                     }
                                 }
                             } else {
-                                BandSettings[] channels = AppState.bandSettings;
-                                BandSettings settings = channels[AppState.selectedChannel];
-                                BandLevel level = settings.bands[AppState.selectedBand];
+                                BandSettings[] channels = BandData.bands;
+                                BandSettings settings = channels[AppState.selectedOutput];
+                                BandLevel level = settings.bands[AppState.band];
                                 // i is still 0 here, so this is the old gain minus 399. Gain is
                                 // stored with a 400 offset and this caps it at 800. For example,
                                 // 600 becomes 601 and 800 stays 800.
-                                int gain = (level.gain - 399) + i;
+                                int gain = (level.bandwidth - 399) + i;
                                 if (gain > 400) {
                                     gain = 400;
                                 }
-                                level.gain = gain + 400;
+                                level.bandwidth = gain + 400;
                             }
                         } else {
-                            BandSettings[] channels = AppState.bandSettings;
-                            BandSettings settings = channels[AppState.selectedChannel];
-                            BandLevel level = settings.bands[AppState.selectedBand];
+                            BandSettings[] channels = BandData.bands;
+                            BandSettings settings = channels[AppState.selectedOutput];
+                            BandLevel level = settings.bands[AppState.band];
                             int freq = level.frequency + 1;
                             level.frequency = freq;
                             // Band frequency ceiling is 20000, matching the low-pass ceiling.
                             if (freq > 20000) {
-                                channels[AppState.selectedChannel].bands[AppState.selectedBand].frequency = 20000;
+                                channels[AppState.selectedOutput].bands[AppState.band].frequency = 20000;
                             }
                         }
                         owner.updateBands();
                     }
                 } else {
-                    BandSettings[] channels = AppState.bandSettings;
-                    BandSettings settings = channels[AppState.selectedChannel];
-                    int highPass = settings.highPassFreq + 1;
-                    settings.highPassFreq = highPass;
-                    BandSettings current = channels[AppState.selectedChannel];
-                    int lowPass = current.lowPassFreq;
+                    BandSettings[] channels = BandData.bands;
+                    BandSettings settings = channels[AppState.selectedOutput];
+                    int highPass = settings.lowFreq + 1;
+                    settings.lowFreq = highPass;
+                    BandSettings current = channels[AppState.selectedOutput];
+                    int lowPass = current.highFreq;
                     // High-pass may never rise above the current low-pass. With both at 1000, a
                     // step up leaves high-pass at 1000.
                     if (highPass > lowPass) {
-                        current.highPassFreq = lowPass;
+                        current.lowFreq = lowPass;
                     }
                     owner.eqView.applyState(current, AppState.highPassType);
                     owner.updateFilters();
@@ -172,7 +173,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 // Runs after the branch-specific setData, so the final redraw always uses the
                 // active scrollType.
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                 return;
             }
             case 5: {
@@ -180,15 +181,15 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 int type = owner.scrollType;
                 if (type != 1) {
                     if (type == 2) {
-                        BandSettings[] channels = AppState.bandSettings;
-                        BandSettings settings = channels[AppState.selectedChannel];
-                        int lowPass = settings.lowPassFreq - 1;
-                        settings.lowPassFreq = lowPass;
-                        BandSettings current = channels[AppState.selectedChannel];
+                        BandSettings[] channels = BandData.bands;
+                        BandSettings settings = channels[AppState.selectedOutput];
+                        int lowPass = settings.highFreq - 1;
+                        settings.highFreq = lowPass;
+                        BandSettings current = channels[AppState.selectedOutput];
                         // Low-pass may never fall below high-pass. When they are equal, the step
                         // has no effect.
-                        if (lowPass < current.highPassFreq) {
-                            current.lowPassFreq = current.highPassFreq;
+                        if (lowPass < current.lowFreq) {
+                            current.highFreq = current.lowFreq;
                         }
                         owner.eqView.applyState(current, AppState.lowPassType);
                         owner.updateFilters();
@@ -197,59 +198,59 @@ public final class ManualEqClickListener implements View.OnClickListener {
                         if (param != 0) {
                             if (param != 1) {
                                 if (param == 2) {
-                                    BandSettings[] channels = AppState.bandSettings;
-                                    BandSettings settings = channels[AppState.selectedChannel];
+                                    BandSettings[] channels = BandData.bands;
+                                    BandSettings settings = channels[AppState.selectedOutput];
                                     BandLevel[] bands = settings.bands;
-                                    int band = AppState.selectedBand;
+                                    int band = AppState.band;
                                     BandLevel level = bands[band];
                                     int quality = level.quality - 1;
                                     level.quality = quality;
                                     // Quality floor is 4.
                                     if (quality < 4) {
-                                        channels[AppState.selectedChannel].bands[band].quality = 4;
+                                        channels[AppState.selectedOutput].bands[band].quality = 4;
                                     }
                                 }
                             } else {
-                                BandSettings[] channels = AppState.bandSettings;
-                                BandSettings settings = channels[AppState.selectedChannel];
-                                BandLevel level = settings.bands[AppState.selectedBand];
+                                BandSettings[] channels = BandData.bands;
+                                BandSettings settings = channels[AppState.selectedOutput];
+                                BandLevel level = settings.bands[AppState.band];
                                 // i is 0, so this is the old gain minus 401. A negative result
                                 // leaves i at 0, which keeps the stored gain at or above 400. For
                                 // example, 600 becomes 599 and 400 stays 400.
-                                int gain = (level.gain - 401) + i;
+                                int gain = (level.bandwidth - 401) + i;
                                 if (gain >= 0) {
                                     i = gain;
                                 }
-                                level.gain = i + 400;
+                                level.bandwidth = i + 400;
                             }
                         } else {
-                            BandSettings[] channels = AppState.bandSettings;
-                            BandSettings settings = channels[AppState.selectedChannel];
-                            BandLevel level = settings.bands[AppState.selectedBand];
+                            BandSettings[] channels = BandData.bands;
+                            BandSettings settings = channels[AppState.selectedOutput];
+                            BandLevel level = settings.bands[AppState.band];
                             int freq = level.frequency - 1;
                             level.frequency = freq;
                             // Band frequency floor is 20.
                             if (freq < 20) {
-                                channels[AppState.selectedChannel].bands[AppState.selectedBand].frequency = 20;
+                                channels[AppState.selectedOutput].bands[AppState.band].frequency = 20;
                             }
                         }
                         owner.updateBands();
                     }
                 } else {
-                    BandSettings[] channels = AppState.bandSettings;
-                    BandSettings settings = channels[AppState.selectedChannel];
-                    int highPass = settings.highPassFreq - 1;
-                    settings.highPassFreq = highPass;
+                    BandSettings[] channels = BandData.bands;
+                    BandSettings settings = channels[AppState.selectedOutput];
+                    int highPass = settings.lowFreq - 1;
+                    settings.lowFreq = highPass;
                     // High-pass floor is 20, which gives the filter frequencies the range 20 to
                     // 20000.
                     if (highPass < 20) {
-                        channels[AppState.selectedChannel].highPassFreq = 20;
+                        channels[AppState.selectedOutput].lowFreq = 20;
                     }
-                    owner.eqView.applyState(channels[AppState.selectedChannel], AppState.highPassType);
+                    owner.eqView.applyState(channels[AppState.selectedOutput], AppState.highPassType);
                     owner.updateFilters();
                 }
                 owner.updateValues();
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], owner.scrollType);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], owner.scrollType);
                 return;
             }
             case 6: {
@@ -321,7 +322,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 // Band tabs carry tags offset by AppState.bandTypeBase. The same tag becomes
                 // scrollType, which is why stepping code and updateBandValue subtract bandTypeBase
                 // again.
-                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 int type = ((Integer) v.getTag()).intValue();
                 owner.scrollType = type;
                 owner.eqView.setScrollType(type);
@@ -331,7 +332,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
             case 12: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 // Modes 12, 13 and 14 set paramType to 0, 1 and 2. This decides whether the step
                 // buttons change frequency, gain or quality.
                 AppState.paramType = 0;
@@ -346,7 +347,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
             case 13: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 AppState.paramType = 1;
                 int type = ((Integer) v.getTag()).intValue();
                 owner.scrollType = type;
@@ -359,7 +360,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
             case 14: {
                 int state = manualEQActivity.state;
                 owner.getClass();
-                AppState.selectedBand = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
+                AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 AppState.paramType = 2;
                 int type = ((Integer) v.getTag()).intValue();
                 owner.scrollType = type;
@@ -375,7 +376,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 int type = AppState.highPassType;
                 owner.scrollType = type;
                 // Modes 15 and 16 behave identically, both switching to the high-pass type.
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;
@@ -385,7 +386,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.getClass();
                 int type = AppState.highPassType;
                 owner.scrollType = type;
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;
@@ -399,7 +400,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 0);
-                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].highPassMode);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeA);
                 FilterDialog filterDialog = new FilterDialog();
                 filterDialog.selectedText = owner.filterRows[0].typeText.getText().toString();
                 filterDialog.setArguments(bundle);
@@ -417,7 +418,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.updateValues();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 0);
-                bundle.putInt("Data", AppState.bandSettings[AppState.selectedChannel].highPassSlope);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeB);
                 ChannelNumberDialog channelNumberDialog = new ChannelNumberDialog();
                 channelNumberDialog.selectedText = owner.filterRows[0].slopeText.getText().toString();
                 channelNumberDialog.setArguments(bundle);
@@ -431,7 +432,7 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 owner.getClass();
                 int type = AppState.lowPassType;
                 owner.scrollType = type;
-                owner.eqView.applyState(AppState.bandSettings[AppState.selectedChannel], type);
+                owner.eqView.applyState(BandData.bands[AppState.selectedOutput], type);
                 owner.updateTabs();
                 owner.updateValues();
                 return;

@@ -5,6 +5,7 @@ import activity.delayGroupLinkActivity;
 import android.view.View;
 
 import state.AppState;
+import bands.BandData;
 
 
 /**
@@ -25,18 +26,18 @@ public final class ValueClickListener implements View.OnClickListener {
         delayGroupLinkActivity owner = this.activity;
         owner.getClass();
         int channel = this.index;
-        AppState.selectedChannel = channel;
+        AppState.selectedOutput = channel;
         // Tag 9 clears the link group
         if (((Integer) v.getTag()).intValue() != 9) {
             // Tags 0 to 8 map to groups 1 to 9, so tag 2 gives group 3. Group 0 means unlinked.
-            AppState.bandSettings[AppState.selectedChannel].linkId = ((Integer) v.getTag()).intValue() + 1;
+            BandData.bands[AppState.selectedOutput].linkId = ((Integer) v.getTag()).intValue() + 1;
         } else {
-            AppState.bandSettings[AppState.selectedChannel].linkId = 0;
+            BandData.bands[AppState.selectedOutput].linkId = 0;
         }
         owner.refreshViews();
         // Copies exactly 12 delays, so channels must hold at least 12 entries.
         for (int i = 0; i < 12; i++) {
-            AppState.bandOffsets[i] = AppState.bandSettings[i].delay;
+            AppState.bandOffsets[i] = BandData.bands[i].level;
         }
     }
 }

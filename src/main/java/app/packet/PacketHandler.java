@@ -28,6 +28,7 @@ import state.PlayerState;
 import text.TagCleaner;
 
 import util.myApplication;
+import bands.BandData;
 
 public final class PacketHandler extends Handler {
     public final int kind;
@@ -144,7 +145,7 @@ public final class PacketHandler extends Handler {
                                             } else if (!DeviceStatus.infoBlocked) {
                                                 PlayerState playerState2 = AppState.player;
                                                 playerState2.playTime = frame[10] + (frame[11] * 256);
-                                                playerState2.totalTime = frame[12] + (frame[13] * 256);
+                                                playerState2.duration = frame[12] + (frame[13] * 256);
                                                 playerState2.reportedSongNumber = frame[14] + (frame[15] * 256);
                                                 playerState2.songCount = frame[16] + (frame[17] * 256);
                                                 DeviceStatus.requestIndex = playerState2.listIndex = frame[18] + (frame[19] * 256);
@@ -179,7 +180,7 @@ public final class PacketHandler extends Handler {
                                                     songIndex++;
                                                 }
                                                 playerState5.songName = PlayerData.decodeName(playerState5.songNameChars, songNameLength);
-                                                int source = AppState.settings.source;
+                                                int source = BandData.equalizer.group144Value0;
                                                 boolean eqModel = DeviceStatus.eqModel;
                                                 if (source == 5) {
                                                     if (frame[23] <= 0) {
@@ -236,7 +237,7 @@ public final class PacketHandler extends Handler {
                                                             intent.putExtra("notify", 6);
                                                             PlayerData.application.sendBroadcast(intent);
                                                         } else {
-                                                            PacketQueue.pendingQueue.clear();
+                                                            PacketQueue.sendQueue.clear();
                                                         }
                                                     }
                                                 } else {
@@ -258,90 +259,90 @@ public final class PacketHandler extends Handler {
                                                         if (param != 151) {
                                                             switch (param) {
                                                                 case 144:
-                                                                    EqualizerSettings equalizerSettings = AppState.settings;
-                                                                    equalizerSettings.sourceOption = frame[11];
+                                                                    EqualizerSettings equalizerSettings = BandData.equalizer;
+                                                                    equalizerSettings.group144Value1 = frame[11];
                                                                     equalizerSettings.volume = frame[12] + (frame[13] * 256);
-                                                                    equalizerSettings.outputMode = frame[14];
-                                                                    System.out.println("BUG 这个的值我饿>>>" + AppState.settings.outputMode);
-                                                                    equalizerSettings.subVolume = frame[15];
-                                                                    equalizerSettings.phaseMode = frame[16];
-                                                                    equalizerSettings.loudnessMode = frame[17];
-                                                                    equalizerSettings.source = frame[10];
+                                                                    equalizerSettings.data3 = frame[14];
+                                                                    System.out.println("BUG 这个的值我饿>>>" + BandData.equalizer.data3);
+                                                                    equalizerSettings.group144Value4 = frame[15];
+                                                                    equalizerSettings.group144Value5 = frame[16];
+                                                                    equalizerSettings.group144Value6 = frame[17];
+                                                                    equalizerSettings.group144Value0 = frame[10];
                                                                     break;
                                                                 case 145:
-                                                                    EqualizerSettings bandSettings = AppState.settings;
-                                                                    bandSettings.eqBand1 = frame[10];
-                                                                    bandSettings.eqBand2 = frame[11];
-                                                                    bandSettings.eqBand3 = frame[12];
-                                                                    bandSettings.eqBand4 = frame[13];
-                                                                    bandSettings.eqBand5 = frame[14];
-                                                                    bandSettings.eqBand6 = frame[15];
-                                                                    bandSettings.eqBand7 = frame[16];
-                                                                    bandSettings.eqBand8 = frame[17];
-                                                                    bandSettings.eqBand9 = frame[18];
-                                                                    bandSettings.eqBand10 = frame[19];
-                                                                    bandSettings.eqBand11 = frame[20];
-                                                                    bandSettings.eqBand12 = frame[21];
-                                                                    bandSettings.eqBand13 = frame[22];
-                                                                    bandSettings.eqBand14 = frame[23];
-                                                                    bandSettings.eqBand15 = frame[24];
-                                                                    bandSettings.eqBand16 = frame[25];
-                                                                    bandSettings.eqBand17 = frame[26];
-                                                                    bandSettings.eqBand18 = frame[27];
-                                                                    bandSettings.eqBand19 = frame[28];
-                                                                    bandSettings.eqBand20 = frame[29];
-                                                                    bandSettings.eqBand21 = frame[30];
-                                                                    bandSettings.eqBand22 = frame[31];
-                                                                    bandSettings.eqBand23 = frame[32];
-                                                                    bandSettings.eqBand24 = frame[33];
-                                                                    bandSettings.eqBand25 = frame[34];
-                                                                    bandSettings.eqBand26 = frame[35];
-                                                                    bandSettings.eqBand27 = frame[36];
-                                                                    bandSettings.eqBand28 = frame[37];
-                                                                    bandSettings.eqBand29 = frame[38];
-                                                                    bandSettings.eqBand30 = frame[39];
-                                                                    bandSettings.eqBand31 = frame[40];
-                                                                    bandSettings.eqState = frame[41];
+                                                                    EqualizerSettings bandSettings = BandData.equalizer;
+                                                                    bandSettings.group145Value0 = frame[10];
+                                                                    bandSettings.group145Value1 = frame[11];
+                                                                    bandSettings.group145Value2 = frame[12];
+                                                                    bandSettings.group145Value3 = frame[13];
+                                                                    bandSettings.group145Value4 = frame[14];
+                                                                    bandSettings.group145Value5 = frame[15];
+                                                                    bandSettings.group145Value6 = frame[16];
+                                                                    bandSettings.group145Value7 = frame[17];
+                                                                    bandSettings.group145Value8 = frame[18];
+                                                                    bandSettings.group145Value9 = frame[19];
+                                                                    bandSettings.group145Value10 = frame[20];
+                                                                    bandSettings.group145Value11 = frame[21];
+                                                                    bandSettings.group145Value12 = frame[22];
+                                                                    bandSettings.group145Value13 = frame[23];
+                                                                    bandSettings.group145Value14 = frame[24];
+                                                                    bandSettings.group145Value15 = frame[25];
+                                                                    bandSettings.group145Value16 = frame[26];
+                                                                    bandSettings.group145Value17 = frame[27];
+                                                                    bandSettings.group145Value18 = frame[28];
+                                                                    bandSettings.group145Value19 = frame[29];
+                                                                    bandSettings.group145Value20 = frame[30];
+                                                                    bandSettings.group145Value21 = frame[31];
+                                                                    bandSettings.group145Value22 = frame[32];
+                                                                    bandSettings.group145Value23 = frame[33];
+                                                                    bandSettings.group145Value24 = frame[34];
+                                                                    bandSettings.group145Value25 = frame[35];
+                                                                    bandSettings.group145Value26 = frame[36];
+                                                                    bandSettings.group145Value27 = frame[37];
+                                                                    bandSettings.group145Value28 = frame[38];
+                                                                    bandSettings.group145Value29 = frame[39];
+                                                                    bandSettings.group145Value30 = frame[40];
+                                                                    bandSettings.enabled = frame[41];
                                                                     for (int band = 0; band < 18; band++) {
                                                                         System.out.println("BUG 这个的值为>>ddd>" + band + "====" + AppState.frame[band + 10]);
                                                                     }
-                                                                    System.out.println("BUG 嘿嘿嘿>>>>" + AppState.settings.eqState);
+                                                                    System.out.println("BUG 嘿嘿嘿>>>>" + BandData.equalizer.enabled);
                                                                     break;
                                                                 case 146:
-                                                                    EqualizerSettings equalizerSettings2 = AppState.settings;
-                                                                    equalizerSettings2.channelSetting1 = frame[10];
-                                                                    equalizerSettings2.channelSetting2 = frame[11];
-                                                                    equalizerSettings2.channelSetting3 = frame[12];
-                                                                    equalizerSettings2.channelSetting4 = frame[13];
-                                                                    equalizerSettings2.channelSetting5 = frame[14];
-                                                                    equalizerSettings2.channelSetting6 = frame[15];
-                                                                    equalizerSettings2.channelSetting7 = frame[16];
-                                                                    equalizerSettings2.channelSetting8 = frame[17];
+                                                                    EqualizerSettings equalizerSettings2 = BandData.equalizer;
+                                                                    equalizerSettings2.group146Value0 = frame[10];
+                                                                    equalizerSettings2.group146Value1 = frame[11];
+                                                                    equalizerSettings2.group146Value2 = frame[12];
+                                                                    equalizerSettings2.group146Value3 = frame[13];
+                                                                    equalizerSettings2.group146Value4 = frame[14];
+                                                                    equalizerSettings2.group146Value5 = frame[15];
+                                                                    equalizerSettings2.group146Value6 = frame[16];
+                                                                    equalizerSettings2.group146Value7 = frame[17];
                                                                     break;
                                                             }
                                                         } else {
-                                                            EqualizerSettings equalizerSettings3 = AppState.settings;
-                                                            equalizerSettings3.deviceFlag1 = frame[10];
-                                                            equalizerSettings3.deviceFlag2 = frame[11];
-                                                            equalizerSettings3.deviceFlag3 = frame[12];
-                                                            equalizerSettings3.deviceFlag4 = frame[13];
-                                                            equalizerSettings3.lockCode = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
-                                                            if (equalizerSettings3.lockCode != 0) {
+                                                            EqualizerSettings equalizerSettings3 = BandData.equalizer;
+                                                            equalizerSettings3.group151Value0 = frame[10];
+                                                            equalizerSettings3.group151Value1 = frame[11];
+                                                            equalizerSettings3.group151Value2 = frame[12];
+                                                            equalizerSettings3.group151Value3 = frame[13];
+                                                            equalizerSettings3.group151Value4 = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
+                                                            if (equalizerSettings3.group151Value4 != 0) {
                                                                 DeviceStatus.hasLockCode = true;
                                                             } else {
                                                                 DeviceStatus.hasLockCode = false;
                                                             }
                                                         }
                                                     } else {
-                                                        EqualizerSettings equalizerSettings4 = AppState.settings;
-                                                        equalizerSettings4.channelLevel1 = frame[10];
-                                                        equalizerSettings4.channelLevel2 = frame[11];
-                                                        equalizerSettings4.channelLevel3 = frame[12];
-                                                        equalizerSettings4.channelLevel4 = frame[13];
-                                                        equalizerSettings4.channelLevel5 = frame[14];
-                                                        equalizerSettings4.channelLevel6 = frame[15];
-                                                        equalizerSettings4.channelLevel7 = frame[16];
-                                                        equalizerSettings4.channelLevel8 = frame[17];
+                                                        EqualizerSettings equalizerSettings4 = BandData.equalizer;
+                                                        equalizerSettings4.group150Value0 = frame[10];
+                                                        equalizerSettings4.group150Value1 = frame[11];
+                                                        equalizerSettings4.group150Value2 = frame[12];
+                                                        equalizerSettings4.group150Value3 = frame[13];
+                                                        equalizerSettings4.group150Value4 = frame[14];
+                                                        equalizerSettings4.group150Value5 = frame[15];
+                                                        equalizerSettings4.group150Value6 = frame[16];
+                                                        equalizerSettings4.group150Value7 = frame[17];
                                                     }
                                                 } else {
                                                     char[] modelChars = new char[17];
@@ -362,9 +363,9 @@ public final class PacketHandler extends Handler {
                                                     PlayerData.application.sendBroadcast(intent2);
                                                 }
                                             } else {
-                                                if (c_2.o < AppState.settings.presetNames.length) {
+                                                if (c_2.o < BandData.equalizer.presetNames.length) {
                                                     for (int c = 0; c < 16; c++) {
-                                                        AppState.settings.presetNames[c_2.o][c] = (char) AppState.frame[c + 10];
+                                                        BandData.equalizer.presetNames[c_2.o][c] = (char) AppState.frame[c + 10];
                                                     }
                                                 }
                                             }
@@ -373,8 +374,8 @@ public final class PacketHandler extends Handler {
                                             int newSource = frame[10];
                                             if (currentSource != newSource) {
                                                 DeviceStatus.source = newSource;
-                                                AppState.settings.source = DeviceStatus.source;
-                                                AppState.syncedSettings.source = DeviceStatus.source;
+                                                BandData.equalizer.group144Value0 = DeviceStatus.source;
+                                                AppState.syncedSettings.group144Value0 = DeviceStatus.source;
                                                 Intent intent3 = new Intent();
                                                 intent3.setAction("freshen_BroadcastReceiver");
                                                 intent3.putExtra("notify", 4);
@@ -392,7 +393,7 @@ public final class PacketHandler extends Handler {
                                                     int newVolume = (frame[12] * 256) + lowByte;
                                                     if (currentVolume != newVolume) {
                                                         DeviceStatus.volume = newVolume;
-                                                        AppState.settings.volume = DeviceStatus.volume;
+                                                        BandData.equalizer.volume = DeviceStatus.volume;
                                                         AppState.syncedSettings.volume = DeviceStatus.volume;
                                                         Intent intent4 = new Intent();
                                                         intent4.setAction("freshen_BroadcastReceiver");
@@ -406,7 +407,7 @@ public final class PacketHandler extends Handler {
                                                 int newVolume = (frame[12] * 256) + lowByte;
                                                 if (currentVolume != newVolume) {
                                                     DeviceStatus.volume = newVolume;
-                                                    AppState.settings.volume = DeviceStatus.volume;
+                                                    BandData.equalizer.volume = DeviceStatus.volume;
                                                     AppState.syncedSettings.volume = DeviceStatus.volume;
                                                     Intent intent5 = new Intent();
                                                     intent5.setAction("freshen_BroadcastReceiver");
@@ -423,8 +424,8 @@ public final class PacketHandler extends Handler {
                                                     if (DeviceStatus.subVolume != frame[13]) {
                                                         int newSubVolume = frame[13];
                                                         DeviceStatus.subVolume = newSubVolume;
-                                                        AppState.settings.subVolume = newSubVolume;
-                                                        AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
+                                                        BandData.equalizer.group144Value4 = newSubVolume;
+                                                        AppState.syncedSettings.group144Value4 = DeviceStatus.subVolume;
                                                         Intent intent6 = new Intent();
                                                         intent6.setAction("freshen_BroadcastReceiver");
                                                         intent6.putExtra("notify", 5);
@@ -434,8 +435,8 @@ public final class PacketHandler extends Handler {
                                             } else if (DeviceStatus.subVolume != frame[13]) {
                                                 int newSubVolume = frame[13];
                                                 DeviceStatus.subVolume = newSubVolume;
-                                                AppState.settings.subVolume = newSubVolume;
-                                                AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
+                                                BandData.equalizer.group144Value4 = newSubVolume;
+                                                AppState.syncedSettings.group144Value4 = DeviceStatus.subVolume;
                                                 Intent intent7 = new Intent();
                                                 intent7.setAction("freshen_BroadcastReceiver");
                                                 intent7.putExtra("notify", 5);
@@ -445,9 +446,9 @@ public final class PacketHandler extends Handler {
                                             playerState7.songNumber = frame[14] + (frame[15] * 256);
                                             playerState7.songCount = frame[16] + (frame[17] * 256);
                                             playerState7.playTime = frame[18] + (frame[19] * 256);
-                                            playerState7.totalTime = frame[20] + (frame[21] * 256);
+                                            playerState7.duration = frame[20] + (frame[21] * 256);
                                             playerState7.mediaReady = frame[22];
-                                            playerState7.repeatMode = frame[23];
+                                            playerState7.loop = frame[23];
                                             playerState7.playMode = frame[24];
                                             int statusCount = DeviceStatus.statusCount + 1;
                                             DeviceStatus.statusCount = statusCount;
@@ -456,12 +457,12 @@ public final class PacketHandler extends Handler {
                                                 int knownSong = DeviceStatus.songNumber;
                                                 PlayerState playerState8 = AppState.player;
                                                 int currentSong = playerState8.songNumber;
-                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && AppState.settings.source == 5) {
+                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
                                                     DeviceStatus.songNumber = currentSong;
                                                     c_2.d();
                                                 }
                                             }
-                                            if (AppState.settings.source == 5) {
+                                            if (BandData.equalizer.group144Value0 == 5) {
                                                 c_2.f();
                                             }
                                             Intent intent8 = new Intent();
@@ -510,7 +511,7 @@ public final class PacketHandler extends Handler {
                     case 2:
                         // connected: request the device's current settings
                         DeviceStatus.disconnected = false;
-                        PacketQueue.pendingQueue.clear();
+                        PacketQueue.sendQueue.clear();
                         PacketQueue.queue.clear();
                         c_2.g = 180;
                         c_2.n = 1;
@@ -612,7 +613,7 @@ public final class PacketHandler extends Handler {
                     case 4:
                         d_2.showToast(EmployService.context, EmployService.context.getString(2131624145));
                         DeviceStatus.disconnected = true;
-                        PacketQueue.pendingQueue.clear();
+                        PacketQueue.sendQueue.clear();
                         c_2.b(false);
                         Intent intent10 = new Intent();
                         intent10.setAction("freshen_BroadcastReceiver");
@@ -623,7 +624,7 @@ public final class PacketHandler extends Handler {
                         intent11.setAction("freshen_BroadcastReceiver");
                         intent11.putExtra("notify", 1);
                         EmployService.context.sendBroadcast(intent11);
-                        if (AppState.player.mediaReady == 1 && AppState.settings.source == 5) {
+                        if (AppState.player.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
                             c_2.d();
                             c_2.f();
                             break;

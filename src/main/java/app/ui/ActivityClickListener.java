@@ -106,7 +106,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (activity.pageTwo == null) {
                                 activity.pageTwo = new ManualEqFragment();
                             }
-                            activity.pageTwo.updateButtonStyles();
+                            activity.pageTwo.refreshBandViews();
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             fragmentManager.getClass();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import Employservice.EmployService;
 import standin.DeviceStandIn;
+import bands.BandData;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -103,15 +104,15 @@ public class HomeScreenTest {
     @Test
     public void volumeKeysStopAt120And0AndRefreshTheHomePage() {
         TextView volumeText = activity.pageOne.volumeText;
-        AppState.settings.volume = 119;
+        BandData.equalizer.volume = 119;
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(120, AppState.settings.volume);
+        assertEquals(120, BandData.equalizer.volume);
         assertEquals("60.0", volumeText.getText().toString());
-        AppState.settings.volume = 1;
+        BandData.equalizer.volume = 1;
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(0, AppState.settings.volume);
+        assertEquals(0, BandData.equalizer.volume);
         assertEquals("0.0", volumeText.getText().toString());
     }
 

@@ -8,21 +8,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import state.AppState;
+import bands.BandData;
 
 /** The speaker types survive a restart through SharedPreferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSaverTest {
     @Test
     public void savedSettingsComeBackAtStart() {
-        AppState.settings.channel3Effect = 9;
-        AppState.settings.channel12Effect = 23;
+        BandData.equalizer.value3 = 9;
+        BandData.equalizer.value12 = 23;
         SettingsSaver.save();
-        AppState.settings.channel3Effect = 0;
-        AppState.settings.channel12Effect = 0;
+        BandData.equalizer.value3 = 0;
+        BandData.equalizer.value12 = 0;
 
         SettingsSaver.load(RuntimeEnvironment.getApplication());
 
-        assertEquals(9, AppState.settings.channel3Effect);
-        assertEquals(23, AppState.settings.channel12Effect);
+        assertEquals(9, BandData.equalizer.value3);
+        assertEquals(23, BandData.equalizer.value12);
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import Employservice.EmployService;
+import activity.main.homeScreenActivity;
+import app.equalizer.EqualizerFragment2;
 import app.equalizer.SettingsChangeListener;
 import app.equalizer.SoundSettingsFragment;
 import callbacks.ResetCallback;
@@ -29,6 +33,7 @@ import com.bumptech.glide.d_2;
 import device.DeviceStatus;
 import link.PacketQueue;
 import state.AppState;
+import bands.BandData;
 
 /** The dialogs' jobs, grouped by dialog: each shown from an activity and driven by its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +44,7 @@ public class DialogsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppState.selectedChannel = 0;
+        AppState.selectedOutput = 0;
         PacketQueue.queue.clear();
     }
 
@@ -101,25 +106,25 @@ public class DialogsTest {
 
     @Test
     public void progressAddStopsAt100AndDecrementLowers() {
-        AppState.settings.progressValue = 100;
+        BandData.equalizer.progressValue = 100;
         View root = show(new ProgressDialogFragment(), null, "progress");
         click(root, R.id.Add_btn);
-        assertEquals(100, AppState.settings.progressValue);
+        assertEquals(100, BandData.equalizer.progressValue);
         click(root, R.id.Decrement_btn);
-        assertEquals(99, AppState.settings.progressValue);
+        assertEquals(99, BandData.equalizer.progressValue);
     }
 
     // AngleDialog
 
     @Test
     public void anglePlusStopsAtMaxAngleOnSelectedChannel() {
-        AppState.selectedChannel = 3;
-        AppState.bandSettings[3].angle = AppState.maxAngle;
+        AppState.selectedOutput = 3;
+        BandData.bands[3].angle = AppState.maxAngle;
         View root = show(new AngleDialog(), args("Data", AppState.maxAngle), "angle");
         click(root, R.id.angle_plus);
-        assertEquals(AppState.maxAngle, AppState.bandSettings[3].angle);
+        assertEquals(AppState.maxAngle, BandData.bands[3].angle);
         click(root, R.id.angle_minus);
-        assertEquals(AppState.maxAngle - 1, AppState.bandSettings[3].angle);
+        assertEquals(AppState.maxAngle - 1, BandData.bands[3].angle);
     }
 
     // ValueAdjustDialog (delay)
@@ -178,6 +183,70 @@ public class DialogsTest {
         assertTrue(closed(dialog));
     }
 
+    // FilterDialog and PresetPickerDialog as the channel page opens them (CallbackHolder 7 and 8)
+
+    private EqualizerFragment2 channelPage(homeScreenActivity home) {
+        idle();
+        home.tabLayouts[1].performClick();
+        idle();
+        return home.pageFive.firstPage;
+    }
+
+    @Test
+    public void highPassShapePickSetsModeAndLabel() {
+        homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
+        try {
+            EqualizerFragment2 page = channelPage(home);
+            page.filterButton.performClick();
+            idle();
+            FilterDialog dialog = (FilterDialog) home.getFragmentManager().findFragmentByTag("filterDialog");
+            click(dialog.getView(), R.id.filter_2);
+            assertEquals(2, BandData.bands[0].modeA);
+            assertEquals(home.getString(R.string.filter_shape_2), page.filterButton.getText().toString());
+        } finally {
+            EmployService.disconnect();
+        }
+    }
+
+    @Test
+    public void speakerTypePickSetsChannelEffectAndLabel() {
+        homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
+        try {
+            EqualizerFragment2 page = channelPage(home);
+            page.applyButton.performClick();
+            idle();
+            PresetPickerDialog dialog = (PresetPickerDialog) home.getFragmentManager().findFragmentByTag("output_typeDialogFragment");
+            click(dialog.getView(), R.id.preset05);
+            assertEquals(4, BandData.equalizer.value1);
+            assertEquals(home.getString(R.string.preset_name_4), page.applyButton.getText().toString());
+        } finally {
+            EmployService.disconnect();
+        }
+    }
+
+    @Test
+    public void channelResetDefaultsSendsWhileConnectedAndCancelDoesNot() {
+        homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
+        try {
+            EqualizerFragment2 page = channelPage(home);
+            PacketQueue.connected = true;
+            PacketQueue.queue.clear();
+            page.resetButton.performClick();
+            idle();
+            ThreeButtonDialog dialog = (ThreeButtonDialog) home.getFragmentManager().findFragmentByTag("resetDialogFragment");
+            click(dialog.getView(), R.id.cancel);
+            assertTrue(PacketQueue.queue.isEmpty());
+            page.resetButton.performClick();
+            idle();
+            dialog = (ThreeButtonDialog) home.getFragmentManager().findFragmentByTag("resetDialogFragment");
+            click(dialog.getView(), R.id.button_1);
+            assertFalse(PacketQueue.queue.isEmpty());
+        } finally {
+            PacketQueue.connected = false;
+            EmployService.disconnect();
+        }
+    }
+
     // NoiseDialog
 
     @Test
@@ -188,7 +257,7 @@ public class DialogsTest {
         View root = show(dialog, args("ST_DataOPT", 0), "noisedialog");
         dialog.listener = new SettingsChangeListener(page, 3);
         click(root, R.id.noise_4);
-        assertEquals(4, AppState.settings.noiseType);
+        assertEquals(4, BandData.equalizer.noiseType);
         assertEquals(activity.getString(R.string.noise_type_4), page.noiseButton.getText().toString());
     }
 
@@ -202,7 +271,7 @@ public class DialogsTest {
         View root = show(dialog, args("ST_DataOPT", 0), "inputSourceSelectDialogFragment");
         dialog.listener = new SettingsChangeListener(page, 4);
         click(root, R.id.input_option_5);
-        assertEquals(5, AppState.settings.option);
+        assertEquals(5, BandData.equalizer.option);
         assertTrue(closed(dialog));
     }
 
@@ -260,7 +329,7 @@ public class DialogsTest {
         AppState.userGroupTag = 3;
         View root = show(new UserGroupDialog(), null, "userGroupDialogFragment");
         click(root, R.id.group_recall_button);
-        assertEquals(3, AppState.settings.userGroupIndex);
+        assertEquals(3, BandData.equalizer.userGroupIndex);
         assertEquals(26, PacketQueue.queue.size());
         assertEquals(3, PacketQueue.queue.get(1)[6]);
     }
@@ -278,13 +347,13 @@ public class DialogsTest {
     @Test
     public void userGroupDeleteYesClearsNameAndSends() {
         AppState.userGroupTag = 2;
-        java.util.Arrays.fill(AppState.settings.presetNames[2], 'A');
+        java.util.Arrays.fill(BandData.equalizer.presetNames[2], 'A');
         View root = show(new UserGroupDialog(), null, "userGroupDialogFragment");
         click(root, R.id.group_delete_button);
         GroupDeleteDialogFragment prompt = (GroupDeleteDialogFragment)
                 activity.getFragmentManager().findFragmentByTag("userGroupDeleteDialogFragment");
         click(prompt.getView(), R.id.grpdelete_ok_button);
-        assertEquals(0, AppState.settings.presetNames[2][0]);
+        assertEquals(0, BandData.equalizer.presetNames[2][0]);
         assertEquals(1, PacketQueue.queue.size());
         assertEquals((byte) 134, PacketQueue.queue.get(0)[8]);
         assertEquals(2, PacketQueue.queue.get(0)[6]);
@@ -293,12 +362,12 @@ public class DialogsTest {
     @Test
     public void groupDeleteNoSendsNothing() {
         AppState.userGroupTag = 2;
-        java.util.Arrays.fill(AppState.settings.presetNames[2], 'A');
+        java.util.Arrays.fill(BandData.equalizer.presetNames[2], 'A');
         GroupDeleteDialogFragment prompt = new GroupDeleteDialogFragment(0);
         View root = show(prompt, null, "userGroupDeleteDialogFragment");
         prompt.callback = new ResetCallback(5);
         click(root, R.id.grpdelete_cancel_button);
-        assertEquals('A', AppState.settings.presetNames[2][0]);
+        assertEquals('A', BandData.equalizer.presetNames[2][0]);
         assertTrue(PacketQueue.queue.isEmpty());
     }
 
@@ -308,14 +377,14 @@ public class DialogsTest {
         View root = show(dialog, null, "userGroupDialogFragment");
         dialog.callback = new ResetCallback(5);
         click(root, R.id.GrpControl_button4);
-        assertEquals(4, AppState.settings.groupControlIndex);
+        assertEquals(4, BandData.equalizer.groupControlIndex);
     }
 
     @Test
     public void groupControlClampsStoredIndexToLastButton() {
-        AppState.settings.groupControlIndex = 12;
+        BandData.equalizer.groupControlIndex = 12;
         show(new NineButtonDialogFragment(), null, "userGroupDialogFragment");
-        assertEquals(8, AppState.settings.groupControlIndex);
+        assertEquals(8, BandData.equalizer.groupControlIndex);
     }
 
     @Test
@@ -324,19 +393,19 @@ public class DialogsTest {
         View root = show(dialog, args("ST_DataOPT", 1), "groupGrid");
         dialog.callback = new ResetCallback(5);
         click(root, R.id.grp5_butt);
-        assertEquals(5, AppState.settings.editGroupIndex);
+        assertEquals(5, BandData.equalizer.editGroupIndex);
     }
 
     // WeekdayDialogFragment
 
     @Test
     public void weekdayToggleWritesMask() {
-        AppState.settings.weekdayMask = 0;
+        BandData.equalizer.weekdayMask = 0;
         View root = show(new WeekdayDialogFragment(), null, "weekday");
         CheckBox monday = (CheckBox) root.findViewById(R.id.Weekday_Monday_checkBox);
         monday.setPressed(true);
         monday.performClick();
-        assertEquals(2, AppState.settings.weekdayMask);
+        assertEquals(2, BandData.equalizer.weekdayMask);
     }
 
     @Test
@@ -351,19 +420,19 @@ public class DialogsTest {
 
     @Test
     public void modeOptionTwoSetsControlMode() {
-        AppState.settings.controlMode = 0;
+        BandData.equalizer.controlMode = 0;
         View root = show(new ModeSelectDialog(), null, "mode");
         click(root, R.id.option_2);
-        assertEquals(1, AppState.settings.controlMode);
+        assertEquals(1, BandData.equalizer.controlMode);
     }
 
     @Test
     public void choicePickSetsIndexAndCloses() {
-        AppState.settings.choiceIndex = 0;
+        BandData.equalizer.choiceIndex = 0;
         ChoiceDialog dialog = new ChoiceDialog();
         View root = show(dialog, null, "choice");
         click(root, R.id.choice_3);
-        assertEquals(3, AppState.settings.choiceIndex);
+        assertEquals(3, BandData.equalizer.choiceIndex);
         assertTrue(closed(dialog));
     }
 
@@ -371,24 +440,24 @@ public class DialogsTest {
 
     @Test
     public void powerTimeAddStopsAt30() {
-        AppState.settings.powerTime = 30;
+        BandData.equalizer.powerTime = 30;
         PowerTimeDialogFragment dialog = new PowerTimeDialogFragment();
         show(dialog, null, "powerTime");
         dialog.item.addButton.performClick();
-        assertEquals(30, AppState.settings.powerTime);
+        assertEquals(30, BandData.equalizer.powerTime);
         dialog.item.subButton.performClick();
-        assertEquals(29, AppState.settings.powerTime);
+        assertEquals(29, BandData.equalizer.powerTime);
     }
 
     @Test
     public void sourceVolumeAddStopsAt100() {
-        AppState.settings.volume2 = 100;
+        BandData.equalizer.volume2 = 100;
         EqualizerDialog dialog = new EqualizerDialog();
         show(dialog, null, "sourceVolume");
         dialog.volumeItems[2].addButton.performClick();
-        assertEquals(100, AppState.settings.volume2);
+        assertEquals(100, BandData.equalizer.volume2);
         dialog.volumeItems[2].cutButton.performClick();
-        assertEquals(99, AppState.settings.volume2);
+        assertEquals(99, BandData.equalizer.volume2);
     }
 
     // FrequencyDialog

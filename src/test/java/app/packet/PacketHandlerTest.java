@@ -27,6 +27,7 @@ import player.PlayerData;
 import state.AppState;
 
 import util.myApplication;
+import bands.BandData;
 
 /** PacketHandler(0) parsing the device's replies into the model. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,13 +89,13 @@ public class PacketHandlerTest {
     @Test
     public void settingsReplyInPiecesFillsTheSettings() {
         receiveInPieces(reply(0, 4, 144, 0, 5, 2, 0x40, 0x01, 3, 4, 1, 1));
-        assertEquals(5, AppState.settings.source);
-        assertEquals(2, AppState.settings.sourceOption);
-        assertEquals(320, AppState.settings.volume);
-        assertEquals(3, AppState.settings.outputMode);
-        assertEquals(4, AppState.settings.subVolume);
-        assertEquals(1, AppState.settings.phaseMode);
-        assertEquals(1, AppState.settings.loudnessMode);
+        assertEquals(5, BandData.equalizer.group144Value0);
+        assertEquals(2, BandData.equalizer.group144Value1);
+        assertEquals(320, BandData.equalizer.volume);
+        assertEquals(3, BandData.equalizer.data3);
+        assertEquals(4, BandData.equalizer.group144Value4);
+        assertEquals(1, BandData.equalizer.group144Value5);
+        assertEquals(1, BandData.equalizer.group144Value6);
         assertEquals(1, PacketQueue.replyState);
     }
 
@@ -102,12 +103,12 @@ public class PacketHandlerTest {
     public void channelReplyFillsBothCopiesSoNothingIsSentBack() {
         c_2.b(false);
         receiveInPieces(reply(0, 3, 2, 32, 0x90, 0x01, 1, 3, 0x10, 0x27, 2, 4));
-        assertEquals(400, AppState.bandSettings[2].highPassFreq);
-        assertEquals(1, AppState.bandSettings[2].highPassMode);
-        assertEquals(3, AppState.bandSettings[2].highPassSlope);
-        assertEquals(10000, AppState.bandSettings[2].lowPassFreq);
-        assertEquals(2, AppState.bandSettings[2].lowPassMode);
-        assertEquals(4, AppState.bandSettings[2].lowPassSlope);
+        assertEquals(400, BandData.bands[2].lowFreq);
+        assertEquals(1, BandData.bands[2].modeA);
+        assertEquals(3, BandData.bands[2].modeB);
+        assertEquals(10000, BandData.bands[2].highFreq);
+        assertEquals(2, BandData.bands[2].modeC);
+        assertEquals(4, BandData.bands[2].modeD);
         c_2.b(true);
         assertEquals(0, PacketQueue.queue.size());
     }
@@ -117,8 +118,8 @@ public class PacketHandlerTest {
         DeviceStatus.source = 0;
         int before = broadcasts().size();
         receiveInPieces(reply(0, 4, 3, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
-        assertEquals(2, AppState.settings.source);
-        assertEquals(2, AppState.syncedSettings.source);
+        assertEquals(2, BandData.equalizer.group144Value0);
+        assertEquals(2, AppState.syncedSettings.group144Value0);
         Intent first = broadcasts().get(before);
         assertEquals("freshen_BroadcastReceiver", first.getAction());
         assertEquals(4, first.getIntExtra("notify", -1));
@@ -126,19 +127,19 @@ public class PacketHandlerTest {
 
     @Test
     public void damagedFrameAsksForAResend() {
-        AppState.settings.source = 0;
+        BandData.equalizer.group144Value0 = 0;
         byte[] badChecksum = reply(0, 4, 144, 0, 5, 2, 0x40, 0x01, 3, 4, 1, 1);
         badChecksum[badChecksum.length - 2] ^= 1;
         receiveInPieces(badChecksum);
         assertTrue(PacketQueue.needResend);
-        assertEquals(0, AppState.settings.source);
+        assertEquals(0, BandData.equalizer.group144Value0);
 
         PacketQueue.needResend = false;
         byte[] badEnd = reply(0, 4, 144, 0, 5, 2, 0x40, 0x01, 3, 4, 1, 1);
         badEnd[badEnd.length - 1] = 0x55;
         receiveInPieces(badEnd);
         assertTrue(PacketQueue.needResend);
-        assertEquals(0, AppState.settings.source);
+        assertEquals(0, BandData.equalizer.group144Value0);
         assertEquals(0, PacketQueue.replyState);
     }
 

@@ -89,6 +89,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import util.myApplication;
+import bands.BandData;
 
 /**
  * Static helpers plus abstract reflection hooks. The static ints g, n, o, j, h, l, p, q and k form
@@ -145,7 +146,7 @@ public abstract class c_2 {
     }
 
     public static boolean B() {
-        return PacketQueue.pendingQueue.size() == 0 || PacketQueue.pendingQueue == null || PacketQueue.pendingQueue.isEmpty();
+        return PacketQueue.sendQueue.size() == 0 || PacketQueue.sendQueue == null || PacketQueue.sendQueue.isEmpty();
     }
 
     public static boolean C() {
@@ -494,18 +495,18 @@ public abstract class c_2 {
      */
     public static void b(boolean send) {
         EqualizerSettings s = AppState.syncedSettings;
-        EqualizerSettings t = AppState.settings;
+        EqualizerSettings t = BandData.equalizer;
 
-        if (s.source != t.source || s.sourceOption != t.sourceOption
-                || s.volume != t.volume || s.outputMode != t.outputMode
-                || s.subVolume != t.subVolume || s.phaseMode != t.phaseMode
-                || s.loudnessMode != t.loudnessMode) {
+        if (s.group144Value0 != t.group144Value0 || s.group144Value1 != t.group144Value1
+                || s.volume != t.volume || s.data3 != t.data3
+                || s.group144Value4 != t.group144Value4 || s.group144Value5 != t.group144Value5
+                || s.group144Value6 != t.group144Value6) {
             // Copy before calling i(). i() reads the payload from AppState.syncedSettings, so
             // queuing first would send the old values.
-            s.source = t.source; s.sourceOption = t.sourceOption;
-            s.volume = t.volume; s.outputMode = t.outputMode;
-            s.subVolume = t.subVolume; s.phaseMode = t.phaseMode;
-            s.loudnessMode = t.loudnessMode;
+            s.group144Value0 = t.group144Value0; s.group144Value1 = t.group144Value1;
+            s.volume = t.volume; s.data3 = t.data3;
+            s.group144Value4 = t.group144Value4; s.group144Value5 = t.group144Value5;
+            s.group144Value6 = t.group144Value6;
             // All nine header fields are set because they are static and keep whatever the
             // previous frame left in them.
             if (send) {
@@ -523,38 +524,38 @@ public abstract class c_2 {
             }
         }
 
-        if (s.eqBand1 != t.eqBand1 || s.eqBand2 != t.eqBand2
-                || s.eqBand3 != t.eqBand3 || s.eqBand4 != t.eqBand4
-                || s.eqBand5 != t.eqBand5 || s.eqBand6 != t.eqBand6
-                || s.eqBand7 != t.eqBand7 || s.eqBand8 != t.eqBand8
-                || s.eqBand9 != t.eqBand9 || s.eqBand10 != t.eqBand10
-                || s.eqBand11 != t.eqBand11 || s.eqBand12 != t.eqBand12
-                || s.eqBand13 != t.eqBand13 || s.eqBand14 != t.eqBand14
-                || s.eqBand15 != t.eqBand15 || s.eqBand16 != t.eqBand16
-                || s.eqBand17 != t.eqBand17 || s.eqBand18 != t.eqBand18
-                || s.eqBand19 != t.eqBand19 || s.eqBand20 != t.eqBand20
-                || s.eqBand21 != t.eqBand21 || s.eqBand22 != t.eqBand22
-                || s.eqBand23 != t.eqBand23 || s.eqBand24 != t.eqBand24
-                || s.eqBand25 != t.eqBand25 || s.eqBand26 != t.eqBand26
-                || s.eqBand27 != t.eqBand27 || s.eqBand28 != t.eqBand28
-                || s.eqBand29 != t.eqBand29 || s.eqBand30 != t.eqBand30
-                || s.eqBand31 != t.eqBand31 || s.eqState != t.eqState) {
-            s.eqBand1 = t.eqBand1; s.eqBand2 = t.eqBand2;
-            s.eqBand3 = t.eqBand3; s.eqBand4 = t.eqBand4;
-            s.eqBand5 = t.eqBand5; s.eqBand6 = t.eqBand6;
-            s.eqBand7 = t.eqBand7; s.eqBand8 = t.eqBand8;
-            s.eqBand9 = t.eqBand9; s.eqBand10 = t.eqBand10;
-            s.eqBand11 = t.eqBand11; s.eqBand12 = t.eqBand12;
-            s.eqBand13 = t.eqBand13; s.eqBand14 = t.eqBand14;
-            s.eqBand15 = t.eqBand15; s.eqBand16 = t.eqBand16;
-            s.eqBand17 = t.eqBand17; s.eqBand18 = t.eqBand18;
-            s.eqBand19 = t.eqBand19; s.eqBand20 = t.eqBand20;
-            s.eqBand21 = t.eqBand21; s.eqBand22 = t.eqBand22;
-            s.eqBand23 = t.eqBand23; s.eqBand24 = t.eqBand24;
-            s.eqBand25 = t.eqBand25; s.eqBand26 = t.eqBand26;
-            s.eqBand27 = t.eqBand27; s.eqBand28 = t.eqBand28;
-            s.eqBand29 = t.eqBand29; s.eqBand30 = t.eqBand30;
-            s.eqBand31 = t.eqBand31; s.eqState = t.eqState;
+        if (s.group145Value0 != t.group145Value0 || s.group145Value1 != t.group145Value1
+                || s.group145Value2 != t.group145Value2 || s.group145Value3 != t.group145Value3
+                || s.group145Value4 != t.group145Value4 || s.group145Value5 != t.group145Value5
+                || s.group145Value6 != t.group145Value6 || s.group145Value7 != t.group145Value7
+                || s.group145Value8 != t.group145Value8 || s.group145Value9 != t.group145Value9
+                || s.group145Value10 != t.group145Value10 || s.group145Value11 != t.group145Value11
+                || s.group145Value12 != t.group145Value12 || s.group145Value13 != t.group145Value13
+                || s.group145Value14 != t.group145Value14 || s.group145Value15 != t.group145Value15
+                || s.group145Value16 != t.group145Value16 || s.group145Value17 != t.group145Value17
+                || s.group145Value18 != t.group145Value18 || s.group145Value19 != t.group145Value19
+                || s.group145Value20 != t.group145Value20 || s.group145Value21 != t.group145Value21
+                || s.group145Value22 != t.group145Value22 || s.group145Value23 != t.group145Value23
+                || s.group145Value24 != t.group145Value24 || s.group145Value25 != t.group145Value25
+                || s.group145Value26 != t.group145Value26 || s.group145Value27 != t.group145Value27
+                || s.group145Value28 != t.group145Value28 || s.group145Value29 != t.group145Value29
+                || s.group145Value30 != t.group145Value30 || s.enabled != t.enabled) {
+            s.group145Value0 = t.group145Value0; s.group145Value1 = t.group145Value1;
+            s.group145Value2 = t.group145Value2; s.group145Value3 = t.group145Value3;
+            s.group145Value4 = t.group145Value4; s.group145Value5 = t.group145Value5;
+            s.group145Value6 = t.group145Value6; s.group145Value7 = t.group145Value7;
+            s.group145Value8 = t.group145Value8; s.group145Value9 = t.group145Value9;
+            s.group145Value10 = t.group145Value10; s.group145Value11 = t.group145Value11;
+            s.group145Value12 = t.group145Value12; s.group145Value13 = t.group145Value13;
+            s.group145Value14 = t.group145Value14; s.group145Value15 = t.group145Value15;
+            s.group145Value16 = t.group145Value16; s.group145Value17 = t.group145Value17;
+            s.group145Value18 = t.group145Value18; s.group145Value19 = t.group145Value19;
+            s.group145Value20 = t.group145Value20; s.group145Value21 = t.group145Value21;
+            s.group145Value22 = t.group145Value22; s.group145Value23 = t.group145Value23;
+            s.group145Value24 = t.group145Value24; s.group145Value25 = t.group145Value25;
+            s.group145Value26 = t.group145Value26; s.group145Value27 = t.group145Value27;
+            s.group145Value28 = t.group145Value28; s.group145Value29 = t.group145Value29;
+            s.group145Value30 = t.group145Value30; s.enabled = t.enabled;
             if (send) {
                 g = 179;
                 n = 1;
@@ -572,14 +573,14 @@ public abstract class c_2 {
             }
         }
 
-        if (s.channelSetting1 != t.channelSetting1 || s.channelSetting2 != t.channelSetting2
-                || s.channelSetting3 != t.channelSetting3 || s.channelSetting4 != t.channelSetting4
-                || s.channelSetting5 != t.channelSetting5 || s.channelSetting6 != t.channelSetting6
-                || s.channelSetting7 != t.channelSetting7 || s.channelSetting8 != t.channelSetting8) {
-            s.channelSetting1 = t.channelSetting1; s.channelSetting2 = t.channelSetting2;
-            s.channelSetting3 = t.channelSetting3; s.channelSetting4 = t.channelSetting4;
-            s.channelSetting5 = t.channelSetting5; s.channelSetting6 = t.channelSetting6;
-            s.channelSetting7 = t.channelSetting7; s.channelSetting8 = t.channelSetting8;
+        if (s.group146Value0 != t.group146Value0 || s.group146Value1 != t.group146Value1
+                || s.group146Value2 != t.group146Value2 || s.group146Value3 != t.group146Value3
+                || s.group146Value4 != t.group146Value4 || s.group146Value5 != t.group146Value5
+                || s.group146Value6 != t.group146Value6 || s.group146Value7 != t.group146Value7) {
+            s.group146Value0 = t.group146Value0; s.group146Value1 = t.group146Value1;
+            s.group146Value2 = t.group146Value2; s.group146Value3 = t.group146Value3;
+            s.group146Value4 = t.group146Value4; s.group146Value5 = t.group146Value5;
+            s.group146Value6 = t.group146Value6; s.group146Value7 = t.group146Value7;
             if (send) {
                 g = 179;
                 n = 1;
@@ -595,14 +596,14 @@ public abstract class c_2 {
             }
         }
 
-        if (s.channelLevel1 != t.channelLevel1 || s.channelLevel2 != t.channelLevel2
-                || s.channelLevel3 != t.channelLevel3 || s.channelLevel4 != t.channelLevel4
-                || s.channelLevel5 != t.channelLevel5 || s.channelLevel6 != t.channelLevel6
-                || s.channelLevel7 != t.channelLevel7 || s.channelLevel8 != t.channelLevel8) {
-            s.channelLevel1 = t.channelLevel1; s.channelLevel2 = t.channelLevel2;
-            s.channelLevel3 = t.channelLevel3; s.channelLevel4 = t.channelLevel4;
-            s.channelLevel5 = t.channelLevel5; s.channelLevel6 = t.channelLevel6;
-            s.channelLevel7 = t.channelLevel7; s.channelLevel8 = t.channelLevel8;
+        if (s.group150Value0 != t.group150Value0 || s.group150Value1 != t.group150Value1
+                || s.group150Value2 != t.group150Value2 || s.group150Value3 != t.group150Value3
+                || s.group150Value4 != t.group150Value4 || s.group150Value5 != t.group150Value5
+                || s.group150Value6 != t.group150Value6 || s.group150Value7 != t.group150Value7) {
+            s.group150Value0 = t.group150Value0; s.group150Value1 = t.group150Value1;
+            s.group150Value2 = t.group150Value2; s.group150Value3 = t.group150Value3;
+            s.group150Value4 = t.group150Value4; s.group150Value5 = t.group150Value5;
+            s.group150Value6 = t.group150Value6; s.group150Value7 = t.group150Value7;
             if (send) {
                 g = 179;
                 n = 1;
@@ -618,12 +619,12 @@ public abstract class c_2 {
             }
         }
 
-        if (s.deviceFlag1 != t.deviceFlag1 || s.deviceFlag2 != t.deviceFlag2
-                || s.deviceFlag3 != t.deviceFlag3 || s.deviceFlag4 != t.deviceFlag4
-                || s.lockCode != t.lockCode) {
-            s.deviceFlag1 = t.deviceFlag1; s.deviceFlag2 = t.deviceFlag2;
-            s.deviceFlag3 = t.deviceFlag3; s.deviceFlag4 = t.deviceFlag4;
-            s.lockCode = t.lockCode;
+        if (s.group151Value0 != t.group151Value0 || s.group151Value1 != t.group151Value1
+                || s.group151Value2 != t.group151Value2 || s.group151Value3 != t.group151Value3
+                || s.group151Value4 != t.group151Value4) {
+            s.group151Value0 = t.group151Value0; s.group151Value1 = t.group151Value1;
+            s.group151Value2 = t.group151Value2; s.group151Value3 = t.group151Value3;
+            s.group151Value4 = t.group151Value4;
             if (send) {
                 g = 179;
                 n = 1;
@@ -645,15 +646,15 @@ public abstract class c_2 {
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 31; bandIndex++) {
                 BandLevel band = AppState.syncedBandSettings[channel].bands[bandIndex];
-                BandLevel targetBand = AppState.bandSettings[channel].bands[bandIndex];
-                if (band.frequency != targetBand.frequency || band.gain != targetBand.gain ||
-                        band.quality != targetBand.quality || band.type != targetBand.type ||
-                        band.mode != targetBand.mode) {
+                BandLevel targetBand = BandData.bands[channel].bands[bandIndex];
+                if (band.frequency != targetBand.frequency || band.bandwidth != targetBand.bandwidth ||
+                        band.quality != targetBand.quality || band.value3 != targetBand.value3 ||
+                        band.value4 != targetBand.value4) {
                     band.frequency = targetBand.frequency;
-                    band.gain = targetBand.gain;
+                    band.bandwidth = targetBand.bandwidth;
                     band.quality = targetBand.quality;
-                    band.type = targetBand.type;
-                    band.mode = targetBand.mode;
+                    band.value3 = targetBand.value3;
+                    band.value4 = targetBand.value4;
                     if (send) {
                         g = 179;
                         n = 1;
@@ -671,15 +672,15 @@ public abstract class c_2 {
                 }
             }
             BandSettings band = AppState.syncedBandSettings[channel];
-            BandSettings targetBand = AppState.bandSettings[channel];
+            BandSettings targetBand = BandData.bands[channel];
             if (band.id != targetBand.id || band.flag != targetBand.flag ||
-                    band.gain != targetBand.gain || band.delay != targetBand.delay ||
-                    band.extra != targetBand.extra) {
+                    band.width != targetBand.width || band.level != targetBand.level ||
+                    band.group31Value4 != targetBand.group31Value4) {
                 band.id = targetBand.id;
                 band.flag = targetBand.flag;
-                band.gain = targetBand.gain;
-                band.delay = targetBand.delay;
-                band.extra = targetBand.extra;
+                band.width = targetBand.width;
+                band.level = targetBand.level;
+                band.group31Value4 = targetBand.group31Value4;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -696,16 +697,16 @@ public abstract class c_2 {
             }
 
             band = AppState.syncedBandSettings[channel];
-            targetBand = AppState.bandSettings[channel];
-            if (band.highPassFreq != targetBand.highPassFreq || band.highPassMode != targetBand.highPassMode ||
-                    band.highPassSlope != targetBand.highPassSlope || band.lowPassFreq != targetBand.lowPassFreq ||
-                    band.lowPassMode != targetBand.lowPassMode || band.lowPassSlope != targetBand.lowPassSlope) {
-                band.highPassFreq = targetBand.highPassFreq;
-                band.highPassMode = targetBand.highPassMode;
-                band.highPassSlope = targetBand.highPassSlope;
-                band.lowPassFreq = targetBand.lowPassFreq;
-                band.lowPassMode = targetBand.lowPassMode;
-                band.lowPassSlope = targetBand.lowPassSlope;
+            targetBand = BandData.bands[channel];
+            if (band.lowFreq != targetBand.lowFreq || band.modeA != targetBand.modeA ||
+                    band.modeB != targetBand.modeB || band.highFreq != targetBand.highFreq ||
+                    band.modeC != targetBand.modeC || band.modeD != targetBand.modeD) {
+                band.lowFreq = targetBand.lowFreq;
+                band.modeA = targetBand.modeA;
+                band.modeB = targetBand.modeB;
+                band.highFreq = targetBand.highFreq;
+                band.modeC = targetBand.modeC;
+                band.modeD = targetBand.modeD;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -722,19 +723,19 @@ public abstract class c_2 {
             }
 
             band = AppState.syncedBandSettings[channel];
-            targetBand = AppState.bandSettings[channel];
-            if (band.channel0 != targetBand.channel0 || band.channel1 != targetBand.channel1 ||
-                    band.channel2 != targetBand.channel2 || band.channel3 != targetBand.channel3 ||
-                    band.channel4 != targetBand.channel4 || band.channel5 != targetBand.channel5 ||
-                    band.channel6 != targetBand.channel6 || band.channel7 != targetBand.channel7) {
-                band.channel0 = targetBand.channel0;
-                band.channel1 = targetBand.channel1;
-                band.channel2 = targetBand.channel2;
-                band.channel3 = targetBand.channel3;
-                band.channel4 = targetBand.channel4;
-                band.channel5 = targetBand.channel5;
-                band.channel6 = targetBand.channel6;
-                band.channel7 = targetBand.channel7;
+            targetBand = BandData.bands[channel];
+            if (band.slot1 != targetBand.slot1 || band.slot2 != targetBand.slot2 ||
+                    band.slot3 != targetBand.slot3 || band.slot4 != targetBand.slot4 ||
+                    band.slot5 != targetBand.slot5 || band.slot6 != targetBand.slot6 ||
+                    band.slot7 != targetBand.slot7 || band.slot8 != targetBand.slot8) {
+                band.slot1 = targetBand.slot1;
+                band.slot2 = targetBand.slot2;
+                band.slot3 = targetBand.slot3;
+                band.slot4 = targetBand.slot4;
+                band.slot5 = targetBand.slot5;
+                band.slot6 = targetBand.slot6;
+                band.slot7 = targetBand.slot7;
+                band.slot8 = targetBand.slot8;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -751,19 +752,19 @@ public abstract class c_2 {
             }
 
             band = AppState.syncedBandSettings[channel];
-            targetBand = AppState.bandSettings[channel];
-            if (band.channel13 != targetBand.channel13 || band.channel14 != targetBand.channel14 ||
-                    band.channel15 != targetBand.channel15 || band.channel8 != targetBand.channel8 ||
-                    band.channel9 != targetBand.channel9 || band.channel10 != targetBand.channel10 ||
-                    band.channel11 != targetBand.channel11 || band.channel12 != targetBand.channel12) {
-                band.channel8 = targetBand.channel8;
-                band.channel9 = targetBand.channel9;
-                band.channel10 = targetBand.channel10;
-                band.channel11 = targetBand.channel11;
-                band.channel12 = targetBand.channel12;
-                band.channel13 = targetBand.channel13;
-                band.channel14 = targetBand.channel14;
-                band.channel15 = targetBand.channel15;
+            targetBand = BandData.bands[channel];
+            if (band.slot14 != targetBand.slot14 || band.slot15 != targetBand.slot15 ||
+                    band.slot16 != targetBand.slot16 || band.slot9 != targetBand.slot9 ||
+                    band.slot10 != targetBand.slot10 || band.slot11 != targetBand.slot11 ||
+                    band.slot12 != targetBand.slot12 || band.slot13 != targetBand.slot13) {
+                band.slot9 = targetBand.slot9;
+                band.slot10 = targetBand.slot10;
+                band.slot11 = targetBand.slot11;
+                band.slot12 = targetBand.slot12;
+                band.slot13 = targetBand.slot13;
+                band.slot14 = targetBand.slot14;
+                band.slot15 = targetBand.slot15;
+                band.slot16 = targetBand.slot16;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -780,19 +781,19 @@ public abstract class c_2 {
             }
 
             band = AppState.syncedBandSettings[channel];
-            targetBand = AppState.bandSettings[channel];
-            if (band.channel16 != targetBand.channel16 || band.channel17 != targetBand.channel17 ||
-                    band.channel18 != targetBand.channel18 || band.channel19 != targetBand.channel19 ||
-                    band.channel20 != targetBand.channel20 || band.channel21 != targetBand.channel21
-                    || band.channel22 != targetBand.channel22 || band.channel23 != targetBand.channel23) {
-                band.channel16 = targetBand.channel16;
-                band.channel17 = targetBand.channel17;
-                band.channel18 = targetBand.channel18;
-                band.channel19 = targetBand.channel19;
-                band.channel20 = targetBand.channel20;
-                band.channel21 = targetBand.channel21;
-                band.channel22 = targetBand.channel22;
-                band.channel23 = targetBand.channel23;
+            targetBand = BandData.bands[channel];
+            if (band.slot17 != targetBand.slot17 || band.slot18 != targetBand.slot18 ||
+                    band.slot19 != targetBand.slot19 || band.slot20 != targetBand.slot20 ||
+                    band.slot21 != targetBand.slot21 || band.slot22 != targetBand.slot22
+                    || band.slot23 != targetBand.slot23 || band.slot24 != targetBand.slot24) {
+                band.slot17 = targetBand.slot17;
+                band.slot18 = targetBand.slot18;
+                band.slot19 = targetBand.slot19;
+                band.slot20 = targetBand.slot20;
+                band.slot21 = targetBand.slot21;
+                band.slot22 = targetBand.slot22;
+                band.slot23 = targetBand.slot23;
+                band.slot24 = targetBand.slot24;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -815,14 +816,14 @@ public abstract class c_2 {
             for (int bandIndex = 0; bandIndex < 7; bandIndex++) {
                 BandLevel band = AppState.syncedBandInfo[channel].bands[bandIndex];
                 BandLevel targetBand = AppState.bandInfo[channel].bands[bandIndex];
-                if (band.frequency != targetBand.frequency || band.gain != targetBand.gain ||
-                        band.quality != targetBand.quality || band.type != targetBand.type ||
-                        band.mode != targetBand.mode) {
+                if (band.frequency != targetBand.frequency || band.bandwidth != targetBand.bandwidth ||
+                        band.quality != targetBand.quality || band.value3 != targetBand.value3 ||
+                        band.value4 != targetBand.value4) {
                     band.frequency = targetBand.frequency;
-                    band.gain = targetBand.gain;
+                    band.bandwidth = targetBand.bandwidth;
                     band.quality = targetBand.quality;
-                    band.type = targetBand.type;
-                    band.mode = targetBand.mode;
+                    band.value3 = targetBand.value3;
+                    band.value4 = targetBand.value4;
                     if (send) {
                         g = 179;
                         n = 1;
@@ -841,15 +842,15 @@ public abstract class c_2 {
 
             BandInfoAlt band = AppState.syncedBandInfo[channel];
             BandInfoAlt targetBand = AppState.bandInfo[channel];
-            if (band.flagC != targetBand.flagC || band.flagA != targetBand.flagA ||
-                    band.id != targetBand.id || band.width != targetBand.width ||
-                    band.flagB != targetBand.flagB || band.extra1 != targetBand.extra1) {
-                band.flagC = targetBand.flagC;
-                band.flagA = targetBand.flagA;
-                band.id = targetBand.id;
-                band.width = targetBand.width;
-                band.flagB = targetBand.flagB;
-                band.extra1 = targetBand.extra1;
+            if (band.group7Value3 != targetBand.group7Value3 || band.group7Value1 != targetBand.group7Value1 ||
+                    band.group7Value0 != targetBand.group7Value0 || band.group7Value4 != targetBand.group7Value4 ||
+                    band.group7Value2 != targetBand.group7Value2 || band.group7Value5 != targetBand.group7Value5) {
+                band.group7Value3 = targetBand.group7Value3;
+                band.group7Value1 = targetBand.group7Value1;
+                band.group7Value0 = targetBand.group7Value0;
+                band.group7Value4 = targetBand.group7Value4;
+                band.group7Value2 = targetBand.group7Value2;
+                band.group7Value5 = targetBand.group7Value5;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -867,15 +868,15 @@ public abstract class c_2 {
 
             band = AppState.syncedBandInfo[channel];
             targetBand = AppState.bandInfo[channel];
-            if (band.extra2 != targetBand.extra2 || band.extra3 != targetBand.extra3 ||
-                    band.extra4 != targetBand.extra4 || band.extra5 != targetBand.extra5 ||
-                    band.extra6 != targetBand.extra6 || band.extra7 != targetBand.extra7) {
-                band.extra2 = targetBand.extra2;
-                band.extra3 = targetBand.extra3;
-                band.extra4 = targetBand.extra4;
-                band.extra5 = targetBand.extra5;
-                band.extra6 = targetBand.extra6;
-                band.extra7 = targetBand.extra7;
+            if (band.group8Value0 != targetBand.group8Value0 || band.group8Value1 != targetBand.group8Value1 ||
+                    band.group8Value2 != targetBand.group8Value2 || band.group8Value3 != targetBand.group8Value3 ||
+                    band.group8Value4 != targetBand.group8Value4 || band.group8Value5 != targetBand.group8Value5) {
+                band.group8Value0 = targetBand.group8Value0;
+                band.group8Value1 = targetBand.group8Value1;
+                band.group8Value2 = targetBand.group8Value2;
+                band.group8Value3 = targetBand.group8Value3;
+                band.group8Value4 = targetBand.group8Value4;
+                band.group8Value5 = targetBand.group8Value5;
                 if (send) {
                     g = 179;
                     n = 1;
@@ -980,7 +981,7 @@ public abstract class c_2 {
      */
     public static void f() {
         int musicId = AppState.player.songCount;
-        if (musicId != DeviceStatus.savedSongCount && AppState.settings.source == 5 && musicId > 0) {
+        if (musicId != DeviceStatus.savedSongCount && BandData.equalizer.group144Value0 == 5 && musicId > 0) {
             try {
                 File file = new File(y() + "musicology", "musicPA1212BLEInfo.txt");
                 if (file.exists() && file.isFile()) {
@@ -1001,7 +1002,7 @@ public abstract class c_2 {
      * of PacketQueue.queue. The rate is also stored in AppState.audioFormat.
      */
     public static void g(int sampleRate) {
-        AppState.songListIndex = sampleRate;
+        AppState.currentIndex = sampleRate;
         g = 0xB4;
         n = 0x01;
         o = 0x00;
@@ -1052,7 +1053,7 @@ public abstract class c_2 {
         for (i = 0; i < k + 16; ++i) {
             newTmp[i] = tmp[i];
         }
-        PacketQueue.pendingQueue.add(newTmp);
+        PacketQueue.sendQueue.add(newTmp);
     }
 
     /**
@@ -1060,7 +1061,7 @@ public abstract class c_2 {
      * otherwise the call does nothing. g = 0xB3 (179) is needed for i() to add the payload.
      */
     public static void h(int progress, int position) {
-        int mode = AppState.settings.source;
+        int mode = BandData.equalizer.group144Value0;
         boolean connected = PacketQueue.connected;
         if (mode == 5) {
             AppState.player.command = progress;
@@ -1113,7 +1114,7 @@ public abstract class c_2 {
         // This sits outside the g == 179 test, so the sample rate is added for this header
         // whatever g holds.
         if (j == 5 && h == 131) {
-            int sr = AppState.songListIndex;
+            int sr = AppState.currentIndex;
             tmp[totalChunks++] = (byte) (sr & 0xFF);
             tmp[totalChunks++] = (byte) (sr >> 8 & 0xFF);
         }
@@ -1134,72 +1135,72 @@ public abstract class c_2 {
                     BandLevel band = AppState.syncedBandSettings[h].bands[l];
                     tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
                     tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.gain & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.bandwidth >> 8 & 0xFF);
                     tmp[totalChunks++] = (byte) (band.quality & 0xFF);
                     tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.type & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.mode & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
                 } else {
                     switch (l) {
                         case 31: {
                             BandSettings band = AppState.syncedBandSettings[h];
                             tmp[totalChunks++] = (byte) (band.id & 0xFF);
                             tmp[totalChunks++] = (byte) (band.flag & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.delay & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.delay >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.width & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.width >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.level & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.level >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group31Value4 >> 8 & 0xFF);
                             break;
                         }
                         case 32: {
                             BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.highPassFreq & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highPassFreq >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highPassMode & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highPassSlope & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.lowPassFreq & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.lowPassFreq >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.lowPassMode & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.lowPassSlope & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.lowFreq & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.lowFreq >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.modeA & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.modeB & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.highFreq & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.highFreq >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.modeC & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.modeD & 0xFF);
                             break;
                         }
                         case 33: {
                             BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.channel0 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel5 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel6 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel7 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot5 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot6 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot7 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot8 & 0xFF);
                             break;
                         }
                         case 34: {
                             BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.channel8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel9 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel10 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel11 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel12 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel13 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel14 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel15 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot9 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot10 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot11 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot12 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot13 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot14 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot15 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot16 & 0xFF);
                             break;
                         }
                         case 35: {
                             BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.channel16 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel17 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel18 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel19 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel20 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel21 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel22 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.channel23 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot17 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot18 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot19 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot20 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot21 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot22 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot23 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.slot24 & 0xFF);
                             break;
                         }
                         default:
@@ -1215,38 +1216,38 @@ public abstract class c_2 {
                     switch (l) {
                         case 7: {
                             BandInfoAlt band = AppState.syncedBandInfo[h];
-                            tmp[totalChunks++] = (byte) (band.id & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.flagA & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.flagB & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.flagC & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.width & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.width >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra1 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value4 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value5 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group7Value5 >> 8 & 0xFF);
                             break;
                         }
                         case 8: {
                             BandInfoAlt band = AppState.syncedBandInfo[h];
-                            tmp[totalChunks++] = (byte) (band.extra2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra2 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra5 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra5 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra6 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.extra7 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value0 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value0 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value1 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value2 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value3 >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value4 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.group8Value5 & 0xFF);
                             break;
                         }
                         default: {
                             BandLevel band = AppState.syncedBandInfo[h].bands[l];
                             tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
                             tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.bandwidth >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.quality & 0xFF);
                             tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.type & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.mode & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
                         }
                     }
                 }
@@ -1256,93 +1257,93 @@ public abstract class c_2 {
                 switch (h) {
                     case 134:
                         for (int idx = 0; idx < 16; idx++) {
-                            tmp[totalChunks++] = (byte) (AppState.settings.presetNames[o][idx]);
+                            tmp[totalChunks++] = (byte) (BandData.equalizer.presetNames[o][idx]);
                         }
                         break;
                     case 144: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.source & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.sourceOption & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value1 & 0xFF);
                         tmp[totalChunks++] = (byte) (s.volume & 0xFF);
                         tmp[totalChunks++] = (byte) (s.volume >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.outputMode & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.subVolume & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.phaseMode & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.loudnessMode & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.data3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group144Value6 & 0xFF);
                         break;
                     }
                     case 145: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.eqBand1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand9 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand10 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand11 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand12 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand13 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand14 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand15 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand17 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand18 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand19 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand20 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand21 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand22 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand23 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand24 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand25 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand26 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand27 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand28 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand29 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand30 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand31 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqState & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value9 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value10 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value11 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value12 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value13 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value14 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value15 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value16 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value17 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value18 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value19 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value20 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value21 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value22 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value23 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value24 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value25 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value26 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value27 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value28 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value29 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group145Value30 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.enabled & 0xFF);
                         break;
                     }
                     case 146: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.channelSetting1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group146Value7 & 0xFF);
                         break;
                     }
                     case 150: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.channelLevel1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group150Value7 & 0xFF);
                         break;
                     }
                     case 151: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.deviceFlag1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.deviceFlag2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.deviceFlag3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.deviceFlag4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.lockCode & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value0 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 & 0xFF);
                         // group151Value4 goes out as four little-endian bytes, while the other
                         // multi-byte fields here take two.
-                        tmp[totalChunks++] = (byte) (s.lockCode >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.lockCode >> 16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.lockCode >> 24 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 16 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 24 & 0xFF);
                         break;
                     }
                     default:

@@ -30,6 +30,7 @@ import app.factory.DrawableFactory;
 import app.factory.TaggedFactory;
 import app.task.FontEntry;
 import assets.AssetCallback;
+import bands.BandData;
 import bands.BandInfoAlt;
 import bands.BandSettings;
 import buffer.BufferCallback;
@@ -643,12 +644,12 @@ public abstract class d_2 {
 
     /** Copies the changed setting of the selected band to all bands of its group. */
     public static void syncLinkedBands(int setting) {
-        // Each change is replayed as the difference between AppState.bandsBackup and
-        // AppState.bandSettings for the selected band, so the backup must still hold the values from
+        // Each change is replayed as the difference between BandData.bandsBackup and
+        // BandData.bands for the selected band, so the backup must still hold the values from
         // before the edit when this runs.
-        int selected = AppState.selectedChannel;
+        int selected = AppState.selectedOutput;
         for (int band = 0; band < 12; band++) {
-            BandSettings[] bands = AppState.bandSettings;
+            BandSettings[] bands = BandData.bands;
             BandSettings source = bands[selected];
             int group = source.groupId;
             BandSettings target = bands[band];
@@ -657,58 +658,58 @@ public abstract class d_2 {
             // is never written in this loop, so every target gets the same delta.
             if (group == target.groupId && group != AppState.ungroupedId && selected != band) {
                 if (setting == 1) {
-                    target.highPassMode = source.highPassMode;
+                    target.modeA = source.modeA;
                 } else if (setting == 2) {
-                    target.highPassSlope = source.highPassSlope;
+                    target.modeB = source.modeB;
                 } else if (setting == 3) {
                     // delta is backup minus current, and subtracting it moves the target by as
-                    // much as the source moved. Source highPassFreq 1000 -> 1200 gives delta -200, so a
+                    // much as the source moved. Source lowFreq 1000 -> 1200 gives delta -200, so a
                     // target at 500 becomes 700.
-                    int delta = AppState.bandsBackup[selected].highPassFreq - source.highPassFreq;
-                    int lowFreq = target.highPassFreq -= delta;
-                    int highFreq = target.lowPassFreq;
-                    // highPassFreq is clamped to the target's own lowPassFreq first and then to 20..20000.
+                    int delta = BandData.bandsBackup[selected].lowFreq - source.lowFreq;
+                    int lowFreq = target.lowFreq -= delta;
+                    int highFreq = target.highFreq;
+                    // lowFreq is clamped to the target's own highFreq first and then to 20..20000.
                     // The range clamp runs last, so it wins if the two disagree.
                     if (lowFreq > highFreq) {
-                        target.highPassFreq = highFreq;
+                        target.lowFreq = highFreq;
                     }
-                    if (target.highPassFreq < 20) {
-                        target.highPassFreq = 20;
+                    if (target.lowFreq < 20) {
+                        target.lowFreq = 20;
                     }
-                    if (target.highPassFreq > 20000) {
-                        target.highPassFreq = 20000;
+                    if (target.lowFreq > 20000) {
+                        target.lowFreq = 20000;
                     }
                 } else if (setting == 4) {
-                    target.lowPassMode = source.lowPassMode;
+                    target.modeC = source.modeC;
                 } else if (setting == 5) {
-                    target.lowPassSlope = source.lowPassSlope;
+                    target.modeD = source.modeD;
                 } else if (setting == 6) {
-                    // This is the mirror of the highPassFreq case. lowPassFreq is first raised to the
-                    // target's highPassFreq and then kept in 20..20000.
-                    int delta = AppState.bandsBackup[selected].lowPassFreq - source.lowPassFreq;
-                    int highFreq = target.lowPassFreq -= delta;
-                    int lowFreq = target.highPassFreq;
+                    // This is the mirror of the lowFreq case. highFreq is first raised to the
+                    // target's lowFreq and then kept in 20..20000.
+                    int delta = BandData.bandsBackup[selected].highFreq - source.highFreq;
+                    int highFreq = target.highFreq -= delta;
+                    int lowFreq = target.lowFreq;
                     if (highFreq < lowFreq) {
-                        target.lowPassFreq = lowFreq;
+                        target.highFreq = lowFreq;
                     }
-                    if (target.lowPassFreq < 20) {
-                        target.lowPassFreq = 20;
+                    if (target.highFreq < 20) {
+                        target.highFreq = 20;
                     }
-                    if (target.lowPassFreq > 20000) {
-                        target.lowPassFreq = 20000;
+                    if (target.highFreq > 20000) {
+                        target.highFreq = 20000;
                     }
                 } else if (setting == 7) {
-                    int delta = AppState.bandsBackup[selected].gain - source.gain;
-                    // gain is kept in 0..600.
-                    if ((target.gain -= delta) < 0) {
-                        target.gain = 0;
+                    int delta = BandData.bandsBackup[selected].width - source.width;
+                    // width is kept in 0..600.
+                    if ((target.width -= delta) < 0) {
+                        target.width = 0;
                     }
-                    if (target.gain > 600) {
-                        target.gain = 600;
+                    if (target.width > 600) {
+                        target.width = 600;
                     }
                 } else if (setting != 8) {
                     if (setting == 9) {
-                        BandSettings[] backup = AppState.bandsBackup;
+                        BandSettings[] backup = BandData.bandsBackup;
                         // If the selected band and the target started with different flags, the
                         // target gets 0 or 1 following the source. If they started equal, the
                         // source value is copied as is.
@@ -722,8 +723,8 @@ public abstract class d_2 {
                             target.flag = source.flag;
                         }
                     } else if (setting == 10) {
-                        BandLevel[] backupLevels = AppState.bandsBackup[selected].bands;
-                        int level = AppState.selectedBand;
+                        BandLevel[] backupLevels = BandData.bandsBackup[selected].bands;
+                        int level = AppState.band;
                         int delta = backupLevels[level].quality - source.bands[level].quality;
                         BandLevel targetLevel = target.bands[level];
                         // The level comes from AppState.selectedBand, and quality is kept in 4..291.
@@ -734,50 +735,50 @@ public abstract class d_2 {
                             targetLevel.quality = 291;
                         }
                     } else if (setting == 11) {
-                        BandLevel[] backupLevels = AppState.bandsBackup[selected].bands;
-                        int level = AppState.selectedBand;
+                        BandLevel[] backupLevels = BandData.bandsBackup[selected].bands;
+                        int level = AppState.band;
                         BandLevel backupLevel = backupLevels[level];
                         int backupFrequency = backupLevel.frequency;
                         BandLevel sourceLevel = source.bands[level];
                         int frequencyDelta = backupFrequency - sourceLevel.frequency;
                         BandLevel targetLevel = target.bands[level];
                         // This moves both the frequency of that level, kept in 20..20000, and its
-                        // gain, kept in 400..20000.
+                        // bandwidth, kept in 400..20000.
                         if ((targetLevel.frequency -= frequencyDelta) < 20) {
                             targetLevel.frequency = 20;
                         }
                         if (targetLevel.frequency > 20000) {
                             targetLevel.frequency = 20000;
                         }
-                        int bandwidthDelta = backupLevel.gain - sourceLevel.gain;
-                        if ((targetLevel.gain -= bandwidthDelta) < 400) {
-                            targetLevel.gain = 400;
+                        int bandwidthDelta = backupLevel.bandwidth - sourceLevel.bandwidth;
+                        if ((targetLevel.bandwidth -= bandwidthDelta) < 400) {
+                            targetLevel.bandwidth = 400;
                         }
-                        if (targetLevel.gain > 20000) {
-                            targetLevel.gain = 20000;
+                        if (targetLevel.bandwidth > 20000) {
+                            targetLevel.bandwidth = 20000;
                         }
                     } else if (setting == 12) {
-                        BandLevel[] backupLevels = AppState.bandsBackup[selected].bands;
-                        int level = AppState.selectedBand;
-                        int delta = backupLevels[level].gain - source.bands[level].gain;
+                        BandLevel[] backupLevels = BandData.bandsBackup[selected].bands;
+                        int level = AppState.band;
+                        int delta = backupLevels[level].bandwidth - source.bands[level].bandwidth;
                         BandLevel targetLevel = target.bands[level];
-                        if ((targetLevel.gain -= delta) < 400) {
-                            targetLevel.gain = 400;
+                        if ((targetLevel.bandwidth -= delta) < 400) {
+                            targetLevel.bandwidth = 400;
                         }
-                        if (targetLevel.gain > 20000) {
-                            targetLevel.gain = 20000;
+                        if (targetLevel.bandwidth > 20000) {
+                            targetLevel.bandwidth = 20000;
                         }
                     } else if (setting == 13) {
                         // All 31 levels are copied outright, with no delta and no clamping.
                         for (int level = 0; level < 31; level++) {
-                            BandSettings[] current = AppState.bandSettings;
+                            BandSettings[] current = BandData.bands;
                             BandLevel targetLevel = current[band].bands[level];
                             BandLevel sourceLevel = current[selected].bands[level];
                             targetLevel.frequency = sourceLevel.frequency;
-                            targetLevel.gain = sourceLevel.gain;
+                            targetLevel.bandwidth = sourceLevel.bandwidth;
                             targetLevel.quality = sourceLevel.quality;
-                            targetLevel.type = sourceLevel.type;
-                            targetLevel.mode = sourceLevel.mode;
+                            targetLevel.value3 = sourceLevel.value3;
+                            targetLevel.value4 = sourceLevel.value4;
                         }
                     }
                 }
@@ -792,88 +793,88 @@ public abstract class d_2 {
     public static void initBandDefaults(int arg4) {
         int i2;
         // This reads AppState.presetValues as it stands. Unlike setBandDefaults, it does not
-        // reload it through getSettingValue. highPassMode and lowPassMode are always zeroed.
-        AppState.bandSettings[arg4].highPassMode = 0;
-        AppState.bandSettings[arg4].lowPassMode = 0;
+        // reload it through getSettingValue. modeA and modeC are always zeroed.
+        BandData.bands[arg4].modeA = 0;
+        BandData.bands[arg4].modeC = 0;
         // The tables are checked in order and each match overwrites, so a value found in several
-        // tables ends with the last one's settings. A value found in no table leaves highPassFreq,
-        // lowPassFreq, highPassSlope and lowPassSlope as they were.
+        // tables ends with the last one's settings. A value found in no table leaves lowFreq,
+        // highFreq, modeB and modeD as they were.
         for(i2 = 0; i2 < 5; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets1[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 4000;
-                AppState.bandSettings[arg4].lowPassFreq = 20000;
-                AppState.bandSettings[arg4].highPassSlope = 3;
-                AppState.bandSettings[arg4].lowPassSlope = 8;
+                BandData.bands[arg4].lowFreq = 4000;
+                BandData.bands[arg4].highFreq = 20000;
+                BandData.bands[arg4].modeB = 3;
+                BandData.bands[arg4].modeD = 8;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets2[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 500;
-                AppState.bandSettings[arg4].lowPassFreq = 3500;
-                AppState.bandSettings[arg4].highPassSlope = 3;
-                AppState.bandSettings[arg4].lowPassSlope = 3;
+                BandData.bands[arg4].lowFreq = 500;
+                BandData.bands[arg4].highFreq = 3500;
+                BandData.bands[arg4].modeB = 3;
+                BandData.bands[arg4].modeD = 3;
             }
         }
 
         for(i2 = 0; i2 < 4; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets3[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 50;
-                AppState.bandSettings[arg4].lowPassFreq = 400;
-                AppState.bandSettings[arg4].highPassSlope = 3;
-                AppState.bandSettings[arg4].lowPassSlope = 3;
+                BandData.bands[arg4].lowFreq = 50;
+                BandData.bands[arg4].highFreq = 400;
+                BandData.bands[arg4].modeB = 3;
+                BandData.bands[arg4].modeD = 3;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets4[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 500;
-                AppState.bandSettings[arg4].lowPassFreq = 20000;
-                AppState.bandSettings[arg4].highPassSlope = 3;
-                AppState.bandSettings[arg4].lowPassSlope = 8;
+                BandData.bands[arg4].lowFreq = 500;
+                BandData.bands[arg4].highFreq = 20000;
+                BandData.bands[arg4].modeB = 3;
+                BandData.bands[arg4].modeD = 8;
             }
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets5[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 60;
-                AppState.bandSettings[arg4].lowPassFreq = 3000;
-                AppState.bandSettings[arg4].highPassSlope = 2;
-                AppState.bandSettings[arg4].lowPassSlope = 1;
+                BandData.bands[arg4].lowFreq = 60;
+                BandData.bands[arg4].highFreq = 3000;
+                BandData.bands[arg4].modeB = 2;
+                BandData.bands[arg4].modeD = 1;
             }
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets6[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 20;
-                AppState.bandSettings[arg4].lowPassFreq = 80;
-                AppState.bandSettings[arg4].highPassSlope = 8;
-                AppState.bandSettings[arg4].lowPassSlope = 3;
+                BandData.bands[arg4].lowFreq = 20;
+                BandData.bands[arg4].highFreq = 80;
+                BandData.bands[arg4].modeB = 8;
+                BandData.bands[arg4].modeD = 3;
             }
         }
 
         for(i2 = 0; i2 < 6; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets7[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 80;
-                AppState.bandSettings[arg4].lowPassFreq = 20000;
-                AppState.bandSettings[arg4].highPassSlope = 3;
-                AppState.bandSettings[arg4].lowPassSlope = 8;
+                BandData.bands[arg4].lowFreq = 80;
+                BandData.bands[arg4].highFreq = 20000;
+                BandData.bands[arg4].modeB = 3;
+                BandData.bands[arg4].modeD = 8;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
             if(AppState.presetValues[arg4] == BandFrequencies.presets8[i2]) {
-                AppState.bandSettings[arg4].highPassFreq = 0x1388;
-                AppState.bandSettings[arg4].lowPassFreq = 0x1770;
-                AppState.bandSettings[arg4].highPassSlope = 3;
-                AppState.bandSettings[arg4].lowPassSlope = 3;
+                BandData.bands[arg4].lowFreq = 0x1388;
+                BandData.bands[arg4].highFreq = 0x1770;
+                BandData.bands[arg4].modeB = 3;
+                BandData.bands[arg4].modeD = 3;
             }
         }
 
-        // Value 0 sets the range last but keeps highPassSlope and lowPassSlope from any earlier match.
+        // Value 0 sets the range last but keeps modeB and modeD from any earlier match.
         if(AppState.presetValues[arg4] == 0) {
-            AppState.bandSettings[arg4].highPassFreq = 80;
-            AppState.bandSettings[arg4].lowPassFreq = 20000;
+            BandData.bands[arg4].lowFreq = 80;
+            BandData.bands[arg4].highFreq = 20000;
         }
 
     }
@@ -887,34 +888,34 @@ public abstract class d_2 {
     }
 
     public static void setBandDefaults(int arg4) {
-        // Each case group writes all 24 mix levels with one of five patterns. Values outside the listed
-        // cases leave the mix levels untouched.
+        // Each case group writes all 24 slots with one of five patterns. Values outside the listed
+        // cases leave the slots untouched.
         switch(d_2.getSettingValue(arg4)) {
             case 0: {
-                AppState.bandSettings[arg4].channel0 = 0;
-                AppState.bandSettings[arg4].channel1 = 0;
-                AppState.bandSettings[arg4].channel2 = 0;
-                AppState.bandSettings[arg4].channel3 = 0;
-                AppState.bandSettings[arg4].channel4 = 0;
-                AppState.bandSettings[arg4].channel5 = 0;
-                AppState.bandSettings[arg4].channel6 = 0;
-                AppState.bandSettings[arg4].channel7 = 0;
-                AppState.bandSettings[arg4].channel8 = 0;
-                AppState.bandSettings[arg4].channel9 = 0;
-                AppState.bandSettings[arg4].channel10 = 0;
-                AppState.bandSettings[arg4].channel11 = 0;
-                AppState.bandSettings[arg4].channel12 = 0;
-                AppState.bandSettings[arg4].channel13 = 0;
-                AppState.bandSettings[arg4].channel14 = 0;
-                AppState.bandSettings[arg4].channel15 = 0;
-                AppState.bandSettings[arg4].channel16 = 0;
-                AppState.bandSettings[arg4].channel17 = 0;
-                AppState.bandSettings[arg4].channel18 = 0;
-                AppState.bandSettings[arg4].channel19 = 0;
-                AppState.bandSettings[arg4].channel20 = 0;
-                AppState.bandSettings[arg4].channel21 = 0;
-                AppState.bandSettings[arg4].channel22 = 0;
-                AppState.bandSettings[arg4].channel23 = 0;
+                BandData.bands[arg4].slot1 = 0;
+                BandData.bands[arg4].slot2 = 0;
+                BandData.bands[arg4].slot3 = 0;
+                BandData.bands[arg4].slot4 = 0;
+                BandData.bands[arg4].slot5 = 0;
+                BandData.bands[arg4].slot6 = 0;
+                BandData.bands[arg4].slot7 = 0;
+                BandData.bands[arg4].slot8 = 0;
+                BandData.bands[arg4].slot9 = 0;
+                BandData.bands[arg4].slot10 = 0;
+                BandData.bands[arg4].slot11 = 0;
+                BandData.bands[arg4].slot12 = 0;
+                BandData.bands[arg4].slot13 = 0;
+                BandData.bands[arg4].slot14 = 0;
+                BandData.bands[arg4].slot15 = 0;
+                BandData.bands[arg4].slot16 = 0;
+                BandData.bands[arg4].slot17 = 0;
+                BandData.bands[arg4].slot18 = 0;
+                BandData.bands[arg4].slot19 = 0;
+                BandData.bands[arg4].slot20 = 0;
+                BandData.bands[arg4].slot21 = 0;
+                BandData.bands[arg4].slot22 = 0;
+                BandData.bands[arg4].slot23 = 0;
+                BandData.bands[arg4].slot24 = 0;
                 return;
             }
             case 1:
@@ -927,30 +928,30 @@ public abstract class d_2 {
             case 14: 
             case 22: 
             case 25: {
-                AppState.bandSettings[arg4].channel0 = 0x64;
-                AppState.bandSettings[arg4].channel1 = 0;
-                AppState.bandSettings[arg4].channel2 = 0;
-                AppState.bandSettings[arg4].channel3 = 0;
-                AppState.bandSettings[arg4].channel4 = 0;
-                AppState.bandSettings[arg4].channel5 = 0;
-                AppState.bandSettings[arg4].channel6 = 0;
-                AppState.bandSettings[arg4].channel7 = 0;
-                AppState.bandSettings[arg4].channel8 = 0;
-                AppState.bandSettings[arg4].channel9 = 0;
-                AppState.bandSettings[arg4].channel10 = 0;
-                AppState.bandSettings[arg4].channel11 = 0;
-                AppState.bandSettings[arg4].channel12 = 0x64;
-                AppState.bandSettings[arg4].channel13 = 0;
-                AppState.bandSettings[arg4].channel14 = 0x64;
-                AppState.bandSettings[arg4].channel15 = 0;
-                AppState.bandSettings[arg4].channel16 = 0x64;
-                AppState.bandSettings[arg4].channel17 = 0;
-                AppState.bandSettings[arg4].channel18 = 0x64;
-                AppState.bandSettings[arg4].channel19 = 0;
-                AppState.bandSettings[arg4].channel20 = 0x64;
-                AppState.bandSettings[arg4].channel21 = 0;
-                AppState.bandSettings[arg4].channel22 = 0x64;
-                AppState.bandSettings[arg4].channel23 = 0;
+                BandData.bands[arg4].slot1 = 0x64;
+                BandData.bands[arg4].slot2 = 0;
+                BandData.bands[arg4].slot3 = 0;
+                BandData.bands[arg4].slot4 = 0;
+                BandData.bands[arg4].slot5 = 0;
+                BandData.bands[arg4].slot6 = 0;
+                BandData.bands[arg4].slot7 = 0;
+                BandData.bands[arg4].slot8 = 0;
+                BandData.bands[arg4].slot9 = 0;
+                BandData.bands[arg4].slot10 = 0;
+                BandData.bands[arg4].slot11 = 0;
+                BandData.bands[arg4].slot12 = 0;
+                BandData.bands[arg4].slot13 = 0x64;
+                BandData.bands[arg4].slot14 = 0;
+                BandData.bands[arg4].slot15 = 0x64;
+                BandData.bands[arg4].slot16 = 0;
+                BandData.bands[arg4].slot17 = 0x64;
+                BandData.bands[arg4].slot18 = 0;
+                BandData.bands[arg4].slot19 = 0x64;
+                BandData.bands[arg4].slot20 = 0;
+                BandData.bands[arg4].slot21 = 0x64;
+                BandData.bands[arg4].slot22 = 0;
+                BandData.bands[arg4].slot23 = 0x64;
+                BandData.bands[arg4].slot24 = 0;
                 return;
             }
             case 7: 
@@ -963,114 +964,114 @@ public abstract class d_2 {
             case 17: 
             case 23: 
             case 26: {
-                AppState.bandSettings[arg4].channel0 = 0;
-                AppState.bandSettings[arg4].channel1 = 0x64;
-                AppState.bandSettings[arg4].channel2 = 0;
-                AppState.bandSettings[arg4].channel3 = 0;
-                AppState.bandSettings[arg4].channel4 = 0;
-                AppState.bandSettings[arg4].channel5 = 0;
-                AppState.bandSettings[arg4].channel6 = 0;
-                AppState.bandSettings[arg4].channel7 = 0;
-                AppState.bandSettings[arg4].channel8 = 0;
-                AppState.bandSettings[arg4].channel9 = 0;
-                AppState.bandSettings[arg4].channel10 = 0;
-                AppState.bandSettings[arg4].channel11 = 0;
-                AppState.bandSettings[arg4].channel12 = 0;
-                AppState.bandSettings[arg4].channel13 = 0x64;
-                AppState.bandSettings[arg4].channel14 = 0;
-                AppState.bandSettings[arg4].channel15 = 0x64;
-                AppState.bandSettings[arg4].channel16 = 0;
-                AppState.bandSettings[arg4].channel17 = 0x64;
-                AppState.bandSettings[arg4].channel18 = 0;
-                AppState.bandSettings[arg4].channel19 = 0x64;
-                AppState.bandSettings[arg4].channel20 = 0;
-                AppState.bandSettings[arg4].channel21 = 0x64;
-                AppState.bandSettings[arg4].channel22 = 0;
-                AppState.bandSettings[arg4].channel23 = 0x64;
+                BandData.bands[arg4].slot1 = 0;
+                BandData.bands[arg4].slot2 = 0x64;
+                BandData.bands[arg4].slot3 = 0;
+                BandData.bands[arg4].slot4 = 0;
+                BandData.bands[arg4].slot5 = 0;
+                BandData.bands[arg4].slot6 = 0;
+                BandData.bands[arg4].slot7 = 0;
+                BandData.bands[arg4].slot8 = 0;
+                BandData.bands[arg4].slot9 = 0;
+                BandData.bands[arg4].slot10 = 0;
+                BandData.bands[arg4].slot11 = 0;
+                BandData.bands[arg4].slot12 = 0;
+                BandData.bands[arg4].slot13 = 0;
+                BandData.bands[arg4].slot14 = 0x64;
+                BandData.bands[arg4].slot15 = 0;
+                BandData.bands[arg4].slot16 = 0x64;
+                BandData.bands[arg4].slot17 = 0;
+                BandData.bands[arg4].slot18 = 0x64;
+                BandData.bands[arg4].slot19 = 0;
+                BandData.bands[arg4].slot20 = 0x64;
+                BandData.bands[arg4].slot21 = 0;
+                BandData.bands[arg4].slot22 = 0x64;
+                BandData.bands[arg4].slot23 = 0;
+                BandData.bands[arg4].slot24 = 0x64;
                 return;
             }
             case 15: {
-                AppState.bandSettings[arg4].channel0 = 0;
-                AppState.bandSettings[arg4].channel1 = 0;
-                AppState.bandSettings[arg4].channel2 = 0x64;
-                AppState.bandSettings[arg4].channel3 = 0;
-                AppState.bandSettings[arg4].channel4 = 0;
-                AppState.bandSettings[arg4].channel5 = 0;
-                AppState.bandSettings[arg4].channel6 = 0;
-                AppState.bandSettings[arg4].channel7 = 0;
-                AppState.bandSettings[arg4].channel8 = 0;
-                AppState.bandSettings[arg4].channel9 = 0;
-                AppState.bandSettings[arg4].channel10 = 0;
-                AppState.bandSettings[arg4].channel11 = 0;
-                AppState.bandSettings[arg4].channel12 = 0x64;
-                AppState.bandSettings[arg4].channel13 = 0;
-                AppState.bandSettings[arg4].channel14 = 0x64;
-                AppState.bandSettings[arg4].channel15 = 0;
-                AppState.bandSettings[arg4].channel16 = 0x64;
-                AppState.bandSettings[arg4].channel17 = 0;
-                AppState.bandSettings[arg4].channel18 = 0x64;
-                AppState.bandSettings[arg4].channel19 = 0;
-                AppState.bandSettings[arg4].channel20 = 0x64;
-                AppState.bandSettings[arg4].channel21 = 0;
-                AppState.bandSettings[arg4].channel22 = 0x64;
-                AppState.bandSettings[arg4].channel23 = 0;
+                BandData.bands[arg4].slot1 = 0;
+                BandData.bands[arg4].slot2 = 0;
+                BandData.bands[arg4].slot3 = 0x64;
+                BandData.bands[arg4].slot4 = 0;
+                BandData.bands[arg4].slot5 = 0;
+                BandData.bands[arg4].slot6 = 0;
+                BandData.bands[arg4].slot7 = 0;
+                BandData.bands[arg4].slot8 = 0;
+                BandData.bands[arg4].slot9 = 0;
+                BandData.bands[arg4].slot10 = 0;
+                BandData.bands[arg4].slot11 = 0;
+                BandData.bands[arg4].slot12 = 0;
+                BandData.bands[arg4].slot13 = 0x64;
+                BandData.bands[arg4].slot14 = 0;
+                BandData.bands[arg4].slot15 = 0x64;
+                BandData.bands[arg4].slot16 = 0;
+                BandData.bands[arg4].slot17 = 0x64;
+                BandData.bands[arg4].slot18 = 0;
+                BandData.bands[arg4].slot19 = 0x64;
+                BandData.bands[arg4].slot20 = 0;
+                BandData.bands[arg4].slot21 = 0x64;
+                BandData.bands[arg4].slot22 = 0;
+                BandData.bands[arg4].slot23 = 0x64;
+                BandData.bands[arg4].slot24 = 0;
                 return;
             }
             case 18: {
-                AppState.bandSettings[arg4].channel0 = 0;
-                AppState.bandSettings[arg4].channel1 = 0;
-                AppState.bandSettings[arg4].channel2 = 0;
-                AppState.bandSettings[arg4].channel3 = 0x64;
-                AppState.bandSettings[arg4].channel4 = 0;
-                AppState.bandSettings[arg4].channel5 = 0;
-                AppState.bandSettings[arg4].channel6 = 0;
-                AppState.bandSettings[arg4].channel7 = 0;
-                AppState.bandSettings[arg4].channel8 = 0;
-                AppState.bandSettings[arg4].channel9 = 0;
-                AppState.bandSettings[arg4].channel10 = 0;
-                AppState.bandSettings[arg4].channel11 = 0;
-                AppState.bandSettings[arg4].channel12 = 0;
-                AppState.bandSettings[arg4].channel13 = 0x64;
-                AppState.bandSettings[arg4].channel14 = 0;
-                AppState.bandSettings[arg4].channel15 = 0x64;
-                AppState.bandSettings[arg4].channel16 = 0;
-                AppState.bandSettings[arg4].channel17 = 0x64;
-                AppState.bandSettings[arg4].channel18 = 0;
-                AppState.bandSettings[arg4].channel19 = 0x64;
-                AppState.bandSettings[arg4].channel20 = 0;
-                AppState.bandSettings[arg4].channel21 = 0x64;
-                AppState.bandSettings[arg4].channel22 = 0;
-                AppState.bandSettings[arg4].channel23 = 0x64;
+                BandData.bands[arg4].slot1 = 0;
+                BandData.bands[arg4].slot2 = 0;
+                BandData.bands[arg4].slot3 = 0;
+                BandData.bands[arg4].slot4 = 0x64;
+                BandData.bands[arg4].slot5 = 0;
+                BandData.bands[arg4].slot6 = 0;
+                BandData.bands[arg4].slot7 = 0;
+                BandData.bands[arg4].slot8 = 0;
+                BandData.bands[arg4].slot9 = 0;
+                BandData.bands[arg4].slot10 = 0;
+                BandData.bands[arg4].slot11 = 0;
+                BandData.bands[arg4].slot12 = 0;
+                BandData.bands[arg4].slot13 = 0;
+                BandData.bands[arg4].slot14 = 0x64;
+                BandData.bands[arg4].slot15 = 0;
+                BandData.bands[arg4].slot16 = 0x64;
+                BandData.bands[arg4].slot17 = 0;
+                BandData.bands[arg4].slot18 = 0x64;
+                BandData.bands[arg4].slot19 = 0;
+                BandData.bands[arg4].slot20 = 0x64;
+                BandData.bands[arg4].slot21 = 0;
+                BandData.bands[arg4].slot22 = 0x64;
+                BandData.bands[arg4].slot23 = 0;
+                BandData.bands[arg4].slot24 = 0x64;
                 return;
             }
             case 19:
             case 20:
             case 21:
             case 24: {
-                AppState.bandSettings[arg4].channel0 = 50;
-                AppState.bandSettings[arg4].channel1 = 50;
-                AppState.bandSettings[arg4].channel2 = 0;
-                AppState.bandSettings[arg4].channel3 = 0;
-                AppState.bandSettings[arg4].channel4 = 0;
-                AppState.bandSettings[arg4].channel5 = 0;
-                AppState.bandSettings[arg4].channel6 = 0;
-                AppState.bandSettings[arg4].channel7 = 0;
-                AppState.bandSettings[arg4].channel8 = 0;
-                AppState.bandSettings[arg4].channel9 = 0;
-                AppState.bandSettings[arg4].channel10 = 0;
-                AppState.bandSettings[arg4].channel11 = 0;
-                AppState.bandSettings[arg4].channel12 = 50;
-                AppState.bandSettings[arg4].channel13 = 50;
-                AppState.bandSettings[arg4].channel14 = 50;
-                AppState.bandSettings[arg4].channel15 = 50;
-                AppState.bandSettings[arg4].channel16 = 50;
-                AppState.bandSettings[arg4].channel17 = 50;
-                AppState.bandSettings[arg4].channel18 = 50;
-                AppState.bandSettings[arg4].channel19 = 50;
-                AppState.bandSettings[arg4].channel20 = 50;
-                AppState.bandSettings[arg4].channel21 = 50;
-                AppState.bandSettings[arg4].channel22 = 50;
-                AppState.bandSettings[arg4].channel23 = 50;
+                BandData.bands[arg4].slot1 = 50;
+                BandData.bands[arg4].slot2 = 50;
+                BandData.bands[arg4].slot3 = 0;
+                BandData.bands[arg4].slot4 = 0;
+                BandData.bands[arg4].slot5 = 0;
+                BandData.bands[arg4].slot6 = 0;
+                BandData.bands[arg4].slot7 = 0;
+                BandData.bands[arg4].slot8 = 0;
+                BandData.bands[arg4].slot9 = 0;
+                BandData.bands[arg4].slot10 = 0;
+                BandData.bands[arg4].slot11 = 0;
+                BandData.bands[arg4].slot12 = 0;
+                BandData.bands[arg4].slot13 = 50;
+                BandData.bands[arg4].slot14 = 50;
+                BandData.bands[arg4].slot15 = 50;
+                BandData.bands[arg4].slot16 = 50;
+                BandData.bands[arg4].slot17 = 50;
+                BandData.bands[arg4].slot18 = 50;
+                BandData.bands[arg4].slot19 = 50;
+                BandData.bands[arg4].slot20 = 50;
+                BandData.bands[arg4].slot21 = 50;
+                BandData.bands[arg4].slot22 = 50;
+                BandData.bands[arg4].slot23 = 50;
+                BandData.bands[arg4].slot24 = 50;
                 return;
             }
             default: {
@@ -1084,13 +1085,13 @@ public abstract class d_2 {
         int i3;
         for(i3 = 0; i3 < 12; ++i3) {
             // When the selected band's linkId is 0, no band is changed.
-            if(AppState.bandSettings[AppState.selectedChannel].linkId != 0 && AppState.bandSettings[i3].linkId == AppState.bandSettings[AppState.selectedChannel].linkId && i3 != AppState.selectedChannel) {
+            if(BandData.bands[AppState.selectedOutput].linkId != 0 && BandData.bands[i3].linkId == BandData.bands[AppState.selectedOutput].linkId && i3 != AppState.selectedOutput) {
                 // i2 is the stored offset minus the current level, that is, minus how far the
                 // selected band moved since the last call. Other linked bands move by the same
                 // amount, clamped to 0..AppState.maxDelay. If the selected band was stored at 10
                 // and is now 14, i2 is -4, so a linked band at 20 becomes 24.
-                int i2 = AppState.bandOffsets[AppState.selectedChannel] - AppState.bandSettings[AppState.selectedChannel].delay;
-                int i = AppState.bandSettings[i3].delay - i2;
+                int i2 = AppState.bandOffsets[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].level;
+                int i = BandData.bands[i3].level - i2;
                 if(i > AppState.maxDelay) {
                     i = AppState.maxDelay;
                 }
@@ -1098,14 +1099,14 @@ public abstract class d_2 {
                     i = 0;
                 }
 
-                AppState.bandSettings[i3].delay = i;
+                BandData.bands[i3].level = i;
             }
         }
 
         // The stored offsets of all 12 bands are refreshed after the shift, so the next call
         // measures movement from here. Without this, the same shift would be applied again.
         for(i3 = 0; i3 < 12; ++i3) {
-            AppState.bandOffsets[i3] = AppState.bandSettings[i3].delay;
+            AppState.bandOffsets[i3] = BandData.bands[i3].level;
         }
 
     }
@@ -1114,16 +1115,16 @@ public abstract class d_2 {
         // presetValues 0..9 are reloaded from equalizer value1..value10 on every call before
         // indexing. Entries 10 and up are not reloaded here, so val 10 or 11 returns whatever was
         // stored there earlier.
-        AppState.presetValues[0] = AppState.settings.channel1Effect;
-        AppState.presetValues[1] = AppState.settings.channel2Effect;
-        AppState.presetValues[2] = AppState.settings.channel3Effect;
-        AppState.presetValues[3] = AppState.settings.channel4Effect;
-        AppState.presetValues[4] = AppState.settings.channel5Effect;
-        AppState.presetValues[5] = AppState.settings.channel6Effect;
-        AppState.presetValues[6] = AppState.settings.channel7Effect;
-        AppState.presetValues[7] = AppState.settings.channel8Effect;
-        AppState.presetValues[8] = AppState.settings.channel9Effect;
-        AppState.presetValues[9] = AppState.settings.channel10Effect;
+        AppState.presetValues[0] = BandData.equalizer.value1;
+        AppState.presetValues[1] = BandData.equalizer.value2;
+        AppState.presetValues[2] = BandData.equalizer.value3;
+        AppState.presetValues[3] = BandData.equalizer.value4;
+        AppState.presetValues[4] = BandData.equalizer.value5;
+        AppState.presetValues[5] = BandData.equalizer.value6;
+        AppState.presetValues[6] = BandData.equalizer.value7;
+        AppState.presetValues[7] = BandData.equalizer.value8;
+        AppState.presetValues[8] = BandData.equalizer.value9;
+        AppState.presetValues[9] = BandData.equalizer.value10;
         return AppState.presetValues[val];
     }
 
@@ -1181,7 +1182,7 @@ public abstract class d_2 {
     }
 
     /**
-     * This copies all 31 levels and the listed per-band fields of all 12 bands. channel0..channel23,
+     * This copies all 31 levels and the listed per-band fields of all 12 bands. slot1..slot24,
      * level, groupId and linkId are not copied, so the backup keeps whatever it held for those.
      */
     public static void copyBandsToBackup() {
@@ -1189,23 +1190,23 @@ public abstract class d_2 {
         int i1;
         for(i = 0; i < 12; ++i) {
             for(i1 = 0; i1 < 31; ++i1) {
-                AppState.bandsBackup[i].bands[i1].frequency = AppState.bandSettings[i].bands[i1].frequency;
-                AppState.bandsBackup[i].bands[i1].gain = AppState.bandSettings[i].bands[i1].gain;
-                AppState.bandsBackup[i].bands[i1].quality = AppState.bandSettings[i].bands[i1].quality;
-                AppState.bandsBackup[i].bands[i1].type = AppState.bandSettings[i].bands[i1].type;
-                AppState.bandsBackup[i].bands[i1].mode = AppState.bandSettings[i].bands[i1].mode;
+                BandData.bandsBackup[i].bands[i1].frequency = BandData.bands[i].bands[i1].frequency;
+                BandData.bandsBackup[i].bands[i1].bandwidth = BandData.bands[i].bands[i1].bandwidth;
+                BandData.bandsBackup[i].bands[i1].quality = BandData.bands[i].bands[i1].quality;
+                BandData.bandsBackup[i].bands[i1].value3 = BandData.bands[i].bands[i1].value3;
+                BandData.bandsBackup[i].bands[i1].value4 = BandData.bands[i].bands[i1].value4;
             }
 
-            AppState.bandsBackup[i].id = AppState.bandSettings[i].id;
-            AppState.bandsBackup[i].flag = AppState.bandSettings[i].flag;
-            AppState.bandsBackup[i].gain = AppState.bandSettings[i].gain;
-            AppState.bandsBackup[i].extra = AppState.bandSettings[i].extra;
-            AppState.bandsBackup[i].highPassFreq = AppState.bandSettings[i].highPassFreq;
-            AppState.bandsBackup[i].highPassMode = AppState.bandSettings[i].highPassMode;
-            AppState.bandsBackup[i].highPassSlope = AppState.bandSettings[i].highPassSlope;
-            AppState.bandsBackup[i].lowPassFreq = AppState.bandSettings[i].lowPassFreq;
-            AppState.bandsBackup[i].lowPassMode = AppState.bandSettings[i].lowPassMode;
-            AppState.bandsBackup[i].lowPassSlope = AppState.bandSettings[i].lowPassSlope;
+            BandData.bandsBackup[i].id = BandData.bands[i].id;
+            BandData.bandsBackup[i].flag = BandData.bands[i].flag;
+            BandData.bandsBackup[i].width = BandData.bands[i].width;
+            BandData.bandsBackup[i].group31Value4 = BandData.bands[i].group31Value4;
+            BandData.bandsBackup[i].lowFreq = BandData.bands[i].lowFreq;
+            BandData.bandsBackup[i].modeA = BandData.bands[i].modeA;
+            BandData.bandsBackup[i].modeB = BandData.bands[i].modeB;
+            BandData.bandsBackup[i].highFreq = BandData.bands[i].highFreq;
+            BandData.bandsBackup[i].modeC = BandData.bands[i].modeC;
+            BandData.bandsBackup[i].modeD = BandData.bands[i].modeD;
         }
     }
 
@@ -1215,38 +1216,38 @@ public abstract class d_2 {
         // value1..value12 and leaves value13..value18 as they were; the false branch zeroes all
         // 18.
         if(preset.booleanValue()) {
-            AppState.settings.channel1Effect = 1;
-            AppState.settings.channel2Effect = 7;
-            AppState.settings.channel3Effect = 2;
-            AppState.settings.channel4Effect = 8;
-            AppState.settings.channel5Effect = 3;
-            AppState.settings.channel6Effect = 9;
-            AppState.settings.channel7Effect = 15;
-            AppState.settings.channel8Effect = 18;
-            AppState.settings.channel9Effect = 0;
-            AppState.settings.channel10Effect = 0;
-            AppState.settings.channel11Effect = 22;
-            AppState.settings.channel12Effect = 23;
+            BandData.equalizer.value1 = 1;
+            BandData.equalizer.value2 = 7;
+            BandData.equalizer.value3 = 2;
+            BandData.equalizer.value4 = 8;
+            BandData.equalizer.value5 = 3;
+            BandData.equalizer.value6 = 9;
+            BandData.equalizer.value7 = 15;
+            BandData.equalizer.value8 = 18;
+            BandData.equalizer.value9 = 0;
+            BandData.equalizer.value10 = 0;
+            BandData.equalizer.value11 = 22;
+            BandData.equalizer.value12 = 23;
         }
         else {
-            AppState.settings.channel1Effect = 0;
-            AppState.settings.channel2Effect = 0;
-            AppState.settings.channel3Effect = 0;
-            AppState.settings.channel4Effect = 0;
-            AppState.settings.channel5Effect = 0;
-            AppState.settings.channel6Effect = 0;
-            AppState.settings.channel7Effect = 0;
-            AppState.settings.channel8Effect = 0;
-            AppState.settings.channel9Effect = 0;
-            AppState.settings.channel10Effect = 0;
-            AppState.settings.channel11Effect = 0;
-            AppState.settings.channel12Effect = 0;
-            AppState.settings.channel13Effect = 0;
-            AppState.settings.channel14Effect = 0;
-            AppState.settings.channel15Effect = 0;
-            AppState.settings.channel16Effect = 0;
-            AppState.settings.channel17Effect = 0;
-            AppState.settings.channel18Effect = 0;
+            BandData.equalizer.value1 = 0;
+            BandData.equalizer.value2 = 0;
+            BandData.equalizer.value3 = 0;
+            BandData.equalizer.value4 = 0;
+            BandData.equalizer.value5 = 0;
+            BandData.equalizer.value6 = 0;
+            BandData.equalizer.value7 = 0;
+            BandData.equalizer.value8 = 0;
+            BandData.equalizer.value9 = 0;
+            BandData.equalizer.value10 = 0;
+            BandData.equalizer.value11 = 0;
+            BandData.equalizer.value12 = 0;
+            BandData.equalizer.value13 = 0;
+            BandData.equalizer.value14 = 0;
+            BandData.equalizer.value15 = 0;
+            BandData.equalizer.value16 = 0;
+            BandData.equalizer.value17 = 0;
+            BandData.equalizer.value18 = 0;
         }
 
         SettingsSaver.save();
@@ -1289,60 +1290,60 @@ public abstract class d_2 {
         if(command == 3) {
             int i = 0;
             for(; i < 31; ++i) {
-                BandLevel band = AppState.bandSettings[bandIndex].bands[i];
+                BandLevel band = BandData.bands[bandIndex].bands[i];
                 BandFrequencies.bytes[offset] = band.frequency;
                 // bytes[offset] now holds the whole frequency just stored, so this equals
                 // band.frequency >> 8.
                 BandFrequencies.bytes[offset + 1] = BandFrequencies.bytes[offset] >> 8;
-                BandFrequencies.bytes[offset + 2] = band.gain;
-                BandFrequencies.bytes[offset + 3] = band.gain >> 8;
+                BandFrequencies.bytes[offset + 2] = band.bandwidth;
+                BandFrequencies.bytes[offset + 3] = band.bandwidth >> 8;
                 BandFrequencies.bytes[offset + 4] = band.quality;
                 BandFrequencies.bytes[offset + 5] = band.quality >> 8;
-                BandFrequencies.bytes[offset + 6] = band.type;
-                BandFrequencies.bytes[offset + 7] = band.mode;
+                BandFrequencies.bytes[offset + 6] = band.value3;
+                BandFrequencies.bytes[offset + 7] = band.value4;
                 offset += 8;
             }
-            BandSettings bandSettings = AppState.bandSettings[bandIndex];
+            BandSettings bandSettings = BandData.bands[bandIndex];
             BandFrequencies.bytes[offset] = bandSettings.id;
             BandFrequencies.bytes[offset + 1] = bandSettings.flag;
-            BandFrequencies.bytes[offset + 2] = bandSettings.gain;
-            BandFrequencies.bytes[offset + 3] = bandSettings.gain >> 8;
-            BandFrequencies.bytes[offset + 4] = bandSettings.delay;
-            BandFrequencies.bytes[offset + 5] = bandSettings.delay >> 8;
-            BandFrequencies.bytes[offset + 6] = bandSettings.extra;
-            BandFrequencies.bytes[offset + 7] = bandSettings.extra >> 8;
-            BandFrequencies.bytes[offset + 8] = bandSettings.highPassFreq;
-            BandFrequencies.bytes[offset + 9] = bandSettings.highPassFreq >> 8;
-            BandFrequencies.bytes[offset + 10] = bandSettings.highPassMode;
-            BandFrequencies.bytes[offset + 11] = bandSettings.highPassSlope;
-            BandFrequencies.bytes[offset + 12] = bandSettings.lowPassFreq;
-            BandFrequencies.bytes[offset + 13] = bandSettings.lowPassFreq >> 8;
-            BandFrequencies.bytes[offset + 14] = bandSettings.lowPassMode;
-            BandFrequencies.bytes[offset + 15] = bandSettings.lowPassSlope;
-            BandFrequencies.bytes[offset + 16] = bandSettings.channel0;
-            BandFrequencies.bytes[offset + 17] = bandSettings.channel1;
-            BandFrequencies.bytes[offset + 18] = bandSettings.channel2;
-            BandFrequencies.bytes[offset + 19] = bandSettings.channel3;
-            BandFrequencies.bytes[offset + 20] = bandSettings.channel4;
-            BandFrequencies.bytes[offset + 21] = bandSettings.channel5;
-            BandFrequencies.bytes[offset + 22] = bandSettings.channel6;
-            BandFrequencies.bytes[offset + 23] = bandSettings.channel7;
-            BandFrequencies.bytes[offset + 24] = bandSettings.channel8;
-            BandFrequencies.bytes[offset + 25] = bandSettings.channel9;
-            BandFrequencies.bytes[offset + 26] = bandSettings.channel10;
-            BandFrequencies.bytes[offset + 27] = bandSettings.channel11;
-            BandFrequencies.bytes[offset + 28] = bandSettings.channel12;
-            BandFrequencies.bytes[offset + 29] = bandSettings.channel13;
-            BandFrequencies.bytes[offset + 30] = bandSettings.channel14;
-            BandFrequencies.bytes[offset + 31] = bandSettings.channel15;
-            BandFrequencies.bytes[offset + 32] = bandSettings.channel16;
-            BandFrequencies.bytes[offset + 33] = bandSettings.channel17;
-            BandFrequencies.bytes[offset + 34] = bandSettings.channel18;
-            BandFrequencies.bytes[offset + 35] = bandSettings.channel19;
-            BandFrequencies.bytes[offset + 36] = bandSettings.channel20;
-            BandFrequencies.bytes[offset + 37] = bandSettings.channel21;
-            BandFrequencies.bytes[offset + 38] = bandSettings.channel22;
-            BandFrequencies.bytes[offset + 39] = bandSettings.channel23;
+            BandFrequencies.bytes[offset + 2] = bandSettings.width;
+            BandFrequencies.bytes[offset + 3] = bandSettings.width >> 8;
+            BandFrequencies.bytes[offset + 4] = bandSettings.level;
+            BandFrequencies.bytes[offset + 5] = bandSettings.level >> 8;
+            BandFrequencies.bytes[offset + 6] = bandSettings.group31Value4;
+            BandFrequencies.bytes[offset + 7] = bandSettings.group31Value4 >> 8;
+            BandFrequencies.bytes[offset + 8] = bandSettings.lowFreq;
+            BandFrequencies.bytes[offset + 9] = bandSettings.lowFreq >> 8;
+            BandFrequencies.bytes[offset + 10] = bandSettings.modeA;
+            BandFrequencies.bytes[offset + 11] = bandSettings.modeB;
+            BandFrequencies.bytes[offset + 12] = bandSettings.highFreq;
+            BandFrequencies.bytes[offset + 13] = bandSettings.highFreq >> 8;
+            BandFrequencies.bytes[offset + 14] = bandSettings.modeC;
+            BandFrequencies.bytes[offset + 15] = bandSettings.modeD;
+            BandFrequencies.bytes[offset + 16] = bandSettings.slot1;
+            BandFrequencies.bytes[offset + 17] = bandSettings.slot2;
+            BandFrequencies.bytes[offset + 18] = bandSettings.slot3;
+            BandFrequencies.bytes[offset + 19] = bandSettings.slot4;
+            BandFrequencies.bytes[offset + 20] = bandSettings.slot5;
+            BandFrequencies.bytes[offset + 21] = bandSettings.slot6;
+            BandFrequencies.bytes[offset + 22] = bandSettings.slot7;
+            BandFrequencies.bytes[offset + 23] = bandSettings.slot8;
+            BandFrequencies.bytes[offset + 24] = bandSettings.slot9;
+            BandFrequencies.bytes[offset + 25] = bandSettings.slot10;
+            BandFrequencies.bytes[offset + 26] = bandSettings.slot11;
+            BandFrequencies.bytes[offset + 27] = bandSettings.slot12;
+            BandFrequencies.bytes[offset + 28] = bandSettings.slot13;
+            BandFrequencies.bytes[offset + 29] = bandSettings.slot14;
+            BandFrequencies.bytes[offset + 30] = bandSettings.slot15;
+            BandFrequencies.bytes[offset + 31] = bandSettings.slot16;
+            BandFrequencies.bytes[offset + 32] = bandSettings.slot17;
+            BandFrequencies.bytes[offset + 33] = bandSettings.slot18;
+            BandFrequencies.bytes[offset + 34] = bandSettings.slot19;
+            BandFrequencies.bytes[offset + 35] = bandSettings.slot20;
+            BandFrequencies.bytes[offset + 36] = bandSettings.slot21;
+            BandFrequencies.bytes[offset + 37] = bandSettings.slot22;
+            BandFrequencies.bytes[offset + 38] = bandSettings.slot23;
+            BandFrequencies.bytes[offset + 39] = bandSettings.slot24;
         }
         else if(command == 2) {
             int i = 0;
@@ -1351,31 +1352,31 @@ public abstract class d_2 {
                 BandFrequencies.bytes[offset] = band.frequency;
                 // As in the command 3 branch, this equals band.frequency >> 8.
                 BandFrequencies.bytes[offset + 1] = BandFrequencies.bytes[offset] >> 8;
-                BandFrequencies.bytes[offset + 2] = band.gain;
-                BandFrequencies.bytes[offset + 3] = band.gain >> 8;
+                BandFrequencies.bytes[offset + 2] = band.bandwidth;
+                BandFrequencies.bytes[offset + 3] = band.bandwidth >> 8;
                 BandFrequencies.bytes[offset + 4] = band.quality;
                 BandFrequencies.bytes[offset + 5] = band.quality >> 8;
-                BandFrequencies.bytes[offset + 6] = band.type;
-                BandFrequencies.bytes[offset + 7] = band.mode;
+                BandFrequencies.bytes[offset + 6] = band.value3;
+                BandFrequencies.bytes[offset + 7] = band.value4;
                 offset += 8;
             }
             BandInfoAlt bandInfo = AppState.bandInfo[bandIndex];
-            BandFrequencies.bytes[offset] = bandInfo.id;
-            BandFrequencies.bytes[offset + 1] = bandInfo.flagA;
-            BandFrequencies.bytes[offset + 2] = bandInfo.flagB;
-            BandFrequencies.bytes[offset + 3] = bandInfo.flagC;
-            BandFrequencies.bytes[offset + 4] = bandInfo.width;
-            BandFrequencies.bytes[offset + 5] = bandInfo.width >> 8;
-            BandFrequencies.bytes[offset + 6] = bandInfo.extra1;
-            BandFrequencies.bytes[offset + 7] = bandInfo.extra1 >> 8;
-            BandFrequencies.bytes[offset + 8] = bandInfo.extra2;
-            BandFrequencies.bytes[offset + 9] = bandInfo.extra2 >> 8;
-            BandFrequencies.bytes[offset + 10] = bandInfo.extra3;
-            BandFrequencies.bytes[offset + 11] = bandInfo.extra4;
-            BandFrequencies.bytes[offset + 12] = bandInfo.extra5;
-            BandFrequencies.bytes[offset + 13] = bandInfo.extra5 >> 8;
-            BandFrequencies.bytes[offset + 14] = bandInfo.extra6;
-            BandFrequencies.bytes[offset + 15] = bandInfo.extra7;
+            BandFrequencies.bytes[offset] = bandInfo.group7Value0;
+            BandFrequencies.bytes[offset + 1] = bandInfo.group7Value1;
+            BandFrequencies.bytes[offset + 2] = bandInfo.group7Value2;
+            BandFrequencies.bytes[offset + 3] = bandInfo.group7Value3;
+            BandFrequencies.bytes[offset + 4] = bandInfo.group7Value4;
+            BandFrequencies.bytes[offset + 5] = bandInfo.group7Value4 >> 8;
+            BandFrequencies.bytes[offset + 6] = bandInfo.group7Value5;
+            BandFrequencies.bytes[offset + 7] = bandInfo.group7Value5 >> 8;
+            BandFrequencies.bytes[offset + 8] = bandInfo.group8Value0;
+            BandFrequencies.bytes[offset + 9] = bandInfo.group8Value0 >> 8;
+            BandFrequencies.bytes[offset + 10] = bandInfo.group8Value1;
+            BandFrequencies.bytes[offset + 11] = bandInfo.group8Value2;
+            BandFrequencies.bytes[offset + 12] = bandInfo.group8Value3;
+            BandFrequencies.bytes[offset + 13] = bandInfo.group8Value3 >> 8;
+            BandFrequencies.bytes[offset + 14] = bandInfo.group8Value4;
+            BandFrequencies.bytes[offset + 15] = bandInfo.group8Value5;
         }
     }
 

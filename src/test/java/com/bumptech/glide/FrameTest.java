@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import state.AppState;
 import state.EqualizerSettings;
+import bands.BandData;
 
 /** The frames c_2 builds from the model. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +45,13 @@ public class FrameTest {
     @Test
     public void writeFrameCarriesTheSyncedSettings() {
         EqualizerSettings s = AppState.syncedSettings;
-        s.source = 5;
-        s.sourceOption = 1;
+        s.group144Value0 = 5;
+        s.group144Value1 = 1;
         s.volume = 0x1234;
-        s.outputMode = 2;
-        s.subVolume = 3;
-        s.phaseMode = 4;
-        s.loudnessMode = 6;
+        s.data3 = 2;
+        s.group144Value4 = 3;
+        s.group144Value5 = 4;
+        s.group144Value6 = 6;
         header(0xB3, 0, 4, 144, 0, 8);
         c_2.i(false);
         assertArrayEquals(bytes(0xA2, 0xA2, 0xA2, 0xA3, 0xB3, 1, 0, 4, 0x90, 0, 0, 0, 8, 0,
@@ -69,9 +70,9 @@ public class FrameTest {
     public void syncQueuesOnlyTheChangedGroups() {
         c_2.b(false);
         assertEquals(0, PacketQueue.queue.size());
-        AppState.settings.volume += 10;
-        AppState.bandSettings[3].bands[5].gain = 650;
-        AppState.bandSettings[3].highPassFreq = 120;
+        BandData.equalizer.volume += 10;
+        BandData.bands[3].bands[5].bandwidth = 650;
+        BandData.bands[3].lowFreq = 120;
 
         c_2.b(true);
 

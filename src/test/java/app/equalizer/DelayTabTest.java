@@ -1,0 +1,261 @@
+package app.equalizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import Employservice.EmployService;
+import activity.delayGroupLinkActivity;
+import activity.main.homeScreenActivity;
+import app.dialog.ValueAdjustDialog;
+import com.bumptech.glide.d_2;
+import link.PacketQueue;
+import standin.DeviceStandIn;
+import bands.BandData;
+import state.AppState;
+
+/** The delay tab (tab 2) and the link-group screen it opens, from the app's start with the stand-in connected. */
+@RunWith(RobolectricTestRunner.class)
+public class DelayTabTest {
+    homeScreenActivity home;
+    ManualEqFragment page;
+    DeviceStandIn standIn;
+
+    @Before
+    public void start() {
+        standIn = DeviceStandIn.install("ASP-110 Amp", "00:11:22:33:44:55", DeviceStandIn.SUPPORTED_MODEL);
+        home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
+        EmployService.connect(RuntimeEnvironment.getApplication(), standIn.device);
+        idle(6000);
+        assertTrue(PacketQueue.connected);
+        AppState.showBandsContainer = false;
+        for (int i = 0; i < 12; i++) {
+            BandData.bands[i].level = 0;
+            BandData.bands[i].linkId = 0;
+            AppState.bandOffsets[i] = 0;
+        }
+        // speaker types: channel 1 -> slot 1, channel 2 -> slot 4, channel 3 -> slot 21; the rest none
+        BandData.equalizer.value1 = 1;
+        BandData.equalizer.value2 = 7;
+        BandData.equalizer.value3 = 2;
+        BandData.equalizer.value4 = 0;
+        page = home.pageTwo;
+        home.tabLayouts[2].performClick();
+        idle(0);
+    }
+
+    @After
+    public void stop() {
+        EmployService.disconnect();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    String slot(int i) {
+        return page.gainButtons[i].getText().toString();
+    }
+
+    int deviceDelay(int channel) {
+        int[] held = standIn.get(3, channel, 0, 31);
+        return held[4] + 256 * held[5];
+    }
+
+    ValueAdjustDialog openDialog(int slot) {
+        page.gainButtons[slot].performClick();
+        home.getFragmentManager().executePendingTransactions();
+        idle(0);
+        ValueAdjustDialog dialog = (ValueAdjustDialog) home.getFragmentManager().findFragmentByTag("setDelayDialogFragment");
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    delayGroupLinkActivity openLinkScreen() {
+        page.resetButton.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(delayGroupLinkActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(delayGroupLinkActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void assignedChannelsShowTheirSlotsWithTitles() {
+        for (int i = 0; i < 25; i++) {
+            boolean assigned = i == 1 || i == 4 || i == 21;
+            assertEquals("slot " + i, assigned ? View.VISIBLE : View.INVISIBLE, page.bandLayouts[i].getVisibility());
+        }
+        assertEquals("CH-1", page.bandTitles[1].getText().toString());
+        assertEquals("CH-3", page.bandTitles[21].getText().toString());
+    }
+
+    @Test
+    public void theDelaySetInTheDialogShowsInItsSlotMovesLinkedChannelsAndReachesTheDevice() {
+        BandData.bands[0].linkId = 1;
+        BandData.bands[1].linkId = 1;
+        BandData.bands[1].level = 10;
+        BandData.bands[2].level = 20;
+        AppState.bandOffsets[1] = 10;
+        AppState.bandOffsets[2] = 20;
+        ValueAdjustDialog dialog = openDialog(1);
+        dialog.progressBar.seekBarListener.onProgressChanged(dialog.progressBar, 95);
+        dialog.getView().findViewById(app.dspcontrol.R.id.plus).performClick();
+        assertEquals(96, BandData.bands[0].level);
+        assertEquals(d_2.formatTime(96), slot(1));
+        assertEquals(106, BandData.bands[1].level);
+        assertEquals(d_2.formatTime(106), slot(4));
+        assertEquals(20, BandData.bands[2].level);
+        idle(1000);
+        assertEquals(96, deviceDelay(0));
+        assertEquals(106, deviceDelay(1));
+    }
+
+    @Test
+    public void theDialogsResetSetsTheDelayToZero() {
+        BandData.bands[0].level = 30;
+        AppState.bandOffsets[0] = 30;
+        ValueAdjustDialog dialog = openDialog(1);
+        dialog.getView().findViewById(app.dspcontrol.R.id.reset).performClick();
+        assertEquals(0, dialog.value);
+        assertEquals(0, BandData.bands[0].level);
+        assertEquals(0, dialog.progressBar.progressValue);
+        assertEquals(d_2.formatDistance(0) + "CM", dialog.cmText.getText().toString());
+        assertEquals(d_2.formatTime(0), slot(1));
+    }
+
+    @Test
+    public void theUnitButtonsSwitchEverySlotsLabel() {
+        BandData.bands[0].level = 48;
+        BandData.bands[2].level = 96;
+        page.refreshBandViews();
+        page.shapeButton1.performClick();
+        assertEquals(d_2.formatDistance(48), slot(1));
+        assertEquals(d_2.formatDistance(96), slot(21));
+        page.shapeButton3.performClick();
+        assertEquals(d_2.formatSpeed(48), slot(1));
+        assertEquals(d_2.formatSpeed(96), slot(21));
+        page.shapeButton2.performClick();
+        assertEquals(d_2.formatTime(96), slot(21));
+        assertEquals(home.getColor(app.dspcontrol.R.color.accent_text), page.shapeButton1.getCurrentTextColor());
+    }
+
+    @Test
+    public void theOverlayButtonTogglesTheBandsContainer() {
+        page.applyButton.performClick();
+        idle(0);
+        assertEquals(View.VISIBLE, page.bandsContainer.getVisibility());
+        page.bandsContainer.performClick();
+        idle(0);
+        assertEquals(View.GONE, page.bandsContainer.getVisibility());
+    }
+
+    @Test
+    public void theLinkScreenLinksStepsHoldsAndSlidesDelays() {
+        delayGroupLinkActivity link = openLinkScreen();
+        View rows = link.findViewById(app.dspcontrol.R.id.delay_link_rows);
+        // channels 1 and 3 join group 2
+        link.groupRows[0].getChildAt(1).performClick();
+        link.groupRows[2].getChildAt(1).performClick();
+        assertEquals(2, BandData.bands[0].linkId);
+        assertEquals(2, BandData.bands[2].linkId);
+        View plus = ((android.view.ViewGroup) rows).getChildAt(0).findViewById(app.dspcontrol.R.id.delay_link_plus);
+        plus.performClick();
+        assertEquals(1, BandData.bands[0].level);
+        assertEquals(1, BandData.bands[2].level);
+        assertEquals(0, BandData.bands[1].level);
+        // a hold on channel 3's minus steps channel 3 until release
+        View minus = ((android.view.ViewGroup) rows).getChildAt(2).findViewById(app.dspcontrol.R.id.delay_link_minus);
+        BandData.bands[2].level = 10;
+        link.refreshViews();
+        AppState.bandOffsets[2] = 10;
+        long t = SystemClock.uptimeMillis();
+        minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(AppState.longClickInterval * 3);
+        minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertEquals(7, BandData.bands[2].level);
+        assertEquals(0, BandData.bands[0].level);
+        // the slider of channel 1; then channel 3 leaves the group and no longer follows
+        link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 40);
+        assertEquals(47, BandData.bands[2].level);
+        assertEquals(d_2.formatTime(40) + "MS", link.valueTexts[0].getText().toString());
+        link.groupRows[2].getChildAt(9).performClick();
+        assertEquals(0, BandData.bands[2].linkId);
+        link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 50);
+        assertEquals(47, BandData.bands[2].level);
+        link.findViewById(app.dspcontrol.R.id.delay_link_close).performClick();
+        assertTrue(link.isFinishing());
+        idle(1000);
+        assertEquals(50, deviceDelay(0));
+        assertEquals(47, deviceDelay(2));
+    }
+
+    // rules
+
+    @Test
+    public void unitConversionsAtKnownValues() {
+        assertEquals("35", d_2.formatDistance(48));
+        assertEquals("1.000", d_2.formatTime(48));
+        assertEquals("0.021", d_2.formatTime(1));
+        assertEquals("14", d_2.formatSpeed(48));
+        assertEquals("", d_2.formatDistanceOrLabel(0, 48));
+    }
+
+    @Test
+    public void delaysStayWithinZeroAndMaxDelayAlsoForLinkedChannels() {
+        delayGroupLinkActivity link = openLinkScreen();
+        AppState.selectedOutput = 0;
+        link.updateLink(false);
+        assertEquals(0, BandData.bands[0].level);
+        BandData.bands[0].level = AppState.maxDelay;
+        BandData.bands[1].linkId = 1;
+        BandData.bands[3].linkId = 1;
+        BandData.bands[1].level = 5;
+        BandData.bands[3].level = AppState.maxDelay - 2;
+        d_2.updateOverlapState();
+        AppState.selectedOutput = 0;
+        link.updateLink(true);
+        assertEquals(AppState.maxDelay, BandData.bands[0].level);
+        AppState.selectedOutput = 1;
+        link.updateLink(true);
+        link.updateLink(true);
+        link.updateLink(true);
+        assertEquals(AppState.maxDelay, BandData.bands[3].level);
+        link.delayBars[1].seekBarListener.onProgressChanged(link.delayBars[1], 0);
+        assertEquals(AppState.maxDelay - 8, BandData.bands[3].level);
+    }
+
+    @Test
+    public void onlyChannelsOfTheSameGroupMoveTogether() {
+        int[] groups = {1, 1, 2, 0, 0};
+        for (int i = 0; i < groups.length; i++) {
+            BandData.bands[i].linkId = groups[i];
+            BandData.bands[i].level = 100;
+        }
+        d_2.updateOverlapState();
+        AppState.selectedOutput = 0;
+        BandData.bands[0].level = 110;
+        d_2.updateOverlapState();
+        AppState.selectedOutput = 3;
+        BandData.bands[3].level = 90;
+        d_2.updateOverlapState();
+        assertEquals(110, BandData.bands[1].level);
+        assertEquals(100, BandData.bands[2].level);
+        assertEquals(100, BandData.bands[4].level);
+    }
+}
