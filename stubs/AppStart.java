@@ -3,7 +3,7 @@
  * (the phone's stand-in here). homeScreenActivity goes through its real lifecycle with the
  * permissions granted and the device stand-in in reach; the test prints which page shows and
  * saves a screenshot of the screen (native graphics) to the file it names.
- * Run: mvn -B -ntp test -Dtest=AppStart [-Dscreenshot=path.png]
+ * Run: mvn -B -ntp test -Dtest=AppStart [-Dscreenshot=path.png] (default target/app-start.png)
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +53,8 @@ public class AppStart {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File file = new File(System.getProperty("screenshot", "app-start.png")).getAbsoluteFile();
+        File file = new File(System.getProperty("screenshot", "target/app-start.png")).getAbsoluteFile();
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -13,17 +13,20 @@ public class BandSettings {
     public BandLevel[] bands = new BandLevel[31];
     public int id;
     public int flag;
-    /** Output gain 0..600, in tenths of a dB. */
+    /** Output gain 0..600, in tenths of a dB (d_2's name). */
     public int width;
-    /** Delay in samples at 48 kHz. */
+    /** Delay in samples at 48 kHz (d_2's name). */
     public int level;
     public int group31Value4;
+    /** Crossover (d_2's names): high-pass cutoff (the lower edge), its filter shape and slope. */
     public int lowFreq = 20;
     public int modeA;
     public int modeB;
+    /** Low-pass cutoff (the upper edge), its filter shape and slope. */
     public int highFreq = 20000;
     public int modeC;
     public int modeD;
+    /** Mix levels of inputs 1..24 (groups 33..35). */
     public int slot1;
     public int slot2;
     public int slot3;

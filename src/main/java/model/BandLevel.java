@@ -4,10 +4,11 @@ package model;
 public class BandLevel {
     /** Hz, 20..20000. */
     public int frequency;
-    /** 600 is 0 dB, in tenths of a dB. */
+    /** The band's gain (d_2's name): 600 is 0 dB, in tenths of a dB. */
     public int bandwidth = 600;
     /** Index into BandFrequencies.qValues plus 4 (4..295). */
     public int quality;
+    /** Filter type and mode bytes. */
     public int value3;
     public int value4;
 }

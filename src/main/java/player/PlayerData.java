@@ -56,6 +56,8 @@ public class PlayerData {
         if (type == 3) {
             store(BandData.bands[h], l, frame, at);
             store(AppState.syncedBandSettings[h], l, frame, at);
+            // the delay read is the baseline that linked delays move from (d_2.updateOverlapState)
+            AppState.bandOffsets[h] = BandData.bands[h].level;
         } else if (type == 2) {
             store(AppState.bandInfo[h], l, frame, at);
             store(AppState.syncedBandInfo[h], l, frame, at);

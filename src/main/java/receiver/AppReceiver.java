@@ -50,8 +50,8 @@ public final class AppReceiver extends BroadcastReceiver {
                 return;
             case 9:
                 // the list page then shows the playing song's group (PlaylistFragment.reloadSongs)
-                state.AppState.refreshNeeded = 1;
-                state.AppState.playingGroupId = state.AppState.player.songCount;
+                config.AppConfig.refreshNeeded = 1;
+                config.AppConfig.playingGroupId = state.AppState.player.songCount;
                 if (activity.pageFour.pager != null) {
                     activity.pageFour.pager.setCurrentItem(1);
                 }

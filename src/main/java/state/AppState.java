@@ -82,14 +82,6 @@ public class AppState {
     public static int paramType;
     public static int currentGroup;
     public static boolean queueReset;
-    public static boolean debug;
-    public static boolean equalizerChanged;
-    public static int equalizerVersion;
-    public static boolean settingsChanged;
-    public static int settingsVersion;
-    public static int playingGroupId;
-    public static int refreshNeeded;
-    public static int titleMaxLength = 64;
     public static int userGroupTag;
 
     public static BandSettings[] channels() {

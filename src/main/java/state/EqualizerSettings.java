@@ -5,14 +5,14 @@ package state;
  * settings the pages keep beside them. AppState holds the edited copy and the last synced copy.
  */
 public class EqualizerSettings {
-    /** Group 144. */
+    /** Group 144: source, source option, volume (16 bit), output mode, sub volume, phase mode, loudness mode. */
     public int group144Value0, group144Value1, volume, data3, group144Value4, group144Value5, group144Value6;
-    /** Group 145: the 31 bands of the device EQ and its state. */
+    /** Group 145: the 31 bands of the device EQ (then enabled, the on/off state). */
     public int group145Value0, group145Value1, group145Value2, group145Value3, group145Value4, group145Value5, group145Value6, group145Value7, group145Value8, group145Value9, group145Value10, group145Value11, group145Value12, group145Value13, group145Value14, group145Value15, group145Value16, group145Value17, group145Value18, group145Value19, group145Value20, group145Value21, group145Value22, group145Value23, group145Value24, group145Value25, group145Value26, group145Value27, group145Value28, group145Value29, group145Value30;
     /** Groups 146 and 150. */
     public int group146Value0, group146Value1, group146Value2, group146Value3, group146Value4, group146Value5, group146Value6, group146Value7;
     public int group150Value0, group150Value1, group150Value2, group150Value3, group150Value4, group150Value5, group150Value6, group150Value7;
-    /** Group 151. */
+    /** Group 151: four device flags and the lock code (32 bit). */
     public int group151Value0, group151Value1, group151Value2, group151Value3, group151Value4;
     /** Parameter 134: the 16-character names of the user groups, by group number. */
     public char[][] presetNames = new char[7][16];

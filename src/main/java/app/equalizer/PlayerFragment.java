@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import config.AppConfig;
 import state.AppState;
 import state.PlayerState;
 
@@ -94,7 +95,7 @@ public class PlayerFragment extends Fragment {
          //歌曲标题
          PlayerState player = AppState.player;
          // Overlong titles are replaced in the shared player state, not only on screen.
-         if(player.title.length() >= AppState.titleMaxLength) {
+         if(player.title.length() >= AppConfig.titleMaxLength) {
              player.title = "未知";
          }
 

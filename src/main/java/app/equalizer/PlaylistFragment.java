@@ -2,6 +2,7 @@ package app.equalizer;
 
 import adapter.GroupAdapter;
 import adapter.SongAdapter;
+import config.AppConfig;
 import state.AppState;
 import player.PlayerData;
 import music.SongGroup;
@@ -71,8 +72,8 @@ public class PlaylistFragment extends Fragment {
 		// The switch to the playing song's list happens once per refreshNeeded flag, and only
 		// while the playing group equals the player's group. The flag is cleared even when no
 		// matching song is found.
-		if(AppState.refreshNeeded==1&&AppState.playingGroupId==AppState.player.songCount) {
-			AppState.refreshNeeded = 0;
+		if(AppConfig.refreshNeeded==1&&AppConfig.playingGroupId==AppState.player.songCount) {
+			AppConfig.refreshNeeded = 0;
 			if(findCurrentSongs() != null) {
 				this.songAdapter = new SongAdapter(this.activity, findCurrentSongs());
 				this.recyclerView.setLayoutManager(this.layoutManager);

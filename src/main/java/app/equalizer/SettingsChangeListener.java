@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import app.dialog.ProgressListener;
+import config.AppConfig;
 import state.AppState;
 import app.listener.ActionListener;
 import app.listeners.OnActionListener;
@@ -54,8 +55,8 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
          SoundSettingsFragment volumeFragment = this.owner;
          volumeFragment.getClass();
          BandData.equalizer.volume = value;
-         AppState.equalizerChanged = true;
-         AppState.equalizerVersion = 0;
+         AppConfig.equalizerChanged = true;
+         AppConfig.equalizerVersion = 0;
          // Volume is held in half steps, so 7 shows "3.5"; gain below is in tenths, so 125 shows
          // "12.5".
          volumeFragment.volumeText.setText(String.valueOf((double)value / 2.0D));

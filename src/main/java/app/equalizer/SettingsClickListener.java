@@ -6,6 +6,7 @@ import android.view.View;
 import app.dialog.NoiseDialog;
 import app.dialog.OptionPickerDialog;
 import app.dialog.UserGroupDialog;
+import config.AppConfig;
 import state.AppState;
 import state.EqualizerSettings;
 import bands.BandData;
@@ -41,8 +42,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
          // Every toggle sets settingsChanged and resets settingsVersion to 0; case 7 does the
          // same.
-         AppState.settingsChanged = true;
-         AppState.settingsVersion = 0;
+         AppConfig.settingsChanged = true;
+         AppConfig.settingsVersion = 0;
          modeFragment.refreshMode(modeSettings.enabled);
          return;
       case 1:
@@ -96,8 +97,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             layoutSettings.enabled = 1;
          }
 
-         AppState.settingsChanged = true;
-         AppState.settingsVersion = 0;
+         AppConfig.settingsChanged = true;
+         AppConfig.settingsVersion = 0;
          layoutFragment.refreshMode(layoutSettings.enabled);
          return;
       default:

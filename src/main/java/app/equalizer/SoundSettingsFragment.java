@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.dialog.NoiseDialog;
 import app.dialog.OptionPickerDialog;
 
+import config.AppConfig;
 import state.AppState;
 import bands.BandSettings;
 import state.EqualizerSettings;
@@ -138,7 +139,7 @@ public class SoundSettingsFragment extends Fragment {
       this.effectButton = (Button)view.findViewById(2131296777);
       this.noiseButton = (Button)view.findViewById(2131296929);
       this.volumeView = (CirclePicView)view.findViewById(2131296897);
-      boolean debug = AppState.debug;
+      boolean debug = AppConfig.debug;
       // Matches the 120 cap in adjustVolume.
       this.volumeView.setMax(120);
       this.gainUpButton = (LongClickButton)view.findViewById(2131296999);
@@ -197,7 +198,7 @@ public class SoundSettingsFragment extends Fragment {
          this.refreshMode(BandData.equalizer.enabled);
 
          for(int index = 1; index <= 6; ++index) {
-            boolean debug = AppState.debug;
+            boolean debug = AppConfig.debug;
             EqualizerSettings settings = BandData.equalizer;
             char[] nameData = settings.presetNames[index];
             int position = 0;
@@ -253,7 +254,7 @@ public class SoundSettingsFragment extends Fragment {
          }
 
          for(int index = 1; index <= 6; ++index) {
-            boolean debug = AppState.debug;
+            boolean debug = AppConfig.debug;
             // Every button first gets the shared background; 1, 3, 4 and 6 then get their own,
             // while 2 and 5 keep it.
             this.eqButtons[index].setBackgroundResource(2131230977);
@@ -310,7 +311,7 @@ public class SoundSettingsFragment extends Fragment {
       int volume = settings.volume;
       if(up) {
          ++volume;
-         boolean debug = AppState.debug;
+         boolean debug = AppConfig.debug;
          if(volume > 120) {
             volume = 120;
          }
@@ -318,8 +319,8 @@ public class SoundSettingsFragment extends Fragment {
          volume = 0;
       }
 
-      AppState.equalizerChanged = true;
-      AppState.equalizerVersion = 0;
+      AppConfig.equalizerChanged = true;
+      AppConfig.equalizerVersion = 0;
       settings.volume = volume;
       this.refreshAll();
    }

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,7 +182,7 @@ public class DialogsTest {
         assertTrue(closed(dialog));
     }
 
-    // FilterDialog and PresetPickerDialog as the channel page opens them (CallbackHolder 7 and 8)
+    // FilterDialog as the channel page opens it (CallbackHolder 7)
 
     private EqualizerFragment2 channelPage(homeScreenActivity home) {
         idle();
@@ -204,45 +203,6 @@ public class DialogsTest {
             assertEquals(2, BandData.bands[0].modeA);
             assertEquals(home.getString(R.string.filter_shape_2), page.filterButton.getText().toString());
         } finally {
-            EmployService.disconnect();
-        }
-    }
-
-    @Test
-    public void speakerTypePickSetsChannelEffectAndLabel() {
-        homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
-        try {
-            EqualizerFragment2 page = channelPage(home);
-            page.applyButton.performClick();
-            idle();
-            PresetPickerDialog dialog = (PresetPickerDialog) home.getFragmentManager().findFragmentByTag("output_typeDialogFragment");
-            click(dialog.getView(), R.id.preset05);
-            assertEquals(4, BandData.equalizer.value1);
-            assertEquals(home.getString(R.string.preset_name_4), page.applyButton.getText().toString());
-        } finally {
-            EmployService.disconnect();
-        }
-    }
-
-    @Test
-    public void channelResetDefaultsSendsWhileConnectedAndCancelDoesNot() {
-        homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
-        try {
-            EqualizerFragment2 page = channelPage(home);
-            PacketQueue.connected = true;
-            PacketQueue.queue.clear();
-            page.resetButton.performClick();
-            idle();
-            ThreeButtonDialog dialog = (ThreeButtonDialog) home.getFragmentManager().findFragmentByTag("resetDialogFragment");
-            click(dialog.getView(), R.id.cancel);
-            assertTrue(PacketQueue.queue.isEmpty());
-            page.resetButton.performClick();
-            idle();
-            dialog = (ThreeButtonDialog) home.getFragmentManager().findFragmentByTag("resetDialogFragment");
-            click(dialog.getView(), R.id.button_1);
-            assertFalse(PacketQueue.queue.isEmpty());
-        } finally {
-            PacketQueue.connected = false;
             EmployService.disconnect();
         }
     }

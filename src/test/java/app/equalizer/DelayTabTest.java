@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -41,21 +42,25 @@ public class DelayTabTest {
     @Before
     public void start() {
         standIn = DeviceStandIn.install("ASP-110 Amp", "00:11:22:33:44:55", DeviceStandIn.SUPPORTED_MODEL);
+        // delays held by the device: channel 1 30, channel 2 10, channel 3 20
+        standIn.set(3, 0, 0, 31, 0, 0, 0, 0, 30, 0, 0, 0);
+        standIn.set(3, 1, 0, 31, 0, 0, 0, 0, 10, 0, 0, 0);
+        standIn.set(3, 2, 0, 31, 0, 0, 0, 0, 20, 0, 0, 0);
         home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
         EmployService.connect(RuntimeEnvironment.getApplication(), standIn.device);
         idle(6000);
         assertTrue(PacketQueue.connected);
         AppState.showBandsContainer = false;
         for (int i = 0; i < 12; i++) {
-            BandData.bands[i].level = 0;
             BandData.bands[i].linkId = 0;
-            AppState.bandOffsets[i] = 0;
         }
         // speaker types: channel 1 -> slot 1, channel 2 -> slot 4, channel 3 -> slot 21; the rest none
         BandData.equalizer.value1 = 1;
         BandData.equalizer.value2 = 7;
         BandData.equalizer.value3 = 2;
-        BandData.equalizer.value4 = 0;
+        BandData.equalizer.value4 = BandData.equalizer.value5 = BandData.equalizer.value6 = BandData.equalizer.value7 = 0;
+        BandData.equalizer.value8 = BandData.equalizer.value9 = BandData.equalizer.value10 = 0;
+        BandData.equalizer.value11 = BandData.equalizer.value12 = 0;
         page = home.pageTwo;
         home.tabLayouts[2].performClick();
         idle(0);
@@ -109,27 +114,22 @@ public class DelayTabTest {
     public void theDelaySetInTheDialogShowsInItsSlotMovesLinkedChannelsAndReachesTheDevice() {
         BandData.bands[0].linkId = 1;
         BandData.bands[1].linkId = 1;
-        BandData.bands[1].level = 10;
-        BandData.bands[2].level = 20;
-        AppState.bandOffsets[1] = 10;
-        AppState.bandOffsets[2] = 20;
         ValueAdjustDialog dialog = openDialog(1);
+        assertEquals(30, dialog.value);
         dialog.progressBar.seekBarListener.onProgressChanged(dialog.progressBar, 95);
         dialog.getView().findViewById(app.dspcontrol.R.id.plus).performClick();
         assertEquals(96, BandData.bands[0].level);
         assertEquals(d_2.formatTime(96), slot(1));
-        assertEquals(106, BandData.bands[1].level);
-        assertEquals(d_2.formatTime(106), slot(4));
+        assertEquals(76, BandData.bands[1].level);
+        assertEquals(d_2.formatTime(76), slot(4));
         assertEquals(20, BandData.bands[2].level);
         idle(1000);
         assertEquals(96, deviceDelay(0));
-        assertEquals(106, deviceDelay(1));
+        assertEquals(76, deviceDelay(1));
     }
 
     @Test
     public void theDialogsResetSetsTheDelayToZero() {
-        BandData.bands[0].level = 30;
-        AppState.bandOffsets[0] = 30;
         ValueAdjustDialog dialog = openDialog(1);
         dialog.getView().findViewById(app.dspcontrol.R.id.reset).performClick();
         assertEquals(0, dialog.value);
@@ -168,41 +168,38 @@ public class DelayTabTest {
     @Test
     public void theLinkScreenLinksStepsHoldsAndSlidesDelays() {
         delayGroupLinkActivity link = openLinkScreen();
-        View rows = link.findViewById(app.dspcontrol.R.id.delay_link_rows);
+        ViewGroup rows = (ViewGroup) link.findViewById(app.dspcontrol.R.id.delay_link_rows);
         // channels 1 and 3 join group 2
         link.groupRows[0].getChildAt(1).performClick();
         link.groupRows[2].getChildAt(1).performClick();
         assertEquals(2, BandData.bands[0].linkId);
         assertEquals(2, BandData.bands[2].linkId);
-        View plus = ((android.view.ViewGroup) rows).getChildAt(0).findViewById(app.dspcontrol.R.id.delay_link_plus);
+        View plus = rows.getChildAt(0).findViewById(app.dspcontrol.R.id.delay_link_plus);
         plus.performClick();
-        assertEquals(1, BandData.bands[0].level);
-        assertEquals(1, BandData.bands[2].level);
-        assertEquals(0, BandData.bands[1].level);
-        // a hold on channel 3's minus steps channel 3 until release
-        View minus = ((android.view.ViewGroup) rows).getChildAt(2).findViewById(app.dspcontrol.R.id.delay_link_minus);
-        BandData.bands[2].level = 10;
-        link.refreshViews();
-        AppState.bandOffsets[2] = 10;
+        assertEquals(31, BandData.bands[0].level);
+        assertEquals(21, BandData.bands[2].level);
+        assertEquals(10, BandData.bands[1].level);
+        // a hold on channel 3's minus steps channel 3 (and channel 1 with it) until release
+        View minus = rows.getChildAt(2).findViewById(app.dspcontrol.R.id.delay_link_minus);
         long t = SystemClock.uptimeMillis();
         minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        idle(AppState.longClickInterval * 3);
+        idle(AppState.longClickInterval * 3 + 50);
         minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 5, 5, 0));
-        assertEquals(7, BandData.bands[2].level);
-        assertEquals(0, BandData.bands[0].level);
+        assertEquals(18, BandData.bands[2].level);
+        assertEquals(28, BandData.bands[0].level);
         // the slider of channel 1; then channel 3 leaves the group and no longer follows
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 40);
-        assertEquals(47, BandData.bands[2].level);
+        assertEquals(30, BandData.bands[2].level);
         assertEquals(d_2.formatTime(40) + "MS", link.valueTexts[0].getText().toString());
         link.groupRows[2].getChildAt(9).performClick();
         assertEquals(0, BandData.bands[2].linkId);
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 50);
-        assertEquals(47, BandData.bands[2].level);
+        assertEquals(30, BandData.bands[2].level);
         link.findViewById(app.dspcontrol.R.id.delay_link_close).performClick();
         assertTrue(link.isFinishing());
         idle(1000);
         assertEquals(50, deviceDelay(0));
-        assertEquals(47, deviceDelay(2));
+        assertEquals(30, deviceDelay(2));
     }
 
     // rules
@@ -220,6 +217,7 @@ public class DelayTabTest {
     public void delaysStayWithinZeroAndMaxDelayAlsoForLinkedChannels() {
         delayGroupLinkActivity link = openLinkScreen();
         AppState.selectedOutput = 0;
+        BandData.bands[0].level = 0;
         link.updateLink(false);
         assertEquals(0, BandData.bands[0].level);
         BandData.bands[0].level = AppState.maxDelay;
@@ -246,8 +244,8 @@ public class DelayTabTest {
         for (int i = 0; i < groups.length; i++) {
             BandData.bands[i].linkId = groups[i];
             BandData.bands[i].level = 100;
+            AppState.bandOffsets[i] = 100;
         }
-        d_2.updateOverlapState();
         AppState.selectedOutput = 0;
         BandData.bands[0].level = 110;
         d_2.updateOverlapState();

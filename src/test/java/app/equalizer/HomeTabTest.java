@@ -48,6 +48,14 @@ public class HomeTabTest {
     void start(int volume, int gain) {
         // the app's broadcasts go through this (one Application per test here, one per process in the app)
         PlayerData.application = (myApplication) RuntimeEnvironment.getApplication();
+        // the status poll's last time, from an earlier test's clock (each test's clock starts again)
+        try {
+            java.lang.reflect.Field lastStatus = EmployService.class.getDeclaredField("lastStatus");
+            lastStatus.setAccessible(true);
+            lastStatus.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         standIn = DeviceStandIn.install("ASP-110 Amp", "00:11:22:33:44:55", DeviceStandIn.SUPPORTED_MODEL);
         standIn.set(4, 144, 0, 0, 2, 0, volume, 0, 1, 7, 0, 0);
         for (int channel : new int[] {8, 9}) {

@@ -46,6 +46,14 @@ public class PlayerTabTest {
     @Before
     public void start() {
         PlayerData.application = (myApplication) RuntimeEnvironment.getApplication();
+        // the status poll's last time, from an earlier test's clock (each test's clock starts again)
+        try {
+            java.lang.reflect.Field lastStatus = EmployService.class.getDeclaredField("lastStatus");
+            lastStatus.setAccessible(true);
+            lastStatus.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         DeviceStatus.songNumber = 0;
         DeviceStatus.source = 0;
         PlayerData.groups.clear();
