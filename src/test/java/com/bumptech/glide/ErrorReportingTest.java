@@ -14,7 +14,7 @@ import java.io.IOException;
 import rxerror.UndeliverableException;
 
 /** The error paths of the background tasks: fatal errors go on, the rest reach the thread's handler. */
-public class GlideTest {
+public class ErrorReportingTest {
     private Thread.UncaughtExceptionHandler saved;
     private Throwable received;
 

@@ -1,0 +1,7 @@
+package app.view.target;
+
+import request.SizeReadyCallback;
+
+/** A callback waiting in ButtonClickListener.callbacks for the view's size. */
+public interface SizeCallback extends SizeReadyCallback {
+}
