@@ -292,4 +292,43 @@ public class ModeTabTest {
         mixer.items[19].muteIcon.performClick();
         assertEquals(45, BandData.bands[0].slot20);
     }
+
+    int writes() {
+        idle(2000);
+        int n = 0;
+        for (int[] frame : standIn.received) {
+            if (frame[0] == 0xB3) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void resetAppliesTheTypeDefaultsOnConfirmAndCancelSendsNothing() throws Exception {
+        // the speaker types are kept across tests (static, like the app's process): put them back
+        int[] types = new int[18];
+        for (int i = 0; i < 18; i++) {
+            types[i] = BandData.equalizer.getClass().getField("value" + (i + 1)).getInt(BandData.equalizer);
+        }
+        try {
+            BandData.bands[0].lowFreq = 1234;
+            int before = writes();
+            page.resetButton.performClick();
+            dialog("resetDialogFragment").getView().findViewById(R.id.cancel).performClick();
+            assertEquals(before, writes());
+            assertEquals(1234, BandData.bands[0].lowFreq);
+
+            page.resetButton.performClick();
+            dialog("resetDialogFragment").getView().findViewById(R.id.button_1).performClick();
+            assertEquals(1, BandData.equalizer.value1);
+            int[] crossover = device(0, 32);
+            assertTrue(BandData.bands[0].lowFreq != 1234);
+            assertEquals(BandData.bands[0].lowFreq, crossover[0] | crossover[1] << 8);
+        } finally {
+            for (int i = 0; i < 18; i++) {
+                BandData.equalizer.getClass().getField("value" + (i + 1)).setInt(BandData.equalizer, types[i]);
+            }
+        }
+    }
 }
