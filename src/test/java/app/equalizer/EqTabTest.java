@@ -410,4 +410,16 @@ public class EqTabTest {
         dialog.getView().findViewById(app.dspcontrol.R.id.dialog_ok_button).performClick();
         idle(0);
     }
+
+    @Test
+    public void theOverlayButtonShowsAndHidesTheAlternateBands() {
+        boolean shown = AppState.showAlternate;
+        tab.toggleButton.performClick();
+        idle(0);
+        assertEquals(!shown, AppState.showAlternate);
+        assertEquals(shown ? View.GONE : View.VISIBLE, tab.bandsLayout.getVisibility());
+        tab.toggleButton.performClick();
+        idle(0);
+        assertEquals(shown ? View.VISIBLE : View.GONE, tab.bandsLayout.getVisibility());
+    }
 }
