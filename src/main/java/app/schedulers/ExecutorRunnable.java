@@ -5,7 +5,7 @@ import app.disposable.Disposable;
 /**
  * A task handed to a plain Executor; once disposed it does nothing when it runs.
  */
-public final class ExecutorRunnable implements Runnable, Disposable {
+public class ExecutorRunnable implements Runnable, Disposable {
     public final Runnable runnable;
     public volatile boolean disposed;
 
