@@ -409,6 +409,8 @@ public class homeScreenActivity extends FragmentActivity {
                 Toast.makeText(this, homeActivity.getResources().getString(R.string.PRESS_EXIT_AGAIN), 0).show();
                 this.lastBackPressTime = System.currentTimeMillis();
             }
+            // consumed, so the framework does not finish the activity when the key is released
+            return true;
         } else if (i != 82) {
             if (i == 187) {
                 Log.i("BUG 返回", "KeyEvent.KEYCODE_APP_SWITCH");
@@ -440,7 +442,7 @@ public class homeScreenActivity extends FragmentActivity {
         } else {
             Log.i("BUG 返回", "KeyEvent.KEYCODE_MENU");
         }
-        // Every key, handled here or not, is still passed to the superclass.
+        // Every other key, handled here or not, is still passed to the superclass.
         return super.onKeyDown(i, keyEvent);
     }
 

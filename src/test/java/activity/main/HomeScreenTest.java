@@ -89,8 +89,10 @@ public class HomeScreenTest {
 
     @Test
     public void backShowsTheToastAndOnlyASecondPressWithinTwoSecondsExits() {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(activity.getString(R.string.PRESS_EXIT_AGAIN), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         long first = activity.lastBackPressTime;
         assertTrue(System.currentTimeMillis() - first < 2000);
         // a press 2.5 s after the last one does not exit: it shows the toast again and restarts the window
