@@ -2,6 +2,7 @@ package util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,5 +17,7 @@ public class BuildSetupTest {
         myApplication application = (myApplication) RuntimeEnvironment.getApplication();
         assertSame(application, myApplication.instance);
         assertEquals("DSP Control", application.getString(app.dspcontrol.R.string.app_name));
+        // the start asks for the storage permissions, which Android 13+ refuses to a target of 33 or later
+        assertTrue(application.getApplicationInfo().targetSdkVersion <= 32);
     }
 }
