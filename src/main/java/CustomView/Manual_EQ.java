@@ -884,7 +884,7 @@ public class Manual_EQ extends View {
     }
 
     /**
-     * Converts a touch x, taken in view coordinates and clamped to 0..plotWidth, into a table
+     * Converts a touch x, taken from the plot's left edge and clamped to 0..plotWidth, into a table
      * index, 240 bins across plotWidth. Type 1 keeps the result at or below the LPF cutoff index.
      * Type 2 keeps it at or above the HPF cutoff index and at most 240. Other types return 0.
      */
@@ -1194,24 +1194,24 @@ public class Manual_EQ extends View {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             if (this.scrollType == 1) {
-                int bwsPos = touchToIndex(1, event.getX());
+                int bwsPos = touchToIndex(1, event.getX() - leftMargin);
                 // Scroll types 1 and 2 send the index as the first argument and 0 as the second.
                 if (eqListener != null) {
                     ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
                 }
 
             } else if (this.scrollType == 2) {
-                int bwsPos = touchToIndex(2, event.getX());
+                int bwsPos = touchToIndex(2, event.getX() - leftMargin);
                 if (eqListener != null) {
                     ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
                 }
             } else {
 
-                float bws1 = event.getY();
-                float bwsX = event.getX();
+                // Both are measured from the plot's origin, where onDraw starts the grid.
+                float bws1 = event.getY() - topMargin;
+                float bwsX = event.getX() - leftMargin;
 
-                // Flipped so higher on screen means more gain. y is measured from the view top,
-                // not from topMargin.
+                // Flipped so higher on screen means more gain.
                 bws1 = plotHeight - bws1;
                 int[] bwsEventY = new int[2];
 
