@@ -173,7 +173,10 @@ public class manualEQActivity extends Activity {
         refreshCurve();
     }
 
-    /** Marks the selected tab; the frequency, gain and Q tabs carry the selected band's tag. */
+    /**
+     * Marks the selected tab and shows the selected band's rows and value; the frequency, gain
+     * and Q tabs carry the selected band's tag.
+     */
     public void updateTabs() {
         mark(highPassTab, scrollType == AppState.highPassType);
         mark(lowPassTab, scrollType == AppState.lowPassType);
@@ -183,6 +186,8 @@ public class manualEQActivity extends Activity {
         for (Button tab : paramTabs) {
             tab.setTag(AppState.bandTypeBase + AppState.band);
         }
+        refreshBandInfo();
+        updateValues();
     }
 
     public void updateParamTabs() {
