@@ -59,7 +59,8 @@ public class BandSettings {
     public int channelMode;
     public int modeToggle;
     public int balanceMode;
-    public int format;
+    /** Audio format 0..5 of the channel; -1, outside that range, is no format. */
+    public int format = -1;
 
     public BandSettings() {
         for (int i = 0; i < bands.length; i++) {

@@ -138,6 +138,8 @@ public class EqTabTest {
     public void aChannelButtonShowsThatChannelsBands() {
         tab.presetButtons[2].performClick();
         assertEquals(2, AppState.selectedOutput);
+        assertEquals(app.dspcontrol.R.drawable.button_effects_green,
+                shadowOf(tab.presetButtons[2].getBackground()).getCreatedFromResId());
         assertEquals(com.bumptech.glide.d_2.formatDecibels(250), tab.bandItems[0].gainLB.getText().toString());
         assertEquals(250, tab.bandItems[0].seekBar.progressValue);
     }
@@ -328,17 +330,18 @@ public class EqTabTest {
         manualEQActivity screen = openManualScreen();
         Manual_EQ graph = screen.eqView;
         screen.bandTabs[12].performClick();
-        // the 0 dB line of a graph of any height, half-way along the frequency axis
-        touch(graph, MotionEvent.ACTION_DOWN, graph.plotWidth / 2, 0);
-        touch(graph, MotionEvent.ACTION_MOVE, graph.plotWidth / 2, graph.plotHeight / 2);
+        // the 0 dB line of a graph of any height, half-way along the frequency axis, from the plot's origin
+        float left = graph.leftMargin, top = graph.topMargin;
+        touch(graph, MotionEvent.ACTION_DOWN, left + graph.plotWidth / 2, top);
+        touch(graph, MotionEvent.ACTION_MOVE, left + graph.plotWidth / 2, top + graph.plotHeight / 2);
         assertEquals(600, band(0, 12).bandwidth);
         assertEquals((int) BandFrequencies.frequencies[120], band(0, 12).frequency);
-        touch(graph, MotionEvent.ACTION_MOVE, graph.plotWidth / 2, graph.plotHeight / 4);
+        touch(graph, MotionEvent.ACTION_MOVE, left + graph.plotWidth / 2, top + graph.plotHeight / 4);
         assertEquals(700, band(0, 12).bandwidth);
         assertEquals(700, deviceGain(0, 12));
 
         screen.highPassTab.performClick();
-        touch(graph, MotionEvent.ACTION_MOVE, graph.plotWidth / 4, 0);
+        touch(graph, MotionEvent.ACTION_MOVE, left + graph.plotWidth / 4, top);
         assertEquals((int) BandFrequencies.frequencies[60], BandData.bands[0].lowFreq);
     }
 
@@ -346,6 +349,9 @@ public class EqTabTest {
     public void theThreeSlidersSetGainQAndFrequency() {
         manualEQActivity screen = openManualScreen();
         screen.bandTabs[8].performClick();
+        // the tab brings up band 8's values
+        assertEquals(band(0, 8).frequency + "Hz", screen.valueText.getText().toString());
+        assertEquals(String.valueOf(band(0, 8).frequency), screen.adjustItems[2].valueText.getText().toString());
         int[] ends = new int[3];
         for (int row = 0; row < 3; row++) {
             VerticalSeekBarView slider = screen.sliders[row];
