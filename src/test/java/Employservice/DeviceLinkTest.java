@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.dialog.AboutDialog;
 import app.dspcontrol.R;
 
 import com.bumptech.glide.c_2;
@@ -95,6 +96,13 @@ public class DeviceLinkTest {
         assertTrue(DeviceStatus.eqModel);
         assertEquals("15.0", home.pageOne.volumeText.getText().toString());
         assertEquals(7, BandData.equalizer.group144Value4);
+        // About (menu) names the connected device
+        home.actionButton.performClick();
+        home.permissionRequest.getContentView().findViewById(R.id.userManual).performClick();
+        home.getFragmentManager().executePendingTransactions();
+        AboutDialog about = (AboutDialog) home.getFragmentManager().findFragmentByTag("aboutDialog");
+        assertEquals(home.getString(R.string.about_title_1) + " About", about.titleText.getText().toString());
+        assertTrue(about.hintText.getText().toString().endsWith(": " + DeviceStandIn.SUPPORTED_MODEL));
     }
 
     @Test

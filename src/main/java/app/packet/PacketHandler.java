@@ -357,6 +357,7 @@ public final class PacketHandler extends Handler {
                                                         continue;
                                                     }
                                                     DeviceStatus.eqModel = true;
+                                                    AppState.aboutSuffix = DeviceStatus.modelName.trim();
                                                     Intent intent2 = new Intent();
                                                     intent2.setAction("freshen_BroadcastReceiver");
                                                     intent2.putExtra("notify", 0);
