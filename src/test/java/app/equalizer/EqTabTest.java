@@ -371,6 +371,8 @@ public class EqTabTest {
     @Test
     public void filterTypeAndSlopeDialogs() {
         manualEQActivity screen = openManualScreen();
+        // the device's slope 3 is 24 dB/Oct (0…7 are 6…48 dB/Oct, 8 is off)
+        assertEquals("24dB/Oct", screen.filterRows[0].slopeText.getText().toString());
         screen.filterRows[0].typeText.performClick();
         idle(0);
         DialogFragment type = (DialogFragment) screen.getFragmentManager().findFragmentByTag("filterDialog");
