@@ -166,10 +166,8 @@ public class manualEQActivity extends Activity {
     public void refreshChannel() {
         refreshPresetInfo();
         updateFilters();
-        updateBands();
         updateTabs();
         updateParamTabs();
-        updateValues();
         refreshCurve();
     }
 
