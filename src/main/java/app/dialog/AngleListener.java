@@ -39,8 +39,8 @@ public final class AngleListener implements SeekBarListener, ActionListener {
 		dialog.valueText.setText(String.valueOf(progress) + "°");
 		// Notify listener of value change
 		ValueChangeListener listener = dialog.listener;
+		dialog.value = progress;
 		if (listener != null) {
-			dialog.value = progress;
 			listener.owner.refresh();
 		}
 	}

@@ -38,12 +38,11 @@ public final class ProgressSeekListener implements SeekBarListener, ActionListen
    @Override
    public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
       ProgressDialogFragment owner = this.owner;
-      // The label follows the bar on every change; the value is stored only when a callback is
-      // set.
+      // The label and the stored value follow the bar on every change.
       owner.valueText.setText(String.valueOf(progress));
+      BandData.equalizer.progressValue = progress;
       if (owner.callback != null) {
          Button btn = homeScreenActivity.bluetoothButton;
-         BandData.equalizer.progressValue = progress;
       }
    }
 }

@@ -72,8 +72,6 @@ public final class WeekdayDialogFragment extends DialogFragment {
          }
       }
 
-      this.checkBoxes[5].setChecked(true);
-
       return WeekdayDialogFragment_root;
    }
 }

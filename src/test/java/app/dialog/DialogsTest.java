@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import CustomView.HorizontalProgressSeekBar;
 import Employservice.EmployService;
 import activity.main.homeScreenActivity;
 import app.equalizer.EqualizerFragment2;
@@ -111,6 +113,11 @@ public class DialogsTest {
         assertEquals(100, BandData.equalizer.progressValue);
         click(root, R.id.Decrement_btn);
         assertEquals(99, BandData.equalizer.progressValue);
+        // a drag is kept, so the next step starts from it
+        HorizontalProgressSeekBar bar = root.findViewById(R.id.mProgressSeekBar);
+        bar.seekBarListener.onProgressChanged(bar, 30);
+        click(root, R.id.Add_btn);
+        assertEquals(31, BandData.equalizer.progressValue);
     }
 
     // AngleDialog
@@ -124,6 +131,11 @@ public class DialogsTest {
         assertEquals(AppState.maxAngle, BandData.bands[3].angle);
         click(root, R.id.angle_minus);
         assertEquals(AppState.maxAngle - 1, BandData.bands[3].angle);
+        // a drag is kept, so the next step starts from it
+        HorizontalProgressSeekBar slider = root.findViewById(R.id.angle_seekbar);
+        slider.seekBarListener.onProgressChanged(slider, 5);
+        click(root, R.id.angle_plus);
+        assertEquals(6, BandData.bands[3].angle);
     }
 
     // ValueAdjustDialog (delay)
@@ -362,6 +374,7 @@ public class DialogsTest {
     public void weekdayToggleWritesMask() {
         BandData.equalizer.weekdayMask = 0;
         View root = show(new WeekdayDialogFragment(), null, "weekday");
+        assertFalse(((CheckBox) root.findViewById(R.id.Weekday_Friday_checkBox)).isChecked());
         CheckBox monday = (CheckBox) root.findViewById(R.id.Weekday_Monday_checkBox);
         monday.setPressed(true);
         monday.performClick();
