@@ -34,13 +34,33 @@ public final class MixerClickListener implements View.OnClickListener {
                 // Stored in AppState because the repeat listeners read AppState.selectedInput
                 // instead of a tag. They act on whichever input was tapped last.
                 AppState.selectedInput = (Integer)view.getTag();
-                // getFlag yields 0 or 128, never 1, so only a zero result sets the bit here. Only
-                // inputs 0–19 have a case, so any other index reads as 0 and matches no case
-                // below, leaving the settings unchanged.
+                // getFlag yields 0 or 128, never 1, so only a zero result sets the bit here. Inputs
+                // 0–23 have a case; any other index reads as 0 and matches no case below, leaving
+                // the settings unchanged.
                 n2 = MixerFragment.getFlag(AppState.selectedOutput, AppState.selectedInput);
                 if (n2 == 0) {
                     switch (AppState.selectedInput) {
                         default: {
+                            break;
+                        } case 23: {
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot24 |= 128;
+                            break;
+                        } case 22: {
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot23 |= 128;
+                            break;
+                        } case 21: {
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot22 |= 128;
+                            break;
+                        } case 20: {
+                            BandSettings[] bandSettingsArray = BandData.bands;
+                            n2 = AppState.selectedOutput;
+                            bandSettingsArray[n2].slot21 |= 128;
                             break;
                         } case 19: {
                             BandSettings[] bandSettingsArray = BandData.bands;
@@ -150,6 +170,18 @@ public final class MixerClickListener implements View.OnClickListener {
                 } else {
                     switch (AppState.selectedInput) {
                         default: {
+                            break;
+                        } case 23: {
+                            BandData.bands[AppState.selectedOutput].slot24 &= ~128;
+                            break;
+                        } case 22: {
+                            BandData.bands[AppState.selectedOutput].slot23 &= ~128;
+                            break;
+                        } case 21: {
+                            BandData.bands[AppState.selectedOutput].slot22 &= ~128;
+                            break;
+                        } case 20: {
+                            BandData.bands[AppState.selectedOutput].slot21 &= ~128;
                             break;
                         } case 19: {
                             // Clearing bit 7 restores the plain level: 173 & ~128 = 45.

@@ -33,6 +33,22 @@ extends Fragment {
             default: {
                 break;
             }
+            case 23: {
+                n3 = BandData.bands[n].slot24;
+                break;
+            }
+            case 22: {
+                n3 = BandData.bands[n].slot23;
+                break;
+            }
+            case 21: {
+                n3 = BandData.bands[n].slot22;
+                break;
+            }
+            case 20: {
+                n3 = BandData.bands[n].slot21;
+                break;
+            }
             case 19: {
                 n3 = BandData.bands[n].slot20;
                 break;
@@ -197,8 +213,8 @@ extends Fragment {
                 n3 = BandData.bands[n].slot1;
             }
         }
-        // Masking drops the mute bit, so a stored 173 reads back as 45. Unlike getFlag, this
-        // covers inputs 0–23.
+        // Masking drops the mute bit, so a stored 173 reads back as 45. Like getFlag, this covers
+        // inputs 0–23.
         return n3 & 127;
     }
 
@@ -210,6 +226,22 @@ extends Fragment {
         // bit. An input index with no case changes nothing.
         switch (n3) {
             default: {
+                break;
+            } case 23: {
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot24 = n2 | bandSettingsArray[n].slot24 & -128;
+                break;
+            } case 22: {
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot23 = n2 | bandSettingsArray[n].slot23 & -128;
+                break;
+            } case 21: {
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot22 = n2 | bandSettingsArray[n].slot22 & -128;
+                break;
+            } case 20: {
+                BandSettings[] bandSettingsArray = BandData.bands;
+                bandSettingsArray[n].slot21 = n2 | bandSettingsArray[n].slot21 & -128;
                 break;
             } case 19: {
                 BandSettings[] bandSettingsArray = BandData.bands;

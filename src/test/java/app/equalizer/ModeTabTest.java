@@ -170,16 +170,21 @@ public class ModeTabTest {
         BandData.equalizer.value2 = 4;
         BandData.equalizer.value3 = BandData.equalizer.value4 = BandData.equalizer.value5 = BandData.equalizer.value6 = 0;
         BandData.equalizer.value7 = BandData.equalizer.value8 = BandData.equalizer.value9 = BandData.equalizer.value10 = 0;
+        BandData.equalizer.value11 = 6;
+        BandData.equalizer.value12 = 0;
         BandData.bands[0].slot1 = 0;
         page.refresh();
         page.applyButton.performClick();
         View picker = dialog("output_typeDialogFragment").getView();
         assertFalse(picker.findViewById(R.id.preset05).isEnabled());
+        assertFalse(picker.findViewById(R.id.preset07).isEnabled());
         picker.findViewById(R.id.preset04).performClick();
         assertEquals(3, BandData.equalizer.value1);
         assertEquals(home.getString(R.string.preset_name_3), page.applyButton.getText().toString());
         assertEquals(100, BandData.bands[0].slot1);
         assertEquals(100, device(0, 33)[0]);
+        page.bandButtons[10].performClick();
+        assertEquals(home.getString(R.string.preset_name_6), page.applyButton.getText().toString());
     }
 
     @Test
@@ -280,15 +285,19 @@ public class ModeTabTest {
     }
 
     @Test
-    public void muteSetsBit7ForInputs0To19Only() {
+    public void muteSetsBit7OfTheTappedInputAndKeepsItsLevel() {
         MixerFragment mixer = mixer();
         MixerFragment.setValue(0, 45, 19);
-        BandData.bands[0].slot21 = 45;
+        BandData.bands[0].slot24 = 45;
         mixer.items[19].muteIcon.performClick();
-        mixer.items[20].muteIcon.performClick();
+        mixer.items[23].muteIcon.performClick();
         assertEquals(128, MixerFragment.getFlag(0, 19));
         assertEquals(173, BandData.bands[0].slot20);
-        assertEquals(45, BandData.bands[0].slot21);
+        assertEquals(128, MixerFragment.getFlag(0, 23));
+        assertEquals(173, BandData.bands[0].slot24);
+        mixer.items[23].plusButton.performClick();
+        assertEquals(174, BandData.bands[0].slot24);
+        assertEquals("46", mixer.items[23].valueText.getText().toString());
         mixer.items[19].muteIcon.performClick();
         assertEquals(45, BandData.bands[0].slot20);
     }

@@ -1112,9 +1112,8 @@ public abstract class d_2 {
     }
 
     public static int getSettingValue(int val) {
-        // presetValues 0..9 are reloaded from equalizer value1..value10 on every call before
-        // indexing. Entries 10 and up are not reloaded here, so val 10 or 11 returns whatever was
-        // stored there earlier.
+        // presetValues 0..11, one per channel, are reloaded from equalizer value1..value12 on
+        // every call before indexing.
         AppState.presetValues[0] = BandData.equalizer.value1;
         AppState.presetValues[1] = BandData.equalizer.value2;
         AppState.presetValues[2] = BandData.equalizer.value3;
@@ -1125,6 +1124,8 @@ public abstract class d_2 {
         AppState.presetValues[7] = BandData.equalizer.value8;
         AppState.presetValues[8] = BandData.equalizer.value9;
         AppState.presetValues[9] = BandData.equalizer.value10;
+        AppState.presetValues[10] = BandData.equalizer.value11;
+        AppState.presetValues[11] = BandData.equalizer.value12;
         return AppState.presetValues[val];
     }
 
