@@ -110,8 +110,9 @@ public class CircleLineClippersView extends ImageView {
             matrix.postTranslate(padding, padding);
             setImageMatrix(matrix);
 
-            // Rotated 270 degrees about the centre after the inset translation.
-            matrix.postRotate(270, viewWidth / 2, viewHeight / 2);
+            // Rotated 270 degrees about the centre after the inset translation, plus the angle
+            // setProgress reached before this first size change.
+            matrix.postRotate(270 + currentAngle, viewWidth / 2, viewHeight / 2);
 
             setImageMatrix(matrix);
             arcBounds = new RectF(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
@@ -123,7 +124,7 @@ public class CircleLineClippersView extends ImageView {
         super.onDraw(canvas);
         thumbDrawable.setBounds((int) (centerX - outerRadius), (int) (centerY - outerRadius), (int) (centerX + outerRadius), (int) (centerY + outerRadius));
         thumbDrawable.draw(canvas);
-        canvas.drawArc(arcBounds, 135, 360, false, trackPaint);
+        canvas.drawArc(arcBounds, 135, 270, false, trackPaint);
         canvas.drawArc(arcBounds, 135, sweepAngle, false, progressPaint);
         // Puts the handle on the arc at the end of the progress sweep; with y pointing down,
         // angles grow clockwise.
@@ -144,8 +145,8 @@ public class CircleLineClippersView extends ImageView {
         // matrix already holds.
         float angle = (Math.abs(sweepAngle) % 360) - currentAngle;
         currentAngle = Math.abs(sweepAngle) % 360;
-        // Before the first size change only the angles update; the matrix is left as is and
-        // nothing is invalidated.
+        // Before the first size change only the angles update; onSizeChanged then turns the
+        // matrix by currentAngle.
         if (viewHeight != 0 && viewWidth != 0) {
             matrix.postRotate(angle, viewWidth / 2, viewHeight / 2);
             setImageMatrix(matrix);

@@ -196,7 +196,7 @@ public class HP_LP_SeekBar extends View {
                 float eventX = event.getX();
                 // Example: maxValue 60, trackWidth 520 and desX 260 give progress 30. A desX
                 // exactly on a boundary leaves progress unchanged.
-                float desX = eventX - thumbWidth / 4;
+                float desX = eventX - trackLeft;
                 if (desX > trackHeight / 4 && desX < trackWidth) { // 判断x轴方向上的有效触摸范围
                     progress = (int) (maxValue * desX / trackWidth);
                 } else if (desX > trackWidth) { // 限制x轴触摸范围
