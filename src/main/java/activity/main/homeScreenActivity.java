@@ -105,6 +105,7 @@ public class homeScreenActivity extends FragmentActivity {
     public ButtonGridDialogFragment mediaPlayer;
     public homeScreenActivity homeActivity;
     public final ServiceConnectionListener serviceConnection = new ServiceConnectionListener();
+    public AppReceiver broadcastReceiver;
 
     /**
      * bluetoothButton is static and set in onCreate, so this must not run before an activity has
@@ -345,7 +346,7 @@ public class homeScreenActivity extends FragmentActivity {
         requestPermissions();
         // Flag 1 is BIND_AUTO_CREATE, so binding creates the service if it is not running.
         bindService(new Intent(this, EmployService.class), serviceConnection, 1);
-        AppReceiver broadcastReceiver = new AppReceiver(3, this);
+        broadcastReceiver = new AppReceiver(3, this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("freshen_BroadcastReceiver");
         // From API 34 registration goes through ReceiverCompat; Android 14 requires an export flag
@@ -386,6 +387,8 @@ public class homeScreenActivity extends FragmentActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+        unbindService(serviceConnection);
         if (this.fragmentManager != null) {
             Iterator it = this.fragmentManager.getFragments().iterator();
             while (it.hasNext()) {
