@@ -347,7 +347,7 @@ public final class PacketHandler extends Handler {
                                                 } else {
                                                     char[] modelChars = new char[17];
                                                     modelChars[16] = 0;
-                                                    for (int c = 0; c < 17; c++) {
+                                                    for (int c = 0; c < 16; c++) {
                                                         modelChars[c] = (char) AppState.frame[c + 10];
                                                     }
                                                     DeviceStatus.modelName = String.valueOf(modelChars);
