@@ -5,6 +5,7 @@ import android.util.Pair;
 import app.resource.ResourceReference;
 import app.subscriber.SubscriberEntry;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -52,13 +53,14 @@ public abstract class ObservableResult {
     }
 
     /**
-     * Both flags are read once before the loop, so every subscriber gets the same snapshot. Queue
-     * entries must be Pairs of SubscriberEntry and Executor.
+     * Both flags are read once before the loop, so every subscriber gets the same snapshot. The
+     * loop runs over a copy of the queue, so a notifier that cancels (and clears the queue) cuts
+     * off no later subscriber. Queue entries must be Pairs of SubscriberEntry and Executor.
      */
     public final void notifyCallbacks() {
         boolean failed = isFailed();
         boolean isCancelled = isCancelled();
-        Iterator consumer = callbacks.iterator();
+        Iterator consumer = new ArrayList(callbacks).iterator();
         while (consumer.hasNext()) {
             Pair callback = (Pair) consumer.next();
             ((Executor) callback.second).execute(new CompletionNotifier(

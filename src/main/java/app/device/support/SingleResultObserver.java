@@ -25,14 +25,15 @@ public final class SingleResultObserver implements Publisher, Cancellable {
 
     @Override
     public final void onError(Throwable e) {
-        // The connector is released before the terminal event is forwarded. onSuccess does not
-        // release it.
+        // The connector is released before each terminal event (error, success, complete) is
+        // forwarded.
         this.connector.release2();
         this.request.onError(e);
     }
 
     @Override
     public final void onSuccess(Object result) {
+        this.connector.release2();
         this.request.onSuccess(result);
     }
 

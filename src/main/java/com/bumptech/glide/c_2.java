@@ -11,8 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EdgeEffect;
 
-import androidx.lifecycle.F;
-
 import state.BandFrequencies;
 import device.DeviceStatus;
 
@@ -1389,7 +1387,7 @@ public abstract class c_2 {
 
     /**
      * Walks view and its descendants. Each view without a TagHolder under the tag id gets an empty
-     * one stored there.
+     * one stored there, and every listener a holder keeps is released, the last added first.
      */
     public static final void k(View view) {
         SuspendBlock walker = new ViewTreeWalker(view, null);
@@ -1407,9 +1405,8 @@ public abstract class c_2 {
 
             ArrayList tags = tagHolder.listeners;
             int last = tags.size() - 1;
-            if (-1 < last) {
+            for (; -1 < last; last--) {
                 TagCleaner.release(tags.get(last));
-                throw null;
             }
         }
     }
@@ -1671,11 +1668,11 @@ public abstract class c_2 {
 
     public static final Class v(KClassRef kClass) {
         ClassBasedReference reference = (ClassBasedReference) kClass;
-        Class type = F.class;
-        if (!F.class.isPrimitive()) {
-            return F.class;
+        Class type = reference.getJClass();
+        if (!type.isPrimitive()) {
+            return type;
         }
-        switch (F.class.getName()) {
+        switch (type.getName()) {
             case "double":
                 type = Double.class;
                 break;
