@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.equalizer.KeyListener2;
+import app.equalizer.SongClickListener;
 import music.SongItem;
 
 /** The songs of one folder, one row each; a tap goes to listener with the row's position as tag. */
 public class SongAdapter extends RecyclerView.Adapter<GroupAdapter.Row> {
     public final FragmentActivity activity;
     public final ArrayList songs;
-    public KeyListener2 listener;
+    public SongClickListener listener;
 
     public SongAdapter(FragmentActivity activity, ArrayList songs) {
         this.activity = activity;

@@ -81,7 +81,7 @@ public class PlaylistFragment extends Fragment {
 				// currentGroup is the song's index within its group, set by the findCurrentSongs
 				// call above.
 				this.recyclerView.scrollToPosition(currentGroup);
-				this.songAdapter.listener = new KeyListener2(this, 0);
+				this.songAdapter.listener = new SongClickListener(this, 0);
 			}
 		}
 	}
@@ -114,6 +114,6 @@ public class PlaylistFragment extends Fragment {
 		this.songAdapter = new SongAdapter(this.activity, PlayerData.songs);
 		this.recyclerView.setLayoutManager(this.layoutManager);
 		this.recyclerView.setAdapter(this.songAdapter);
-		this.songAdapter.listener = new KeyListener2(this, 1);
+		this.songAdapter.listener = new SongClickListener(this, 1);
 	}
 }

@@ -8,11 +8,11 @@ import android.view.View;
  * command 161 with the song's list index (inferred: the one number free between the player's commands
  * 160, 162 and 163).
  */
-public final class KeyListener2 implements View.OnClickListener {
+public final class SongClickListener implements View.OnClickListener {
     public final PlaylistFragment fragment;
     public final int kind;
 
-    public KeyListener2(PlaylistFragment fragment, int kind) {
+    public SongClickListener(PlaylistFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
