@@ -1,7 +1,7 @@
 package callback;
 
 import app.dialog.SelectListener;
-import app.equalizer.EqualizerFragment2;
+import app.equalizer.ChannelSettingsFragment;
 import app.equalizer.ToggleClickListener;
 import com.bumptech.glide.d_2;
 import state.AppState;
@@ -23,7 +23,7 @@ public class CallbackHolder implements SelectListener {
     @Override
     public void onSelected(int value) {
         if (this.kind == 7) {
-            EqualizerFragment2 fragment = this.target.owner;
+            ChannelSettingsFragment fragment = this.target.owner;
             BandData.bands[AppState.selectedOutput].modeA = value;
             fragment.updateTypeLabels();
             d_2.syncLinkedBands(1);

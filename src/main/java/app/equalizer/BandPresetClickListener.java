@@ -11,17 +11,17 @@ import bands.BandData;
  * and then dismisses the popup.
  */
 public final class BandPresetClickListener implements View.OnClickListener {
-    public final EqualizerFragment2 owner;
+    public final ChannelSettingsFragment owner;
     public final PopupWindow popup;
 
-    public BandPresetClickListener(EqualizerFragment2 appNode, PopupWindow appNode2) {
+    public BandPresetClickListener(ChannelSettingsFragment appNode, PopupWindow appNode2) {
         this.owner = appNode;
         this.popup = appNode2;
     }
 
     @Override
     public final void onClick(View view) {
-        EqualizerFragment2 appNode = this.owner;
+        ChannelSettingsFragment appNode = this.owner;
         appNode.getClass();
         // Tag 0: turn off the selected band, 1: turn off all bands,
         // 2: group neighbouring bands in pairs, otherwise: assign group (tag - 3)

@@ -16,7 +16,7 @@ import state.AppState;
 import util.noScrollViewPager;
 
 /**
- * Two-page pager. Index 0 is EqualizerFragment2 and index 1 is MixerFragment. selectedTab follows
+ * Two-page pager. Index 0 is ChannelSettingsFragment and index 1 is MixerFragment. selectedTab follows
  * the pager through TabPageListener type 0.
  */
 public class ModeTabsFragment extends androidx.fragment.app.Fragment {
@@ -26,7 +26,7 @@ public class ModeTabsFragment extends androidx.fragment.app.Fragment {
     public int selectedTab = 0;
     public ArrayList fragments;
     public LinearLayout panel;
-    public EqualizerFragment2 firstPage = null;
+    public ChannelSettingsFragment firstPage = null;
     public MixerFragment secondPage = null;
 
     @Override
@@ -41,7 +41,7 @@ public class ModeTabsFragment extends androidx.fragment.app.Fragment {
         panel = (LinearLayout) view.findViewById(2131296858);
 
         secondPage = new MixerFragment();
-        firstPage = new EqualizerFragment2();
+        firstPage = new ChannelSettingsFragment();
         fragments = new ArrayList();
         // The order of these adds fixes the page indexes that TabPageListener styles the two
         // buttons by.

@@ -16,9 +16,9 @@ import bands.BandData;
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
-    public final EqualizerFragment2 owner;
+    public final ChannelSettingsFragment owner;
 
-    public ToggleClickListener(EqualizerFragment2 appNode, int kind) {
+    public ToggleClickListener(ChannelSettingsFragment appNode, int kind) {
         this.kind = kind;
         this.owner = appNode;
     }
@@ -37,7 +37,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     BandSettings.channelMode = 0;
                     BandSettings.balanceMode = 0;
                 }
-                EqualizerFragment2 appNode = this.owner;
+                ChannelSettingsFragment appNode = this.owner;
                 appNode.updateChannelIcon(BandSettings.channelMode);
                 appNode.updateBalanceBackground(bandArr[AppState.selectedOutput].balanceMode);
                 appNode.refresh();
@@ -49,7 +49,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 } else {
                     BandSettings2.modeToggle = 0;
                 }
-                EqualizerFragment2 appNode2 = this.owner;
+                ChannelSettingsFragment appNode2 = this.owner;
                 appNode2.updateModeLabel(BandSettings2.modeToggle);
                 appNode2.refresh();
                 return;
@@ -72,7 +72,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                             BandSettings BandSettings4 = bandArr2[i];
                             BandSettings4.balanceMode = 0;
                             BandSettings4.channelMode = 0;
-                            EqualizerFragment2 appNode3 = this.owner;
+                            ChannelSettingsFragment appNode3 = this.owner;
                             // These update the single shared widgets, so the calls after the loop
                             // decide what the selected band shows.
                             appNode3.updateBalanceBackground(0);
@@ -83,13 +83,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                EqualizerFragment2 appNode4 = this.owner;
+                ChannelSettingsFragment appNode4 = this.owner;
                 appNode4.updateBalanceBackground(bandArr2[AppState.selectedOutput].balanceMode);
                 appNode4.updateChannelIcon(bandArr2[AppState.selectedOutput].channelMode);
                 appNode4.refresh();
                 return;
             case 3:
-                EqualizerFragment2 appNode5 = this.owner;
+                ChannelSettingsFragment appNode5 = this.owner;
                 Bundle CallbackArgs = new Bundle();
                 CallbackArgs.putInt("ST_DataOPT", 0);
                 CallbackArgs.putInt("Data", BandData.bands[AppState.selectedOutput].modeA);

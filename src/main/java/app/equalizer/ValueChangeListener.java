@@ -21,9 +21,9 @@ import bands.BandData;
  */
 public final class ValueChangeListener implements ActionListener, SeekBarListener, ConfirmListener, SelectListener {
     public final int kind;
-    public final EqualizerFragment2 owner;
+    public final ChannelSettingsFragment owner;
 
-    public ValueChangeListener(EqualizerFragment2 owner, int kind) {
+    public ValueChangeListener(ChannelSettingsFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
     public void onSelected(int value) {
         switch (this.kind) {
             case 4:
-                EqualizerFragment2 equalizerFragment = this.owner;
+                ChannelSettingsFragment equalizerFragment = this.owner;
                 equalizerFragment.getClass();
                 BandData.bands[AppState.selectedOutput].modeC = value;
                 equalizerFragment.updateFilterLabels();
@@ -40,7 +40,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 equalizerFragment.refresh();
                 return;
             case 5:
-                EqualizerFragment2 equalizerFragment2 = this.owner;
+                ChannelSettingsFragment equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
                 BandData.bands[AppState.selectedOutput].modeB = value;
                 equalizerFragment2.updateTypeLabels();
@@ -49,7 +49,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 return;
             default:
                 // Every kind other than 4 or 5 lands here and writes filterType.
-                EqualizerFragment2 equalizerFragment3 = this.owner;
+                ChannelSettingsFragment equalizerFragment3 = this.owner;
                 equalizerFragment3.getClass();
                 BandData.bands[AppState.selectedOutput].modeD = value;
                 equalizerFragment3.updateFilterLabels();
@@ -63,7 +63,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
      * Nothing changes unless confirmed. Index 0 passes TRUE and every other index passes FALSE.
      */
     public void onToggle(int selectedIndex, boolean confirmed) {
-        EqualizerFragment2 equalizerFragment4 = this.owner;
+        ChannelSettingsFragment equalizerFragment4 = this.owner;
         equalizerFragment4.getClass();
         if (confirmed) {
             boolean wasDirty = AppState.dirty;
@@ -103,7 +103,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
         switch (this.kind) {
             // Only kind 7 writes highFreq. Every other kind writes lowFreq.
             case 7:
-                EqualizerFragment2 equalizerFragment = this.owner;
+                ChannelSettingsFragment equalizerFragment = this.owner;
                 equalizerFragment.getClass();
                 BandSettings[] bandArr = BandData.bands;
                 bandArr[AppState.selectedOutput].lowFreq = frequency;
@@ -112,7 +112,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 equalizerFragment.refresh();
                 return;
             default:
-                EqualizerFragment2 equalizerFragment2 = this.owner;
+                ChannelSettingsFragment equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
                 BandSettings[] bandArr2 = BandData.bands;
                 bandArr2[AppState.selectedOutput].highFreq = frequency;
@@ -125,7 +125,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
 
     @Override
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
-        EqualizerFragment2 equalizerFragment = this.owner;
+        ChannelSettingsFragment equalizerFragment = this.owner;
         equalizerFragment.getClass();
         BandData.bands[AppState.selectedOutput].width = progress;
         // Progress is in tenths, so 125 shows as "12.5".

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import CustomView.HorizontalProgressSeekBar;
 import Employservice.EmployService;
 import activity.main.homeScreenActivity;
-import app.equalizer.EqualizerFragment2;
+import app.equalizer.ChannelSettingsFragment;
 import app.equalizer.SettingsChangeListener;
 import app.equalizer.SoundSettingsFragment;
 import callbacks.ResetCallback;
@@ -196,7 +196,7 @@ public class DialogsTest {
 
     // FilterDialog as the channel page opens it (CallbackHolder 7)
 
-    private EqualizerFragment2 channelPage(homeScreenActivity home) {
+    private ChannelSettingsFragment channelPage(homeScreenActivity home) {
         idle();
         home.tabLayouts[1].performClick();
         idle();
@@ -207,7 +207,7 @@ public class DialogsTest {
     public void highPassShapePickSetsModeAndLabel() {
         homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
         try {
-            EqualizerFragment2 page = channelPage(home);
+            ChannelSettingsFragment page = channelPage(home);
             page.filterButton.performClick();
             idle();
             FilterDialog dialog = (FilterDialog) home.getFragmentManager().findFragmentByTag("filterDialog");

@@ -36,7 +36,7 @@ import state.AppState;
 public class ModeTabTest {
     homeScreenActivity home;
     ModeTabsFragment tab;
-    EqualizerFragment2 page;
+    ChannelSettingsFragment page;
     DeviceStandIn standIn;
 
     @Before

@@ -20,7 +20,7 @@ import bands.BandData;
  * This screen edits 12 bands, and every edit targets AppState.bandSettings[AppState.selectedChannel]. Its
  * widgets exist only after l has run.
  */
-public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
+public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
     public Button applyButton;
     public Button balanceButton;
     /**
@@ -148,39 +148,39 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
         this.resetButton = (Button) inflate.findViewById(2131296601);
         this.toggleButton = (Button) inflate.findViewById(2131296585);
         for (int i = 0; i < 12; i++) {
-            // The Integer tag is the band index that ActionClickListener2 kind 0 reads as the new
+            // The Integer tag is the band index that ChannelSettingsClickListener kind 0 reads as the new
             // selection.
             this.bandButtons[i].setTag(Integer.valueOf(i));
             this.bandButtons[i].setText(AppState.channelNames[i]);
         }
         for (int i2 = 0; i2 < 12; i2++) {
             this.bandButtons[i2].setTag(Integer.valueOf(i2));
-            this.bandButtons[i2].setOnClickListener(new ActionClickListener2(this, 0));
+            this.bandButtons[i2].setOnClickListener(new ChannelSettingsClickListener(this, 0));
         }
-        this.angleButton.setOnClickListener(new ActionClickListener2(this, 8));
+        this.angleButton.setOnClickListener(new ChannelSettingsClickListener(this, 8));
         this.channelLayout.setOnClickListener(new ToggleClickListener(this, 0));
-        this.toggleButton.setOnClickListener(new ActionClickListener2(this, 9));
-        this.resetButton.setOnClickListener(new ActionClickListener2(this, 10));
+        this.toggleButton.setOnClickListener(new ChannelSettingsClickListener(this, 9));
+        this.resetButton.setOnClickListener(new ChannelSettingsClickListener(this, 10));
         this.modeToggleButton.setOnClickListener(new ToggleClickListener(this, 1));
         this.balanceButton.setOnClickListener(new ToggleClickListener(this, 2));
-        // Long presses (ValueChangeListener kinds 9 and 0) and taps (ActionClickListener2 kinds 1
+        // Long presses (ValueChangeListener kinds 9 and 0) and taps (ChannelSettingsClickListener kinds 1
         // and 2) both step gain through adjustGain.
         long delay = AppState.longClickInterval;
         this.gainUpButton.repeatListener = new ValueChangeListener(this, 9);
         this.gainUpButton.repeatInterval = delay;
-        this.gainUpButton.setOnClickListener(new ActionClickListener2(this, 1));
+        this.gainUpButton.setOnClickListener(new ChannelSettingsClickListener(this, 1));
         this.gainDownButton.repeatListener = new ValueChangeListener(this, 0);
         this.gainDownButton.repeatInterval = delay;
-        this.gainDownButton.setOnClickListener(new ActionClickListener2(this, 2));
+        this.gainDownButton.setOnClickListener(new ChannelSettingsClickListener(this, 2));
         this.filterButton.setOnClickListener(new ToggleClickListener(this, 3));
         this.applyButton.setOnClickListener(new ToggleClickListener(this, 4));
         this.gainSeekBar.setOnTouchListener(new ScrollTouchListener(1));
         this.gainSeekBar.setOnSeekBarChangeListener(new ValueChangeListener(this, 1));
-        this.phaseButton.setOnClickListener(new ActionClickListener2(this, 3));
-        this.modeButton.setOnClickListener(new ActionClickListener2(this, 4));
-        this.filterTypeButton.setOnClickListener(new ActionClickListener2(this, 5));
-        this.freqHighButton.setOnClickListener(new ActionClickListener2(this, 6));
-        this.freqLowButton.setOnClickListener(new ActionClickListener2(this, 7));
+        this.phaseButton.setOnClickListener(new ChannelSettingsClickListener(this, 3));
+        this.modeButton.setOnClickListener(new ChannelSettingsClickListener(this, 4));
+        this.filterTypeButton.setOnClickListener(new ChannelSettingsClickListener(this, 5));
+        this.freqHighButton.setOnClickListener(new ChannelSettingsClickListener(this, 6));
+        this.freqLowButton.setOnClickListener(new ChannelSettingsClickListener(this, 7));
         refresh();
         return inflate;
     }

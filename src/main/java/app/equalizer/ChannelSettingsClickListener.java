@@ -15,16 +15,16 @@ import state.AppState;
 import bands.BandData;
 
 /**
- * One listener class serves most buttons of EqualizerFragment2, and kind picks the action. Kind 0
+ * One listener class serves most buttons of ChannelSettingsFragment, and kind picks the action. Kind 0
  * is a band button, 1 and 2 step gain up and down, 3 to 8 open the phase, mode, filter type, high
  * frequency, low frequency and angle dialogs, and 9 opens the preset popup. Any other kind (10 is
  * the reset button) shows the reset dialog.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ChannelSettingsClickListener implements View.OnClickListener {
     public final int kind;
-    public final EqualizerFragment2 owner;
+    public final ChannelSettingsFragment owner;
 
-    public ActionClickListener2(EqualizerFragment2 owner, int kind) {
+    public ChannelSettingsClickListener(ChannelSettingsFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -33,9 +33,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EqualizerFragment2 equalizerFragment = this.owner;
+                ChannelSettingsFragment equalizerFragment = this.owner;
                 equalizerFragment.getClass();
-                // The view's tag must be an Integer band index from 0 to 11. EqualizerFragment2.l
+                // The view's tag must be an Integer band index from 0 to 11. ChannelSettingsFragment.l
                 // sets it on each band button, and a view without such a tag fails this cast.
                 AppState.selectedOutput = (Integer) view.getTag();
                 equalizerFragment.refresh();
@@ -47,7 +47,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 this.owner.adjustGain(false);
                 return;
             case 3:
-                EqualizerFragment2 equalizerFragment2 = this.owner;
+                ChannelSettingsFragment equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 1);
@@ -64,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 os_TypeDialog.listener = new ValueChangeListener(equalizerFragment2, 4);
                 return;
             case 4:
-                EqualizerFragment2 equalizerFragment3 = this.owner;
+                ChannelSettingsFragment equalizerFragment3 = this.owner;
                 equalizerFragment3.getClass();
                 Bundle bundle2 = new Bundle();
                 // Cases 4 and 5 open the same dialog class, told apart by ST_DataOPT. Its result
@@ -77,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 setOutputDialogFragment.listener = new ValueChangeListener(equalizerFragment3, 5);
                 return;
             case 5:
-                EqualizerFragment2 equalizerFragment4 = this.owner;
+                ChannelSettingsFragment equalizerFragment4 = this.owner;
                 equalizerFragment4.getClass();
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("ST_DataOPT", 1);
@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 setOutputDialogFragment2.listener = new ValueChangeListener(equalizerFragment4, 6);
                 return;
             case 6:
-                EqualizerFragment2 equalizerFragment5 = this.owner;
+                ChannelSettingsFragment equalizerFragment5 = this.owner;
                 equalizerFragment5.getClass();
                 Bundle bundle4 = new Bundle();
                 BandSettings[] bandArr = BandData.bands;
@@ -104,7 +104,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 setFreqDialogFragment.listener = new ValueChangeListener(equalizerFragment5, 7);
                 return;
             case 7:
-                EqualizerFragment2 equalizerFragment6 = this.owner;
+                ChannelSettingsFragment equalizerFragment6 = this.owner;
                 equalizerFragment6.getClass();
                 Bundle bundle5 = new Bundle();
                 BandSettings[] bandArr2 = BandData.bands;
@@ -120,7 +120,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 setFreqDialogFragment2.listener = new ValueChangeListener(equalizerFragment6, 8);
                 return;
             case 8:
-                EqualizerFragment2 equalizerFragment7 = this.owner;
+                ChannelSettingsFragment equalizerFragment7 = this.owner;
                 equalizerFragment7.getClass();
                 AngleDialog set_polarDialog_fragment = new AngleDialog();
                 Bundle bundle6 = new Bundle();
@@ -130,7 +130,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 set_polarDialog_fragment.listener = new ValueChangeListener(equalizerFragment7, 2);
                 return;
             case 9:
-                EqualizerFragment2 equalizerFragment8 = this.owner;
+                ChannelSettingsFragment equalizerFragment8 = this.owner;
                 View inflate = equalizerFragment8.requireActivity().getLayoutInflater().inflate(2131492973, null);
                 // The layout holds nine buttons, one per slot of popupButtons. The slots are
                 // refilled each time the popup opens.
@@ -163,7 +163,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                EqualizerFragment2 equalizerFragment9 = this.owner;
+                ChannelSettingsFragment equalizerFragment9 = this.owner;
                 equalizerFragment9.getClass();
                 ThreeButtonDialog threeButtonDialog = new ThreeButtonDialog(0);
                 threeButtonDialog.show(equalizerFragment9.requireActivity().getFragmentManager(), "resetDialogFragment");
