@@ -25,7 +25,7 @@ public class CallbackHolder implements SelectListener {
         if (this.kind == 7) {
             ChannelSettingsFragment fragment = this.target.owner;
             BandData.bands[AppState.selectedOutput].modeA = value;
-            fragment.updateTypeLabels();
+            fragment.updateHighPassLabels();
             d_2.syncLinkedBands(1);
             fragment.refresh();
         }

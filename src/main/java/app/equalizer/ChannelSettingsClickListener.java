@@ -16,9 +16,9 @@ import bands.BandData;
 
 /**
  * One listener class serves most buttons of ChannelSettingsFragment, and kind picks the action. Kind 0
- * is a band button, 1 and 2 step gain up and down, 3 to 8 open the phase, mode, filter type, high
- * frequency, low frequency and angle dialogs, and 9 opens the preset popup. Any other kind (10 is
- * the reset button) shows the reset dialog.
+ * is a band button, 1 and 2 step gain up and down, 3 to 8 open the low-pass type, high-pass slope,
+ * low-pass slope, high-pass frequency, low-pass frequency and angle dialogs, and 9 opens the preset
+ * popup. Any other kind (10 is the reset button) shows the reset dialog.
  */
 public final class ChannelSettingsClickListener implements View.OnClickListener {
     public final int kind;
@@ -55,12 +55,12 @@ public final class ChannelSettingsClickListener implements View.OnClickListener 
                 // AppState.selectedChannel must be a valid index into AppState.bandSettings.
                 bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeC);
                 FilterDialog os_TypeDialog = new FilterDialog();
-                os_TypeDialog.selectedText = equalizerFragment2.phaseButton.getText().toString();
+                os_TypeDialog.selectedText = equalizerFragment2.lowPassTypeButton.getText().toString();
                 os_TypeDialog.setArguments(bundle);
                 os_TypeDialog.show(equalizerFragment2.requireActivity().getFragmentManager(), "filterDialog");
                 // show() only commits a fragment transaction, so this listener is in place before
                 // the user can pick a value. Kind 4 makes ValueChangeListener.onSelected write the
-                // phase.
+                // low-pass type.
                 os_TypeDialog.listener = new ValueChangeListener(equalizerFragment2, 4);
                 return;
             case 4:
@@ -68,10 +68,10 @@ public final class ChannelSettingsClickListener implements View.OnClickListener 
                 equalizerFragment3.getClass();
                 Bundle bundle2 = new Bundle();
                 // Cases 4 and 5 open the same dialog class, told apart by ST_DataOPT. Its result
-                // goes to filterName here (kind 5) and to filterType in case 5 (kind 6).
+                // goes to the high-pass slope here (kind 5) and to the low-pass slope in case 5 (kind 6).
                 bundle2.putInt("ST_DataOPT", 0);
                 ChannelNumberDialog setOutputDialogFragment = new ChannelNumberDialog();
-                setOutputDialogFragment.selectedText = equalizerFragment3.modeButton.getText().toString();
+                setOutputDialogFragment.selectedText = equalizerFragment3.highPassSlopeButton.getText().toString();
                 setOutputDialogFragment.setArguments(bundle2);
                 setOutputDialogFragment.show(equalizerFragment3.requireActivity().getFragmentManager(), "otcDialog");
                 setOutputDialogFragment.listener = new ValueChangeListener(equalizerFragment3, 5);
@@ -82,7 +82,7 @@ public final class ChannelSettingsClickListener implements View.OnClickListener 
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("ST_DataOPT", 1);
                 ChannelNumberDialog setOutputDialogFragment2 = new ChannelNumberDialog();
-                setOutputDialogFragment2.selectedText = equalizerFragment4.filterTypeButton.getText().toString();
+                setOutputDialogFragment2.selectedText = equalizerFragment4.lowPassSlopeButton.getText().toString();
                 setOutputDialogFragment2.setArguments(bundle3);
                 setOutputDialogFragment2.show(equalizerFragment4.requireActivity().getFragmentManager(), "otcDialog");
                 setOutputDialogFragment2.listener = new ValueChangeListener(equalizerFragment4, 6);

@@ -28,16 +28,16 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
      */
     public final Button[] bandButtons = new Button[12];
     public Button angleButton;
-    public Button filterButton;
-    public Button filterTypeButton;
-    public Button freqHighButton;
-    public Button freqLowButton;
+    public Button highPassTypeButton;
+    public Button lowPassSlopeButton;
+    public Button highPassFreqButton;
+    public Button lowPassFreqButton;
     public TextView gainLabel;
     public HorizontalProgressSeekBar gainSeekBar;
     public LongClickButton gainUpButton;
     public LongClickButton gainDownButton;
-    public Button phaseButton;
-    public Button modeButton;
+    public Button lowPassTypeButton;
+    public Button highPassSlopeButton;
     public Button modeToggleButton;
     public final Button[] popupButtons = new Button[9];
     public Button resetButton;
@@ -66,21 +66,21 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Phase values 0 to 2 set the label. Any other value leaves the previous text.
+     * Low-pass types 0 to 2 set the label. Any other value leaves the previous text.
      */
-    public final void updateFilterLabels() {
+    public final void updateLowPassLabels() {
         switch (BandData.bands[AppState.selectedOutput].modeC) {
             case 0:
-                this.phaseButton.setText(requireContext().getString(2131623983));
+                this.lowPassTypeButton.setText(requireContext().getString(2131623983));
                 break;
             case 1:
-                this.phaseButton.setText(requireContext().getString(2131623981));
+                this.lowPassTypeButton.setText(requireContext().getString(2131623981));
                 break;
             case 2:
-                this.phaseButton.setText(requireContext().getString(2131623982));
+                this.lowPassTypeButton.setText(requireContext().getString(2131623982));
                 break;
         }
-        this.filterTypeButton.setText(getFilterName(BandData.bands[AppState.selectedOutput].modeD));
+        this.lowPassSlopeButton.setText(getSlopeName(BandData.bands[AppState.selectedOutput].modeD));
     }
 
     public final void updateChannelIcon(int i) {
@@ -118,12 +118,12 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
         this.modeToggleButton = (Button) inflate.findViewById(2131296595);
         this.channelIcon = (ImageView) inflate.findViewById(2131296592);
         this.channelLayout = (LinearLayout) inflate.findViewById(2131296590);
-        this.filterButton = (Button) inflate.findViewById(2131296642);
-        this.modeButton = (Button) inflate.findViewById(2131296644);
-        this.freqHighButton = (Button) inflate.findViewById(2131296643);
-        this.phaseButton = (Button) inflate.findViewById(2131296647);
-        this.filterTypeButton = (Button) inflate.findViewById(2131296649);
-        this.freqLowButton = (Button) inflate.findViewById(2131296648);
+        this.highPassTypeButton = (Button) inflate.findViewById(2131296642);
+        this.highPassSlopeButton = (Button) inflate.findViewById(2131296644);
+        this.highPassFreqButton = (Button) inflate.findViewById(2131296643);
+        this.lowPassTypeButton = (Button) inflate.findViewById(2131296647);
+        this.lowPassSlopeButton = (Button) inflate.findViewById(2131296649);
+        this.lowPassFreqButton = (Button) inflate.findViewById(2131296648);
         this.applyButton = (Button) inflate.findViewById(2131296607);
         this.bandButtons[0] = (Button) inflate.findViewById(2131296523);
         this.bandButtons[1] = (Button) inflate.findViewById(2131296524);
@@ -172,15 +172,15 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
         this.gainDownButton.repeatListener = new ValueChangeListener(this, 0);
         this.gainDownButton.repeatInterval = delay;
         this.gainDownButton.setOnClickListener(new ChannelSettingsClickListener(this, 2));
-        this.filterButton.setOnClickListener(new ToggleClickListener(this, 3));
+        this.highPassTypeButton.setOnClickListener(new ToggleClickListener(this, 3));
         this.applyButton.setOnClickListener(new ToggleClickListener(this, 4));
         this.gainSeekBar.setOnTouchListener(new ScrollTouchListener(1));
         this.gainSeekBar.setOnSeekBarChangeListener(new ValueChangeListener(this, 1));
-        this.phaseButton.setOnClickListener(new ChannelSettingsClickListener(this, 3));
-        this.modeButton.setOnClickListener(new ChannelSettingsClickListener(this, 4));
-        this.filterTypeButton.setOnClickListener(new ChannelSettingsClickListener(this, 5));
-        this.freqHighButton.setOnClickListener(new ChannelSettingsClickListener(this, 6));
-        this.freqLowButton.setOnClickListener(new ChannelSettingsClickListener(this, 7));
+        this.lowPassTypeButton.setOnClickListener(new ChannelSettingsClickListener(this, 3));
+        this.highPassSlopeButton.setOnClickListener(new ChannelSettingsClickListener(this, 4));
+        this.lowPassSlopeButton.setOnClickListener(new ChannelSettingsClickListener(this, 5));
+        this.highPassFreqButton.setOnClickListener(new ChannelSettingsClickListener(this, 6));
+        this.lowPassFreqButton.setOnClickListener(new ChannelSettingsClickListener(this, 7));
         refresh();
         return inflate;
     }
@@ -214,15 +214,15 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
         updateModeLabel(BandData.bands[AppState.selectedOutput].modeToggle);
         updateChannelIcon(BandData.bands[AppState.selectedOutput].channelMode);
         updateBalanceBackground(BandData.bands[AppState.selectedOutput].balanceMode);
-        updateTypeLabels();
-        updateFilterLabels();
+        updateHighPassLabels();
+        updateLowPassLabels();
         this.gainSeekBar.setProgress(BandData.bands[AppState.selectedOutput].width);
         TextView textView = this.gainLabel;
         BandSettings[] band = BandData.bands;
         // Gain is stored in tenths, so 37 shows as "3.7".
         textView.setText(String.valueOf(((double) band[AppState.selectedOutput].width) / 10.0d));
-        this.freqHighButton.setText(Integer.toString(band[AppState.selectedOutput].lowFreq) + "Hz");
-        this.freqLowButton.setText(Integer.toString(band[AppState.selectedOutput].highFreq) + "Hz");
+        this.highPassFreqButton.setText(Integer.toString(band[AppState.selectedOutput].lowFreq) + "Hz");
+        this.lowPassFreqButton.setText(Integer.toString(band[AppState.selectedOutput].highFreq) + "Hz");
         this.angleButton.setText(String.valueOf(band[AppState.selectedOutput].angle) + "°");
     }
 
@@ -253,7 +253,7 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
      * Values 0 to 8 each have a label. 8 and every other value, including negatives, share the
      * same string.
      */
-    public final String getFilterName(int i) {
+    public final String getSlopeName(int i) {
         switch (i) {
             case 0:
                 return requireContext().getString(2131624043);
@@ -278,20 +278,20 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    public final void updateTypeLabels() {
-        // filterOption 0 to 2 reuse the three phase label strings. Any other value leaves the text
+    public final void updateHighPassLabels() {
+        // High-pass types 0 to 2 reuse the three low-pass type label strings. Any other value leaves the text
         // unchanged.
         switch (BandData.bands[AppState.selectedOutput].modeA) {
             case 0:
-                this.filterButton.setText(requireContext().getString(2131623983));
+                this.highPassTypeButton.setText(requireContext().getString(2131623983));
                 break;
             case 1:
-                this.filterButton.setText(requireContext().getString(2131623981));
+                this.highPassTypeButton.setText(requireContext().getString(2131623981));
                 break;
             case 2:
-                this.filterButton.setText(requireContext().getString(2131623982));
+                this.highPassTypeButton.setText(requireContext().getString(2131623982));
                 break;
         }
-        this.modeButton.setText(getFilterName(BandData.bands[AppState.selectedOutput].modeB));
+        this.highPassSlopeButton.setText(getSlopeName(BandData.bands[AppState.selectedOutput].modeB));
     }
 }

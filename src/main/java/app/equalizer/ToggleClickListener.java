@@ -94,7 +94,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 CallbackArgs.putInt("ST_DataOPT", 0);
                 CallbackArgs.putInt("Data", BandData.bands[AppState.selectedOutput].modeA);
                 FilterDialog FilterDialog = new FilterDialog();
-                FilterDialog.selectedText = appNode5.filterButton.getText().toString();
+                FilterDialog.selectedText = appNode5.highPassTypeButton.getText().toString();
                 FilterDialog.setArguments(CallbackArgs);
                 FilterDialog.show(appNode5.requireActivity().getFragmentManager(), "filterDialog");
                 FilterDialog.listener = new CallbackHolder(7, this);

@@ -16,8 +16,8 @@ import bands.BandData;
 /**
  * This is the callback target for dialogs, long presses and the gain seek bar, and kind selects
  * the field. Each value path writes the selected band, updates its label, calls d_2.c with a
- * per-field code (phase 4, filterName 2, filterType 5, highFreq 3, lowFreq 6, gain 7), then
- * refreshes.
+ * per-field code (low-pass type 4, high-pass slope 2, low-pass slope 5, high-pass frequency 3,
+ * low-pass frequency 6, gain 7), then refreshes.
  */
 public final class ValueChangeListener implements ActionListener, SeekBarListener, ConfirmListener, SelectListener {
     public final int kind;
@@ -35,7 +35,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 ChannelSettingsFragment equalizerFragment = this.owner;
                 equalizerFragment.getClass();
                 BandData.bands[AppState.selectedOutput].modeC = value;
-                equalizerFragment.updateFilterLabels();
+                equalizerFragment.updateLowPassLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(4);
                 equalizerFragment.refresh();
                 return;
@@ -43,16 +43,16 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 ChannelSettingsFragment equalizerFragment2 = this.owner;
                 equalizerFragment2.getClass();
                 BandData.bands[AppState.selectedOutput].modeB = value;
-                equalizerFragment2.updateTypeLabels();
+                equalizerFragment2.updateHighPassLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(2);
                 equalizerFragment2.refresh();
                 return;
             default:
-                // Every kind other than 4 or 5 lands here and writes filterType.
+                // Every kind other than 4 or 5 lands here and writes the low-pass slope.
                 ChannelSettingsFragment equalizerFragment3 = this.owner;
                 equalizerFragment3.getClass();
                 BandData.bands[AppState.selectedOutput].modeD = value;
-                equalizerFragment3.updateFilterLabels();
+                equalizerFragment3.updateLowPassLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(5);
                 equalizerFragment3.refresh();
                 return;
@@ -107,7 +107,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 equalizerFragment.getClass();
                 BandSettings[] bandArr = BandData.bands;
                 bandArr[AppState.selectedOutput].lowFreq = frequency;
-                equalizerFragment.freqHighButton.setText(Integer.toString(bandArr[AppState.selectedOutput].lowFreq) + "Hz");
+                equalizerFragment.highPassFreqButton.setText(Integer.toString(bandArr[AppState.selectedOutput].lowFreq) + "Hz");
                 com.bumptech.glide.d_2.syncLinkedBands(3);
                 equalizerFragment.refresh();
                 return;
@@ -116,7 +116,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 equalizerFragment2.getClass();
                 BandSettings[] bandArr2 = BandData.bands;
                 bandArr2[AppState.selectedOutput].highFreq = frequency;
-                equalizerFragment2.freqLowButton.setText(Integer.toString(bandArr2[AppState.selectedOutput].highFreq) + "Hz");
+                equalizerFragment2.lowPassFreqButton.setText(Integer.toString(bandArr2[AppState.selectedOutput].highFreq) + "Hz");
                 com.bumptech.glide.d_2.syncLinkedBands(6);
                 equalizerFragment2.refresh();
                 return;

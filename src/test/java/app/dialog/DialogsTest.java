@@ -208,12 +208,12 @@ public class DialogsTest {
         homeScreenActivity home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
         try {
             ChannelSettingsFragment page = channelPage(home);
-            page.filterButton.performClick();
+            page.highPassTypeButton.performClick();
             idle();
             FilterDialog dialog = (FilterDialog) home.getFragmentManager().findFragmentByTag("filterDialog");
             click(dialog.getView(), R.id.filter_2);
             assertEquals(2, BandData.bands[0].modeA);
-            assertEquals(home.getString(R.string.filter_shape_2), page.filterButton.getText().toString());
+            assertEquals(home.getString(R.string.filter_shape_2), page.highPassTypeButton.getText().toString());
         } finally {
             EmployService.disconnect();
         }

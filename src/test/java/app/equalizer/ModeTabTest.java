@@ -124,17 +124,17 @@ public class ModeTabTest {
 
     @Test
     public void filterTypesSlopesAndFrequenciesReachTheDevice() {
-        pick(page.phaseButton, "filterDialog", R.id.filter_1);
-        pick(page.filterButton, "filterDialog", R.id.filter_2);
-        pick(page.modeButton, "otcDialog", R.id.button4);
-        pick(page.filterTypeButton, "otcDialog", R.id.button5);
+        pick(page.lowPassTypeButton, "filterDialog", R.id.filter_1);
+        pick(page.highPassTypeButton, "filterDialog", R.id.filter_2);
+        pick(page.highPassSlopeButton, "otcDialog", R.id.button4);
+        pick(page.lowPassSlopeButton, "otcDialog", R.id.button5);
         BandSettings channel = BandData.bands[0];
         assertEquals(1, channel.modeC);
         assertEquals(2, channel.modeA);
         assertEquals(3, channel.modeB);
         assertEquals(4, channel.modeD);
         int[] frequencies = new int[2];
-        View[] buttons = {page.freqHighButton, page.freqLowButton};
+        View[] buttons = {page.highPassFreqButton, page.lowPassFreqButton};
         for (int i = 0; i < 2; i++) {
             buttons[i].performClick();
             FrequencyDialog dialog = (FrequencyDialog) dialog("setFreqDialogFragment");
@@ -147,7 +147,7 @@ public class ModeTabTest {
         }
         assertEquals(frequencies[0], channel.lowFreq);
         assertEquals(frequencies[1], channel.highFreq);
-        assertEquals(frequencies[0] + "Hz", page.freqHighButton.getText().toString());
+        assertEquals(frequencies[0] + "Hz", page.highPassFreqButton.getText().toString());
         int[] held = device(0, 32);
         assertEquals(frequencies[0], held[0] + 256 * held[1]);
         assertEquals(2, held[2]);
