@@ -10,7 +10,6 @@ import app.dialog.ChannelNumberDialog;
 import app.dialog.FilterDialog;
 import app.dialog.FrequencyDialog;
 import app.dialog.ThreeButtonDialog;
-import bands.BandSettings;
 import state.AppState;
 import bands.BandData;
 
@@ -33,12 +32,11 @@ public final class ChannelSettingsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ChannelSettingsFragment equalizerFragment = this.owner;
-                equalizerFragment.getClass();
-                // The view's tag must be an Integer band index from 0 to 11. ChannelSettingsFragment.l
-                // sets it on each band button, and a view without such a tag fails this cast.
+                // The view's tag must be an Integer band index from 0 to 11.
+                // ChannelSettingsFragment.onCreateView sets it on each band button, and a view
+                // without such a tag fails this cast.
                 AppState.selectedOutput = (Integer) view.getTag();
-                equalizerFragment.refresh();
+                owner.refresh();
                 return;
             case 1:
                 this.owner.adjustGain(true);
@@ -47,128 +45,111 @@ public final class ChannelSettingsClickListener implements View.OnClickListener 
                 this.owner.adjustGain(false);
                 return;
             case 3:
-                ChannelSettingsFragment equalizerFragment2 = this.owner;
-                equalizerFragment2.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putInt("ST_DataOPT", 1);
                 // The dialog is seeded from the band selected at click time, so
                 // AppState.selectedChannel must be a valid index into AppState.bandSettings.
                 bundle.putInt("Data", BandData.bands[AppState.selectedOutput].modeC);
-                FilterDialog os_TypeDialog = new FilterDialog();
-                os_TypeDialog.selectedText = equalizerFragment2.lowPassTypeButton.getText().toString();
-                os_TypeDialog.setArguments(bundle);
-                os_TypeDialog.show(equalizerFragment2.requireActivity().getFragmentManager(), "filterDialog");
+                FilterDialog typeDialog = new FilterDialog();
+                typeDialog.selectedText = owner.lowPassTypeButton.getText().toString();
+                typeDialog.setArguments(bundle);
+                typeDialog.show(owner.requireActivity().getFragmentManager(), "filterDialog");
                 // show() only commits a fragment transaction, so this listener is in place before
                 // the user can pick a value. Kind 4 makes ValueChangeListener.onSelected write the
                 // low-pass type.
-                os_TypeDialog.listener = new ValueChangeListener(equalizerFragment2, 4);
+                typeDialog.listener = new ValueChangeListener(owner, 4);
                 return;
             case 4:
-                ChannelSettingsFragment equalizerFragment3 = this.owner;
-                equalizerFragment3.getClass();
-                Bundle bundle2 = new Bundle();
+                Bundle highPassSlopeArgs = new Bundle();
                 // Cases 4 and 5 open the same dialog class, told apart by ST_DataOPT. Its result
                 // goes to the high-pass slope here (kind 5) and to the low-pass slope in case 5 (kind 6).
-                bundle2.putInt("ST_DataOPT", 0);
-                ChannelNumberDialog setOutputDialogFragment = new ChannelNumberDialog();
-                setOutputDialogFragment.selectedText = equalizerFragment3.highPassSlopeButton.getText().toString();
-                setOutputDialogFragment.setArguments(bundle2);
-                setOutputDialogFragment.show(equalizerFragment3.requireActivity().getFragmentManager(), "otcDialog");
-                setOutputDialogFragment.listener = new ValueChangeListener(equalizerFragment3, 5);
+                highPassSlopeArgs.putInt("ST_DataOPT", 0);
+                ChannelNumberDialog highPassSlopeDialog = new ChannelNumberDialog();
+                highPassSlopeDialog.selectedText = owner.highPassSlopeButton.getText().toString();
+                highPassSlopeDialog.setArguments(highPassSlopeArgs);
+                highPassSlopeDialog.show(owner.requireActivity().getFragmentManager(), "otcDialog");
+                highPassSlopeDialog.listener = new ValueChangeListener(owner, 5);
                 return;
             case 5:
-                ChannelSettingsFragment equalizerFragment4 = this.owner;
-                equalizerFragment4.getClass();
-                Bundle bundle3 = new Bundle();
-                bundle3.putInt("ST_DataOPT", 1);
-                ChannelNumberDialog setOutputDialogFragment2 = new ChannelNumberDialog();
-                setOutputDialogFragment2.selectedText = equalizerFragment4.lowPassSlopeButton.getText().toString();
-                setOutputDialogFragment2.setArguments(bundle3);
-                setOutputDialogFragment2.show(equalizerFragment4.requireActivity().getFragmentManager(), "otcDialog");
-                setOutputDialogFragment2.listener = new ValueChangeListener(equalizerFragment4, 6);
+                Bundle lowPassSlopeArgs = new Bundle();
+                lowPassSlopeArgs.putInt("ST_DataOPT", 1);
+                ChannelNumberDialog lowPassSlopeDialog = new ChannelNumberDialog();
+                lowPassSlopeDialog.selectedText = owner.lowPassSlopeButton.getText().toString();
+                lowPassSlopeDialog.setArguments(lowPassSlopeArgs);
+                lowPassSlopeDialog.show(owner.requireActivity().getFragmentManager(), "otcDialog");
+                lowPassSlopeDialog.listener = new ValueChangeListener(owner, 6);
                 return;
             case 6:
-                ChannelSettingsFragment equalizerFragment5 = this.owner;
-                equalizerFragment5.getClass();
-                Bundle bundle4 = new Bundle();
-                BandSettings[] bandArr = BandData.bands;
-                bundle4.putInt("Freq", bandArr[AppState.selectedOutput].lowFreq);
+                Bundle highPassFreqArgs = new Bundle();
+                highPassFreqArgs.putInt("Freq", BandData.bands[AppState.selectedOutput].lowFreq);
                 // BOOL_HP true marks the high edge as the one being edited. Both current edges are
                 // passed as well.
-                bundle4.putBoolean("BOOL_HP", true);
-                bundle4.putInt("ST_LP_Freq", bandArr[AppState.selectedOutput].highFreq);
-                bundle4.putInt("ST_HP_Freq", bandArr[AppState.selectedOutput].lowFreq);
-                FrequencyDialog setFreqDialogFragment = new FrequencyDialog();
-                setFreqDialogFragment.setArguments(bundle4);
-                setFreqDialogFragment.show(equalizerFragment5.requireActivity().getFragmentManager(), "setFreqDialogFragment");
-                setFreqDialogFragment.listener = new ValueChangeListener(equalizerFragment5, 7);
+                highPassFreqArgs.putBoolean("BOOL_HP", true);
+                highPassFreqArgs.putInt("ST_LP_Freq", BandData.bands[AppState.selectedOutput].highFreq);
+                highPassFreqArgs.putInt("ST_HP_Freq", BandData.bands[AppState.selectedOutput].lowFreq);
+                FrequencyDialog highPassFreqDialog = new FrequencyDialog();
+                highPassFreqDialog.setArguments(highPassFreqArgs);
+                highPassFreqDialog.show(owner.requireActivity().getFragmentManager(), "setFreqDialogFragment");
+                highPassFreqDialog.listener = new ValueChangeListener(owner, 7);
                 return;
             case 7:
-                ChannelSettingsFragment equalizerFragment6 = this.owner;
-                equalizerFragment6.getClass();
-                Bundle bundle5 = new Bundle();
-                BandSettings[] bandArr2 = BandData.bands;
-                bundle5.putInt("Freq", bandArr2[AppState.selectedOutput].highFreq);
+                Bundle lowPassFreqArgs = new Bundle();
+                lowPassFreqArgs.putInt("Freq", BandData.bands[AppState.selectedOutput].highFreq);
                 // This is the low-edge variant, and kind 8 makes ValueChangeListener.setFrequency
                 // write lowFreq.
-                bundle5.putBoolean("BOOL_HP", false);
-                bundle5.putInt("ST_LP_Freq", bandArr2[AppState.selectedOutput].highFreq);
-                bundle5.putInt("ST_HP_Freq", bandArr2[AppState.selectedOutput].lowFreq);
-                FrequencyDialog setFreqDialogFragment2 = new FrequencyDialog();
-                setFreqDialogFragment2.setArguments(bundle5);
-                setFreqDialogFragment2.show(equalizerFragment6.requireActivity().getFragmentManager(), "setFreqDialogFragment");
-                setFreqDialogFragment2.listener = new ValueChangeListener(equalizerFragment6, 8);
+                lowPassFreqArgs.putBoolean("BOOL_HP", false);
+                lowPassFreqArgs.putInt("ST_LP_Freq", BandData.bands[AppState.selectedOutput].highFreq);
+                lowPassFreqArgs.putInt("ST_HP_Freq", BandData.bands[AppState.selectedOutput].lowFreq);
+                FrequencyDialog lowPassFreqDialog = new FrequencyDialog();
+                lowPassFreqDialog.setArguments(lowPassFreqArgs);
+                lowPassFreqDialog.show(owner.requireActivity().getFragmentManager(), "setFreqDialogFragment");
+                lowPassFreqDialog.listener = new ValueChangeListener(owner, 8);
                 return;
             case 8:
-                ChannelSettingsFragment equalizerFragment7 = this.owner;
-                equalizerFragment7.getClass();
-                AngleDialog set_polarDialog_fragment = new AngleDialog();
-                Bundle bundle6 = new Bundle();
-                bundle6.putInt("Data", BandData.bands[AppState.selectedOutput].angle);
-                set_polarDialog_fragment.setArguments(bundle6);
-                set_polarDialog_fragment.show(equalizerFragment7.requireActivity().getFragmentManager(), "set_polarDialog_fragment");
-                set_polarDialog_fragment.listener = new ValueChangeListener(equalizerFragment7, 2);
+                AngleDialog angleDialog = new AngleDialog();
+                Bundle angleArgs = new Bundle();
+                angleArgs.putInt("Data", BandData.bands[AppState.selectedOutput].angle);
+                angleDialog.setArguments(angleArgs);
+                angleDialog.show(owner.requireActivity().getFragmentManager(), "set_polarDialog_fragment");
+                angleDialog.listener = new ValueChangeListener(owner, 2);
                 return;
             case 9:
-                ChannelSettingsFragment equalizerFragment8 = this.owner;
-                View inflate = equalizerFragment8.requireActivity().getLayoutInflater().inflate(2131492973, null);
+                View popupView = owner.requireActivity().getLayoutInflater().inflate(2131492973, null);
                 // The layout holds nine buttons, one per slot of popupButtons. The slots are
                 // refilled each time the popup opens.
-                Button[] buttonArr = equalizerFragment8.popupButtons;
-                buttonArr[0] = (Button) inflate.findViewById(2131296696);
-                buttonArr[1] = (Button) inflate.findViewById(2131296695);
-                buttonArr[2] = (Button) inflate.findViewById(2131296704);
-                buttonArr[3] = (Button) inflate.findViewById(2131296784);
-                buttonArr[4] = (Button) inflate.findViewById(2131296785);
-                buttonArr[5] = (Button) inflate.findViewById(2131296786);
-                buttonArr[6] = (Button) inflate.findViewById(2131296787);
-                buttonArr[7] = (Button) inflate.findViewById(2131296788);
-                buttonArr[8] = (Button) inflate.findViewById(2131296789);
+                Button[] popupButtons = owner.popupButtons;
+                popupButtons[0] = (Button) popupView.findViewById(2131296696);
+                popupButtons[1] = (Button) popupView.findViewById(2131296695);
+                popupButtons[2] = (Button) popupView.findViewById(2131296704);
+                popupButtons[3] = (Button) popupView.findViewById(2131296784);
+                popupButtons[4] = (Button) popupView.findViewById(2131296785);
+                popupButtons[5] = (Button) popupView.findViewById(2131296786);
+                popupButtons[6] = (Button) popupView.findViewById(2131296787);
+                popupButtons[7] = (Button) popupView.findViewById(2131296788);
+                popupButtons[8] = (Button) popupView.findViewById(2131296789);
                 // The popup is as wide as the toggle button, and -2 is WRAP_CONTENT for the
                 // height.
-                PopupWindow popupWindow = new PopupWindow(inflate, equalizerFragment8.toggleButton.getWidth(), -2, true);
-                int[] iArr = new int[2];
-                equalizerFragment8.toggleButton.getLocationOnScreen(iArr);
+                PopupWindow popupWindow = new PopupWindow(popupView, owner.toggleButton.getWidth(), -2, true);
+                int[] location = new int[2];
+                owner.toggleButton.getLocationOnScreen(location);
                 // Measuring with unspecified specs gives a height before layout, which the y
                 // offset below needs.
-                inflate.measure(0, 0);
+                popupView.measure(0, 0);
                 // Show the popup directly above the toggle button
-                popupWindow.showAtLocation(equalizerFragment8.toggleButton, 0, iArr[0], iArr[1] - inflate.getMeasuredHeight());
-                for (int i = 0; i < buttonArr.length; i++) {
+                popupWindow.showAtLocation(owner.toggleButton, 0, location[0], location[1] - popupView.getMeasuredHeight());
+                for (int i = 0; i < popupButtons.length; i++) {
                     // The tag is the button's position, 0 to 8. BandPresetClickListener decodes
                     // it: 0 turns the selected band off, 1 turns all off, 2 pairs bands, and 3 to
                     // 8 set groups 0 to 5.
-                    buttonArr[i].setTag(Integer.valueOf(i));
-                    buttonArr[i].setOnClickListener(new BandPresetClickListener(equalizerFragment8, popupWindow));
+                    popupButtons[i].setTag(Integer.valueOf(i));
+                    popupButtons[i].setOnClickListener(new BandPresetClickListener(owner, popupWindow));
                 }
                 return;
             default:
-                ChannelSettingsFragment equalizerFragment9 = this.owner;
-                equalizerFragment9.getClass();
                 ThreeButtonDialog threeButtonDialog = new ThreeButtonDialog(0);
-                threeButtonDialog.show(equalizerFragment9.requireActivity().getFragmentManager(), "resetDialogFragment");
+                threeButtonDialog.show(owner.requireActivity().getFragmentManager(), "resetDialogFragment");
                 // Kind 3 routes the dialog's answer to ValueChangeListener.onToggle.
-                threeButtonDialog.listener = new ValueChangeListener(equalizerFragment9, 3);
+                threeButtonDialog.listener = new ValueChangeListener(owner, 3);
                 return;
         }
     }
