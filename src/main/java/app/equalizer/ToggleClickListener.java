@@ -18,94 +18,87 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
     public final ChannelSettingsFragment owner;
 
-    public ToggleClickListener(ChannelSettingsFragment appNode, int kind) {
+    public ToggleClickListener(ChannelSettingsFragment owner, int kind) {
         this.kind = kind;
-        this.owner = appNode;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                BandSettings[] bandArr = BandData.bands;
-                BandSettings BandSettings = bandArr[AppState.selectedOutput];
-                if (BandSettings.channelMode == 0) {
-                    BandSettings.channelMode = 1;
+                BandSettings channel = BandData.bands[AppState.selectedOutput];
+                if (channel.channelMode == 0) {
+                    channel.channelMode = 1;
                 } else {
                     // Turning channel mode off also clears balance. Here and in case 2, balance is
                     // never left on with channel mode 0.
-                    BandSettings.channelMode = 0;
-                    BandSettings.balanceMode = 0;
+                    channel.channelMode = 0;
+                    channel.balanceMode = 0;
                 }
-                ChannelSettingsFragment appNode = this.owner;
-                appNode.updateChannelIcon(BandSettings.channelMode);
-                appNode.updateBalanceBackground(bandArr[AppState.selectedOutput].balanceMode);
-                appNode.refresh();
+                owner.updateChannelIcon(channel.channelMode);
+                owner.updateBalanceBackground(BandData.bands[AppState.selectedOutput].balanceMode);
+                owner.refresh();
                 return;
             case 1:
-                BandSettings BandSettings2 = BandData.bands[AppState.selectedOutput];
-                if (BandSettings2.modeToggle == 0) {
-                    BandSettings2.modeToggle = 1;
+                BandSettings toggledChannel = BandData.bands[AppState.selectedOutput];
+                if (toggledChannel.modeToggle == 0) {
+                    toggledChannel.modeToggle = 1;
                 } else {
-                    BandSettings2.modeToggle = 0;
+                    toggledChannel.modeToggle = 0;
                 }
-                ChannelSettingsFragment appNode2 = this.owner;
-                appNode2.updateModeLabel(BandSettings2.modeToggle);
-                appNode2.refresh();
+                owner.updateModeLabel(toggledChannel.modeToggle);
+                owner.refresh();
                 return;
             case 2:
-                BandSettings[] bandArr2 = BandData.bands;
-                BandSettings BandSettings3 = bandArr2[AppState.selectedOutput];
-                if (BandSettings3.balanceMode == 0) {
+                BandSettings selected = BandData.bands[AppState.selectedOutput];
+                if (selected.balanceMode == 0) {
                     // Enabling balance forces channel mode on for the same band.
-                    BandSettings3.balanceMode = 1;
-                    BandSettings3.channelMode = 1;
+                    selected.balanceMode = 1;
+                    selected.channelMode = 1;
                 } else {
-                    BandSettings3.balanceMode = 0;
+                    selected.balanceMode = 0;
                 }
                 for (int i = 0; i < 12; i++) {
                     if (i != AppState.selectedOutput) {
                         // With balance on, every other band loses balance and channel mode, so at
                         // most one band keeps balance. With balance off, the other bands get
                         // channel mode 1.
-                        if (bandArr2[AppState.selectedOutput].balanceMode == 1) {
-                            BandSettings BandSettings4 = bandArr2[i];
-                            BandSettings4.balanceMode = 0;
-                            BandSettings4.channelMode = 0;
-                            ChannelSettingsFragment appNode3 = this.owner;
+                        if (BandData.bands[AppState.selectedOutput].balanceMode == 1) {
+                            BandSettings other = BandData.bands[i];
+                            other.balanceMode = 0;
+                            other.channelMode = 0;
                             // These update the single shared widgets, so the calls after the loop
                             // decide what the selected band shows.
-                            appNode3.updateBalanceBackground(0);
-                            appNode3.updateChannelIcon(bandArr2[i].channelMode);
+                            owner.updateBalanceBackground(0);
+                            owner.updateChannelIcon(BandData.bands[i].channelMode);
                         } else {
-                            bandArr2[i].channelMode = 1;
+                            BandData.bands[i].channelMode = 1;
                             this.owner.updateChannelIcon(1);
                         }
                     }
                 }
-                ChannelSettingsFragment appNode4 = this.owner;
-                appNode4.updateBalanceBackground(bandArr2[AppState.selectedOutput].balanceMode);
-                appNode4.updateChannelIcon(bandArr2[AppState.selectedOutput].channelMode);
-                appNode4.refresh();
+                owner.updateBalanceBackground(BandData.bands[AppState.selectedOutput].balanceMode);
+                owner.updateChannelIcon(BandData.bands[AppState.selectedOutput].channelMode);
+                owner.refresh();
                 return;
             case 3:
-                ChannelSettingsFragment appNode5 = this.owner;
-                Bundle CallbackArgs = new Bundle();
-                CallbackArgs.putInt("ST_DataOPT", 0);
-                CallbackArgs.putInt("Data", BandData.bands[AppState.selectedOutput].modeA);
-                FilterDialog FilterDialog = new FilterDialog();
-                FilterDialog.selectedText = appNode5.highPassTypeButton.getText().toString();
-                FilterDialog.setArguments(CallbackArgs);
-                FilterDialog.show(appNode5.requireActivity().getFragmentManager(), "filterDialog");
-                FilterDialog.listener = new CallbackHolder(7, this);
+                Bundle args = new Bundle();
+                args.putInt("ST_DataOPT", 0);
+                args.putInt("Data", BandData.bands[AppState.selectedOutput].modeA);
+                FilterDialog filterDialog = new FilterDialog();
+                filterDialog.selectedText = owner.highPassTypeButton.getText().toString();
+                filterDialog.setArguments(args);
+                filterDialog.show(owner.requireActivity().getFragmentManager(), "filterDialog");
+                filterDialog.listener = new CallbackHolder(7, this);
                 return;
             default:
                 Bundle bundle = new Bundle();
-                PresetPickerDialog Dialog = new PresetPickerDialog();
-                Dialog.selectedText = this.owner.applyButton.getText().toString();
-                Dialog.setArguments(bundle);
-                Dialog.show(this.owner.requireActivity().getFragmentManager(), "output_typeDialogFragment");
-                Dialog.callback = new CallbackHolder(8, this);
+                PresetPickerDialog presetDialog = new PresetPickerDialog();
+                presetDialog.selectedText = this.owner.applyButton.getText().toString();
+                presetDialog.setArguments(bundle);
+                presetDialog.show(this.owner.requireActivity().getFragmentManager(), "output_typeDialogFragment");
+                presetDialog.callback = new CallbackHolder(8, this);
                 return;
         }
     }
