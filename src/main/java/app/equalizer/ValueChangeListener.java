@@ -9,7 +9,6 @@ import app.dialog.ConfirmListener;
 import app.dialog.SelectListener;
 import app.listener.ActionListener;
 import app.listener.SeekBarListener;
-import bands.BandSettings;
 import state.AppState;
 import bands.BandData;
 
@@ -32,29 +31,23 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
     public void onSelected(int value) {
         switch (this.kind) {
             case 4:
-                ChannelSettingsFragment equalizerFragment = this.owner;
-                equalizerFragment.getClass();
                 BandData.bands[AppState.selectedOutput].modeC = value;
-                equalizerFragment.updateLowPassLabels();
+                owner.updateLowPassLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(4);
-                equalizerFragment.refresh();
+                owner.refresh();
                 return;
             case 5:
-                ChannelSettingsFragment equalizerFragment2 = this.owner;
-                equalizerFragment2.getClass();
                 BandData.bands[AppState.selectedOutput].modeB = value;
-                equalizerFragment2.updateHighPassLabels();
+                owner.updateHighPassLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(2);
-                equalizerFragment2.refresh();
+                owner.refresh();
                 return;
             default:
                 // Every kind other than 4 or 5 lands here and writes the low-pass slope.
-                ChannelSettingsFragment equalizerFragment3 = this.owner;
-                equalizerFragment3.getClass();
                 BandData.bands[AppState.selectedOutput].modeD = value;
-                equalizerFragment3.updateLowPassLabels();
+                owner.updateLowPassLabels();
                 com.bumptech.glide.d_2.syncLinkedBands(5);
-                equalizerFragment3.refresh();
+                owner.refresh();
                 return;
         }
     }
@@ -63,8 +56,6 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
      * Nothing changes unless confirmed. Index 0 passes TRUE and every other index passes FALSE.
      */
     public void onToggle(int selectedIndex, boolean confirmed) {
-        ChannelSettingsFragment equalizerFragment4 = this.owner;
-        equalizerFragment4.getClass();
         if (confirmed) {
             boolean wasDirty = AppState.dirty;
             if (selectedIndex == 0) {
@@ -72,8 +63,8 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             } else {
                 com.bumptech.glide.d_2.applyDefaultSettings(Boolean.FALSE);
             }
-            equalizerFragment4.updateBypassState(false);
-            equalizerFragment4.refresh();
+            owner.updateBypassState(false);
+            owner.refresh();
             // The dirty flag and broadcast happen only while PacketQueue.connected is set.
             if (PacketQueue.connected) {
                 AppState.dirty = true;
@@ -81,7 +72,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
                 Intent intent = new Intent();
                 intent.setAction("freshen_BroadcastReceiver");
                 intent.putExtra("notify", 0);
-                equalizerFragment4.appContext.sendBroadcast(intent);
+                owner.appContext.sendBroadcast(intent);
             }
         }
     }
@@ -103,34 +94,26 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
         switch (this.kind) {
             // Only kind 7 writes highFreq. Every other kind writes lowFreq.
             case 7:
-                ChannelSettingsFragment equalizerFragment = this.owner;
-                equalizerFragment.getClass();
-                BandSettings[] bandArr = BandData.bands;
-                bandArr[AppState.selectedOutput].lowFreq = frequency;
-                equalizerFragment.highPassFreqButton.setText(Integer.toString(bandArr[AppState.selectedOutput].lowFreq) + "Hz");
+                BandData.bands[AppState.selectedOutput].lowFreq = frequency;
+                owner.highPassFreqButton.setText(Integer.toString(BandData.bands[AppState.selectedOutput].lowFreq) + "Hz");
                 com.bumptech.glide.d_2.syncLinkedBands(3);
-                equalizerFragment.refresh();
+                owner.refresh();
                 return;
             default:
-                ChannelSettingsFragment equalizerFragment2 = this.owner;
-                equalizerFragment2.getClass();
-                BandSettings[] bandArr2 = BandData.bands;
-                bandArr2[AppState.selectedOutput].highFreq = frequency;
-                equalizerFragment2.lowPassFreqButton.setText(Integer.toString(bandArr2[AppState.selectedOutput].highFreq) + "Hz");
+                BandData.bands[AppState.selectedOutput].highFreq = frequency;
+                owner.lowPassFreqButton.setText(Integer.toString(BandData.bands[AppState.selectedOutput].highFreq) + "Hz");
                 com.bumptech.glide.d_2.syncLinkedBands(6);
-                equalizerFragment2.refresh();
+                owner.refresh();
                 return;
         }
     }
 
     @Override
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
-        ChannelSettingsFragment equalizerFragment = this.owner;
-        equalizerFragment.getClass();
         BandData.bands[AppState.selectedOutput].width = progress;
         // Progress is in tenths, so 125 shows as "12.5".
-        equalizerFragment.gainLabel.setText(String.valueOf(progress / 10.0d));
+        owner.gainLabel.setText(String.valueOf(progress / 10.0d));
         com.bumptech.glide.d_2.syncLinkedBands(7);
-        equalizerFragment.refresh();
+        owner.refresh();
     }
 }
