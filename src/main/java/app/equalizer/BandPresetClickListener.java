@@ -14,15 +14,13 @@ public final class BandPresetClickListener implements View.OnClickListener {
     public final ChannelSettingsFragment owner;
     public final PopupWindow popup;
 
-    public BandPresetClickListener(ChannelSettingsFragment appNode, PopupWindow appNode2) {
-        this.owner = appNode;
-        this.popup = appNode2;
+    public BandPresetClickListener(ChannelSettingsFragment owner, PopupWindow popup) {
+        this.owner = owner;
+        this.popup = popup;
     }
 
     @Override
     public final void onClick(View view) {
-        ChannelSettingsFragment appNode = this.owner;
-        appNode.getClass();
         // Tag 0: turn off the selected band, 1: turn off all bands,
         // 2: group neighbouring bands in pairs, otherwise: assign group (tag - 3)
         if (((Integer) view.getTag()).intValue() == 0) {
@@ -32,35 +30,35 @@ public final class BandPresetClickListener implements View.OnClickListener {
                 BandData.bands[i].groupId = AppState.ungroupedId;
             }
         } else if (((Integer) view.getTag()).intValue() == 2) {
-            int nvar = 0;
-            // Only even i2 acts, giving pairs (0,1), (2,3) up to (10,11) with groups 0 to 5. The
+            int group = 0;
+            // Only even i acts, giving pairs (0,1), (2,3) up to (10,11) with groups 0 to 5. The
             // last write touches band 11, so this relies on 12 bands.
-            for (int i2 = 0; i2 < 11; i2++) {
-                if (i2 % 2 == 0) {
-                    BandData.bands[i2].groupId = nvar;
-                    BandData.bands[i2 + 1].groupId = nvar;
-                    nvar++;
+            for (int i = 0; i < 11; i++) {
+                if (i % 2 == 0) {
+                    BandData.bands[i].groupId = group;
+                    BandData.bands[i + 1].groupId = group;
+                    group++;
                 }
             }
             com.bumptech.glide.d_2.copyBandsToBackup();
         } else {
-            // Tags 3 to 8 become groups 0 to 5, matching the six backgrounds in iArr.
+            // Tags 3 to 8 become groups 0 to 5, matching the six backgrounds in groupBackgrounds.
             BandData.bands[AppState.selectedOutput].groupId = ((Integer) view.getTag()).intValue() - 3;
             com.bumptech.glide.d_2.copyBandsToBackup();
         }
-        appNode.updateBypassState(false);
-        int[] iArr = {2131230830, 2131230834, 2131230833, 2131230826, 2131230825, 2131230832};
-        for (int i3 = 0; i3 < 12; i3++) {
-            for (int i4 = 0; i4 < 6; i4++) {
+        owner.updateBypassState(false);
+        int[] groupBackgrounds = {2131230830, 2131230834, 2131230833, 2131230826, 2131230825, 2131230832};
+        for (int channel = 0; channel < 12; channel++) {
+            for (int group = 0; group < 6; group++) {
                 // Only states 0 to 5 get a background here. Any band found in a group leaves the
                 // bypass state true.
-                if (BandData.bands[i3].groupId == i4) {
-                    appNode.bandButtons[i3].setBackgroundResource(iArr[i4]);
-                    appNode.updateBypassState(true);
+                if (BandData.bands[channel].groupId == group) {
+                    owner.bandButtons[channel].setBackgroundResource(groupBackgrounds[group]);
+                    owner.updateBypassState(true);
                 }
             }
         }
-        appNode.refresh();
+        owner.refresh();
         this.popup.dismiss();
     }
 }
