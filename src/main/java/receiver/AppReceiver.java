@@ -34,26 +34,26 @@ public final class AppReceiver extends BroadcastReceiver {
                 state.AppState.showAlternate = !state.AppState.showAlternate;
             case 0:
             case 1:
-                activity.pageOne.refreshAll();
-                activity.pageFive.refreshViews();
-                activity.pageTwo.refreshBandViews();
-                activity.pageThree.refreshViews();
-                activity.pageFour.refreshUi();
+                activity.homePage.refreshAll();
+                activity.modePage.refreshViews();
+                activity.delayPage.refreshBandViews();
+                activity.eqPage.refreshViews();
+                activity.playerPage.refreshUi();
                 return;
             case 4:
             case 5:
-                activity.pageOne.refreshAll();
+                activity.homePage.refreshAll();
                 return;
             case 6:
             case 8:
-                activity.pageFour.refreshUi();
+                activity.playerPage.refreshUi();
                 return;
             case 9:
                 // the list page then shows the playing song's group (PlaylistFragment.reloadSongs)
                 config.AppConfig.refreshNeeded = 1;
                 config.AppConfig.playingGroupId = state.AppState.player.songCount;
-                if (activity.pageFour.pager != null) {
-                    activity.pageFour.pager.setCurrentItem(1);
+                if (activity.playerPage.pager != null) {
+                    activity.playerPage.pager.setCurrentItem(1);
                 }
                 return;
         }

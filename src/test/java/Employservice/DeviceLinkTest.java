@@ -94,11 +94,11 @@ public class DeviceLinkTest {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         assertEquals(home.getString(R.string.connected), button());
         assertTrue(DeviceStatus.eqModel);
-        assertEquals("15.0", home.pageOne.volumeText.getText().toString());
+        assertEquals("15.0", home.homePage.volumeText.getText().toString());
         assertEquals(7, BandData.equalizer.group144Value4);
         // About (menu) names the connected device
         home.actionButton.performClick();
-        home.permissionRequest.getContentView().findViewById(R.id.userManual).performClick();
+        home.menuPopup.getContentView().findViewById(R.id.userManual).performClick();
         home.getFragmentManager().executePendingTransactions();
         AboutDialog about = (AboutDialog) home.getFragmentManager().findFragmentByTag("aboutDialog");
         assertEquals(home.getString(R.string.about_title_1) + " About", about.titleText.getText().toString());
@@ -108,7 +108,7 @@ public class DeviceLinkTest {
     @Test
     public void anEditReachesTheDevice() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
-        home.pageOne.volumeUpButton.performClick();
+        home.homePage.volumeUpButton.performClick();
         idle(500);
         assertEquals(31, standIn.get(4, 144, 0, 0)[2]);
     }
@@ -117,7 +117,7 @@ public class DeviceLinkTest {
     public void aNakIsAnsweredByAResend() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         standIn.nakCount = 1;
-        home.pageOne.volumeUpButton.performClick();
+        home.homePage.volumeUpButton.performClick();
         // within the reply timeout, so only the NAK can have caused the second write
         idle(500);
         assertEquals(0, standIn.nakCount);

@@ -84,15 +84,15 @@ public class homeScreenActivity extends FragmentActivity {
     public BluetoothAdapter bluetoothAdapter = null;
     public FragmentManager fragmentManager;
     public FragmentTransaction fragmentTransaction;
-    public EqualizerDialog trackHolder;
-    public SoundSettingsFragment pageOne;
-    public ManualEqFragment pageTwo;
-    public EqualizerFragment pageThree;
-    public PagedListFragment pageFour;
-    public ModeTabsFragment pageFive = null;
-    public NoiseDialog connectionHelper;
+    public EqualizerDialog equalizerDialog;
+    public SoundSettingsFragment homePage;
+    public ManualEqFragment delayPage;
+    public EqualizerFragment eqPage;
+    public PagedListFragment playerPage;
+    public ModeTabsFragment modePage = null;
+    public NoiseDialog noiseDialog;
     public Button actionButton;
-    public EqPopupWindow permissionRequest;
+    public EqPopupWindow menuPopup;
     /**
      * Starting at 0 makes the first back press always show the toast instead of exiting.
      */
@@ -100,9 +100,9 @@ public class homeScreenActivity extends FragmentActivity {
     public ChoiceDialog choiceDialog;
     public DeviceList deviceList;
     public KeyStore keyStore;
-    public PowerTimeDialogFragment settingsStore;
-    public ProgressDialogFragment configStore;
-    public ButtonGridDialogFragment mediaPlayer;
+    public PowerTimeDialogFragment powerTimeDialog;
+    public ProgressDialogFragment progressDialog;
+    public ButtonGridDialogFragment groupEditDialog;
     public homeScreenActivity homeActivity;
     public final ServiceConnectionListener serviceConnection = new ServiceConnectionListener();
     public AppReceiver broadcastReceiver;
@@ -356,11 +356,11 @@ public class homeScreenActivity extends FragmentActivity {
         } else {
             registerReceiver(broadcastReceiver, intentFilter);
         }
-        pageOne = new SoundSettingsFragment();
-        pageTwo = new ManualEqFragment();
-        pageThree = new EqualizerFragment();
-        pageFour = new PagedListFragment();
-        pageFive = new ModeTabsFragment();
+        homePage = new SoundSettingsFragment();
+        delayPage = new ManualEqFragment();
+        eqPage = new EqualizerFragment();
+        playerPage = new PagedListFragment();
+        modePage = new ModeTabsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         this.fragmentManager = fragmentManager;
         this.fragmentTransaction = fragmentManager.beginTransaction();
@@ -369,17 +369,17 @@ public class homeScreenActivity extends FragmentActivity {
         while (it.hasNext()) {
             this.fragmentTransaction.remove((androidx.fragment.app.Fragment) it.next());
         }
-        // All five pages go into one container id in this order; pageOne is the only page not
+        // All five pages go into one container id in this order; homePage is the only page not
         // hidden afterwards, which matches updateTabSelection(0) at the end.
-        this.fragmentTransaction.add(2131297123, this.pageOne, null);
-        this.fragmentTransaction.add(2131297123, this.pageTwo, null);
-        this.fragmentTransaction.add(2131297123, this.pageThree, null);
-        this.fragmentTransaction.add(2131297123, this.pageFive, null);
-        this.fragmentTransaction.add(2131297123, this.pageFour, null);
-        this.fragmentTransaction.hide(this.pageTwo);
-        this.fragmentTransaction.hide(this.pageFive);
-        this.fragmentTransaction.hide(this.pageThree);
-        this.fragmentTransaction.hide(this.pageFour);
+        this.fragmentTransaction.add(2131297123, this.homePage, null);
+        this.fragmentTransaction.add(2131297123, this.delayPage, null);
+        this.fragmentTransaction.add(2131297123, this.eqPage, null);
+        this.fragmentTransaction.add(2131297123, this.modePage, null);
+        this.fragmentTransaction.add(2131297123, this.playerPage, null);
+        this.fragmentTransaction.hide(this.delayPage);
+        this.fragmentTransaction.hide(this.modePage);
+        this.fragmentTransaction.hide(this.eqPage);
+        this.fragmentTransaction.hide(this.playerPage);
         this.fragmentTransaction.commit();
         updateTabSelection(0);
     }
@@ -424,7 +424,7 @@ public class homeScreenActivity extends FragmentActivity {
                     if (--settings.volume < 0) {
                         settings.volume = 0;
                     }
-                    SoundSettingsFragment page = this.pageOne;
+                    SoundSettingsFragment page = this.homePage;
                     if (page != null) {
                         page.refreshVolume();
                     }
@@ -437,7 +437,7 @@ public class homeScreenActivity extends FragmentActivity {
                 if (volume > 120) {
                     settings.volume = 120;
                 }
-                SoundSettingsFragment page = this.pageOne;
+                SoundSettingsFragment page = this.homePage;
                 if (page != null) {
                     page.refreshVolume();
                 }

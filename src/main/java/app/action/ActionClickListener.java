@@ -64,28 +64,28 @@ public final class ActionClickListener implements View.OnClickListener {
     /** Opens the dialog a menu entry names and closes the menu; entries with no known target only close it. */
     static void openMenuEntry(homeScreenActivity activity, int id) {
         android.app.FragmentManager fm = activity.getFragmentManager();
-        activity.permissionRequest.dismiss();
+        activity.menuPopup.dismiss();
         if (id == R.id.title1) {
-            if (activity.trackHolder == null) activity.trackHolder = new EqualizerDialog();
-            if (!activity.trackHolder.isAdded()) activity.trackHolder.show(fm, "equalizerDialog");
+            if (activity.equalizerDialog == null) activity.equalizerDialog = new EqualizerDialog();
+            if (!activity.equalizerDialog.isAdded()) activity.equalizerDialog.show(fm, "equalizerDialog");
         } else if (id == R.id.title2) {
-            if (activity.connectionHelper == null) activity.connectionHelper = new NoiseDialog();
-            if (!activity.connectionHelper.isAdded()) {
+            if (activity.noiseDialog == null) activity.noiseDialog = new NoiseDialog();
+            if (!activity.noiseDialog.isAdded()) {
                 Bundle args = new Bundle();
                 args.putInt("ST_DataOPT", BandData.equalizer.noiseType);
-                activity.connectionHelper.setArguments(args);
-                activity.connectionHelper.show(fm, "noisedialog");
+                activity.noiseDialog.setArguments(args);
+                activity.noiseDialog.show(fm, "noisedialog");
             }
-            activity.connectionHelper.listener = new SettingsChangeListener(activity.pageOne, 3);
+            activity.noiseDialog.listener = new SettingsChangeListener(activity.homePage, 3);
         } else if (id == R.id.delete) {
             new ActivityHelper(activity).onStateChanged(1, true);
         } else if (id == R.id.title6) {
-            if (activity.settingsStore == null) activity.settingsStore = new PowerTimeDialogFragment();
-            if (!activity.settingsStore.isAdded()) activity.settingsStore.show(fm, "powerTimeDialog");
+            if (activity.powerTimeDialog == null) activity.powerTimeDialog = new PowerTimeDialogFragment();
+            if (!activity.powerTimeDialog.isAdded()) activity.powerTimeDialog.show(fm, "powerTimeDialog");
         } else if (id == R.id.title9) {
-            if (activity.configStore == null) activity.configStore = new ProgressDialogFragment();
-            activity.configStore.callback = new ResetCallback(5);
-            if (!activity.configStore.isAdded()) activity.configStore.show(fm, "progressDialog");
+            if (activity.progressDialog == null) activity.progressDialog = new ProgressDialogFragment();
+            activity.progressDialog.callback = new ResetCallback(5);
+            if (!activity.progressDialog.isAdded()) activity.progressDialog.show(fm, "progressDialog");
         } else if (id == R.id.title7) {
             new WeekdayDialogFragment().show(fm, "weekdayDialog");
         } else if (id == R.id.title5) {
@@ -96,13 +96,13 @@ public final class ActionClickListener implements View.OnClickListener {
             if (activity.choiceDialog == null) activity.choiceDialog = new ChoiceDialog();
             if (!activity.choiceDialog.isAdded()) activity.choiceDialog.show(fm, "choiceDialog");
         } else if (id == R.id.title10) {
-            if (activity.mediaPlayer == null) activity.mediaPlayer = new ButtonGridDialogFragment();
-            activity.mediaPlayer.callback = new ResetCallback(5);
-            if (!activity.mediaPlayer.isAdded()) {
+            if (activity.groupEditDialog == null) activity.groupEditDialog = new ButtonGridDialogFragment();
+            activity.groupEditDialog.callback = new ResetCallback(5);
+            if (!activity.groupEditDialog.isAdded()) {
                 Bundle args = new Bundle();
                 args.putInt("ST_DataOPT", BandData.equalizer.editGroupIndex);
-                activity.mediaPlayer.setArguments(args);
-                activity.mediaPlayer.show(fm, "groupEditDialog");
+                activity.groupEditDialog.setArguments(args);
+                activity.groupEditDialog.show(fm, "groupEditDialog");
             }
         } else if (id == R.id.title11) {
             if (activity.nineButtonDialog == null) activity.nineButtonDialog = new NineButtonDialogFragment();

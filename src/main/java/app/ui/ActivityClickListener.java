@@ -59,8 +59,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // 4 change the selection but switch no page.
                 int intValue = (Integer) view.getTag();
                 activity.updateTabSelection(intValue);
-                // Tag 0 shows pageOne, 1 pageFive, 2 pageTwo, 3 pageThree and 4 pageFour. Tag
-                // order does not follow the field names.
+                // Tag 0 shows homePage, 1 modePage, 2 delayPage, 3 eqPage and 4 playerPage.
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if (intValue != 2) {
@@ -68,90 +67,90 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 if (intValue == 4) {
                                     // Each page is created on its first selection and the same
                                     // instance is reused afterwards.
-                                    if (activity.pageFour == null) {
-                                        activity.pageFour = new PagedListFragment();
+                                    if (activity.playerPage == null) {
+                                        activity.playerPage = new PagedListFragment();
                                     }
-                                    activity.pageFour.refreshUi();
+                                    activity.playerPage.refreshUi();
                                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                     fragmentManager.getClass();
                                     // All five page fields go into one transaction, the selected
-                                    // page through j and the other four through h. Pages never
+                                    // page through show and the other four through hide. Pages never
                                     // selected are still null here.
                                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                    transaction.show(activity.pageFour);
-                                    transaction.hide(activity.pageOne);
-                                    transaction.hide(activity.pageTwo);
-                                    transaction.hide(activity.pageFive);
-                                    transaction.hide(activity.pageThree);
+                                    transaction.show(activity.playerPage);
+                                    transaction.hide(activity.homePage);
+                                    transaction.hide(activity.delayPage);
+                                    transaction.hide(activity.modePage);
+                                    transaction.hide(activity.eqPage);
                                     transaction.commit();
                                 } else {
                                     return;
                                 }
                             } else {
-                                if (activity.pageThree == null) {
-                                    activity.pageThree = new EqualizerFragment();
+                                if (activity.eqPage == null) {
+                                    activity.eqPage = new EqualizerFragment();
                                 }
-                                activity.pageThree.refreshViews();
+                                activity.eqPage.refreshViews();
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 fragmentManager.getClass();
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                transaction.show(activity.pageThree);
-                                transaction.hide(activity.pageOne);
-                                transaction.hide(activity.pageTwo);
-                                transaction.hide(activity.pageFive);
-                                transaction.hide(activity.pageFour);
+                                transaction.show(activity.eqPage);
+                                transaction.hide(activity.homePage);
+                                transaction.hide(activity.delayPage);
+                                transaction.hide(activity.modePage);
+                                transaction.hide(activity.playerPage);
                                 transaction.commit();
                             }
                         } else {
-                            if (activity.pageTwo == null) {
-                                activity.pageTwo = new ManualEqFragment();
+                            if (activity.delayPage == null) {
+                                activity.delayPage = new ManualEqFragment();
                             }
-                            activity.pageTwo.refreshBandViews();
+                            activity.delayPage.refreshBandViews();
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             fragmentManager.getClass();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.show(activity.pageTwo);
-                            transaction.hide(activity.pageOne);
-                            transaction.hide(activity.pageThree);
-                            transaction.hide(activity.pageFive);
-                            transaction.hide(activity.pageFour);
+                            transaction.show(activity.delayPage);
+                            transaction.hide(activity.homePage);
+                            transaction.hide(activity.eqPage);
+                            transaction.hide(activity.modePage);
+                            transaction.hide(activity.playerPage);
                             transaction.commit();
                         }
                     } else {
-                        if (activity.pageFive == null) {
-                            activity.pageFive = new ModeTabsFragment();
+                        if (activity.modePage == null) {
+                            activity.modePage = new ModeTabsFragment();
                         }
-                        activity.pageFive.refreshViews();
+                        activity.modePage.refreshViews();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         fragmentManager.getClass();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.show(activity.pageFive);
-                        transaction.hide(activity.pageOne);
-                        transaction.hide(activity.pageTwo);
-                        transaction.hide(activity.pageThree);
-                        transaction.hide(activity.pageFour);
+                        transaction.show(activity.modePage);
+                        transaction.hide(activity.homePage);
+                        transaction.hide(activity.delayPage);
+                        transaction.hide(activity.eqPage);
+                        transaction.hide(activity.playerPage);
                         transaction.commit();
                     }
                 } else {
-                    if (activity.pageOne == null) {
-                        activity.pageOne = new SoundSettingsFragment();
+                    if (activity.homePage == null) {
+                        activity.homePage = new SoundSettingsFragment();
                     }
-                    activity.pageOne.refreshAll();
+                    activity.homePage.refreshAll();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     fragmentManager.getClass();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.show(activity.pageOne);
-                    transaction.hide(activity.pageTwo);
-                    transaction.hide(activity.pageFive);
-                    transaction.hide(activity.pageThree);
-                    transaction.hide(activity.pageFour);
+                    transaction.show(activity.homePage);
+                    transaction.hide(activity.delayPage);
+                    transaction.hide(activity.modePage);
+                    transaction.hide(activity.eqPage);
+                    transaction.hide(activity.playerPage);
                     transaction.commit();
                 }
                 return;
             case 1:
-                // The popup is built once and cached in permissionRequest, so later clicks only
+                // The popup is built once and cached in menuPopup, so later clicks only
                 // show it again.
-                if (activity.permissionRequest == null) {
+                if (activity.menuPopup == null) {
                     ActionClickListener listener = new ActionClickListener(5, activity);
                     EqPopupWindow popup = new EqPopupWindow(activity);
                     // The array size must equal the number of lookups below. A missing id leaves a
@@ -193,14 +192,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                     popup.setBackgroundDrawable(new ColorDrawable(0));
                     // Assigned before the focus listener is attached, so FocusChangeListener
                     // always finds the popup set.
-                    activity.permissionRequest = popup;
+                    activity.menuPopup = popup;
                     popup.getContentView().setOnFocusChangeListener(new FocusChangeListener(activity));
                 }
-                activity.permissionRequest.setFocusable(true);
+                activity.menuPopup.setFocusable(true);
                 // Offsets are in pixels: 20 to the right of actionButton and 0 below its bottom
                 // edge.
-                activity.permissionRequest.showAsDropDown(activity.actionButton, 20, 0);
-                activity.permissionRequest.update();
+                activity.menuPopup.showAsDropDown(activity.actionButton, 20, 0);
+                activity.menuPopup.update();
                 return;
             default:
                 Button button2 = homeScreenActivity.bluetoothButton;

@@ -15,10 +15,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
         homeScreenActivity activity = this.activity;
-        // Losing focus dismisses the popup. The listener is only attached after permissionRequest
+        // Losing focus dismisses the popup. The listener is only attached after menuPopup
         // has been assigned, so the field is never null here.
         if (!z) {
-            activity.permissionRequest.dismiss();
+            activity.menuPopup.dismiss();
         } else {
             Button button = homeScreenActivity.bluetoothButton;
             activity.getClass();

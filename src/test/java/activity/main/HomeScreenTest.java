@@ -56,7 +56,7 @@ public class HomeScreenTest {
     }
 
     Fragment[] pagesByTab() {
-        return new Fragment[] {activity.pageOne, activity.pageFive, activity.pageTwo, activity.pageThree, activity.pageFour};
+        return new Fragment[] {activity.homePage, activity.modePage, activity.delayPage, activity.eqPage, activity.playerPage};
     }
 
     static final int[] SELECTED_ICONS = {R.drawable.ico_home_1, R.drawable.ico_equalizer, R.drawable.ico_move_1,
@@ -74,7 +74,7 @@ public class HomeScreenTest {
     @Test
     public void startShowsTheHomePage() {
         assertTabShown(0);
-        assertNotNull(activity.pageOne.getView());
+        assertNotNull(activity.homePage.getView());
         assertEquals(activity.getString(R.string.disconnected), homeScreenActivity.bluetoothButton.getText().toString());
     }
 
@@ -105,7 +105,7 @@ public class HomeScreenTest {
 
     @Test
     public void volumeKeysStopAt120And0AndRefreshTheHomePage() {
-        TextView volumeText = activity.pageOne.volumeText;
+        TextView volumeText = activity.homePage.volumeText;
         BandData.equalizer.volume = 119;
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
@@ -128,11 +128,11 @@ public class HomeScreenTest {
                 app.dialog.ChoiceDialog.class, app.dialog.ButtonGridDialogFragment.class, app.dialog.NineButtonDialogFragment.class};
         for (int i = 0; i < entries.length; i++) {
             activity.actionButton.performClick();
-            assertTrue(activity.permissionRequest.isShowing());
-            activity.permissionRequest.getContentView().findViewById(entries[i]).performClick();
+            assertTrue(activity.menuPopup.isShowing());
+            activity.menuPopup.getContentView().findViewById(entries[i]).performClick();
             activity.getFragmentManager().executePendingTransactions();
             idle(0);
-            assertFalse(activity.permissionRequest.isShowing());
+            assertFalse(activity.menuPopup.isShowing());
             DialogFragment shown = openDialog();
             assertNotNull("entry " + i, shown);
             assertEquals(dialogs[i], shown.getClass());

@@ -200,7 +200,7 @@ public class DialogsTest {
         idle();
         home.tabLayouts[1].performClick();
         idle();
-        return home.pageFive.firstPage;
+        return home.modePage.firstPage;
     }
 
     @Test

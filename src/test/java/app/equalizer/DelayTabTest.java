@@ -61,7 +61,7 @@ public class DelayTabTest {
         BandData.equalizer.value4 = BandData.equalizer.value5 = BandData.equalizer.value6 = BandData.equalizer.value7 = 0;
         BandData.equalizer.value8 = BandData.equalizer.value9 = BandData.equalizer.value10 = 0;
         BandData.equalizer.value11 = BandData.equalizer.value12 = 0;
-        page = home.pageTwo;
+        page = home.delayPage;
         home.tabLayouts[2].performClick();
         idle(0);
     }

@@ -90,7 +90,7 @@ public class EqTabTest {
         idle(6000);
         home.tabLayouts[3].performClick();
         idle(0);
-        tab = home.pageThree;
+        tab = home.eqPage;
     }
 
     @After

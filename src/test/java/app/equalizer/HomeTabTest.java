@@ -71,7 +71,7 @@ public class HomeTabTest {
         EmployService.connect(RuntimeEnvironment.getApplication(), standIn.device);
         idle(6000);
         assertTrue(PacketQueue.connected);
-        page = home.pageOne;
+        page = home.homePage;
     }
 
     @Before

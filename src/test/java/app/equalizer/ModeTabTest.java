@@ -57,7 +57,7 @@ public class ModeTabTest {
         }
         home.tabLayouts[1].performClick();
         idle(0);
-        tab = home.pageFive;
+        tab = home.modePage;
         page = tab.firstPage;
     }
 

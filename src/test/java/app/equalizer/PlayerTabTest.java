@@ -68,7 +68,7 @@ public class PlayerTabTest {
         home = Robolectric.buildActivity(homeScreenActivity.class).setup().get();
         home.tabLayouts[4].performClick();
         idle(0);
-        tab = home.pageFour;
+        tab = home.playerPage;
     }
 
     @After
