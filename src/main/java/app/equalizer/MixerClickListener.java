@@ -15,22 +15,20 @@ public final class MixerClickListener implements View.OnClickListener {
     public final int mode;
     public final MixerFragment owner;
 
-    public MixerClickListener(MixerFragment mixerFragment, int n) {
-        this.mode = n;
-        this.owner = mixerFragment;
+    public MixerClickListener(MixerFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         // Every branch takes its index from view.getTag(), which MixerFragment sets to an Integer
         // on each view it wires up. A view without a tag fails when the cast result is unboxed.
-        int n = this.mode;
+        int mode = this.mode;
         int n2 = 0;
-        switch (n) {
+        switch (mode) {
             default: {
                 // Toggles the mute bit (0x80) of the tapped input on the selected output
-                MixerFragment mixerFragment = this.owner;
-                mixerFragment.getClass();
                 // Stored in AppState because the repeat listeners read AppState.selectedInput
                 // instead of a tag. They act on whichever input was tapped last.
                 AppState.selectedInput = (Integer)view.getTag();
@@ -247,25 +245,21 @@ public final class MixerClickListener implements View.OnClickListener {
                     }
                 }
                 // Redraws the icon of every input on the selected output, not only the tapped one.
-                mixerFragment.refreshIcons();
+                owner.refreshIcons();
                 Integer.toBinaryString(BandData.bands[AppState.selectedOutput].slot1);
                 System.out.println("BUG \u563b\u563b\u563b>>>>" + BandData.bands[AppState.selectedOutput].slot1);
                 return;
             }
             case 2: {
-                MixerFragment mixerFragment = this.owner;
-                mixerFragment.getClass();
                 AppState.selectedInput = (Integer)view.getTag();
                 // Plus button: the tag is the input index, and stepValue stops at 100.
-                mixerFragment.stepValue(AppState.selectedInput, true);
+                owner.stepValue(AppState.selectedInput, true);
                 return;
             }
             case 1: {
-                MixerFragment mixerFragment = this.owner;
-                mixerFragment.getClass();
                 AppState.selectedInput = (Integer)view.getTag();
                 // Minus button: stepValue stops at 0.
-                mixerFragment.stepValue(AppState.selectedInput, false);
+                owner.stepValue(AppState.selectedInput, false);
                 return;
             }
             // Mode 0 has no body and drops out of the switch into the tab code after it. Every
@@ -273,12 +267,10 @@ public final class MixerClickListener implements View.OnClickListener {
             // own return.
             case 0: 
         }
-        MixerFragment mixerFragment = this.owner;
-        mixerFragment.getClass();
         // Tabs are tagged 0–11. The value must stay a valid index into both the buttons array and
-        // AppState.bandSettings, since updateTabs and getValue index them with it.
+        // BandData.bands, since updateTabs and getValue index them with it.
         AppState.selectedOutput = (Integer)view.getTag();
         // Restyles the tab buttons and reloads all 24 rows for the newly selected output.
-        mixerFragment.updateTabs();
+        owner.updateTabs();
     }
 }

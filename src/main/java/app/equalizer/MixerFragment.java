@@ -27,301 +27,301 @@ extends Fragment {
     public final MixerItem[] items = new MixerItem[24];
 
     // Returns the mute bit (0x80) of an input on the given output
-    public static int getFlag(int n, int n2) {
-        int n3 = 0;
-        switch (n2) {
+    public static int getFlag(int output, int input) {
+        int stored = 0;
+        switch (input) {
             default: {
                 break;
             }
             case 23: {
-                n3 = BandData.bands[n].slot24;
+                stored = BandData.bands[output].slot24;
                 break;
             }
             case 22: {
-                n3 = BandData.bands[n].slot23;
+                stored = BandData.bands[output].slot23;
                 break;
             }
             case 21: {
-                n3 = BandData.bands[n].slot22;
+                stored = BandData.bands[output].slot22;
                 break;
             }
             case 20: {
-                n3 = BandData.bands[n].slot21;
+                stored = BandData.bands[output].slot21;
                 break;
             }
             case 19: {
-                n3 = BandData.bands[n].slot20;
+                stored = BandData.bands[output].slot20;
                 break;
             }
             case 18: {
-                n3 = BandData.bands[n].slot19;
+                stored = BandData.bands[output].slot19;
                 break;
             }
             case 17: {
-                n3 = BandData.bands[n].slot18;
+                stored = BandData.bands[output].slot18;
                 break;
             }
             case 16: {
-                n3 = BandData.bands[n].slot17;
+                stored = BandData.bands[output].slot17;
                 break;
             }
             case 15: {
-                n3 = BandData.bands[n].slot16;
+                stored = BandData.bands[output].slot16;
                 break;
             }
             case 14: {
-                n3 = BandData.bands[n].slot15;
+                stored = BandData.bands[output].slot15;
                 break;
             }
             case 13: {
-                n3 = BandData.bands[n].slot14;
+                stored = BandData.bands[output].slot14;
                 break;
             }
             case 12: {
-                n3 = BandData.bands[n].slot13;
+                stored = BandData.bands[output].slot13;
                 break;
             }
             case 11: {
-                n3 = BandData.bands[n].slot12;
+                stored = BandData.bands[output].slot12;
                 break;
             }
             case 10: {
-                n3 = BandData.bands[n].slot11;
+                stored = BandData.bands[output].slot11;
                 break;
             }
             case 9: {
-                n3 = BandData.bands[n].slot10;
+                stored = BandData.bands[output].slot10;
                 break;
             }
             case 8: {
-                n3 = BandData.bands[n].slot9;
+                stored = BandData.bands[output].slot9;
                 break;
             }
             case 7: {
-                n3 = BandData.bands[n].slot8;
+                stored = BandData.bands[output].slot8;
                 break;
             }
             case 6: {
-                n3 = BandData.bands[n].slot7;
+                stored = BandData.bands[output].slot7;
                 break;
             }
             case 5: {
-                n3 = BandData.bands[n].slot6;
+                stored = BandData.bands[output].slot6;
                 break;
             }
             case 4: {
-                n3 = BandData.bands[n].slot5;
+                stored = BandData.bands[output].slot5;
                 break;
             }
             case 3: {
-                n3 = BandData.bands[n].slot4;
+                stored = BandData.bands[output].slot4;
                 break;
             }
             case 2: {
-                n3 = BandData.bands[n].slot3;
+                stored = BandData.bands[output].slot3;
                 break;
             }
             case 1: {
-                n3 = BandData.bands[n].slot2;
+                stored = BandData.bands[output].slot2;
                 break;
             }
             case 0: {
-                n3 = BandData.bands[n].slot1;
+                stored = BandData.bands[output].slot1;
             }
         }
         // The result is 0 or 128, so callers compare it against 0. An input index with no case
-        // reads as unmuted. The output index n must be valid for AppState.bandSettings.
-        return n3 & 128;
+        // reads as unmuted. The output index must be valid for BandData.bands.
+        return stored & 128;
     }
 
     // Returns the 7-bit level of an input on the given output
-    public static int getValue(int n, int n2) {
-        int n3 = 0;
-        switch (n2) {
+    public static int getValue(int output, int input) {
+        int stored = 0;
+        switch (input) {
             default: {
                 break;
             } case 23: {
-                n3 = BandData.bands[n].slot24;
+                stored = BandData.bands[output].slot24;
                 break;
             } case 22: {
-                n3 = BandData.bands[n].slot23;
+                stored = BandData.bands[output].slot23;
                 break;
             } case 21: {
-                n3 = BandData.bands[n].slot22;
+                stored = BandData.bands[output].slot22;
                 break;
             } case 20: {
-                n3 = BandData.bands[n].slot21;
+                stored = BandData.bands[output].slot21;
                 break;
             } case 19: {
-                n3 = BandData.bands[n].slot20;
+                stored = BandData.bands[output].slot20;
                 break;
             } case 18: {
-                n3 = BandData.bands[n].slot19;
+                stored = BandData.bands[output].slot19;
                 break;
             } case 17: {
-                n3 = BandData.bands[n].slot18;
+                stored = BandData.bands[output].slot18;
                 break;
             } case 16: {
-                n3 = BandData.bands[n].slot17;
+                stored = BandData.bands[output].slot17;
                 break;
             } case 15: {
-                n3 = BandData.bands[n].slot16;
+                stored = BandData.bands[output].slot16;
                 break;
             } case 14: {
-                n3 = BandData.bands[n].slot15;
+                stored = BandData.bands[output].slot15;
                 break;
             } case 13: {
-                n3 = BandData.bands[n].slot14;
+                stored = BandData.bands[output].slot14;
                 break;
             } case 12: {
-                n3 = BandData.bands[n].slot13;
+                stored = BandData.bands[output].slot13;
                 break;
             } case 11: {
-                n3 = BandData.bands[n].slot12;
+                stored = BandData.bands[output].slot12;
                 break;
             } case 10: {
-                n3 = BandData.bands[n].slot11;
+                stored = BandData.bands[output].slot11;
                 break;
             } case 9: {
-                n3 = BandData.bands[n].slot10;
+                stored = BandData.bands[output].slot10;
                 break;
             } case 8: {
-                n3 = BandData.bands[n].slot9;
+                stored = BandData.bands[output].slot9;
                 break;
             } case 7: {
-                n3 = BandData.bands[n].slot8;
+                stored = BandData.bands[output].slot8;
                 break;
             } case 6: {
-                n3 = BandData.bands[n].slot7;
+                stored = BandData.bands[output].slot7;
                 break;
             } case 5: {
-                n3 = BandData.bands[n].slot6;
+                stored = BandData.bands[output].slot6;
                 break;
             } case 4: {
-                n3 = BandData.bands[n].slot5;
+                stored = BandData.bands[output].slot5;
                 break;
             } case 3: {
-                n3 = BandData.bands[n].slot4;
+                stored = BandData.bands[output].slot4;
                 break;
             } case 2: {
-                n3 = BandData.bands[n].slot3;
+                stored = BandData.bands[output].slot3;
                 break;
             } case 1: {
-                n3 = BandData.bands[n].slot2;
+                stored = BandData.bands[output].slot2;
                 break;
             } case 0: {
-                n3 = BandData.bands[n].slot1;
+                stored = BandData.bands[output].slot1;
             }
         }
         // Masking drops the mute bit, so a stored 173 reads back as 45. Like getFlag, this covers
         // inputs 0–23.
-        return n3 & 127;
+        return stored & 127;
     }
 
     // Replaces the 7-bit level while keeping the mute bit
-    public static void setValue(int n, int n2, int n3) {
+    public static void setValue(int output, int value, int input) {
         // Argument order is (output, value, input). The value must fit in 0–127, because & -128
         // keeps bit 7 and above and the OR writes the new level into the bits below. For example,
         // a muted 173 set to 60 becomes 128 | 60 = 188. A larger value would spill into the mute
         // bit. An input index with no case changes nothing.
-        switch (n3) {
+        switch (input) {
             default: {
                 break;
             } case 23: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot24 = n2 | bandSettingsArray[n].slot24 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot24 = value | bands[output].slot24 & -128;
                 break;
             } case 22: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot23 = n2 | bandSettingsArray[n].slot23 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot23 = value | bands[output].slot23 & -128;
                 break;
             } case 21: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot22 = n2 | bandSettingsArray[n].slot22 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot22 = value | bands[output].slot22 & -128;
                 break;
             } case 20: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot21 = n2 | bandSettingsArray[n].slot21 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot21 = value | bands[output].slot21 & -128;
                 break;
             } case 19: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot20 = n2 | bandSettingsArray[n].slot20 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot20 = value | bands[output].slot20 & -128;
                 break;
             } case 18: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot19 = n2 | bandSettingsArray[n].slot19 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot19 = value | bands[output].slot19 & -128;
                 break;
             } case 17: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot18 = n2 | bandSettingsArray[n].slot18 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot18 = value | bands[output].slot18 & -128;
                 break;
             } case 16: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot17 = n2 | bandSettingsArray[n].slot17 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot17 = value | bands[output].slot17 & -128;
                 break;
             } case 15: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot16 = n2 | bandSettingsArray[n].slot16 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot16 = value | bands[output].slot16 & -128;
                 break;
             } case 14: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot15 = n2 | bandSettingsArray[n].slot15 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot15 = value | bands[output].slot15 & -128;
                 break;
             } case 13: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot14 = n2 | bandSettingsArray[n].slot14 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot14 = value | bands[output].slot14 & -128;
                 break;
             } case 12: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot13 = n2 | bandSettingsArray[n].slot13 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot13 = value | bands[output].slot13 & -128;
                 break;
             } case 11: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot12 = n2 | bandSettingsArray[n].slot12 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot12 = value | bands[output].slot12 & -128;
                 break;
             } case 10: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot11 = n2 | bandSettingsArray[n].slot11 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot11 = value | bands[output].slot11 & -128;
                 break;
             } case 9: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot10 = n2 | bandSettingsArray[n].slot10 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot10 = value | bands[output].slot10 & -128;
                 break;
             } case 8: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot9 = n2 | bandSettingsArray[n].slot9 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot9 = value | bands[output].slot9 & -128;
                 break;
             } case 7: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot8 = n2 | bandSettingsArray[n].slot8 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot8 = value | bands[output].slot8 & -128;
                 break;
             } case 6: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot7 = n2 | bandSettingsArray[n].slot7 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot7 = value | bands[output].slot7 & -128;
                 break;
             } case 5: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot6 = n2 | bandSettingsArray[n].slot6 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot6 = value | bands[output].slot6 & -128;
                 break;
             } case 4: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot5 = n2 | bandSettingsArray[n].slot5 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot5 = value | bands[output].slot5 & -128;
                 break;
             } case 3: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot4 = n2 | bandSettingsArray[n].slot4 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot4 = value | bands[output].slot4 & -128;
                 break;
             } case 2: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot3 = n2 | bandSettingsArray[n].slot3 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot3 = value | bands[output].slot3 & -128;
                 break;
             } case 1: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot2 = n2 | bandSettingsArray[n].slot2 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot2 = value | bands[output].slot2 & -128;
                 break;
             } case 0: {
-                BandSettings[] bandSettingsArray = BandData.bands;
-                bandSettingsArray[n].slot1 = n2 | bandSettingsArray[n].slot1 & -128;
+                BandSettings[] bands = BandData.bands;
+                bands[output].slot1 = value | bands[output].slot1 & -128;
             }
         }
     }
@@ -330,16 +330,16 @@ extends Fragment {
      * Chooses one of two icons per row from the mute bit of the selected output.
      */
     public final void refreshIcons() {
-        int n;
-        int n2 = 0;
-        while (n2 < 24) {
-            n = MixerFragment.getFlag(AppState.selectedOutput, n2) == 0 ? 1 : 0;
-            if (n != 0) {
-                this.items[n2].muteIcon.setImageResource(2131558428);
+        int unmuted;
+        int input = 0;
+        while (input < 24) {
+            unmuted = MixerFragment.getFlag(AppState.selectedOutput, input) == 0 ? 1 : 0;
+            if (unmuted != 0) {
+                this.items[input].muteIcon.setImageResource(2131558428);
             } else {
-                this.items[n2].muteIcon.setImageResource(2131558429);
+                this.items[input].muteIcon.setImageResource(2131558429);
             }
-            ++n2;
+            ++input;
         }
     }
 
@@ -394,26 +394,26 @@ extends Fragment {
             // input with getTag().
             this.items[n].setTag(n);
             this.items[n].nameText.setText(AppState.inputNames[n]);
-            this.items[n].seekBar.setTag((Object)n);
+            this.items[n].seekBar.setTag(n);
             // A maximum of 100 matches the clamp in stepValue, although the packed field could
             // hold up to 127.
             this.items[n].seekBar.setProgressMax(100);
-            this.items[n].nameText.setTag((Object)n);
-            this.items[n].valueText.setTag((Object)n);
-            this.items[n].minusButton.setTag((Object)n);
-            this.items[n].plusButton.setTag((Object)n);
-            this.items[n].muteIcon.setTag((Object)n);
+            this.items[n].nameText.setTag(n);
+            this.items[n].valueText.setTag(n);
+            this.items[n].minusButton.setTag(n);
+            this.items[n].plusButton.setTag(n);
+            this.items[n].muteIcon.setTag(n);
             ++n;
         }
         n = 0;
         while (n < 12) {
-            this.buttons[n].setTag((Object)n);
+            this.buttons[n].setTag(n);
             this.buttons[n].setText(AppState.channelNames[n]);
             ++n;
         }
         n = 0;
         while (n < 12) {
-            this.buttons[n].setTag((Object)n);
+            this.buttons[n].setTag(n);
             this.buttons[n].setOnClickListener(new MixerClickListener(this, 0));
             ++n;
         }
@@ -445,7 +445,7 @@ extends Fragment {
     public final void refreshValues() {
         int n = 0;
         while (n < 24) {
-            this.items[n].valueText.setText((CharSequence)String.valueOf((int)MixerFragment.getValue(AppState.selectedOutput, n)));
+            this.items[n].valueText.setText(String.valueOf(MixerFragment.getValue(AppState.selectedOutput, n)));
             this.items[n].seekBar.setProgress(MixerFragment.getValue(AppState.selectedOutput, n));
             ++n;
         }
@@ -453,18 +453,18 @@ extends Fragment {
     }
 
     // Raises or lowers an input's level by one, clamped to 0..100
-    public final void stepValue(int n, boolean bl) {
+    public final void stepValue(int input, boolean up) {
         // A stored level above 100 drops to 100 on the next step up: 110 becomes 100, not 111.
         // Stepping down from 0 stays at 0.
-        int n2 = MixerFragment.getValue(AppState.selectedOutput, n);
-        if (bl) {
-            if (++n2 > 100) {
-                n2 = 100;
+        int value = MixerFragment.getValue(AppState.selectedOutput, input);
+        if (up) {
+            if (++value > 100) {
+                value = 100;
             }
-        } else if (--n2 < 0) {
-            n2 = 0;
+        } else if (--value < 0) {
+            value = 0;
         }
-        MixerFragment.setValue(AppState.selectedOutput, n2, n);
+        MixerFragment.setValue(AppState.selectedOutput, value, input);
         this.refreshValues();
     }
 
@@ -483,7 +483,6 @@ extends Fragment {
         }
         this.buttons[AppState.selectedOutput].setTextColor(this.appContext.getResources().getColor(2131099868));
         this.buttons[AppState.selectedOutput].setBackgroundResource(2131230844);
-        boolean bl = AppState.active;
         this.refreshValues();
     }
 }

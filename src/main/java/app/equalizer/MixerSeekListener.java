@@ -17,33 +17,27 @@ ActionListener {
     public final int mode;
     public final MixerFragment owner;
 
-    public MixerSeekListener(MixerFragment mixerFragment, int n) {
-        this.mode = n;
-        this.owner = mixerFragment;
+    public MixerSeekListener(MixerFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onProgressChanged(HorizontalProgressSeekBar horizontalProgressSeekBar, int n) {
-        MixerFragment mixerFragment = this.owner;
-        mixerFragment.getClass();
-        int n2 = (Integer)horizontalProgressSeekBar.getTag();
+    public final void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
+        int input = (Integer)seekBar.getTag();
         // The slider's tag names the input. setValue takes (output, value, input), in that order.
-        MixerFragment.setValue(AppState.selectedOutput, n, n2);
-        mixerFragment.refreshValues();
+        MixerFragment.setValue(AppState.selectedOutput, progress, input);
+        owner.refreshValues();
     }
 
     @Override
     public final void onRepeat() {
-        int n = this.mode;
+        int mode = this.mode;
         // Mode 1 steps down; any other mode steps up.
-        if (n != 1) {
-            MixerFragment mixerFragment = this.owner;
-            mixerFragment.getClass();
-            mixerFragment.stepValue(AppState.selectedInput, true);
+        if (mode != 1) {
+            owner.stepValue(AppState.selectedInput, true);
             return;
         }
-        MixerFragment mixerFragment = this.owner;
-        mixerFragment.getClass();
-        mixerFragment.stepValue(AppState.selectedInput, false);
+        owner.stepValue(AppState.selectedInput, false);
     }
 }
