@@ -4,7 +4,7 @@ import state.AppState;
 import bands.BandData;
 
 /**
- * Applies a value chosen in the dialog to the band in AppState.selectedChannel. Both types run the
+ * Applies a value chosen in the dialog to the band in AppState.selectedOutput. Both types run the
  * same steps.
  */
 public final class DelayChangeListener {
@@ -18,30 +18,30 @@ public final class DelayChangeListener {
 
     public final void applyValue(int value) {
         switch (this.type) {
-            case 0:
-                ManualEqFragment owner = this.owner;
-                // The target is read from AppState.selectedChannel when the value is applied, so
+            case 0: {
+                // The target is read from AppState.selectedOutput when the value is applied, so
                 // changing it while the dialog is open redirects the write.
                 BandData.bands[AppState.selectedOutput].level = value;
 
-                int l = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
+                int slot = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 // The button index uses the same bandIds mapping as TabClickListener. The label
                 // shows the value converted for the current selectedMode, not the raw delay.
-                owner.gainButtons[l].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
+                owner.delayButtons[slot].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
 
                 com.bumptech.glide.d_2.updateOverlapState();
                 owner.refreshBandViews();
                 return;
-            default:
-                ManualEqFragment owner1 = this.owner;
+            }
+            default: {
                 BandData.bands[AppState.selectedOutput].level = value;
 
-                int j = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
-                owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner1.selectedMode, value)));
+                int slot = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
+                owner.delayButtons[slot].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
 
                 com.bumptech.glide.d_2.updateOverlapState();
-                owner1.refreshBandViews();
+                owner.refreshBandViews();
                 return;
+            }
         }
     }
 }

@@ -24,15 +24,15 @@ public class ManualEqFragment
 {
     /**
      * Static, so the application context outlives any single instance. It is set on each view
-     * creation, and updateButtonStyles and updateBandLabels read it, so l must have run before
-     * either is called.
+     * creation, and updateButtonStyles and updateBandLabels read it, so onCreateView must have run
+     * before either is called.
      */
     public static Context appContext;
-    public final Button[] gainButtons;
+    public final Button[] delayButtons;
     public final ImageView[] bandIcons;
     public final LinearLayout[] bandLayouts;
     public final TextView[] bandTitles;
-    public Button shapeButton1, shapeButton2, shapeButton3, resetButton, applyButton;
+    public Button cmButton, msButton, inchButton, resetButton, applyButton;
     public LinearLayout bandsContainer;
 
     /**
@@ -42,7 +42,7 @@ public class ManualEqFragment
     public final int bandCount;
 
     /**
-     * Selects which shape button is highlighted (1 to 3) and is passed in when gain labels are
+     * Selects which unit button is highlighted (1 to 3) and is passed in when delay labels are
      * formatted. Any other value highlights none. Starts at 2.
      */
     public int selectedMode;
@@ -51,7 +51,7 @@ public class ManualEqFragment
     {
         bandCount = 25;
 
-        gainButtons = new Button[25];
+        delayButtons = new Button[25];
         bandIcons = new ImageView[25];
         bandLayouts = new LinearLayout[25];
         bandTitles = new TextView[25];
@@ -75,7 +75,7 @@ public class ManualEqFragment
         resetButton = (Button) contentView.findViewById(2131296790);
 
         // Button references
-        Button[] buttons = gainButtons;
+        Button[] buttons = delayButtons;
         buttons[0] = (Button) contentView.findViewById(2131296553);
         buttons[1] = (Button) contentView.findViewById(2131296567);
         buttons[2] = (Button) contentView.findViewById(2131296568);
@@ -202,10 +202,10 @@ public class ManualEqFragment
         bandTitles[23] = (TextView) contentView.findViewById(2131297071);
         bandTitles[24] = (TextView) contentView.findViewById(2131297076);
 
-        // Shape buttons
-        shapeButton1 = (Button) contentView.findViewById(2131296542);
-        shapeButton2 = (Button) contentView.findViewById(2131296591);
-        shapeButton3 = (Button) contentView.findViewById(2131296582);
+        // Unit buttons
+        cmButton = (Button) contentView.findViewById(2131296542);
+        msButton = (Button) contentView.findViewById(2131296591);
+        inchButton = (Button) contentView.findViewById(2131296582);
 
         // === Setup logic ===
         setupListeners();
@@ -221,7 +221,7 @@ public class ManualEqFragment
 
     public final void refreshBandViews()
     {
-        if (gainButtons[0] == null)
+        if (delayButtons[0] == null)
         {
             return;
         }
@@ -246,7 +246,7 @@ public class ManualEqFragment
         }
 
         // Only the first 12 channel assignments are read, and 0 means unassigned. A non-zero value
-        // is turned into a slot index by d_2.g, and that index must fall in 0..24.
+        // is turned into a slot index by d_2.mapResourceId, and that index must fall in 0..24.
         for (int i = 0; i < 12; i++)
         {
             if (AppState.channelAssignments[i] != 0)
@@ -270,33 +270,33 @@ public class ManualEqFragment
     }
 
     /**
-     * All three shape buttons are first reset to their unselected background, then only the one
+     * All three unit buttons are first reset to their unselected background, then only the one
      * matching selectedMode is changed. Without the reset, an earlier selection would stay
      * highlighted.
      */
     public final void updateButtonStyles()
     {
-        shapeButton1.setTextColor(ColorResources.getColor2(appContext));
-        shapeButton2.setTextColor(ColorResources.getColor2(appContext));
-        shapeButton3.setTextColor(ColorResources.getColor2(appContext));
+        cmButton.setTextColor(ColorResources.getColor2(appContext));
+        msButton.setTextColor(ColorResources.getColor2(appContext));
+        inchButton.setTextColor(ColorResources.getColor2(appContext));
 
-        shapeButton1.setBackgroundResource(2131230841);
-        shapeButton2.setBackgroundResource(2131230962);
-        shapeButton3.setBackgroundResource(2131230842);
+        cmButton.setBackgroundResource(2131230841);
+        msButton.setBackgroundResource(2131230962);
+        inchButton.setBackgroundResource(2131230842);
 
         int selectedMode = this.selectedMode;
         switch (selectedMode)
         {
             case 1:
-                shapeButton1.setBackgroundResource(2131230857);
+                cmButton.setBackgroundResource(2131230857);
                 return;
 
             case 2:
-                shapeButton2.setBackgroundResource(2131230973);
+                msButton.setBackgroundResource(2131230973);
                 return;
 
             case 3:
-                shapeButton3.setBackgroundResource(2131230858);
+                inchButton.setBackgroundResource(2131230858);
                 return;
 
             default:
@@ -305,8 +305,8 @@ public class ManualEqFragment
     }
 
     /**
-     * For each assigned channel index i, this writes the gain label and a title into the slot
-     * given by d_2.g. The title ends in "-" plus the 1-based channel, so index 2 gives "-3". Slots
+     * For each assigned channel index i, this writes the delay label and a title into the slot
+     * given by d_2.mapResourceId. The title ends in "-" plus the 1-based channel, so index 2 gives "-3". Slots
      * of unassigned channels keep their old text.
      */
     public final void updateBandLabels()
@@ -317,9 +317,9 @@ public class ManualEqFragment
             if (band != 0)
             {
                 int idx = com.bumptech.glide.d_2.mapResourceId(band);
-                // The gain value is read by channel index i from AppState.bandSettings, not by slot
+                // The delay value is read by channel index i from BandData.bands, not by slot
                 // index.
-                gainButtons[idx].setText(String.valueOf(
+                delayButtons[idx].setText(String.valueOf(
                         com.bumptech.glide.d_2.formatDistanceOrLabel(
                                 selectedMode, BandData.bands[i].level)));
 
@@ -343,16 +343,16 @@ public class ManualEqFragment
         for (int i = 0; i < bandCount; i++)
         {
             bandLayouts[i].setTag(Integer.valueOf(i));
-            gainButtons[i].setTag(Integer.valueOf(i));
-            gainButtons[i].setOnClickListener(new TabClickListener(this, 0));
+            delayButtons[i].setTag(Integer.valueOf(i));
+            delayButtons[i].setOnClickListener(new TabClickListener(this, 0));
             bandLayouts[i].setOnClickListener(new TabClickListener(this, 1));
         }
 
-        shapeButton1.setOnClickListener(new TabClickListener(this, 2));
+        cmButton.setOnClickListener(new TabClickListener(this, 2));
 
-        shapeButton2.setOnClickListener(new TabClickListener(this, 3));
+        msButton.setOnClickListener(new TabClickListener(this, 3));
 
-        shapeButton3.setOnClickListener(new TabClickListener(this, 4));
+        inchButton.setOnClickListener(new TabClickListener(this, 4));
     }
 
 }

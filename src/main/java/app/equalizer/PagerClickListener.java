@@ -25,27 +25,24 @@ public final class PagerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                androidx.fragment.app.Fragment owner = this.owner;
-
                 ResetDialog dialog = new ResetDialog();
                 dialog.show(owner.requireActivity().getFragmentManager(), "resetDialogFragment");
                 dialog.callback = new ResetCallback(2);
                 return;
             default:
-                PagedListFragment owner1 = this.owner;
-                PlaylistFragment playlistFragment = owner1.listFragment;
+                PlaylistFragment playlistFragment = owner.listFragment;
                 if (playlistFragment != null) {
                     GroupAdapter adapter = playlistFragment.groupAdapter;
                     // If the list already shows the group adapter, the toggle goes back to page 0.
                     // Otherwise it reattaches that adapter with the current PlayerData.groups and
                     // scrolls to AppState.scrollTarget.
                     if (adapter == playlistFragment.recyclerView.getAdapter()) {
-                        owner1.pager.setCurrentItem(0);
+                        owner.pager.setCurrentItem(0);
                     } else {
-                        GroupAdapter adapter1 = playlistFragment.groupAdapter;
-                        adapter1.groups = PlayerData.groups;
-                        playlistFragment.recyclerView.setAdapter(adapter1);
-                        owner1.listFragment.recyclerView.scrollToPosition(AppState.scrollTarget);
+                        GroupAdapter groupAdapter = playlistFragment.groupAdapter;
+                        groupAdapter.groups = PlayerData.groups;
+                        playlistFragment.recyclerView.setAdapter(groupAdapter);
+                        owner.listFragment.recyclerView.scrollToPosition(AppState.scrollTarget);
                         return;
                     }
                     return;

@@ -23,34 +23,33 @@ public final class TabPageListener extends ViewPager.SimpleOnPageChangeListener 
     public final void onPageSelected(int position) {
         switch (this.type) {
             case 0:
-                ModeTabsFragment frag = (ModeTabsFragment) this.owner;
+                ModeTabsFragment modeTabs = (ModeTabsFragment) this.owner;
                 // selectedTab is stored before refreshViews, so the refresh and the button styling
                 // below both see the new page.
-                frag.selectedTab = position;
-                frag.refreshViews();
-                int tab = frag.selectedTab;
+                modeTabs.selectedTab = position;
+                modeTabs.refreshViews();
+                int tab = modeTabs.selectedTab;
                 if (tab == 0) {
-                    frag.firstModeButton.setBackgroundResource(2131230857);
-                    frag.secondModeButton.setBackgroundResource(2131230842);
+                    modeTabs.firstModeButton.setBackgroundResource(2131230857);
+                    modeTabs.secondModeButton.setBackgroundResource(2131230842);
                     return;
                 } else if (tab == 1) {
-                    frag.firstModeButton.setBackgroundResource(2131230841);
-                    frag.secondModeButton.setBackgroundResource(2131230858);
+                    modeTabs.firstModeButton.setBackgroundResource(2131230841);
+                    modeTabs.secondModeButton.setBackgroundResource(2131230858);
                     return;
                 }
                 return;
             default:
-                PagedListFragment frag2 = (PagedListFragment) this.owner;
-                int indexViewCurrItem = position;
-                frag2.selectedIndex = indexViewCurrItem;
-                frag2.refreshUi();
+                PagedListFragment pagedList = (PagedListFragment) this.owner;
+                pagedList.selectedIndex = position;
+                pagedList.refreshUi();
                 // Page 0 hides the toggle and any other page shows it.
-                if (frag2.selectedIndex == 0) {
-                    frag2.pageToggle.setVisibility(View.INVISIBLE);
+                if (pagedList.selectedIndex == 0) {
+                    pagedList.pageToggle.setVisibility(View.INVISIBLE);
                     return;
                 }
                 com.bumptech.glide.c_2.h(6, 1);
-                frag2.pageToggle.setVisibility(0);
+                pagedList.pageToggle.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -76,7 +76,7 @@ public class DelayTabTest {
     }
 
     String slot(int i) {
-        return page.gainButtons[i].getText().toString();
+        return page.delayButtons[i].getText().toString();
     }
 
     int deviceDelay(int channel) {
@@ -85,7 +85,7 @@ public class DelayTabTest {
     }
 
     ValueAdjustDialog openDialog(int slot) {
-        page.gainButtons[slot].performClick();
+        page.delayButtons[slot].performClick();
         home.getFragmentManager().executePendingTransactions();
         idle(0);
         ValueAdjustDialog dialog = (ValueAdjustDialog) home.getFragmentManager().findFragmentByTag("setDelayDialogFragment");
@@ -144,15 +144,15 @@ public class DelayTabTest {
         BandData.bands[0].level = 48;
         BandData.bands[2].level = 96;
         page.refreshBandViews();
-        page.shapeButton1.performClick();
+        page.cmButton.performClick();
         assertEquals(d_2.formatDistance(48), slot(1));
         assertEquals(d_2.formatDistance(96), slot(21));
-        page.shapeButton3.performClick();
+        page.inchButton.performClick();
         assertEquals(d_2.formatSpeed(48), slot(1));
         assertEquals(d_2.formatSpeed(96), slot(21));
-        page.shapeButton2.performClick();
+        page.msButton.performClick();
         assertEquals(d_2.formatTime(96), slot(21));
-        assertEquals(home.getColor(app.dspcontrol.R.color.accent_text), page.shapeButton1.getCurrentTextColor());
+        assertEquals(home.getColor(app.dspcontrol.R.color.accent_text), page.cmButton.getCurrentTextColor());
     }
 
     @Test
