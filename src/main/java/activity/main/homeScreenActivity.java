@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -175,8 +176,7 @@ public class homeScreenActivity extends FragmentActivity {
             this.restoreFactoryDialog = new TwoButtonDialog(0);
         }
         if (!this.restoreFactoryDialog.isAdded()) {
-            TwoButtonDialog twoButtonDialog = this.restoreFactoryDialog;
-            twoButtonDialog.show(getFragmentManager(), "restoreFactoryDialogFragment");
+            this.restoreFactoryDialog.show(getFragmentManager(), "restoreFactoryDialogFragment");
         }
         this.restoreFactoryDialog.listener = new ActivityHelper(this);
     }
@@ -204,9 +204,9 @@ public class homeScreenActivity extends FragmentActivity {
             PackageManager manager = getPackageManager();
             permissions = null;
             try {
-                // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions; a
-                // lookup failure leaves the list null and leads to the exception below.
-                permissions = Arrays.asList(manager.getPackageInfo(getPackageName(), 4096).requestedPermissions);
+                // GET_PERMISSIONS fills requestedPermissions; a lookup failure leaves the list
+                // null and leads to the exception below.
+                permissions = Arrays.asList(manager.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             } catch (Exception ex) {
             }
         }
@@ -243,8 +243,7 @@ public class homeScreenActivity extends FragmentActivity {
                         deniedList.add(str);
                     }
                 } else if ((!str.equals("android.permission.ANSWER_PHONE_CALLS") && !str.equals("android.permission.READ_PHONE_NUMBERS")) || Build.VERSION.SDK_INT >= 26) {
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (checkSelfPermission(str) == -1) {
+                    if (checkSelfPermission(str) == PackageManager.PERMISSION_DENIED) {
                         if (deniedList == null) {
                             deniedList = new ArrayList();
                         }
@@ -262,7 +261,7 @@ public class homeScreenActivity extends FragmentActivity {
         PackageManager packageManager = getPackageManager();
         List manifestPermissions = null;
         try {
-            manifestPermissions = Arrays.asList(packageManager.getPackageInfo(getPackageName(), 4096).requestedPermissions);
+            manifestPermissions = Arrays.asList(packageManager.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         } catch (Exception ex) {
 
         }
@@ -306,12 +305,11 @@ public class homeScreenActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         homeActivity = this;
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean enabled = AppState.enabled;
         // With no stored value the device id defaults to 0.
         device.DeviceStatus.savedSongCount = getSharedPreferences("MusicPA1212BLEID", 0).getInt("0", 0);
         bluetoothButton = (Button) findViewById(R.id.bluetoothButton);
@@ -344,8 +342,8 @@ public class homeScreenActivity extends FragmentActivity {
         // would stop onCreate before the service is bound, the receiver registered and the pages
         // added.
         requestPermissions();
-        // Flag 1 is BIND_AUTO_CREATE, so binding creates the service if it is not running.
-        bindService(new Intent(this, EmployService.class), serviceConnection, 1);
+        // BIND_AUTO_CREATE: binding creates the service if it is not running.
+        bindService(new Intent(this, EmployService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         broadcastReceiver = new AppReceiver(3, this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("freshen_BroadcastReceiver");
@@ -398,27 +396,26 @@ public class homeScreenActivity extends FragmentActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key codes: 3 home, 4 back, 82 menu, 187 app switch, 24 volume up, 25 volume down.
-        if (i == 3) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             Log.i("BUG 返回", "KeyEvent.KEYCODE_HOME");
-        } else if (i == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // a second back press within two seconds exits the app
             if (System.currentTimeMillis() - this.lastBackPressTime < 2000L) {
                 // Example: a press at t then another at t+1500 ms exits; a second press at t+2500
                 // ms shows the toast again and restarts the two-second window.
                 System.exit(0);
             } else {
-                Toast.makeText(this, homeActivity.getResources().getString(R.string.PRESS_EXIT_AGAIN), 0).show();
+                Toast.makeText(this, homeActivity.getResources().getString(R.string.PRESS_EXIT_AGAIN), Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
             }
             // consumed, so the framework does not finish the activity when the key is released
             return true;
-        } else if (i != 82) {
-            if (i == 187) {
+        } else if (keyCode != KeyEvent.KEYCODE_MENU) {
+            if (keyCode == KeyEvent.KEYCODE_APP_SWITCH) {
                 Log.i("BUG 返回", "KeyEvent.KEYCODE_APP_SWITCH");
-            } else if (i != 24) {
-                if (i == 25) {
+            } else if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+                if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                     // volume down, not below 0
                     EqualizerSettings settings = BandData.equalizer;
                     if (--settings.volume < 0) {
@@ -433,7 +430,6 @@ public class homeScreenActivity extends FragmentActivity {
                 // volume up, not above 120
                 EqualizerSettings settings = BandData.equalizer;
                 int volume = ++settings.volume;
-                boolean enabled = AppState.enabled;
                 if (volume > 120) {
                     settings.volume = 120;
                 }
@@ -446,7 +442,7 @@ public class homeScreenActivity extends FragmentActivity {
             Log.i("BUG 返回", "KeyEvent.KEYCODE_MENU");
         }
         // Every other key, handled here or not, is still passed to the superclass.
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override // android.app.Activity

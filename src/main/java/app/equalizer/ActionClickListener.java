@@ -18,26 +18,29 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.type) {
-            case 0:
-                Intent event = new Intent();
-                event.setAction("freshen_BroadcastReceiver");
-                event.putExtra("notify", 7);
-                ManualEqFragment.appContext.sendBroadcast(event);
+            case 0: {
+                Intent intent = new Intent();
+                intent.setAction("freshen_BroadcastReceiver");
+                intent.putExtra("notify", 7);
+                ManualEqFragment.appContext.sendBroadcast(intent);
                 break;
-            case 1:
-                Intent event1 = new Intent();
-                event1.setAction("freshen_BroadcastReceiver");
-                event1.putExtra("notify", 7);
-                ManualEqFragment.appContext.sendBroadcast(event1);
+            }
+            case 1: {
+                Intent intent = new Intent();
+                intent.setAction("freshen_BroadcastReceiver");
+                intent.putExtra("notify", 7);
+                ManualEqFragment.appContext.sendBroadcast(intent);
                 break;
-            default:
-                Intent event2 = new Intent();
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a Context
-                // that is not an Activity requires it.
-                event2.setFlags(268435456);
-                event2.setClass(ManualEqFragment.appContext, delayGroupLinkActivity.class);
-                ManualEqFragment.appContext.startActivity(event2);
+            }
+            default: {
+                Intent intent = new Intent();
+                // Starting an activity from a Context that is not an Activity requires
+                // FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setClass(ManualEqFragment.appContext, delayGroupLinkActivity.class);
+                ManualEqFragment.appContext.startActivity(intent);
                 break;
+            }
         }
     }
 }

@@ -16,13 +16,14 @@ import app.network.NetworkState;
 
 import activity.main.homeScreenActivity;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -52,19 +53,18 @@ public final class ActivityClickListener implements View.OnClickListener {
         homeScreenActivity activity = this.activity;
         switch (action) {
             case 0:
-                Button button = homeScreenActivity.bluetoothButton;
                 activity.getClass();
                 // Every tab view must carry an Integer tag; a missing or non-Integer tag throws
                 // here. The tab selection is updated before the range check, so tags outside 0 to
                 // 4 change the selection but switch no page.
-                int intValue = (Integer) view.getTag();
-                activity.updateTabSelection(intValue);
+                int tab = (Integer) view.getTag();
+                activity.updateTabSelection(tab);
                 // Tag 0 shows homePage, 1 modePage, 2 delayPage, 3 eqPage and 4 playerPage.
-                if (intValue != 0) {
-                    if (intValue != 1) {
-                        if (intValue != 2) {
-                            if (intValue != 3) {
-                                if (intValue == 4) {
+                if (tab != 0) {
+                    if (tab != 1) {
+                        if (tab != 2) {
+                            if (tab != 3) {
+                                if (tab == 4) {
                                     // Each page is created on its first selection and the same
                                     // instance is reused afterwards.
                                     if (activity.playerPage == null) {
@@ -72,7 +72,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                                     }
                                     activity.playerPage.refreshUi();
                                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                                    fragmentManager.getClass();
                                     // All five page fields go into one transaction, the selected
                                     // page through show and the other four through hide. Pages never
                                     // selected are still null here.
@@ -92,7 +91,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 }
                                 activity.eqPage.refreshViews();
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                                fragmentManager.getClass();
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.show(activity.eqPage);
                                 transaction.hide(activity.homePage);
@@ -107,7 +105,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                             }
                             activity.delayPage.refreshBandViews();
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            fragmentManager.getClass();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.show(activity.delayPage);
                             transaction.hide(activity.homePage);
@@ -122,7 +119,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                         activity.modePage.refreshViews();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        fragmentManager.getClass();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.show(activity.modePage);
                         transaction.hide(activity.homePage);
@@ -137,7 +133,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     activity.homePage.refreshAll();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    fragmentManager.getClass();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.show(activity.homePage);
                     transaction.hide(activity.delayPage);
@@ -156,9 +151,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // The array size must equal the number of lookups below. A missing id leaves a
                     // null entry, and the listener loop then throws.
                     popup.textViews = new TextView[18];
-                    View view1 = LayoutInflater.from(activity).inflate(R.layout.popupwindow, null);
-                    popup.view = view1;
-                    popup.textViews[0] = (TextView) view1.findViewById(R.id.title1);
+                    View popupView = LayoutInflater.from(activity).inflate(R.layout.popupwindow, null);
+                    popup.view = popupView;
+                    popup.textViews[0] = (TextView) popupView.findViewById(R.id.title1);
                     popup.textViews[1] = (TextView) popup.view.findViewById(R.id.title);
                     popup.textViews[2] = (TextView) popup.view.findViewById(R.id.title2);
                     popup.textViews[3] = (TextView) popup.view.findViewById(R.id.delete);
@@ -188,8 +183,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     popup.setContentView(popup.view);
                     popup.setAnimationStyle(R.style.AnimationTitlePopup);
-                    // Colour 0 is fully transparent, so only the layout's own drawing shows.
-                    popup.setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent background, so only the layout's own drawing shows.
+                    popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Assigned before the focus listener is attached, so FocusChangeListener
                     // always finds the popup set.
                     activity.menuPopup = popup;
@@ -202,7 +197,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activity.menuPopup.update();
                 return;
             default:
-                Button button2 = homeScreenActivity.bluetoothButton;
                 activity.getClass();
                 // While not connected, the button starts the permission and connect flow. While
                 // connected, it tears the link down.
@@ -216,8 +210,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     WifiManager wifiManager = NetworkState.wifiManager;
                     // The Wi-Fi manager comes from the application context so the static field
                     // does not hold this activity.
-                    NetworkState.wifiManager = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
-                    NetworkState.connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                    NetworkState.wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    NetworkState.connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                     try {
                         if (false) {
                             throw (IOException) null;

@@ -4,8 +4,6 @@ import ui.color.BackgroundTask;
 
 import activity.main.homeScreenActivity;
 
-import android.widget.Button;
-
 public final class ActivityHelper {
     public final homeScreenActivity activity;
 
@@ -18,7 +16,6 @@ public final class ActivityHelper {
      * plain thread, off the main thread.
      */
     public void connect(boolean flag) {
-        Button button = homeScreenActivity.bluetoothButton;
         homeScreenActivity activity = this.activity;
         activity.getClass();
         if (flag) {
@@ -29,13 +26,12 @@ public final class ActivityHelper {
 
     }
 
-    public void onStateChanged(int i, boolean flag) {
-        Button button = homeScreenActivity.bluetoothButton;
+    public void onStateChanged(int state, boolean flag) {
         homeScreenActivity activity = this.activity;
         activity.getClass();
         // Only state 1 together with a true flag opens the restore-factory dialog. Every other
         // combination is ignored.
-        if (flag && i == 1) {
+        if (flag && state == 1) {
             activity.showRestoreFactoryDialog();
         }
     }

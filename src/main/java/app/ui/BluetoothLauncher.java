@@ -4,17 +4,15 @@ import activity.btlistactivity;
 import activity.main.homeScreenActivity;
 
 import android.content.Intent;
-import android.widget.Button;
 
 public final class BluetoothLauncher {
     public final homeScreenActivity activity;
 
-    public BluetoothLauncher(homeScreenActivity homescreenActivity) {
-        this.activity = homescreenActivity;
+    public BluetoothLauncher(homeScreenActivity activity) {
+        this.activity = activity;
     }
 
     public final void openBluetooth() {
-        Button button = homeScreenActivity.bluetoothButton;
         homeScreenActivity activity = this.activity;
         activity.getClass();
         // Any failure, including a null bluetoothAdapter, is only printed, and no screen opens.

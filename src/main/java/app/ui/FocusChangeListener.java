@@ -3,7 +3,6 @@ package app.ui;
 import activity.main.homeScreenActivity;
 
 import android.view.View;
-import android.widget.Button;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final homeScreenActivity activity;
@@ -13,14 +12,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         homeScreenActivity activity = this.activity;
         // Losing focus dismisses the popup. The listener is only attached after menuPopup
         // has been assigned, so the field is never null here.
-        if (!z) {
+        if (!hasFocus) {
             activity.menuPopup.dismiss();
         } else {
-            Button button = homeScreenActivity.bluetoothButton;
             activity.getClass();
         }
     }
