@@ -248,7 +248,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         float[] freqs = state.BandFrequencies.frequencies;
 
         // All curves have 241 points, so freqs must hold at least 241 entries.
-        double[] targetResponse = new double[241]; // high-pass response
+        double[] highPassResponse = new double[241]; // high-pass response
         double[] hpQ = new double[4];
         double[] hpA0 = new double[4];
         double[] hpA1 = new double[4];
@@ -504,7 +504,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             // A cutoff of exactly 20 Hz means the high-pass is off, so the computed points are not
             // stored.
             if (curve.lowFreq != 20) {
-                targetResponse[z] = response;
+                highPassResponse[z] = response;
             }
         }
 
@@ -512,13 +512,13 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         if (curve.lowFreq == 20 || curve.modeB == 8) {
 
             for (int j = 0; j < 241; j++) {
-                targetResponse[j] = 0.0D;
+                highPassResponse[j] = 0.0D;
             }
         }
 
-        eqLine.shelfResponse = targetResponse;
+        eqLine.shelfResponse = highPassResponse;
 
-        double[] targetResponse3 = new double[241]; // low-pass response
+        double[] lowPassResponse = new double[241]; // low-pass response
         double[] poleB = new double[4];
         double[] poleC = new double[4];
         double[] lpA0 = new double[4];
@@ -832,7 +832,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             }
 
             if (curve.highFreq != 20000) {
-                targetResponse3[i] = response;
+                lowPassResponse[i] = response;
             }
         }
 
@@ -840,11 +840,11 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         if (curve.highFreq == 20000 || curve.modeD == 8) {
 
             for (int j = 0; j < 241; j++) {
-                targetResponse3[j] = 0.0D;
+                lowPassResponse[j] = 0.0D;
             }
         }
 
-        eqLine.filterResponse = targetResponse3;
+        eqLine.filterResponse = lowPassResponse;
 
         // Quality is capped at 291 on the copy, so Q = quality * 0.01 + 0.05 tops out at 2.96. For
         // example, a quality of 100 gives a Q of 1.05.
@@ -853,22 +853,22 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             if (bl.quality > 291) {
                 bl.quality = 291;
             }
-            double freq1 = bl.frequency;
+            double bandFreq = bl.frequency;
 
             // find closest frequency index
             int closestIndex = -1;
             // Picks the grid point nearest the band frequency, assuming freqs ascends. It takes
-            // the first point at or above freq1, then steps back one if the previous point is
+            // the first point at or above bandFreq, then steps back one if the previous point is
             // strictly closer, so ties go to the higher point. Below the first point the result is
             // 0, above the last it is 240, and it is never left at -1.
             for (int i = 0; i < 241; i++) {
                 double nextFreq = freqs[i];
-                if (nextFreq >= freq1) {
+                if (nextFreq >= bandFreq) {
                     closestIndex = i;
                     double prevFreq;
                     if (i > 0) {
                         prevFreq = freqs[i - 1];
-                        if (freq1 - prevFreq < nextFreq - freq1) {
+                        if (bandFreq - prevFreq < nextFreq - bandFreq) {
                             closestIndex = i - 1;
                         }
                     }
