@@ -17,8 +17,8 @@ import state.AppState;
 import bands.BandData;
 
 /**
- * This screen edits 12 bands, and every edit targets AppState.bandSettings[AppState.selectedChannel]. Its
- * widgets exist only after l has run.
+ * This screen edits 12 bands, and every edit targets BandData.bands[AppState.selectedOutput]. Its
+ * widgets exist only after onCreateView has run.
  */
 public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
     public Button applyButton;

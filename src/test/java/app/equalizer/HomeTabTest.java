@@ -37,7 +37,7 @@ import player.PlayerData;
 import standin.DeviceStandIn;
 import util.myApplication;
 
-/** The home tab (issue 10), from the app's start with the stand-in connected; values are checked in the stand-in. */
+/** The home tab, from the app's start with the stand-in connected; values are checked in the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     homeScreenActivity home;

@@ -35,7 +35,7 @@ import player.PlayerData;
 import standin.DeviceStandIn;
 import util.myApplication;
 
-/** The player tab (issue 14), from the app's start with the stand-in connected in source mode 5. */
+/** The player tab, from the app's start with the stand-in connected in source mode 5. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTabTest {
     homeScreenActivity home;
