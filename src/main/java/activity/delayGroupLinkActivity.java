@@ -30,8 +30,6 @@ import bands.BandData;
  * differences: moving one moves the others (d_2.updateOverlapState).
  */
 public class delayGroupLinkActivity extends Activity {
-    public static int state;
-    public static int selectedGroup;
     public final TextView[] valueTexts = new TextView[12];
     public final HorizontalProgressSeekBar[] delayBars = new HorizontalProgressSeekBar[12];
     public final ViewGroup[] groupRows = new ViewGroup[12];

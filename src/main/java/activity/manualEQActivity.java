@@ -32,7 +32,6 @@ import bands.BandData;
  * selected band. Edits go into BandData.bands, which the link sends to the device.
  */
 public class manualEQActivity extends Activity {
-    public static int state;
 
     static final int[] TYPE_NAMES = {R.string.filter_shape_0, R.string.filter_shape_1, R.string.filter_shape_2};
     static final int[] SLOPE_NAMES = {R.string.slope_0, R.string.slope_1, R.string.slope_2, R.string.slope_3,

@@ -1,7 +1,5 @@
 package app.equalizer;
 
-import activity.delayGroupLinkActivity;
-
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -37,7 +35,6 @@ public final class ScrollTouchListener
                 break;
 
             default:
-                int i = delayGroupLinkActivity.selectedGroup;
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 break;
         }

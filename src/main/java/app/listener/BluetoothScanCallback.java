@@ -42,10 +42,7 @@ public final class BluetoothScanCallback extends ScanCallback {
         // Devices without a name are never added to the list.
         if (device.getName() != null) {
             String name = device.getName();
-            int state = btlistactivity.state;
             btlistactivity owner = this.activity;
-            owner.getClass();
-            boolean active = AppState.active;
             if (name.contains("") && name.contains("") || name.contains("")) {
                 // Skip devices that are already listed
                 if (owner.devices.size() > 0) {

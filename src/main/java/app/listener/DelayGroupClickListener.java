@@ -24,13 +24,10 @@ public final class DelayGroupClickListener implements View.OnClickListener {
         delayGroupLinkActivity owner = this.activity;
         switch (mode) {
             case 0: {
-                int state = delayGroupLinkActivity.state;
                 owner.finish();
                 return;
             }
             case 1: {
-                int state = delayGroupLinkActivity.state;
-                owner.getClass();
                 // The clicked view's tag must be an Integer channel index. A missing tag fails on
                 // unboxing.
                 AppState.selectedOutput = ((Integer) v.getTag()).intValue();
@@ -38,8 +35,6 @@ public final class DelayGroupClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int state = delayGroupLinkActivity.state;
-                owner.getClass();
                 AppState.selectedOutput = ((Integer) v.getTag()).intValue();
                 owner.updateLink(true);
                 return;

@@ -26,12 +26,10 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         delayGroupLinkActivity owner = this.activity;
         switch (mode) {
             case 1: {
-                int state = delayGroupLinkActivity.state;
                 owner.updateLink(false);
                 return;
             }
             default: {
-                int state = delayGroupLinkActivity.state;
                 owner.updateLink(true);
                 return;
             }
@@ -40,9 +38,7 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
 
     @Override
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
-        int state = delayGroupLinkActivity.state;
         delayGroupLinkActivity owner = this.activity;
-        owner.getClass();
         // The seek bar's tag is the channel index. It becomes the selected channel before that
         // channel's delay is written.
         int index = ((Integer) seekBar.getTag()).intValue();

@@ -36,8 +36,6 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
         manualEQActivity owner = this.activity;
         switch (mode) {
             case 8: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 if (isOn) {
                     // Restore every band of the channel from its defaults
                     while (i < 31) {
@@ -96,8 +94,6 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                     return;
                 }
                 // Declining the switch leaves eqEnabled and all gains unchanged.
-                int state = manualEQActivity.state;
-                owner.getClass();
                 return;
         }
     }
@@ -107,14 +103,10 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
         manualEQActivity owner = this.activity;
         switch (mode) {
             case 2: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 owner.selectItem(AppState.selectedItem, true);
                 return;
             }
             default: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 owner.selectItem(AppState.selectedItem, false);
                 return;
             }
@@ -156,8 +148,6 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
         // lowPassFilter.
         switch (mode) {
             case 4: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 BandData.bands[AppState.selectedOutput].modeA = value;
                 com.bumptech.glide.d_2.syncLinkedBands(1);
                 owner.updateFilters();
@@ -165,8 +155,6 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                 return;
             }
             case 5: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 BandData.bands[AppState.selectedOutput].modeD = value;
                 com.bumptech.glide.d_2.syncLinkedBands(5);
                 owner.updateFilters();
@@ -174,8 +162,6 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                 return;
             }
             case 6: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 BandData.bands[AppState.selectedOutput].modeB = value;
                 com.bumptech.glide.d_2.syncLinkedBands(2);
                 owner.updateFilters();
@@ -183,8 +169,6 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                 return;
             }
             default: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 BandData.bands[AppState.selectedOutput].modeC = value;
                 com.bumptech.glide.d_2.syncLinkedBands(4);
                 owner.updateFilters();

@@ -35,8 +35,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
         manualEQActivity owner = this.activity;
         switch (mode) {
             case 0: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 // The low-pass type goes into scrollType and into the redraw call. The default
                 // case does the same thing.
                 int type = owner.scrollType = AppState.lowPassType;
@@ -46,8 +44,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.lowPassType;
                 owner.scrollType = type;
                 owner.updateTabs();
@@ -67,16 +63,12 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 // The tag is the new channel index. Everything is then redrawn for that channel.
                 AppState.selectedOutput = ((Integer) v.getTag()).intValue();
                 owner.refreshChannel();
                 return;
             }
             case 3: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.lowPassType;
                 owner.scrollType = type;
                 owner.updateTabs();
@@ -254,8 +246,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 Integer tag = (Integer) v.getTag();
                 // The tag is kept in AppState.selectedItem so ManualEqCallback.onRepeat can
                 // select it again later. Mode 6 passes true and mode 8 passes false.
@@ -264,13 +254,10 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int state = manualEQActivity.state;
                 owner.finish();
                 return;
             }
             case 8: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 Integer tag = (Integer) v.getTag();
                 AppState.selectedItem = tag.intValue();
                 owner.selectItem(tag.intValue(), false);
@@ -317,8 +304,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 // Band tabs carry tags offset by AppState.bandTypeBase. The same tag becomes
                 // scrollType, which is why stepping code and updateBandValue subtract bandTypeBase
                 // again.
@@ -330,8 +315,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 // Modes 12, 13 and 14 set paramType to 0, 1 and 2. This decides whether the step
                 // buttons change frequency, gain or quality.
@@ -345,8 +328,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 AppState.paramType = 1;
                 int type = ((Integer) v.getTag()).intValue();
@@ -358,8 +339,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 AppState.band = ((Integer) v.getTag()).intValue() - AppState.bandTypeBase;
                 AppState.paramType = 2;
                 int type = ((Integer) v.getTag()).intValue();
@@ -371,8 +350,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.highPassType;
                 owner.scrollType = type;
                 // Modes 15 and 16 behave identically, both switching to the high-pass type.
@@ -382,8 +359,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.highPassType;
                 owner.scrollType = type;
                 owner.eqView.applyState(BandData.bands[AppState.selectedOutput], type);
@@ -392,8 +367,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.highPassType;
                 owner.scrollType = type;
                 owner.updateTabs();
@@ -410,8 +383,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             case 18: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.highPassType;
                 owner.scrollType = type;
                 owner.updateTabs();
@@ -428,8 +399,6 @@ public final class ManualEqClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int state = manualEQActivity.state;
-                owner.getClass();
                 int type = AppState.lowPassType;
                 owner.scrollType = type;
                 owner.eqView.applyState(BandData.bands[AppState.selectedOutput], type);

@@ -22,9 +22,7 @@ public final class ValueClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int state = delayGroupLinkActivity.state;
         delayGroupLinkActivity owner = this.activity;
-        owner.getClass();
         int channel = this.index;
         AppState.selectedOutput = channel;
         // Tag 9 clears the link group
