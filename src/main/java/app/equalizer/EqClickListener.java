@@ -102,10 +102,10 @@ public final class EqClickListener
             // Types 0 and 5 send the same broadcast with notify 7.
             case 0:
             {
-                Intent intent2 = new Intent();
-                intent2.setAction("freshen_BroadcastReceiver");
-                intent2.putExtra("notify", 7);
-                owner.activity.sendBroadcast(intent2);
+                Intent intent = new Intent();
+                intent.setAction("freshen_BroadcastReceiver");
+                intent.putExtra("notify", 7);
+                owner.activity.sendBroadcast(intent);
                 break;
             }
 
@@ -195,10 +195,10 @@ public final class EqClickListener
 
             case 5:
             {
-                Intent intent2 = new Intent();
-                intent2.setAction("freshen_BroadcastReceiver");
-                intent2.putExtra("notify", 7);
-                owner.activity.sendBroadcast(intent2);
+                Intent intent = new Intent();
+                intent.setAction("freshen_BroadcastReceiver");
+                intent.putExtra("notify", 7);
+                owner.activity.sendBroadcast(intent);
                 break;
             }
 

@@ -40,7 +40,7 @@ public final class EqValueListener
     {
     }
 
-    public final void setBandwidth(int i)
+    public final void setBandwidth(int value)
     {
         switch (type)
         {
@@ -50,7 +50,7 @@ public final class EqValueListener
             case 1:
                 // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
                 // when the dialog opens.
-                BandData.bands[AppState.selectedOutput].bands[AppState.band].quality = i + 4;
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].quality = value + 4;
                 owner.bandItems[AppState.band].freqLB.setText(com.bumptech.glide.d_2.formatGain(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(10);
@@ -61,7 +61,7 @@ public final class EqValueListener
         }
     }
 
-    public final void setFrequency(int i)
+    public final void setFrequency(int value)
     {
         switch (type)
         {
@@ -71,7 +71,7 @@ public final class EqValueListener
 
             default:
                 // Frequency is stored exactly as received and shown with an "Hz" suffix.
-                BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency = i;
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency = value;
                 owner.bandItems[AppState.band].displayLB.setText((new StringBuilder()).append(BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency).append("Hz").toString());
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(11);
@@ -79,14 +79,14 @@ public final class EqValueListener
         }
     }
 
-    public final void setGain(int i)
+    public final void setGain(int value)
     {
         switch (type)
         {
             case 0:
                 // Stored gain is the dialog value plus 400, so 0 becomes 400. The seek bar is set
                 // back to the 0-based value.
-                BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth = i + 400;
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth = value + 400;
                 owner.bandItems[AppState.band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
                 owner.bandItems[AppState.band].seekBar.setProgress(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400);
                 com.bumptech.glide.d_2.syncLinkedBands(12);

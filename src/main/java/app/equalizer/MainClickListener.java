@@ -11,17 +11,17 @@ implements View.OnClickListener {
     public final int mode;
     public final ModeTabsFragment owner;
 
-    public MainClickListener(ModeTabsFragment modeTabsFragment, int n) {
-        this.mode = n;
-        this.owner = modeTabsFragment;
+    public MainClickListener(ModeTabsFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.mode;
-        if (n != 0) {
-            if (n != 1) {
-                if (n != 2) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
                     ModeTabsFragment modeTabsFragment = this.owner;
                     // selectedTab is set before refreshViews and the pager move, so both run with
                     // the new tab already stored. The two background calls swap which mode button
