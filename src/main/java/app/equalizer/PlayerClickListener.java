@@ -85,9 +85,8 @@ public final class PlayerClickListener implements View.OnClickListener {
       case 3:
          // Case 3 is the listener that stays on forwardButton, because it is set second; it
          // behaves exactly like case 2.
-         PlayerFragment forwardFragment2 = this.owner;
-         if(forwardFragment2.seeking) {
-            forwardFragment2.seeking = false;
+         if(owner.seeking) {
+            owner.seeking = false;
             return;
          }
 
