@@ -34,8 +34,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import compat.ReceiverCompat;
 
-import state.AppState;
-
 import state.EqualizerSettings;
 
 import dialog.PendingHelper;
