@@ -18,11 +18,11 @@ public class EQItem extends LinearLayout {
     public final TextView gainLB;
     public final EQ_SeekBar seekBar;
     /** The band's frequency. */
-    public final TextView displayLB;
+    public final TextView frequencyLB;
     /** The band's Q. */
-    public final TextView freqLB;
-    public final View xButton;
-    public final ImageView decreaseButton;
+    public final TextView qualityLB;
+    public final View resetButton;
+    public final ImageView resetIcon;
 
     public EQItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,9 +31,9 @@ public class EQItem extends LinearLayout {
         bandNumberLB = (TextView) findViewById(R.id.eq_item_number);
         gainLB = (TextView) findViewById(R.id.eq_item_gain);
         seekBar = (EQ_SeekBar) findViewById(R.id.eq_item_seekbar);
-        displayLB = (TextView) findViewById(R.id.eq_item_frequency);
-        freqLB = (TextView) findViewById(R.id.eq_item_quality);
-        xButton = findViewById(R.id.eq_item_reset);
-        decreaseButton = (ImageView) findViewById(R.id.eq_item_reset_icon);
+        frequencyLB = (TextView) findViewById(R.id.eq_item_frequency);
+        qualityLB = (TextView) findViewById(R.id.eq_item_quality);
+        resetButton = findViewById(R.id.eq_item_reset);
+        resetIcon = (ImageView) findViewById(R.id.eq_item_reset_icon);
     }
 }

@@ -125,11 +125,11 @@ public final class EqClickListener
                 {
                     BandData.bands[channel].bands[band].bandwidth = AppState.savedGains[channel][band];
                     AppState.savedGains[channel][band] = 600;
-                    items[band].decreaseButton.setImageResource(2131558407);
+                    items[band].resetIcon.setImageResource(2131558407);
                 }
                 else if (BandData.bands[channel].bands[band].bandwidth != 600 && AppState.savedGains[channel][band] == 600)
                 {
-                    items[band].decreaseButton.setImageResource(2131558406);
+                    items[band].resetIcon.setImageResource(2131558406);
                     AppState.savedGains[channel][band] = BandData.bands[channel].bands[band].bandwidth;
                     BandData.bands[channel].bands[band].bandwidth = 600;
                 }

@@ -51,7 +51,7 @@ public final class EqValueListener
                 // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
                 // when the dialog opens.
                 BandData.bands[AppState.selectedOutput].bands[AppState.band].quality = i + 4;
-                owner.bandItems[AppState.band].freqLB.setText(com.bumptech.glide.d_2.formatGain(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
+                owner.bandItems[AppState.band].qualityLB.setText(com.bumptech.glide.d_2.formatGain(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(10);
                 break;
@@ -72,7 +72,7 @@ public final class EqValueListener
             default:
                 // Frequency is stored exactly as received and shown with an "Hz" suffix.
                 BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency = i;
-                owner.bandItems[AppState.band].displayLB.setText((new StringBuilder()).append(BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency).append("Hz").toString());
+                owner.bandItems[AppState.band].frequencyLB.setText((new StringBuilder()).append(BandData.bands[AppState.selectedOutput].bands[AppState.band].frequency).append("Hz").toString());
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(11);
                 break;

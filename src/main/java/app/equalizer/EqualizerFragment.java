@@ -109,10 +109,10 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             bandItems[i].setTag(i);
             bandItems[i].bandNumberLB.setTag(i);
             bandItems[i].gainLB.setTag(i);
-            bandItems[i].displayLB.setTag(i);
-            bandItems[i].freqLB.setTag(i);
-            bandItems[i].decreaseButton.setTag(i);
-            bandItems[i].xButton.setTag(i);
+            bandItems[i].frequencyLB.setTag(i);
+            bandItems[i].qualityLB.setTag(i);
+            bandItems[i].resetIcon.setTag(i);
+            bandItems[i].resetButton.setTag(i);
             bandItems[i].bandNumberLB.setText(String.valueOf(i + 1));
             // Progress runs from 0 to 400 and equals level - 400. Progress 200 is therefore level
             // 600, which is 0 dB, and the full range covers -20 dB to +20 dB.
@@ -153,16 +153,16 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
             listener = new EqClickListener(this, 7);
             bandItems[i].gainLB.setOnClickListener(listener); // edit gain
-            bandItems[i].freqLB.setTag(i);
+            bandItems[i].qualityLB.setTag(i);
 
             listener = new EqClickListener(this, 8);
-            bandItems[i].freqLB.setOnClickListener(listener);
-            bandItems[i].displayLB.setTag(i);
+            bandItems[i].qualityLB.setOnClickListener(listener);
+            bandItems[i].frequencyLB.setTag(i);
 
             listener = new EqClickListener(this, 9);
-            bandItems[i].displayLB.setOnClickListener(listener); // edit frequency
+            bandItems[i].frequencyLB.setOnClickListener(listener); // edit frequency
 
-            bandItems[i].xButton.setOnClickListener(new EqClickListener(this, 1)); // reset button
+            bandItems[i].resetButton.setOnClickListener(new EqClickListener(this, 1)); // reset button
         }
 
         leftButton.setOnClickListener(new EqClickListener(this, 2));
@@ -211,11 +211,11 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         for (int i = 0; i < bandItems.length; i++) {
 
             if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth == 600) {
-                bandItems[i].decreaseButton.setImageResource(R.drawable.ic_x_zero);
+                bandItems[i].resetIcon.setImageResource(R.drawable.ic_x_zero);
             }
 
             else {
-                bandItems[i].decreaseButton.setImageResource(R.drawable.ic_x_reset);
+                bandItems[i].resetIcon.setImageResource(R.drawable.ic_x_reset);
             }
         }
     }
@@ -931,16 +931,16 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < bandItems.length; i++) {
                 bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].bandwidth -400);
                 bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].bandwidth - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].quality));
-                bandItems[i].displayLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
+                bandItems[i].qualityLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].quality));
+                bandItems[i].frequencyLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         } else {
             bandsLayout.setVisibility(View.GONE);
             for (int i = 0; i < bandItems.length; i++) {
                 bandItems[i].seekBar.setProgress(bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth - 400);
                 bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(bands.BandData.bands[state.AppState.selectedOutput].bands[i].quality));
-                bandItems[i].displayLB.setText(String.valueOf(bands.BandData.bands[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
+                bandItems[i].qualityLB.setText(com.bumptech.glide.d_2.formatGain(bands.BandData.bands[state.AppState.selectedOutput].bands[i].quality));
+                bandItems[i].frequencyLB.setText(String.valueOf(bands.BandData.bands[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         }
 

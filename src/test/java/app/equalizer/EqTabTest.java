@@ -162,7 +162,7 @@ public class EqTabTest {
         dialog.getDialog().cancel();
         idle(0);
 
-        tab.bandItems[4].freqLB.performClick();
+        tab.bandItems[4].qualityLB.performClick();
         idle(0);
         tab.callback.plusButton.performClick();
         assertEquals(tab.callback.value + 4, band(0, 4).quality);
@@ -171,12 +171,12 @@ public class EqTabTest {
         tab.callback.getDialog().cancel();
         idle(0);
 
-        tab.bandItems[4].displayLB.performClick();
+        tab.bandItems[4].frequencyLB.performClick();
         idle(0);
         tab.callback.plusButton.performClick();
         assertEquals(tab.callback.value, band(0, 4).frequency);
         assertNotEquals(50, band(0, 4).frequency);
-        assertEquals(band(0, 4).frequency + "Hz", tab.bandItems[4].displayLB.getText().toString());
+        assertEquals(band(0, 4).frequency + "Hz", tab.bandItems[4].frequencyLB.getText().toString());
         assertEquals(band(0, 4).frequency, band(1, 4).frequency);
         idle(2000);
         assertEquals(band(0, 4).frequency, standIn.get(3, 1, 0, 4)[0] + 256 * standIn.get(3, 1, 0, 4)[1]);
@@ -198,10 +198,10 @@ public class EqTabTest {
     @Test
     public void theBandButtonBypassesOneBandAndBringsItBack() {
         tab.presetButtons[2].performClick();
-        tab.bandItems[0].xButton.performClick();
+        tab.bandItems[0].resetButton.performClick();
         assertEquals(600, band(2, 0).bandwidth);
         assertEquals(600, deviceGain(2, 0));
-        tab.bandItems[0].xButton.performClick();
+        tab.bandItems[0].resetButton.performClick();
         assertEquals(650, band(2, 0).bandwidth);
         assertEquals(650, deviceGain(2, 0));
     }
