@@ -15,7 +15,7 @@ import app.dspcontrol.R;
 /** One source row of the volume dialog: name, -/+ buttons, slider and value. */
 public class SourceVolumeItem extends LinearLayout {
     public final View root;
-    public final TextView freqText;
+    public final TextView nameText;
     public final LongClickButton cutButton;
     public final HorizontalProgressSeekBar seekBar;
     public final LongClickButton addButton;
@@ -25,7 +25,7 @@ public class SourceVolumeItem extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.item_source_volume, this, true);
         root = findViewById(R.id.source_volume_root);
-        freqText = (TextView) findViewById(R.id.source_volume_name);
+        nameText = (TextView) findViewById(R.id.source_volume_name);
         cutButton = (LongClickButton) findViewById(R.id.source_volume_cut);
         seekBar = (HorizontalProgressSeekBar) findViewById(R.id.source_volume_seekbar);
         addButton = (LongClickButton) findViewById(R.id.source_volume_add);

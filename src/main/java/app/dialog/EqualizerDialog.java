@@ -51,11 +51,11 @@ public final class EqualizerDialog extends DialogFragment {
 			// below matches the clamp in adjustBand.
 			volumeItems[i].seekBar.setTag(i);
 			// AppState.sourceLabels needs at least six entries.
-			volumeItems[i].freqText.setTag(i);
+			volumeItems[i].nameText.setTag(i);
 			volumeItems[i].valueText.setTag(i);
 
 			// Initialize texts
-			volumeItems[i].freqText.setText(AppState.sourceLabels[i]);
+			volumeItems[i].nameText.setText(AppState.sourceLabels[i]);
 
 			// Initialize seek bar
 			volumeItems[i].seekBar.setProgressMax(100);
