@@ -7,7 +7,7 @@ import state.BandFrequencies;
 
 import state.AppState;
 
-import listener.BooleanListener;
+import listener.VerticalSeekBarListener;
 
 import model.BandLevel;
 
@@ -45,7 +45,7 @@ public class VerticalSeekBarView extends View{
     public boolean dragging = false, hasMoved = false;
     public float touchDownY = 0, touchDownX = 0;
     public final float touchSlop = 15.0f;
-    public BooleanListener seekBarListener = null;
+    public VerticalSeekBarListener seekBarListener = null;
 
     public VerticalSeekBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -252,7 +252,7 @@ public class VerticalSeekBarView extends View{
         this.maxProgress = max;
     }
 
-    public void setOnSeekBarChangeListener(BooleanListener listener) {
+    public void setOnSeekBarChangeListener(VerticalSeekBarListener listener) {
         this.seekBarListener = listener;
     }
 }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import listener.EqChangeListener;
-import listener.BooleanListener;
+import listener.VerticalSeekBarListener;
 
 
 import model.BandLevel;
@@ -21,7 +21,7 @@ import bands.BandData;
  * Receives results from the manual EQ dialogs. Modes come from ManualEqClickListener: 4 to 7 are
  * selections, 8 is the band reset, and 9 and others are the EQ switch.
  */
-public final class ManualEqCallback implements EqChangeListener, BooleanListener, ActionListener, ConfirmListener, SelectListener, AdjustCallback {
+public final class ManualEqCallback implements EqChangeListener, VerticalSeekBarListener, ActionListener, ConfirmListener, SelectListener, AdjustCallback {
     public final int mode;
     public final manualEQActivity activity;
 

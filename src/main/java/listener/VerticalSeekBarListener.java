@@ -1,5 +1,5 @@
 package listener;
 
 /** Owner of a CustomView.VerticalSeekBarView; the view casts it to the owner's class. */
-public interface BooleanListener {
+public interface VerticalSeekBarListener {
 }
