@@ -39,9 +39,9 @@ public final class ThreeButtonDialog extends DialogFragment {
         buttonThree = (Button) view.findViewById(R.id.cancel);
         buttonTwo = (Button) view.findViewById(R.id.button_2);
 
-        buttonOne.setOnClickListener(new ConfirmClickListener(this, 0));
-        buttonTwo.setOnClickListener(new ConfirmClickListener(this, 1));
-        buttonThree.setOnClickListener(new ConfirmClickListener(this,2));
+        buttonOne.setOnClickListener(new ThreeButtonClickListener(this, 0));
+        buttonTwo.setOnClickListener(new ThreeButtonClickListener(this, 1));
+        buttonThree.setOnClickListener(new ThreeButtonClickListener(this,2));
 
         // The Back key is consumed, so only the buttons or an outside touch close the dialog.
         getDialog().setOnKeyListener(new BackKeyListener(2));

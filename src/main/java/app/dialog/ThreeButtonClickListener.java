@@ -6,12 +6,12 @@ import android.view.View;
  * Button handler for ThreeButtonDialog. The dialog is always cancelled first, then the listener,
  * if any, is told which button was pressed.
  */
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class ThreeButtonClickListener implements View.OnClickListener {
 
     public final ThreeButtonDialog owner;
     public final int mode;
 
-    public ConfirmClickListener(ThreeButtonDialog owner, int mode) {
+    public ThreeButtonClickListener(ThreeButtonDialog owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
