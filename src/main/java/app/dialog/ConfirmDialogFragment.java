@@ -77,8 +77,8 @@ public final class ConfirmDialogFragment extends DialogFragment {
       this.okButton.setTextColor(this.getResources().getColor(R.color.butt_blue));
       this.cancelButton.setTextColor(this.getResources().getColor(R.color.butt_blue));
       // Both buttons share one listener class, told apart by mode 0 and 1.
-      this.okButton.setOnClickListener(new ConfirmClickListener2(this, 0));
-      this.cancelButton.setOnClickListener(new ConfirmClickListener2(this, 1));
+      this.okButton.setOnClickListener(new ConfirmDialogClickListener(this, 0));
+      this.cancelButton.setOnClickListener(new ConfirmDialogClickListener(this, 1));
       this.getDialog().setOnKeyListener(new BackKeyListener2(0));
       return ConfirmDialogFragment_root;
    }

@@ -6,12 +6,12 @@ import android.view.View;
  * Handles confirmation dialog button click events.
  * Invokes the callback with the confirmation result.
  */
-public final class ConfirmClickListener2 implements View.OnClickListener {
+public final class ConfirmDialogClickListener implements View.OnClickListener {
 
 	public final int kind;
 	public final ConfirmDialogFragment owner;
 
-	public ConfirmClickListener2(ConfirmDialogFragment owner, int i) {
+	public ConfirmDialogClickListener(ConfirmDialogFragment owner, int i) {
 		this.kind = i;
 		this.owner = owner;
 	}
