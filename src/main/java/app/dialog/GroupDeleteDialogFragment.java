@@ -36,8 +36,8 @@ public final class GroupDeleteDialogFragment extends DialogFragment {
       this.yesButton = (Button)GroupDeleteDialogFragment_root.findViewById(R.id.grpdelete_ok_button);
       this.noButton = (Button)GroupDeleteDialogFragment_root.findViewById(R.id.grpdelete_cancel_button);
       // Mode 0 is yes, mode 1 is no.
-      this.yesButton.setOnClickListener(new ConfirmClickListener3(this, 0));
-      this.noButton.setOnClickListener(new ConfirmClickListener3(this, 1));
+      this.yesButton.setOnClickListener(new GroupDeleteClickListener(this, 0));
+      this.noButton.setOnClickListener(new GroupDeleteClickListener(this, 1));
       return GroupDeleteDialogFragment_root;
    }
 }

@@ -10,11 +10,11 @@ import bands.BandData;
 /**
  * Mode 0 is the yes button of the group delete prompt; any other mode only closes it.
  */
-public final class ConfirmClickListener3 implements View.OnClickListener {
+public final class GroupDeleteClickListener implements View.OnClickListener {
    public final int mode;
    public final GroupDeleteDialogFragment owner;
 
-   public ConfirmClickListener3(GroupDeleteDialogFragment owner, int mode) {
+   public GroupDeleteClickListener(GroupDeleteDialogFragment owner, int mode) {
       this.mode = mode;
       this.owner = owner;
    }
