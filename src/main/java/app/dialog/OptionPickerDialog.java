@@ -58,9 +58,9 @@ public final class OptionPickerDialog extends DialogFragment {
 		for (int i = 0; i < optionButtons.length; i++) {
 			// The tag carries the option index so one listener class can serve every button.
 			optionButtons[i].setTag(i);
-			optionButtons[i].setOnClickListener(new PresetClickListener2(this, 0));
+			optionButtons[i].setOnClickListener(new OptionClickListener(this, 0));
 		}
-		closeButton.setOnClickListener(new PresetClickListener2(this, 1));
+		closeButton.setOnClickListener(new OptionClickListener(this, 1));
 
 		// Initialize button styles
 		for (int i = 0; i < optionButtons.length; i++) {

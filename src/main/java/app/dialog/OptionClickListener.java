@@ -8,12 +8,12 @@ import bands.BandData;
  * Mode 0 stores the clicked button's Integer tag as the effect and refreshes. It closes either
  * way.
  */
-public final class PresetClickListener2 implements View.OnClickListener {
+public final class OptionClickListener implements View.OnClickListener {
 
     public final OptionPickerDialog owner;
     public final int mode;
 
-    public PresetClickListener2(OptionPickerDialog owner, int mode) {
+    public OptionClickListener(OptionPickerDialog owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
