@@ -60,15 +60,15 @@ public final class AngleDialog extends DialogFragment {
 		unitText.setText(AppState.channelNames[AppState.selectedOutput] + "\t" + getResources().getString(2131624247));
 
 		// Register listeners
-		closeButton.setOnClickListener(new ValueClickListener(this, 0));
+		closeButton.setOnClickListener(new AngleClickListener(this, 0));
 		slider.setOnSeekBarChangeListener(new AngleListener(this, 0));
 		long interval = AppState.longClickInterval;
 		plusButton.repeatListener = new AngleListener(this, 1);
 		plusButton.repeatInterval = interval;
-		plusButton.setOnClickListener(new ValueClickListener(this, 1));
+		plusButton.setOnClickListener(new AngleClickListener(this, 1));
 		minusButton.repeatListener = new AngleListener(this, 2);
 		minusButton.repeatInterval = interval;
-		minusButton.setOnClickListener(new ValueClickListener(this, 2));
+		minusButton.setOnClickListener(new AngleClickListener(this, 2));
 
 		setValue(value);
 		return view;

@@ -2,12 +2,12 @@ package app.dialog;
 
 import android.view.View;
 
-public final class ValueClickListener implements View.OnClickListener {
+public final class AngleClickListener implements View.OnClickListener {
 
 	public final int kind;
 	public final AngleDialog owner;
 
-	public ValueClickListener(AngleDialog owner, int i) {
+	public AngleClickListener(AngleDialog owner, int i) {
 		this.kind = i;
 		this.owner = owner;
 	}
