@@ -7,8 +7,8 @@ public final class AngleClickListener implements View.OnClickListener {
 	public final int kind;
 	public final AngleDialog owner;
 
-	public AngleClickListener(AngleDialog owner, int i) {
-		this.kind = i;
+	public AngleClickListener(AngleDialog owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 

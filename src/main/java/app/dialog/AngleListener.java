@@ -13,8 +13,8 @@ public final class AngleListener implements SeekBarListener, ActionListener {
 	public final int kind;
 	public final AngleDialog owner;
 
-	public AngleListener(AngleDialog owner, int i) {
-		this.kind = i;
+	public AngleListener(AngleDialog owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 

@@ -10,8 +10,8 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 
 	public final int kind;
 
-	public BackKeyListener2(int i) {
-		this.kind = i;
+	public BackKeyListener2(int kind) {
+		this.kind = kind;
 	}
 
 	@Override // android.content.DialogInterface.OnKeyListener

@@ -11,8 +11,8 @@ public final class ButtonClickListener implements View.OnClickListener {
 	public final int kind;
 	public final DialogFragment owner;
 
-	public ButtonClickListener(DialogFragment owner, int i) {
-		this.kind = i;
+	public ButtonClickListener(DialogFragment owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 

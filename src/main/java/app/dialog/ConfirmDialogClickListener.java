@@ -11,8 +11,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 	public final int kind;
 	public final ConfirmDialogFragment owner;
 
-	public ConfirmDialogClickListener(ConfirmDialogFragment owner, int i) {
-		this.kind = i;
+	public ConfirmDialogClickListener(ConfirmDialogFragment owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 

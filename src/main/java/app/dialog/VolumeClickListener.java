@@ -9,8 +9,8 @@ public final class VolumeClickListener implements View.OnClickListener {
 	public final int kind;
 	public final EqualizerDialog owner;
 
-	public VolumeClickListener(EqualizerDialog owner, int i) {
-		this.kind = i;
+	public VolumeClickListener(EqualizerDialog owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 

@@ -16,8 +16,8 @@ public final class VolumeListener implements SeekBarListener, ActionListener {
 	public final int kind;
 	public final EqualizerDialog owner;
 
-	public VolumeListener(EqualizerDialog owner, int i) {
-		this.kind = i;
+	public VolumeListener(EqualizerDialog owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 
