@@ -15,20 +15,20 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 	}
 
 	@Override // android.content.DialogInterface.OnKeyListener
-	public final boolean onKey(DialogInterface dialogInterface, int selectedIndex, KeyEvent event) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		switch (kind) {
 			case 0:
-				// 4 is KeyEvent.KEYCODE_BACK, and selectedIndex holds the key code. Returning true
+				// 4 is KeyEvent.KEYCODE_BACK, and keyCode holds the key code. Returning true
 				// consumes the back key on both down and up, so it does not close the dialog.
-				return selectedIndex == 4;
+				return keyCode == 4;
 			case 1:
-				return selectedIndex == 4;
+				return keyCode == 4;
 			case 2:
-				return selectedIndex == 4;
+				return keyCode == 4;
 			case 3:
-				return selectedIndex == 4;
+				return keyCode == 4;
 			default:
-				return selectedIndex == 4;
+				return keyCode == 4;
 		}
 	}
 }
