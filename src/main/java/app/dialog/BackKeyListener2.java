@@ -18,17 +18,17 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		switch (kind) {
 			case 0:
-				// 4 is KeyEvent.KEYCODE_BACK, and keyCode holds the key code. Returning true
-				// consumes the back key on both down and up, so it does not close the dialog.
-				return keyCode == 4;
+				// Returning true consumes the back key on both down and up, so it does not close the
+				// dialog.
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			case 1:
-				return keyCode == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			case 2:
-				return keyCode == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			case 3:
-				return keyCode == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			default:
-				return keyCode == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 		}
 	}
 }
