@@ -23,20 +23,18 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				// User chose to proceed
-				ConfirmDialogFragment dialogFragment = owner;
 				// cancel() also fires any OnCancelListener before dismissing.
-				dialogFragment.getDialog().cancel();
+				owner.getDialog().cancel();
 				// Notify callback of the result
-				if (dialogFragment.callback != null) {
-					dialogFragment.callback.onAdjust(true);
+				if (owner.callback != null) {
+					owner.callback.onAdjust(true);
 				}
 				return;
 			default:
 				// User chose to cancel dialog
-				ConfirmDialogFragment dialogFragment2 = owner;
-				dialogFragment2.getDialog().cancel();
-				if (dialogFragment2.callback != null) {
-					dialogFragment2.callback.onAdjust(false);
+				owner.getDialog().cancel();
+				if (owner.callback != null) {
+					owner.callback.onAdjust(false);
 				}
 				return;
 		}
