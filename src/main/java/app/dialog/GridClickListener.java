@@ -1,9 +1,6 @@
 package app.dialog;
 
-import activity.main.homeScreenActivity;
-
 import android.view.View;
-import android.widget.Button;
 
 import state.AppState;
 import bands.BandData;
@@ -22,7 +19,6 @@ public final class GridClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NineButtonDialogFragment owner = this.owner;
       switch (this.mode) {
          case 0:
             owner.getDialog().cancel();
@@ -32,8 +28,6 @@ public final class GridClickListener implements View.OnClickListener {
                // The tag is the index 0 to 8 set by NineButtonDialogFragment; it is stored only
                // when a callback is set.
                int bindex = (Integer)view.getTag();
-               Button btn;
-               btn = homeScreenActivity.bluetoothButton;
                BandData.equalizer.groupControlIndex = bindex;
             }
 

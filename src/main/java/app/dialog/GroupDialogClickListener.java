@@ -115,7 +115,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             com.bumptech.glide.c_2.g = 179;
             com.bumptech.glide.c_2.n = 1;
             com.bumptech.glide.c_2.o = 0;
-            com.bumptech.glide.c_2.j = (byte) 4;
+            com.bumptech.glide.c_2.j = 4;
             com.bumptech.glide.c_2.h = 0x90;
             com.bumptech.glide.c_2.l = 0;
             com.bumptech.glide.c_2.p = 0;

@@ -33,7 +33,6 @@ public final class PowerTimeSeekListener implements SeekBarListener, ActionListe
 
    @Override
    public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
-      PowerTimeDialogFragment owner = this.owner;
       // Progress is stored as is, then the label is redrawn from the stored value.
       BandData.equalizer.powerTime = progress;
       owner.updateValueLabel();

@@ -1,9 +1,6 @@
 package app.dialog;
 
-import activity.main.homeScreenActivity;
-
 import android.view.View;
-import android.widget.Button;
 
 import state.AppState;
 import bands.BandData;
@@ -22,7 +19,6 @@ public final class SelectItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ButtonGridDialogFragment owner = this.owner;
       switch (this.mode) {
          case 0:
             owner.getDialog().cancel();
@@ -32,7 +28,6 @@ public final class SelectItemClickListener implements View.OnClickListener {
                // The tag is the index 0 to 6 set by ButtonGridDialogFragment; a view without an
                // Integer tag would throw here.
                int value = (Integer)view.getTag();
-               Button btn = homeScreenActivity.bluetoothButton;
                BandData.equalizer.editGroupIndex = value;
             }
             // Closes whether or not a callback is set.
