@@ -27,8 +27,8 @@ public final class GridClickListener implements View.OnClickListener {
             if (owner.callback != null) {
                // The tag is the index 0 to 8 set by NineButtonDialogFragment; it is stored only
                // when a callback is set.
-               int bindex = (Integer)view.getTag();
-               BandData.equalizer.groupControlIndex = bindex;
+               int buttonIndex = (Integer)view.getTag();
+               BandData.equalizer.groupControlIndex = buttonIndex;
             }
 
             // Closes whether or not a callback is set.

@@ -35,7 +35,7 @@ public final class PresetClickListener implements View.OnClickListener {
                     // The tag is the button index 0–26 set by PresetPickerDialog.
                     int tag = (Integer) v.getTag();
                     // callback.target must be a ToggleClickListener, or this cast throws.
-                    ToggleClickListener dialog = (ToggleClickListener) owner.callback.target;
+                    ToggleClickListener toggleListener = (ToggleClickListener) owner.callback.target;
                     // Only channels 0–17 have an effect field. For any other channel no field
                     // changes, yet the save and refresh below still run.
                     switch (AppState.selectedOutput) {
@@ -98,10 +98,10 @@ public final class PresetClickListener implements View.OnClickListener {
                     // Save after the field is written so the stored settings include the new
                     // effect before the UI is refreshed from them.
                     SettingsSaver.save();
-                    dialog.owner.applyButton.setText(d_2.getPresetName(dialog.owner.appContext, d_2.getSettingValue(AppState.selectedOutput)));
+                    toggleListener.owner.applyButton.setText(d_2.getPresetName(toggleListener.owner.appContext, d_2.getSettingValue(AppState.selectedOutput)));
                     d_2.initBandDefaults(AppState.selectedOutput);
                     d_2.setBandDefaults(AppState.selectedOutput);
-                    dialog.owner.refresh();
+                    toggleListener.owner.refresh();
                 }
                 owner.getDialog().cancel();
         }
