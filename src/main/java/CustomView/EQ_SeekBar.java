@@ -73,9 +73,9 @@ public class EQ_SeekBar extends View
                 // When the color attributes are absent, both colors fall back to the same app
                 // color resource.
                 int activeTrackColor = attrsArray.getColor(2,
-                        getResources().getColor(2131099868));
+                        getResources().getColor(R.color.accent_text));
                 int inactiveTrackColor = attrsArray.getColor(3,
-                        getResources().getColor(2131099868));
+                        getResources().getColor(R.color.accent_text));
                 activePaint = new Paint();
                 activePaint.setColor(activeTrackColor);
                 activePaint.setAntiAlias(true);

@@ -50,8 +50,8 @@ public class HP_LP_SeekBar extends View {
         trackHeight = (int) typedArray.getDimension(5, 5f);
         cornerRadius = (int) typedArray.getDimension(4, 4);
 
-        int progressColor = typedArray.getColor(1, getResources().getColor(2131099868));
-        int backgroundColor = typedArray.getColor(2, getResources().getColor(2131099868));
+        int progressColor = typedArray.getColor(1, getResources().getColor(R.color.accent_text));
+        int backgroundColor = typedArray.getColor(2, getResources().getColor(R.color.accent_text));
 
         // Defaults to 60. progress can reach maxValue and is used as an array index, so
         // BandFrequencies.frequencies needs at least maxValue+1 entries.

@@ -60,8 +60,8 @@ public class VerticalSeekBarView extends View{
         barWidth = (int) a.getDimension(5, 5);
         cornerRadius = (int) a.getDimension(4, 4);
 
-        int backgroundColor = a.getColor(2, this.getResources().getColor(2131099868));
-        int progressColor = a.getColor(3, this.getResources().getColor(2131099868));
+        int backgroundColor = a.getColor(2, this.getResources().getColor(R.color.accent_text));
+        int progressColor = a.getColor(3, this.getResources().getColor(R.color.accent_text));
 
         backgroundPaint = new Paint();
         backgroundPaint.setColor(backgroundColor);

@@ -34,22 +34,22 @@ public final class AboutDialog extends DialogFragment {
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		View view = inflater.inflate(2131492897, container, false);
+		View view = inflater.inflate(R.layout.dialog_about, container, false);
 
 		// Find views
-		okButton = view.findViewById(2131296506);
-		titleText = view.findViewById(2131297024);
-		versionText = view.findViewById(2131297041);
-		copyrightText = view.findViewById(2131297023);
-		hintText = view.findViewById(2131297022);
+		okButton = view.findViewById(R.id.about_ok);
+		titleText = view.findViewById(R.id.about_title);
+		versionText = view.findViewById(R.id.about_version);
+		copyrightText = view.findViewById(R.id.about_copyright);
+		hintText = view.findViewById(R.id.about_hint);
 
 		// Set content
-		titleText.setText(getResources().getString(2131624152) + getResources().getString(2131624123));
+		titleText.setText(getResources().getString(R.string.about_title_1) + getResources().getString(R.string.about_title_2));
 		// The version label is a literal here and is not read from the package.
-		versionText.setText(getResources().getString(2131624082) + "V1.0.4");
+		versionText.setText(getResources().getString(R.string.about_version) + "V1.0.4");
 		copyrightText.setText("Copyright\u00a9 2025 ExampleCo.ALL Rights Reserved");
 		// AppState.aboutSuffix is appended directly after the resource string.
-		hintText.setText(getResources().getString(2131623938) + AppState.aboutSuffix);
+		hintText.setText(getResources().getString(R.string.about_hint) + AppState.aboutSuffix);
 
 		okButton.setOnClickListener(new ActionClickListener(2, this));
 		return view;

@@ -41,15 +41,15 @@ public final class AngleDialog extends DialogFragment {
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		View view = inflater.inflate(2131492977, container, false);
+		View view = inflater.inflate(R.layout.dialog_angle, container, false);
 
 		// Find components
-		plusButton = view.findViewById(2131296605);
-		minusButton = view.findViewById(2131296606);
-		closeButton = view.findViewById(2131296990);
-		slider = view.findViewById(2131296991);
-		valueText = view.findViewById(2131297000);
-		unitText = view.findViewById(2131297008);
+		plusButton = view.findViewById(R.id.angle_plus);
+		minusButton = view.findViewById(R.id.angle_minus);
+		closeButton = view.findViewById(R.id.angle_close);
+		slider = view.findViewById(R.id.angle_seekbar);
+		valueText = view.findViewById(R.id.angle_value);
+		unitText = view.findViewById(R.id.angle_unit);
 
 		// Configure components
 		slider.setProgressMax(AppState.maxAngle);
@@ -57,7 +57,7 @@ public final class AngleDialog extends DialogFragment {
 		setValue(value);
 		// AppState.selectedChannel must be a valid index into channelNames here and into
 		// AppState.bandSettings later.
-		unitText.setText(AppState.channelNames[AppState.selectedOutput] + "\t" + getResources().getString(2131624247));
+		unitText.setText(AppState.channelNames[AppState.selectedOutput] + "\t" + getResources().getString(R.string.angle_unit));
 
 		// Register listeners
 		closeButton.setOnClickListener(new AngleClickListener(this, 0));

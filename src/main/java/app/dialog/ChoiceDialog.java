@@ -29,18 +29,18 @@ public final class ChoiceDialog extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Tapping outside the dialog cancels it.
 		getDialog().setCanceledOnTouchOutside(true);
-		View view = inflater.inflate(2131492908, container, false);
+		View view = inflater.inflate(R.layout.dialog_choice, container, false);
 		getActivity();
 
 		// Find buttons
-		optionButtons[0] = view.findViewById(2131296992);
-		optionButtons[1] = view.findViewById(2131296717);
-		optionButtons[2] = view.findViewById(2131297005);
-		optionButtons[3] = view.findViewById(2131297043);
-		optionButtons[4] = view.findViewById(2131296737);
-		optionButtons[5] = view.findViewById(2131296993);
-		optionButtons[6] = view.findViewById(2131296714);
-		closeButton = view.findViewById(2131297135);
+		optionButtons[0] = view.findViewById(R.id.choice_0);
+		optionButtons[1] = view.findViewById(R.id.choice_1);
+		optionButtons[2] = view.findViewById(R.id.choice_2);
+		optionButtons[3] = view.findViewById(R.id.choice_3);
+		optionButtons[4] = view.findViewById(R.id.choice_4);
+		optionButtons[5] = view.findViewById(R.id.choice_5);
+		optionButtons[6] = view.findViewById(R.id.choice_6);
+		closeButton = view.findViewById(R.id.choice_close);
 
 		// Handle hardware back key
 		getDialog().setOnKeyListener(new BackKeyListener(1));
@@ -67,8 +67,8 @@ public final class ChoiceDialog extends DialogFragment {
 
 		for (int i = 0; i < optionButtons.length; i++) {
 
-			optionButtons[i].setBackgroundResource(2131230873);
+			optionButtons[i].setBackgroundResource(R.drawable.option_button);
 		}
-		optionButtons[BandData.equalizer.choiceIndex].setBackgroundResource(2131230856);
+		optionButtons[BandData.equalizer.choiceIndex].setBackgroundResource(R.drawable.option_button_selected);
 	}
 }

@@ -30,15 +30,15 @@ public final class EqualizerDialog extends DialogFragment {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		View view = inflater.inflate(2131492919, container, false);
+		View view = inflater.inflate(R.layout.dialog_source_volume, container, false);
 
 		// Find volume items
-		volumeItems[0] = view.findViewById(2131296741);
-		volumeItems[1] = view.findViewById(2131296505);
-		volumeItems[2] = view.findViewById(2131296616);
-		volumeItems[3] = view.findViewById(2131296997);
-		volumeItems[4] = view.findViewById(2131296973);
-		volumeItems[5] = view.findViewById(2131297114);
+		volumeItems[0] = view.findViewById(R.id.source_volume_0);
+		volumeItems[1] = view.findViewById(R.id.source_volume_1);
+		volumeItems[2] = view.findViewById(R.id.source_volume_2);
+		volumeItems[3] = view.findViewById(R.id.source_volume_3);
+		volumeItems[4] = view.findViewById(R.id.source_volume_4);
+		volumeItems[5] = view.findViewById(R.id.source_volume_5);
 
 		// Initialize items
 		for (int i = 0; i < volumeItems.length; i++) {
@@ -61,7 +61,7 @@ public final class EqualizerDialog extends DialogFragment {
 			volumeItems[i].seekBar.setProgressMax(100);
 
 			volumeItems[i].root.setTag(i);
-			volumeItems[i].root.setBackgroundResource(2131099864);
+			volumeItems[i].root.setBackgroundResource(R.color.row_background);
 		}
 
 		// Listen events

@@ -44,7 +44,7 @@ public final class OptionPickerDialog extends DialogFragment {
 
 		activity = getActivity();
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View view = inflater.inflate(2131492902, container, false);
+		View view = inflater.inflate(R.layout.dialog_option_picker, container, false);
 
 		// Find buttons
 		for (int i = 0; i < AppState.optionButtonIds.length; i++) {
@@ -52,7 +52,7 @@ public final class OptionPickerDialog extends DialogFragment {
 			// is read.
 			optionButtons[i] = view.findViewById(AppState.optionButtonIds[i][0]);
 		}
-		closeButton = view.findViewById(2131296694);
+		closeButton = view.findViewById(R.id.option_close);
 
 		// Register listeners
 		for (int i = 0; i < optionButtons.length; i++) {
@@ -64,12 +64,12 @@ public final class OptionPickerDialog extends DialogFragment {
 
 		// Initialize button styles
 		for (int i = 0; i < optionButtons.length; i++) {
-			optionButtons[i].setTextColor(activity.getResources().getColor(2131099868));
-			optionButtons[i].setBackgroundResource(2131230873);
+			optionButtons[i].setTextColor(activity.getResources().getColor(R.color.accent_text));
+			optionButtons[i].setBackgroundResource(R.drawable.option_button);
 		}
 		// Every button is first reset to the unselected background, so only this one shows as
 		// selected.
-		optionButtons[selectedIndex].setBackgroundResource(2131230856);
+		optionButtons[selectedIndex].setBackgroundResource(R.drawable.option_button_selected);
 		return view;
 	}
 }

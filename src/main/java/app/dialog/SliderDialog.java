@@ -49,30 +49,30 @@ public final class SliderDialog extends DialogFragment {
 		mode = getArguments().getInt("DATATYPE_ST");
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		View view = inflater.inflate(2131492975, container, false);
+		View view = inflater.inflate(R.layout.dialog_slider, container, false);
 
-		headerButton = view.findViewById(2131297025);
-		minusButton = view.findViewById(2131296645);
-		plusButton = view.findViewById(2131296658);
-		confirmButton = view.findViewById(2131296661);
-		slider = view.findViewById(2131296987);
-		valueText = view.findViewById(2131297007);
+		headerButton = view.findViewById(R.id.slider_header);
+		minusButton = view.findViewById(R.id.slider_minus);
+		plusButton = view.findViewById(R.id.slider_plus);
+		confirmButton = view.findViewById(R.id.slider_close);
+		slider = view.findViewById(R.id.slider_seekbar);
+		valueText = view.findViewById(R.id.slider_value);
 
 		// Set mode-specific configuration
 		switch (mode) {
 			case 2:
-				headerButton.setText(getResources().getString(2131624077));
+				headerButton.setText(getResources().getString(R.string.slider_gain));
 				slider.setProgressMax(400);
 				slider.setProgress(value);
 				break;
 			case 1:
-				headerButton.setText(getResources().getString(2131624076));
+				headerButton.setText(getResources().getString(R.string.slider_frequency));
 				slider.setProgressMax(240);
 				// value stays in Hz. Only the slider position is converted, onto a 0..240 scale.
 				slider.setProgress(com.bumptech.glide.d_2.findFrequencyIndex(value));
 				break;
 			case 0:
-				headerButton.setText(getResources().getString(2131624075));
+				headerButton.setText(getResources().getString(R.string.slider_bandwidth));
 				// Slider runs in reverse for this mode
 				slider.setProgressMax(291);
 				// The slider is inverted here. value 0 gives progress 291, value 40 gives 251, and
