@@ -27,7 +27,7 @@ import app.listener.ManualEqCallback;
 public class Manual_EQ extends View {
     public final BandSettings eqState = new BandSettings();
     public int scrollType = 0;
-    public int bwsTap;
+    public int pixelsPerBin;
     /**
      * 241 entries, one per BandFrequencies.frequencies index; every loop assumes that length.
      */
@@ -82,7 +82,7 @@ public class Manual_EQ extends View {
     public float tickGap3;
     public float tickGap2;
     public float tickGap1;
-    public float bwsSpacing;
+    public float decadeWidth;
     public float tickGap5;
     public float tickGap6;
     public float tickGap7;
@@ -943,9 +943,9 @@ public class Manual_EQ extends View {
 
         canvas.drawText(startLabel, leftMargin - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
 
-        for (int j2 = 0; j2 <= 2; j2++) {
+        for (int decade = 0; decade <= 2; decade++) {
             // Calculate the adjusted position for each subarray using the tick gaps
-            float position1 = (j2 * bwsSpacing) + leftMargin + tickGap1;
+            float position1 = (decade * decadeWidth) + leftMargin + tickGap1;
             float position2 = position1 + tickGap2;
             float position3 = position2 + tickGap3;
             float position4 = position3 + tickGap4;
@@ -955,7 +955,7 @@ public class Manual_EQ extends View {
             float position8 = position7 + tickGap8;
             float position9 = position8 + tickGap9;
 
-            if (j2 == 0) {
+            if (decade == 0) {
                 canvas.drawText(lowFreqLabels[0], position1 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[1], position2 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[2], position3 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
@@ -965,7 +965,7 @@ public class Manual_EQ extends View {
                 canvas.drawText(lowFreqLabels[6], position7 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[7], position8 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[8], position9 - (textSize), viewHeight - (textSize / 2.0f), textPaint);
-            } else if (j2 == 1) {
+            } else if (decade == 1) {
                 canvas.drawText(midFreqLabels[0], position1 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[1], position2 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[2], position3 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
@@ -975,7 +975,7 @@ public class Manual_EQ extends View {
                 canvas.drawText(midFreqLabels[6], position7 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[7], position8 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[8], position9 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
-            } else if (j2 == 2) {
+            } else if (decade == 2) {
                 canvas.drawText(highFreqLabels[0], position1 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(highFreqLabels[1], position2 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(highFreqLabels[2], position3 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
@@ -1000,9 +1000,9 @@ public class Manual_EQ extends View {
                 canvas.drawLine(leftMargin + gridStroke, (j * horizontalSpacing) + topMargin, plotRight - gridStroke, (j * horizontalSpacing) + topMargin, gridPaint);
         }
 
-        for (int j2 = 0; j2 <= 2; j2++) {
+        for (int decade = 0; decade <= 2; decade++) {
             // Calculate the adjusted position for each subarray using the tick gaps
-            float gridPosition1 = (j2 * bwsSpacing) + leftMargin + tickGap1;
+            float gridPosition1 = (decade * decadeWidth) + leftMargin + tickGap1;
             float gridPosition2 = gridPosition1 + tickGap2;
             float gridPosition3 = gridPosition2 + tickGap3;
             float gridPosition4 = gridPosition3 + tickGap4;
@@ -1095,8 +1095,8 @@ public class Manual_EQ extends View {
         canvas.drawText("Lo", (float) highCircleX, plotHeight - 30, labelPaint);
 
         // Bandwidth eq sliders
-        double[] bwsY = new double[31];
-        double[] bwsX = new double[31];
+        double[] handleY = new double[31];
+        double[] handleX = new double[31];
 
         double plotTop = topMargin;
         double plotXEnd = plotRight - gridStroke;
@@ -1113,30 +1113,30 @@ public class Manual_EQ extends View {
             // Gain 400..800 maps onto plotSpan..0, the same −20..+20 dB as the curve. y counts
             // from 0 rather than from topMargin. Example: plotSpan 400 and gain 700 give y 100. It
             // is then clamped so half the handle stays inside.
-            bwsY[j] = plotSpan - (eqState.bands[j].bandwidth - 400) * yRatio;
+            handleY[j] = plotSpan - (eqState.bands[j].bandwidth - 400) * yRatio;
 
             double halfHandle = handleSize / 2.0f;
-            if (bwsY[j] <= halfHandle) bwsY[j] = halfHandle;
-            else if (bwsY[j] > plotSpan - halfHandle) bwsY[j] = plotSpan - halfHandle;
+            if (handleY[j] <= halfHandle) handleY[j] = halfHandle;
+            else if (handleY[j] > plotSpan - halfHandle) handleY[j] = plotSpan - halfHandle;
 
             // xRatio = xSpan / 240, so index 240 reaches the right end. x is shifted 15 px left,
             // then clamped.
-            bwsX[j] = nearestFrequencyIndex(eqState.bands[j].frequency) * xRatio + leftMargin - 15.0;
+            handleX[j] = nearestFrequencyIndex(eqState.bands[j].frequency) * xRatio + leftMargin - 15.0;
 
             float handleHalf = handleSize / 2.0f;
             double minX = leftMargin - handleHalf;
-            if (bwsX[j] <= minX) bwsX[j] = minX;
-            else if (bwsX[j] >= leftMargin + xSpan - handleHalf)
-                bwsX[j] = leftMargin + xSpan - handleHalf;
+            if (handleX[j] <= minX) handleX[j] = minX;
+            else if (handleX[j] >= leftMargin + xSpan - handleHalf)
+                handleX[j] = leftMargin + xSpan - handleHalf;
 
             // Band numbers 10 to 31 have two digits, so their circle shifts further right over the
             // wider label.
             if (j + 1 < 10) {
-                canvas.drawCircle((float) bwsX[j] + 10.0f, (float) (bwsY[j] + handleSize - 10.0), 20.0f, handlePaint);
+                canvas.drawCircle((float) handleX[j] + 10.0f, (float) (handleY[j] + handleSize - 10.0), 20.0f, handlePaint);
             } else {
-                canvas.drawCircle((float) bwsX[j] + 16.0f, (float) (bwsY[j] + handleSize - 10.0), 20.0f, handlePaint);
+                canvas.drawCircle((float) handleX[j] + 16.0f, (float) (handleY[j] + handleSize - 10.0), 20.0f, handlePaint);
             }
-            canvas.drawText(String.valueOf(j + 1), (float) bwsX[j], (float) bwsY[j] + handleSize, labelPaint);
+            canvas.drawText(String.valueOf(j + 1), (float) handleX[j], (float) handleY[j] + handleSize, labelPaint);
         }
     }
 
@@ -1157,27 +1157,27 @@ public class Manual_EQ extends View {
         plotBottom = (viewHeight - bottomMargin);
 
         // Whole pixels per table bin. It is 0 when plotWidth is under 241 px.
-        bwsTap = (int) (plotWidth / 241.0f);
-        System.out.println("BUG bwsTap?>>>" + bwsTap);
+        pixelsPerBin = (int) (plotWidth / 241.0f);
+        System.out.println("BUG bwsTap?>>>" + pixelsPerBin);
 
         // Equals plotWidth / 3, one decade of the 20 Hz to 20 kHz log axis.
         float bw = (float) ((viewWidth - leftMargin - rightMargin) / 3.0f);
 
-        bwsSpacing = (float) bw;
-        float subdiv = bwsSpacing * 3f / 10f;
+        decadeWidth = (float) bw;
+        float subdiv = decadeWidth * 3f / 10f;
         // Gaps within one decade are 0.18, 0.12, then 0.4/4 … 0.4/9, then 0.3 of the decade, about
         // 0.998 in total. With a 300 px decade the lines fall at 54, 90, 120, 144, 164, 181, 196,
         // 209 and 299.5 px. The "50" and "100" lines at 120 and 209 sit near the log positions
         // log10(2.5) and log10(5) of the decade, 119 and 210 px.
         tickGap1 = subdiv * 3f / 5f;
         tickGap2 = subdiv * 2f / 5f;
-        float bwsLog = bwsSpacing * 4f / 10f * 1f;
-        tickGap3 = bwsLog / 4f;
-        tickGap4 = bwsLog / 5f;
-        tickGap5 = bwsLog / 6f;
-        tickGap6 = bwsLog / 7f;
-        tickGap7 = bwsLog / 8f;
-        tickGap8 = bwsLog / 9f;
+        float logSpan = decadeWidth * 4f / 10f * 1f;
+        tickGap3 = logSpan / 4f;
+        tickGap4 = logSpan / 5f;
+        tickGap5 = logSpan / 6f;
+        tickGap6 = logSpan / 7f;
+        tickGap7 = logSpan / 8f;
+        tickGap8 = logSpan / 9f;
         tickGap9 = subdiv;
 
 
@@ -1194,59 +1194,59 @@ public class Manual_EQ extends View {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             if (this.scrollType == 1) {
-                int bwsPos = touchToIndex(1, event.getX() - leftMargin);
+                int index = touchToIndex(1, event.getX() - leftMargin);
                 // Scroll types 1 and 2 send the index as the first argument and 0 as the second.
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
+                    ((ManualEqCallback) eqListener).updateBandValue(index, 0);
                 }
 
             } else if (this.scrollType == 2) {
-                int bwsPos = touchToIndex(2, event.getX() - leftMargin);
+                int index = touchToIndex(2, event.getX() - leftMargin);
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
+                    ((ManualEqCallback) eqListener).updateBandValue(index, 0);
                 }
             } else {
 
                 // Both are measured from the plot's origin, where onDraw starts the grid.
-                float bws1 = event.getY() - topMargin;
-                float bwsX = event.getX() - leftMargin;
+                float touchY = event.getY() - topMargin;
+                float touchX = event.getX() - leftMargin;
 
                 // Flipped so higher on screen means more gain.
-                bws1 = plotHeight - bws1;
-                int[] bwsEventY = new int[2];
+                touchY = plotHeight - touchY;
+                int[] steps = new int[2];
 
-                if (bws1 > plotHeight) {
-                    bws1 = plotHeight;
-                } else if (bws1 < 0) {
-                    bws1 = 0;
+                if (touchY > plotHeight) {
+                    touchY = plotHeight;
+                } else if (touchY < 0) {
+                    touchY = 0;
                 }
 
                 // 400 gain steps across plotHeight: 700 px above the bottom of 1000 is step 280.
-                bwsEventY[0] = (int) (bws1 * 400.0f / plotHeight);
-                if (bwsEventY[0] > 400) {
-                    bwsEventY[0] = 400;
-                } else if (bwsEventY[0] < 0) {
-                    bwsEventY[0] = 0;
+                steps[0] = (int) (touchY * 400.0f / plotHeight);
+                if (steps[0] > 400) {
+                    steps[0] = 400;
+                } else if (steps[0] < 0) {
+                    steps[0] = 0;
                 }
 
-                if (bwsX > plotWidth) {
-                    bwsX = plotWidth;
-                } else if (bwsX < 0) {
-                    bwsX = 0;
+                if (touchX > plotWidth) {
+                    touchX = plotWidth;
+                } else if (touchX < 0) {
+                    touchX = 0;
                 }
 
                 // 240 bins across plotWidth.
-                bwsEventY[1] = (int) (bwsX * 240.0f / plotWidth);
-                if (bwsEventY[1] > 240) {
-                    bwsEventY[1] = 240;
-                } else if (bwsEventY[1] < 0) {
-                    bwsEventY[1] = 0;
+                steps[1] = (int) (touchX * 240.0f / plotWidth);
+                if (steps[1] > 240) {
+                    steps[1] = 240;
+                } else if (steps[1] < 0) {
+                    steps[1] = 0;
                 }
 
                 // Sends (gain step 0..400, bin 0..240). eqState is not changed here; the curve
                 // moves only after new settings reach applyState.
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).updateBandValue(bwsEventY[0], bwsEventY[1]);
+                    ((ManualEqCallback) eqListener).updateBandValue(steps[0], steps[1]);
                 }
             }
 
