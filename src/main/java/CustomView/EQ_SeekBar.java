@@ -104,17 +104,17 @@ public class EQ_SeekBar extends View
         }
 
         @Override
-        public final void onMeasure(int widthMeasetSpec, int hightMeasetSpec)
+        public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
         {
                 // maxValue must be set through setProgressMax before the view is measured, because
                 // thumbY divides by it.
-                super.onMeasure(widthMeasetSpec, hightMeasetSpec);
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 int h = View.getDefaultSize(
-                        getSuggestedMinimumHeight(), hightMeasetSpec);
+                        getSuggestedMinimumHeight(), heightMeasureSpec);
                 int w = View.getDefaultSize(
-                        getSuggestedMinimumWidth(), widthMeasetSpec);
+                        getSuggestedMinimumWidth(), widthMeasureSpec);
                 setMeasuredDimension(w, h);
-                super.onMeasure(widthMeasetSpec, hightMeasetSpec);
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 trackCenterX = w / 2;
                 trackLeft = trackCenterX - barWidth / 2;
                 halfThumbHeight = thumbHeight / 2;
