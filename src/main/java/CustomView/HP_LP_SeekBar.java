@@ -123,15 +123,15 @@ public class HP_LP_SeekBar extends View {
     }
 
     @Override
-    public final void onMeasure(int widthMeasetSpec, int hightMeasetSpec) {
-        super.onMeasure(widthMeasetSpec, hightMeasetSpec);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int h = View.getDefaultSize(
-                getSuggestedMinimumHeight(), hightMeasetSpec);
+                getSuggestedMinimumHeight(), heightMeasureSpec);
         int w = View.getDefaultSize(
-                getSuggestedMinimumWidth(), widthMeasetSpec);
+                getSuggestedMinimumWidth(), widthMeasureSpec);
         setMeasuredDimension(w, h);
 
-        super.onMeasure(widthMeasetSpec, hightMeasetSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         centerY = h / 2;
         // Leaves one thumb width free on each side. Example: w 600 and thumbWidth 40 give a track
         // from 40 to 560, 520 wide.
@@ -244,8 +244,8 @@ public class HP_LP_SeekBar extends View {
 
     public HpLpListener hpLpListener = null;
 
-    public void setOnHP_LP_Seekbar(HpLpListener hp_lpListener) {
-        hpLpListener = hp_lpListener;
+    public void setOnHP_LP_Seekbar(HpLpListener listener) {
+        hpLpListener = listener;
     }
 
     /**
