@@ -159,9 +159,9 @@ public class CircleLineClippersView extends ImageView {
         return (int) (sweepAngle / degreesPerStep);
     }
 
-    public void setMax(int a) {
+    public void setMax(int max) {
         // Stores one more than given; setMax(99) gives 100 steps of 2.7 degrees.
-        this.maxValue = a + 1;
+        this.maxValue = max + 1;
         this.degreesPerStep = 270f / maxValue;
     }
 
