@@ -249,9 +249,9 @@ public class CirclePicView extends ImageView {
         return this.maxValue;
     }
 
-    public void setMax(int a) {
+    public void setMax(int max) {
         // Stored as given; a max of 0 makes the step infinite.
-        this.maxValue = a;
+        this.maxValue = max;
         this.degreesPerStep = 270f / this.maxValue;
     }
 
