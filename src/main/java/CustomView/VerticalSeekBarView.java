@@ -77,8 +77,8 @@ public class VerticalSeekBarView extends View{
     @Override
     public final void onDraw(Canvas canvas) {
         // The filled part starts at the thumb's centre and runs to the bottom of the track.
-        int x = (int) (thumbY + thumbHeight / 2);
-        progressRect = new RectF(trackLeft, x, trackRight, trackBottom);
+        int top = (int) (thumbY + thumbHeight / 2);
+        progressRect = new RectF(trackLeft, top, trackRight, trackBottom);
 
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint);
         canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius,  progressPaint);
