@@ -1161,9 +1161,9 @@ public class Manual_EQ extends View {
         System.out.println("BUG bwsTap?>>>" + pixelsPerBin);
 
         // Equals plotWidth / 3, one decade of the 20 Hz to 20 kHz log axis.
-        float bw = (float) ((viewWidth - leftMargin - rightMargin) / 3.0f);
+        float bw = (viewWidth - leftMargin - rightMargin) / 3.0f;
 
-        decadeWidth = (float) bw;
+        decadeWidth = bw;
         float subdiv = decadeWidth * 3f / 10f;
         // Gaps within one decade are 0.18, 0.12, then 0.4/4 … 0.4/9, then 0.3 of the decade, about
         // 0.998 in total. With a 300 px decade the lines fall at 54, 90, 120, 144, 164, 181, 196,

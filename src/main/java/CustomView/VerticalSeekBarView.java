@@ -210,7 +210,7 @@ public class VerticalSeekBarView extends View{
 
                         // This is the same value-to-y mapping as in onMeasure: max 100,
                         // trackHeight 400 and progress 25 give y = 300.
-                        thumbY = progressY = (float) ((maxProgress - progress) * (trackHeight / maxProgress));
+                        thumbY = progressY = (maxProgress - progress) * (trackHeight / maxProgress);
                         invalidate();
 
                     }else{
@@ -244,7 +244,7 @@ public class VerticalSeekBarView extends View{
         }
 
         this.progress = progress;
-        thumbY = progressY = (float) ((maxProgress - progress) * (trackHeight / maxProgress)) ;
+        thumbY = progressY = (maxProgress - progress) * (trackHeight / maxProgress);
         invalidate();
     }
 
