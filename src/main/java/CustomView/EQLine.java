@@ -44,7 +44,7 @@ public class EQLine extends View
         public float zeroLine = 10.0F;
         public float graphHeight;
         public float graphWidth;
-        public float bandStep;
+        public float decadeWidth;
 
         public final BandSettings curveModel = new BandSettings();
 
@@ -162,10 +162,10 @@ public class EQLine extends View
 
                 // vertical grid lines, nine per decade
                 for(index = 0; index <= 2; ++index) {
-                        // Each decade is bandStep = graphWidth/3 wide, and x0..x8 are running sums
+                        // Each decade is decadeWidth = graphWidth/3 wide, and x0..x8 are running sums
                         // of gapStep1..gapStep9 from the decade's start.
-                        float bandStart = this.plotLeft + (float)index * this.bandStep;
-                        float x0 = bandStart + this.gapStep1;
+                        float decadeStart = this.plotLeft + (float)index * this.decadeWidth;
+                        float x0 = decadeStart + this.gapStep1;
                         float x1 = x0 + this.gapStep2;
                         float x2 = x1 + this.gapStep3;
                         float x3 = x2 + this.gapStep4;
@@ -192,7 +192,7 @@ public class EQLine extends View
                 for(index = 0; index <= 2; ++index) {
                         // Uses originLeft, which equals plotLeft after onMeasure, so each label
                         // lines up with its grid line.
-                        float x0 = this.originLeft + this.bandStep * (float)index + this.gapStep1;
+                        float x0 = this.originLeft + this.decadeWidth * (float)index + this.gapStep1;
                         float x1 = x0 + this.gapStep2;
                         float x2 = x1 + this.gapStep3;
                         float x3 = x2 + this.gapStep4;
@@ -314,8 +314,8 @@ public class EQLine extends View
                 this.graphWidth = (float)this.viewWidth - this.originLeft - this.paddingRight;
                 this.graphHeight = (float)this.viewHeight - this.paddingTop - this.paddingBottom;
                 // Three equal decades span the plot width.
-                this.bandStep = this.graphWidth / 3.0F;
-                float step = this.bandStep;
+                this.decadeWidth = this.graphWidth / 3.0F;
+                float step = this.decadeWidth;
                 // spacing of the grid lines inside one decade
                 float edgeGap = 3.0F * step / 10.0F;
                 this.gapStep1 = 3.0F * edgeGap / 5.0F;
