@@ -2,10 +2,6 @@ package app.dialog;
 
 import CustomView.HorizontalProgressSeekBar;
 
-import activity.main.homeScreenActivity;
-
-import android.widget.Button;
-
 import app.listener.ActionListener;
 import app.listener.SeekBarListener;
 import state.AppState;
@@ -37,12 +33,8 @@ public final class ProgressSeekListener implements SeekBarListener, ActionListen
 
    @Override
    public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
-      ProgressDialogFragment owner = this.owner;
       // The label and the stored value follow the bar on every change.
       owner.valueText.setText(String.valueOf(progress));
       BandData.equalizer.progressValue = progress;
-      if (owner.callback != null) {
-         Button btn = homeScreenActivity.bluetoothButton;
-      }
    }
 }

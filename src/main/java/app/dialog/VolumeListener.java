@@ -8,8 +8,8 @@ import app.listener.SeekBarListener;
 import bands.BandData;
 
 /**
- * onRepeat increments AppState.selectedSource for kind 1 and decrements it for any other kind. Slider
- * changes ignore kind.
+ * onRepeat steps the level of source AppState.selectedBand up for kind 1 and down for any other
+ * kind. Slider changes ignore kind.
  */
 public final class VolumeListener implements SeekBarListener, ActionListener {
 
