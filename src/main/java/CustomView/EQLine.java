@@ -4,6 +4,7 @@ package CustomView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -94,39 +95,39 @@ public class EQLine extends View
                 super(context, attrs);
                 // The numeric indices are positions in R.styleable.EQLine, so
                 // reordering that array changes which value each read returns. Colors default to
-                // opaque black (-16777216 is 0xFF000000), and dimension defaults are raw pixels.
+                // opaque black, and dimension defaults are raw pixels.
                 TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.EQLine, 0, 0);
                 this.borderWidth = typedArray.getDimension(7, 4.0F);
-                final int borderColor = typedArray.getColor(6, -16777216);
+                final int borderColor = typedArray.getColor(6, Color.BLACK);
                 this.borderOverhang = typedArray.getDimension(5, 2.0F);
-                final int gridColor = typedArray.getColor(4, -16777216);
+                final int gridColor = typedArray.getColor(4, Color.BLACK);
                 final float midLineWidth = typedArray.getDimension(1, 2.0F);
-                final int midLineColor = typedArray.getColor(0, -16777216);
+                final int midLineColor = typedArray.getColor(0, Color.BLACK);
                 final float curveWidth = typedArray.getDimension(3, 2.0F);
-                final int curveColor = typedArray.getColor(2, -16777216);
+                final int curveColor = typedArray.getColor(2, Color.BLACK);
                 final float labelStrokeWidth = typedArray.getDimension(13, 2.0F);
                 this.originLeft = typedArray.getDimension(9, 30.0F);
                 this.paddingTop = typedArray.getDimension(11, 10.0F);
                 this.paddingRight = typedArray.getDimension(10, 10.0F);
                 this.paddingBottom = typedArray.getDimension(8, 10.0F);
-                final int labelColor = typedArray.getColor(12, -16777216);
+                final int labelColor = typedArray.getColor(12, Color.BLACK);
                 this.labelTextSize = typedArray.getDimension(14, 10.0F);
-                this.borderPaint = new Paint(1);
+                this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.borderPaint.setColor(borderColor);
                 this.borderPaint.setStrokeWidth(this.borderWidth);
-                this.gridPaint = new Paint(1);
+                this.gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.gridPaint.setColor(gridColor);
                 // The grid stroke width reuses borderOverhang, the same value by which the
                 // horizontal borders extend past the plot corners.
                 this.gridPaint.setStrokeWidth(this.borderOverhang);
-                this.midLinePaint = new Paint(1);
+                this.midLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.midLinePaint.setColor(midLineColor);
                 this.midLinePaint.setStrokeWidth(midLineWidth);
-                this.labelPaint = new Paint(1);
+                this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.labelPaint.setColor(labelColor);
                 this.labelPaint.setStrokeWidth(labelStrokeWidth);
                 this.labelPaint.setTextSize(this.labelTextSize);
-                this.curvePaint = new Paint(1);
+                this.curvePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.curvePaint.setColor(curveColor);
                 this.curvePaint.setStrokeWidth(curveWidth);
 
