@@ -1079,15 +1079,15 @@ public class Manual_EQ extends View {
         //eq cutoff points
         BandSettings temp_settings = eqState;
 
-        int lowShelf1 = nearestFrequencyIndex(temp_settings.lowFreq);
-        int lowShelf2 = nearestFrequencyIndex(temp_settings.highFreq);
+        int lowFreqIndex = nearestFrequencyIndex(temp_settings.lowFreq);
+        int highFreqIndex = nearestFrequencyIndex(temp_settings.highFreq);
 
         // Handle x uses plotWidth − handleSize, so a handle sits slightly left of the curve point
         // for the same frequency. The HPF cutoff handle is labelled "Hi" and the LPF one "Lo";
         // their y values are fixed offsets from plotHeight.
-        double lowCircleX = frequencyToX(BandFrequencies.frequencies[lowShelf1], plotWidth - (2 * handleSize) / 2.0f);
+        double lowCircleX = frequencyToX(BandFrequencies.frequencies[lowFreqIndex], plotWidth - (2 * handleSize) / 2.0f);
 
-        double highCircleX = frequencyToX(BandFrequencies.frequencies[lowShelf2], plotWidth - (2 * handleSize) / 2.0f);
+        double highCircleX = frequencyToX(BandFrequencies.frequencies[highFreqIndex], plotWidth - (2 * handleSize) / 2.0f);
 
         canvas.drawCircle((float) lowCircleX + 15.0f, plotHeight - 100 - 10, 20.0f, handlePaint);
         canvas.drawCircle(15.0f + (float) highCircleX, plotHeight - 30 - 10, 20.0f, handlePaint);
