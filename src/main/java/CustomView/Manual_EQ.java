@@ -1077,10 +1077,8 @@ public class Manual_EQ extends View {
         canvas.drawLine(plotRight, topMargin, plotRight, plotBottom, borderPaint);
 
         //eq cutoff points
-        BandSettings temp_settings = eqState;
-
-        int lowFreqIndex = nearestFrequencyIndex(temp_settings.lowFreq);
-        int highFreqIndex = nearestFrequencyIndex(temp_settings.highFreq);
+        int lowFreqIndex = nearestFrequencyIndex(eqState.lowFreq);
+        int highFreqIndex = nearestFrequencyIndex(eqState.highFreq);
 
         // Handle x uses plotWidth − handleSize, so a handle sits slightly left of the curve point
         // for the same frequency. The HPF cutoff handle is labelled "Hi" and the LPF one "Lo";
