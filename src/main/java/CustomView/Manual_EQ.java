@@ -31,10 +31,10 @@ public class Manual_EQ extends View {
     /**
      * 241 entries, one per BandFrequencies.frequencies index; every loop assumes that length.
      */
-    public final double[] total_response = new double[241];
-    public final double[] low_shelf_response = new double[241];
-    public final double[] high_shelf_response = new double[241];
-    public final double[][] eq_responses = new double[31][];
+    public final double[] totalResponse = new double[241];
+    public final double[] highPassResponse = new double[241];
+    public final double[] lowPassResponse = new double[241];
+    public final double[][] bandResponses = new double[31][];
     public final int[][] touchIdx = new int[31][];
     /**
      * Number of segments drawn; curveX and curveY hold curveSize + 1 points.
@@ -158,7 +158,7 @@ public class Manual_EQ extends View {
 
         // Per-band arrays are allocated once; applyState overwrites them in place.
         for (int i = 0; i < 31; i++) {
-            eq_responses[i] = new double[241];
+            bandResponses[i] = new double[241];
             touchIdx[i] = new int[2];
         }
 
@@ -486,9 +486,9 @@ public class Manual_EQ extends View {
                 // as one cascade. An identity slot adds exactly 0 dB.
                 hpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + hpf_abs;
             }
-            // low_shelf_response holds this high-pass curve; a cutoff of 20 counts as off.
+            // highPassResponse holds this high-pass curve; a cutoff of 20 counts as off.
             if (eqState.lowFreq != 20) {
-                low_shelf_response[i] = hpf_abs;
+                highPassResponse[i] = hpf_abs;
             }
         }
 
@@ -497,7 +497,7 @@ public class Manual_EQ extends View {
         // earlier call would otherwise remain.
         if ((eqState.lowFreq == 20) || (eqState.modeB == 8)) {
             for (int i = 0; i < 241; i++) {
-                low_shelf_response[i] = 0.0;
+                highPassResponse[i] = 0.0;
             }
         }
 
@@ -819,7 +819,7 @@ public class Manual_EQ extends View {
                 lpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + lpf_abs;
             }
             if (eqState.highFreq != 20000) {
-                high_shelf_response[i] = lpf_abs;
+                lowPassResponse[i] = lpf_abs;
             }
         }
 
@@ -827,7 +827,7 @@ public class Manual_EQ extends View {
         // earlier call.
         if ((eqState.highFreq == 20000) || (eqState.modeD == 8)) {
             for (int i = 0; i < 241; i++) {
-                high_shelf_response[i] = 0.0;
+                lowPassResponse[i] = 0.0;
             }
         }
 
@@ -876,7 +876,7 @@ public class Manual_EQ extends View {
                 double XR = Math.cos(w) * b2 + (Math.cos(w) * b0 + b1 * inv_a0);
                 double XI = Math.sin(w) * b0 - Math.sin(w) * b2;
 
-                eq_responses[i][j] = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0;
+                bandResponses[i][j] = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0;
             }
         }
 
@@ -1038,13 +1038,13 @@ public class Manual_EQ extends View {
 
         // Summing dB cascades the 31 bands and the high- and low-pass curves in each bin.
         for (int i = 0; i < 241; i++) {
-            total_response[i] = 0.0;
+            totalResponse[i] = 0.0;
             for (int j = 0; j < 31; j++) {
-                total_response[i] += eq_responses[j][i];
+                totalResponse[i] += bandResponses[j][i];
             }
 
-            total_response[i] += low_shelf_response[i];
-            total_response[i] += high_shelf_response[i];
+            totalResponse[i] += highPassResponse[i];
+            totalResponse[i] += lowPassResponse[i];
         }
 
         // Calculate the new plot positions based on the frequency input
@@ -1052,7 +1052,7 @@ public class Manual_EQ extends View {
             // Maps +20 dB to topMargin and −20 dB to topMargin + plotHeight. Example: plotHeight
             // 400 gives 10 px per dB, so −6 dB sits 260 px below topMargin. Values beyond ±20 dB
             // are clamped to the plot edges.
-            curveY[i] = (topMargin + (plotHeight / delta_dB) * ((20 - total_response[i])));
+            curveY[i] = (topMargin + (plotHeight / delta_dB) * ((20 - totalResponse[i])));
             curveX[i] = frequencyToX(BandFrequencies.frequencies[i], plotWidth);
 
             if (curveY[i] > viewHeight - bottomMargin)

@@ -109,25 +109,25 @@ public class ViewsTest {
         eq.applyState(settings, 0);
 
         // peaking: +12 dB at its centre, 0 dB far away; a band at 600 is flat
-        assertEquals(12.0, eq.eq_responses[5][peak], 0.05);
-        assertEquals(0.0, eq.eq_responses[5][0], 0.05);
-        assertEquals(0.0, eq.eq_responses[0][peak], 1e-9);
+        assertEquals(12.0, eq.bandResponses[5][peak], 0.05);
+        assertEquals(0.0, eq.bandResponses[5][0], 0.05);
+        assertEquals(0.0, eq.bandResponses[0][peak], 1e-9);
         // at the cutoff each section gives 20·log10(0.71) dB
         double cutoff = 2 * 20 * Math.log10(1 / (2 * 0.70422535211));
-        assertEquals(cutoff, eq.low_shelf_response[hp], 0.05);
-        assertEquals(cutoff, eq.high_shelf_response[lp], 0.05);
+        assertEquals(cutoff, eq.highPassResponse[hp], 0.05);
+        assertEquals(cutoff, eq.lowPassResponse[lp], 0.05);
         // 24 dB per octave outside the pass band, flat inside
-        assertTrue(eq.low_shelf_response[hp - 40] < -40);
-        assertTrue(eq.high_shelf_response[lp + 40] < -40);
-        assertEquals(0.0, eq.low_shelf_response[peak], 0.1);
-        assertEquals(0.0, eq.high_shelf_response[peak], 0.1);
+        assertTrue(eq.highPassResponse[hp - 40] < -40);
+        assertTrue(eq.lowPassResponse[lp + 40] < -40);
+        assertEquals(0.0, eq.highPassResponse[peak], 0.1);
+        assertEquals(0.0, eq.lowPassResponse[peak], 0.1);
 
         // 20 Hz and 20000 Hz cutoffs are off
         settings.lowFreq = 20;
         settings.highFreq = 20000;
         eq.applyState(settings, 0);
-        assertEquals(0.0, eq.low_shelf_response[0], 0.0);
-        assertEquals(0.0, eq.high_shelf_response[240], 0.0);
+        assertEquals(0.0, eq.highPassResponse[0], 0.0);
+        assertEquals(0.0, eq.lowPassResponse[240], 0.0);
     }
 
     @Test
