@@ -64,8 +64,8 @@ public class EQLine extends View
          * the left to the right edge of the plot.
          */
         public final double[] combinedResponse = new double[241];
-        public double[] shelfResponse = new double[241];
-        public double[] filterResponse = new double[241];
+        public double[] highPassResponse = new double[241];
+        public double[] lowPassResponse = new double[241];
         /**
          * The constructor gives each of the 31 rows its own 241-sample array. onDraw reads every
          * row, so no row may be null when it runs.
@@ -255,8 +255,8 @@ public class EQLine extends View
                                 this.combinedResponse[index] += this.bandResponses[band][index];
                         }
 
-                        this.combinedResponse[index] += this.shelfResponse[index];
-                        this.combinedResponse[index] += this.filterResponse[index];
+                        this.combinedResponse[index] += this.highPassResponse[index];
+                        this.combinedResponse[index] += this.lowPassResponse[index];
                 }
 
                 // Each response unit is scaled by 10 and then by graphHeight/400, so ±20 units

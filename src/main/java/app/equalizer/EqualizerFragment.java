@@ -516,7 +516,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             }
         }
 
-        eqLine.shelfResponse = targetResponse;
+        eqLine.highPassResponse = targetResponse;
 
         double[] targetResponse3 = new double[241]; // low-pass response
         double[] poleB = new double[4];
@@ -844,7 +844,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             }
         }
 
-        eqLine.filterResponse = targetResponse3;
+        eqLine.lowPassResponse = targetResponse3;
 
         // Quality is capped at 291 on the copy, so Q = quality * 0.01 + 0.05 tops out at 2.96. For
         // example, a quality of 100 gives a Q of 1.05.
