@@ -466,21 +466,21 @@ public class Manual_EQ extends View {
 
             double hpf_abs = 0.0;
             for (int j = 0; j < 4; j++) {
-                double HPF_2 = bzb1[j] / bzb0[j];
-                double HPF_3 = bzb2[j] / bzb0[j];
-                double HPF_4 = azb0[j] / bzb0[j];
-                double HPF_5 = azb1[j] / bzb0[j];
-                double HPF_6 = azb2[j] / bzb0[j];
+                double a1 = bzb1[j] / bzb0[j];
+                double a2 = bzb2[j] / bzb0[j];
+                double b0 = azb0[j] / bzb0[j];
+                double b1 = azb1[j] / bzb0[j];
+                double b2 = azb2[j] / bzb0[j];
 
                 // Both polynomials are multiplied by e^{jw}, which has magnitude 1, so the
                 // magnitude ratio is unchanged. The denominator's real part becomes cos w + a1 +
                 // a2·cos w and its imaginary part sin w − a2·sin w, with every term already
                 // divided by bzb0.
-                double HR = Math.cos(w) * HPF_3 + (Math.cos(w) + HPF_2);
-                double HI = Math.sin(w) - Math.sin(w) * HPF_3;
+                double HR = Math.cos(w) * a2 + (Math.cos(w) + a1);
+                double HI = Math.sin(w) - Math.sin(w) * a2;
 
-                double XR = Math.cos(w) * HPF_6 + (Math.cos(w) * HPF_4 + HPF_5);
-                double XI = Math.sin(w) * HPF_4 - Math.sin(w) * HPF_6;
+                double XR = Math.cos(w) * b2 + (Math.cos(w) * b0 + b1);
+                double XI = Math.sin(w) * b0 - Math.sin(w) * b2;
 
                 // Adding the dB of each slot equals the dB of their product, so the four slots act
                 // as one cascade. An identity slot adds exactly 0 dB.
@@ -804,17 +804,17 @@ public class Manual_EQ extends View {
 
             double lpf_abs = 0.0;
             for (int j = 0; j < 4; j++) {
-                double LPF_2 = bzb1e[j] / bzb0e[j];
-                double LPF_3 = bzb2e[j] / bzb0e[j];
-                double LPF_4 = azb0e[j] / bzb0e[j];
-                double LPF_5 = azb1e[j] / bzb0e[j];
-                double LPF_6 = azb2e[j] / bzb0e[j];
+                double a1 = bzb1e[j] / bzb0e[j];
+                double a2 = bzb2e[j] / bzb0e[j];
+                double b0 = azb0e[j] / bzb0e[j];
+                double b1 = azb1e[j] / bzb0e[j];
+                double b2 = azb2e[j] / bzb0e[j];
 
-                double HR = Math.cos(w) * LPF_3 + (Math.cos(w) + LPF_2);
-                double HI = Math.sin(w) - Math.sin(w) * LPF_3;
+                double HR = Math.cos(w) * a2 + (Math.cos(w) + a1);
+                double HI = Math.sin(w) - Math.sin(w) * a2;
 
-                double XR = Math.cos(w) * LPF_6 + (Math.cos(w) * LPF_4 + LPF_5);
-                double XI = Math.sin(w) * LPF_4 - Math.sin(w) * LPF_6;
+                double XR = Math.cos(w) * b2 + (Math.cos(w) * b0 + b1);
+                double XI = Math.sin(w) * b0 - Math.sin(w) * b2;
 
                 lpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + lpf_abs;
             }
