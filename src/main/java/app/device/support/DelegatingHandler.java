@@ -48,7 +48,7 @@ import menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.MenuEntry;
 import menu.MenuHelper;
-import menu.MenuItemImpl;
+import menu.SubMenuBuilder;
 import menu.MenuMode;
 import pools.Pool;
 import providers.KeyProvider;
@@ -158,8 +158,8 @@ public class DelegatingHandler
   @Override
   public void onMenuClosed(MenuBuilder menuBuilder, boolean handler) {
     // A submenu closes its whole root menu before the presenter's callback is told.
-    if (menuBuilder instanceof MenuItemImpl) {
-      MenuItemImpl menuItem = (MenuItemImpl) menuBuilder;
+    if (menuBuilder instanceof SubMenuBuilder) {
+      SubMenuBuilder menuItem = (SubMenuBuilder) menuBuilder;
       menuItem.parentMenu.getRootMenu().close(false);
     }
 
@@ -208,12 +208,12 @@ public class DelegatingHandler
   public boolean canSelect(MenuBuilder menu) {
     boolean result = false;
     MenuPresenter presenter = (MenuPresenter) this.target;
-    // The presenter's own root menu is never selectable. Any other menu must be a MenuItemImpl.
+    // The presenter's own root menu is never selectable. Any other menu must be a SubMenuBuilder.
     if(menu == presenter.menu) {
       return false;
     }
 
-    MenuItemImpl subMenu = (MenuItemImpl)menu;
+    SubMenuBuilder subMenu = (SubMenuBuilder)menu;
     subMenu.item.getClass();
     presenter.getClass();
     MenuCallback callback = presenter.callback;

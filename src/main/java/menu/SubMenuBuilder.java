@@ -1,11 +1,11 @@
 package menu;
 
 /** A submenu: the menu it opens from and the item that opens it. */
-public class MenuItemImpl extends MenuBuilder {
+public class SubMenuBuilder extends MenuBuilder {
     public final MenuBuilder parentMenu;
     public final MenuMode item;
 
-    public MenuItemImpl(MenuBuilder parentMenu, MenuMode item) {
+    public SubMenuBuilder(MenuBuilder parentMenu, MenuMode item) {
         this.parentMenu = parentMenu;
         this.item = item;
     }
