@@ -6,10 +6,10 @@ import app.device.support.DelegatingHandler;
 public class DispatchTask implements Runnable {
     public final DelegatingHandler owner;
     public final MenuEntry next;
-    public final MenuMode item;
+    public final MenuItem item;
     public final MenuBuilder menu;
 
-    public DispatchTask(DelegatingHandler owner, MenuEntry next, MenuMode item, MenuBuilder menu) {
+    public DispatchTask(DelegatingHandler owner, MenuEntry next, MenuItem item, MenuBuilder menu) {
         this.owner = owner;
         this.next = next;
         this.item = item;

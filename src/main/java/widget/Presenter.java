@@ -1,11 +1,11 @@
 package widget;
 
 import menu.MenuBuilder;
-import menu.MenuMode;
+import menu.MenuItem;
 
 /** Told when the pointer enters or leaves a menu item. */
 public interface Presenter {
-    void onItemOpened(MenuBuilder menu, MenuMode item);
+    void onItemOpened(MenuBuilder menu, MenuItem item);
 
-    void onItemClosed(MenuBuilder menu, MenuMode item);
+    void onItemClosed(MenuBuilder menu, MenuItem item);
 }

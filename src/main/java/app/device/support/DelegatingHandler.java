@@ -49,7 +49,7 @@ import menu.MenuCallback;
 import menu.MenuEntry;
 import menu.MenuHelper;
 import menu.SubMenuBuilder;
-import menu.MenuMode;
+import menu.MenuItem;
 import pools.Pool;
 import providers.KeyProvider;
 import providers.Transformer;
@@ -284,7 +284,7 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onItemOpened(MenuBuilder menu, MenuMode item) {
+  public void onItemOpened(MenuBuilder menu, MenuItem item) {
     int found;
     MenuHelper helper = (MenuHelper)this.target;
     // A new opening cancels every pending post, whatever menu it was for.
@@ -329,7 +329,7 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onItemClosed(MenuBuilder menu, MenuMode item) {
+  public void onItemClosed(MenuBuilder menu, MenuItem item) {
     MenuHelper helper = (MenuHelper)this.target;
     helper.handler.removeCallbacksAndMessages(menu);
   }

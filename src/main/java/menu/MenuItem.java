@@ -1,5 +1,5 @@
 package menu;
 
 /** A menu item. */
-public interface MenuMode {
+public interface MenuItem {
 }
