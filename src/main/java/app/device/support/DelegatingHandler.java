@@ -67,7 +67,7 @@ import tasks.Task;
 import weights.Weigher;
 import widget.EventSink;
 import widget.MenuPresenter;
-import widget.Presenter;
+import widget.MenuItemHoverListener;
 import widget.EditField;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class DelegatingHandler
         CompletableSource,
         EventSink,
         MenuCallback,
-        Presenter,
+        MenuItemHoverListener,
         SizeCalculator,
         Supplier,
         Publisher,

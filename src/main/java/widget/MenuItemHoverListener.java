@@ -4,7 +4,7 @@ import menu.MenuBuilder;
 import menu.MenuItem;
 
 /** Told when the pointer enters or leaves a menu item. */
-public interface Presenter {
+public interface MenuItemHoverListener {
     void onItemOpened(MenuBuilder menu, MenuItem item);
 
     void onItemClosed(MenuBuilder menu, MenuItem item);
