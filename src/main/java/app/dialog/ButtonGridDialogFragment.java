@@ -36,16 +36,16 @@ public final class ButtonGridDialogFragment extends DialogFragment {
       this.selected = this.getArguments().getInt("ST_DataOPT");
       this.activity = this.getActivity();
       this.getDialog().requestWindowFeature(1);
-      View ButtonGridDialogFragment_root = inflater.inflate(R.layout.dialog_window_group_edit, container, false);
+      View root = inflater.inflate(R.layout.dialog_window_group_edit, container, false);
       plArray = this.buttons;
-      plArray[0] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp0_butt);
-      plArray[1] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp1_butt);
-      plArray[2] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp2_butt);
-      plArray[3] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp3_butt);
-      plArray[4] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp4_butt);
-      plArray[5] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp5_butt);
-      plArray[6] = (Button)ButtonGridDialogFragment_root.findViewById(R.id.grp6_butt);
-      ((Button)ButtonGridDialogFragment_root.findViewById(R.id.grp_back_butt)).setOnClickListener(new SelectItemClickListener(this, 0));
+      plArray[0] = (Button)root.findViewById(R.id.grp0_butt);
+      plArray[1] = (Button)root.findViewById(R.id.grp1_butt);
+      plArray[2] = (Button)root.findViewById(R.id.grp2_butt);
+      plArray[3] = (Button)root.findViewById(R.id.grp3_butt);
+      plArray[4] = (Button)root.findViewById(R.id.grp4_butt);
+      plArray[5] = (Button)root.findViewById(R.id.grp5_butt);
+      plArray[6] = (Button)root.findViewById(R.id.grp6_butt);
+      ((Button)root.findViewById(R.id.grp_back_butt)).setOnClickListener(new SelectItemClickListener(this, 0));
       int i = 0;
 
       int j;
@@ -61,7 +61,7 @@ public final class ButtonGridDialogFragment extends DialogFragment {
 
             // Must follow the reset loop, or the highlight would be overwritten.
             this.buttons[this.selected].setBackgroundResource(R.drawable.button_pirmary_back);
-            return ButtonGridDialogFragment_root;
+            return root;
          }
 
          // The tag is the index read back by SelectItemClickListener.

@@ -49,11 +49,11 @@ public final class ConfirmDialogFragment extends DialogFragment {
       // set.
       this.getDialog().requestWindowFeature(1);
       this.getDialog().setCanceledOnTouchOutside(true);
-      View ConfirmDialogFragment_root = inflater.inflate(R.layout.dialog_window_confirm, container, false);
-      this.okButton = (Button)ConfirmDialogFragment_root.findViewById(R.id.dialog_ok_button);
-      this.cancelButton = (Button)ConfirmDialogFragment_root.findViewById(R.id.dialog_cancel_button);
-      this.messageText = (TextView)ConfirmDialogFragment_root.findViewById(R.id.dialog_message_txt);
-      TextView titleText = (TextView)ConfirmDialogFragment_root.findViewById(R.id.dialog_title_txt);
+      View root = inflater.inflate(R.layout.dialog_window_confirm, container, false);
+      this.okButton = (Button)root.findViewById(R.id.dialog_ok_button);
+      this.cancelButton = (Button)root.findViewById(R.id.dialog_cancel_button);
+      this.messageText = (TextView)root.findViewById(R.id.dialog_message_txt);
+      TextView titleText = (TextView)root.findViewById(R.id.dialog_title_txt);
       // A null title hides the view entirely (8 is View.GONE); null message or button texts keep
       // the layout's defaults.
       if (this.title != null) {
@@ -80,6 +80,6 @@ public final class ConfirmDialogFragment extends DialogFragment {
       this.okButton.setOnClickListener(new ConfirmDialogClickListener(this, 0));
       this.cancelButton.setOnClickListener(new ConfirmDialogClickListener(this, 1));
       this.getDialog().setOnKeyListener(new BackKeyListener2(0));
-      return ConfirmDialogFragment_root;
+      return root;
    }
 }

@@ -32,12 +32,12 @@ public final class GroupDeleteDialogFragment extends DialogFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.getDialog().requestWindowFeature(1);
       this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-      View GroupDeleteDialogFragment_root = inflater.inflate(R.layout.dialog_window_group_prompt, container, false);
-      this.yesButton = (Button)GroupDeleteDialogFragment_root.findViewById(R.id.grpdelete_ok_button);
-      this.noButton = (Button)GroupDeleteDialogFragment_root.findViewById(R.id.grpdelete_cancel_button);
+      View root = inflater.inflate(R.layout.dialog_window_group_prompt, container, false);
+      this.yesButton = (Button)root.findViewById(R.id.grpdelete_ok_button);
+      this.noButton = (Button)root.findViewById(R.id.grpdelete_cancel_button);
       // Mode 0 is yes, mode 1 is no.
       this.yesButton.setOnClickListener(new GroupDeleteClickListener(this, 0));
       this.noButton.setOnClickListener(new GroupDeleteClickListener(this, 1));
-      return GroupDeleteDialogFragment_root;
+      return root;
    }
 }

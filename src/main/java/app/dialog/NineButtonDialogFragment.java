@@ -28,17 +28,17 @@ public final class NineButtonDialogFragment extends DialogFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.getDialog().requestWindowFeature(1);
-      View NineButtonDialogFragment_root = inflater.inflate(R.layout.dialog_window_groupext, container, false);
-      this.buttons[0] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button0);
-      this.buttons[1] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button1);
-      this.buttons[2] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button2);
-      this.buttons[3] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button3);
-      this.buttons[4] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button4);
-      this.buttons[5] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button5);
-      this.buttons[6] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button6);
-      this.buttons[7] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button7);
-      this.buttons[8] = (Button)NineButtonDialogFragment_root.findViewById(R.id.GrpControl_button8);
-      ((Button)NineButtonDialogFragment_root.findViewById(R.id.grp_back_butt)).setOnClickListener(new GridClickListener(this, 0));
+      View root = inflater.inflate(R.layout.dialog_window_groupext, container, false);
+      this.buttons[0] = (Button)root.findViewById(R.id.GrpControl_button0);
+      this.buttons[1] = (Button)root.findViewById(R.id.GrpControl_button1);
+      this.buttons[2] = (Button)root.findViewById(R.id.GrpControl_button2);
+      this.buttons[3] = (Button)root.findViewById(R.id.GrpControl_button3);
+      this.buttons[4] = (Button)root.findViewById(R.id.GrpControl_button4);
+      this.buttons[5] = (Button)root.findViewById(R.id.GrpControl_button5);
+      this.buttons[6] = (Button)root.findViewById(R.id.GrpControl_button6);
+      this.buttons[7] = (Button)root.findViewById(R.id.GrpControl_button7);
+      this.buttons[8] = (Button)root.findViewById(R.id.GrpControl_button8);
+      ((Button)root.findViewById(R.id.grp_back_butt)).setOnClickListener(new GridClickListener(this, 0));
 
       int i;
       for(i = 0; i < this.buttons.length; ++i) {
@@ -63,6 +63,6 @@ public final class NineButtonDialogFragment extends DialogFragment {
 
       this.buttons[settings.groupControlIndex].setBackgroundResource(R.drawable.button_pirmary_back);
 
-      return NineButtonDialogFragment_root;
+      return root;
    }
 }

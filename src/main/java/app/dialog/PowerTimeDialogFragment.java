@@ -31,8 +31,8 @@ public final class PowerTimeDialogFragment extends DialogFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.getDialog().requestWindowFeature(1);
       this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-      View PowerTimeDialogFragment_root = inflater.inflate(R.layout.dialog_window_powertime, container, false);
-      this.item = (PowerTimeItem) PowerTimeDialogFragment_root.findViewById(R.id.items_powertime);
+      View root = inflater.inflate(R.layout.dialog_window_powertime, container, false);
+      this.item = (PowerTimeItem) root.findViewById(R.id.items_powertime);
       // Range 0 to 30, the same bounds adjustValue clamps to.
       this.item.seekBar.setProgressMax(30);
       this.item.lineView.setBackgroundResource(R.color.line_cut);
@@ -52,7 +52,7 @@ public final class PowerTimeDialogFragment extends DialogFragment {
       // The label is drawn from the stored value, so it is right before the bar is positioned.
       this.updateValueLabel();
       this.item.seekBar.setProgress(BandData.equalizer.powerTime);
-      return PowerTimeDialogFragment_root;
+      return root;
    }
 
    public final void updateValueLabel() {

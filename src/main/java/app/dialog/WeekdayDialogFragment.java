@@ -29,19 +29,19 @@ public final class WeekdayDialogFragment extends DialogFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.getDialog().requestWindowFeature(1);
-      View WeekdayDialogFragment_root = inflater.inflate(R.layout.dialog_window_week, container, false);
+      View root = inflater.inflate(R.layout.dialog_window_week, container, false);
       this.checkBoxes = new CheckBox[7];
-      this.checkBoxes[0] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Sunday_checkBox);
-      this.checkBoxes[1] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Monday_checkBox);
-      this.checkBoxes[2] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Tuesday_checkBox);
-      this.checkBoxes[3] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Wednesday_checkBox);
-      this.checkBoxes[4] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Thursday_checkBox);
-      this.checkBoxes[5] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Friday_checkBox);
-      this.checkBoxes[6] = (CheckBox)WeekdayDialogFragment_root.findViewById(R.id.Weekday_Saturday_checkBox);
-      this.helpIcon = (ImageView)WeekdayDialogFragment_root.findViewById(R.id.dialog_Weekday_help);
+      this.checkBoxes[0] = (CheckBox)root.findViewById(R.id.Weekday_Sunday_checkBox);
+      this.checkBoxes[1] = (CheckBox)root.findViewById(R.id.Weekday_Monday_checkBox);
+      this.checkBoxes[2] = (CheckBox)root.findViewById(R.id.Weekday_Tuesday_checkBox);
+      this.checkBoxes[3] = (CheckBox)root.findViewById(R.id.Weekday_Wednesday_checkBox);
+      this.checkBoxes[4] = (CheckBox)root.findViewById(R.id.Weekday_Thursday_checkBox);
+      this.checkBoxes[5] = (CheckBox)root.findViewById(R.id.Weekday_Friday_checkBox);
+      this.checkBoxes[6] = (CheckBox)root.findViewById(R.id.Weekday_Saturday_checkBox);
+      this.helpIcon = (ImageView)root.findViewById(R.id.dialog_Weekday_help);
 
       int i;
-      int flag;
+      int mask;
       for(i = 0; i < this.checkBoxes.length; ++i) {
          this.checkBoxes[i].setTag(i);
       }
@@ -54,12 +54,12 @@ public final class WeekdayDialogFragment extends DialogFragment {
          this.checkBoxes[i].setOnCheckedChangeListener(new WeekBitCheckListener());
       }
 
-      flag = BandData.equalizer.weekdayMask;
+      mask = BandData.equalizer.weekdayMask;
 
       // Split the stored mask into single bits
       for(i = 8; i >= 0; --i) {
          // Example: mask 5 sets bits[0] and bits[2], so Sunday and Tuesday are checked.
-         bits[i] = flag >>> i & 1;
+         bits[i] = mask >>> i & 1;
       }
 
       // These setChecked calls reach WeekBitCheckListener, which ignores them because the boxes
@@ -72,6 +72,6 @@ public final class WeekdayDialogFragment extends DialogFragment {
          }
       }
 
-      return WeekdayDialogFragment_root;
+      return root;
    }
 }
