@@ -4,6 +4,7 @@ package CustomView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,7 +45,7 @@ public class EQLine extends View
         public float zeroLine = 10.0F;
         public float graphHeight;
         public float graphWidth;
-        public float bandStep;
+        public float decadeWidth;
 
         public final BandSettings curveModel = new BandSettings();
 
@@ -63,8 +64,8 @@ public class EQLine extends View
          * the left to the right edge of the plot.
          */
         public final double[] combinedResponse = new double[241];
-        public double[] shelfResponse = new double[241];
-        public double[] filterResponse = new double[241];
+        public double[] highPassResponse = new double[241];
+        public double[] lowPassResponse = new double[241];
         /**
          * The constructor gives each of the 31 rows its own 241-sample array. onDraw reads every
          * row, so no row may be null when it runs.
@@ -94,39 +95,39 @@ public class EQLine extends View
                 super(context, attrs);
                 // The numeric indices are positions in R.styleable.EQLine, so
                 // reordering that array changes which value each read returns. Colors default to
-                // opaque black (-16777216 is 0xFF000000), and dimension defaults are raw pixels.
+                // opaque black, and dimension defaults are raw pixels.
                 TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.EQLine, 0, 0);
                 this.borderWidth = typedArray.getDimension(7, 4.0F);
-                final int borderColor = typedArray.getColor(6, -16777216);
+                final int borderColor = typedArray.getColor(6, Color.BLACK);
                 this.borderOverhang = typedArray.getDimension(5, 2.0F);
-                final int gridColor = typedArray.getColor(4, -16777216);
+                final int gridColor = typedArray.getColor(4, Color.BLACK);
                 final float midLineWidth = typedArray.getDimension(1, 2.0F);
-                final int midLineColor = typedArray.getColor(0, -16777216);
+                final int midLineColor = typedArray.getColor(0, Color.BLACK);
                 final float curveWidth = typedArray.getDimension(3, 2.0F);
-                final int curveColor = typedArray.getColor(2, -16777216);
+                final int curveColor = typedArray.getColor(2, Color.BLACK);
                 final float labelStrokeWidth = typedArray.getDimension(13, 2.0F);
                 this.originLeft = typedArray.getDimension(9, 30.0F);
                 this.paddingTop = typedArray.getDimension(11, 10.0F);
                 this.paddingRight = typedArray.getDimension(10, 10.0F);
                 this.paddingBottom = typedArray.getDimension(8, 10.0F);
-                final int labelColor = typedArray.getColor(12, -16777216);
+                final int labelColor = typedArray.getColor(12, Color.BLACK);
                 this.labelTextSize = typedArray.getDimension(14, 10.0F);
-                this.borderPaint = new Paint(1);
+                this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.borderPaint.setColor(borderColor);
                 this.borderPaint.setStrokeWidth(this.borderWidth);
-                this.gridPaint = new Paint(1);
+                this.gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.gridPaint.setColor(gridColor);
                 // The grid stroke width reuses borderOverhang, the same value by which the
                 // horizontal borders extend past the plot corners.
                 this.gridPaint.setStrokeWidth(this.borderOverhang);
-                this.midLinePaint = new Paint(1);
+                this.midLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.midLinePaint.setColor(midLineColor);
                 this.midLinePaint.setStrokeWidth(midLineWidth);
-                this.labelPaint = new Paint(1);
+                this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.labelPaint.setColor(labelColor);
                 this.labelPaint.setStrokeWidth(labelStrokeWidth);
                 this.labelPaint.setTextSize(this.labelTextSize);
-                this.curvePaint = new Paint(1);
+                this.curvePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.curvePaint.setColor(curveColor);
                 this.curvePaint.setStrokeWidth(curveWidth);
 
@@ -162,10 +163,10 @@ public class EQLine extends View
 
                 // vertical grid lines, nine per decade
                 for(index = 0; index <= 2; ++index) {
-                        // Each decade is bandStep = graphWidth/3 wide, and x0..x8 are running sums
+                        // Each decade is decadeWidth = graphWidth/3 wide, and x0..x8 are running sums
                         // of gapStep1..gapStep9 from the decade's start.
-                        float bandStart = this.plotLeft + (float)index * this.bandStep;
-                        float x0 = bandStart + this.gapStep1;
+                        float decadeStart = this.plotLeft + (float)index * this.decadeWidth;
+                        float x0 = decadeStart + this.gapStep1;
                         float x1 = x0 + this.gapStep2;
                         float x2 = x1 + this.gapStep3;
                         float x3 = x2 + this.gapStep4;
@@ -192,7 +193,7 @@ public class EQLine extends View
                 for(index = 0; index <= 2; ++index) {
                         // Uses originLeft, which equals plotLeft after onMeasure, so each label
                         // lines up with its grid line.
-                        float x0 = this.originLeft + this.bandStep * (float)index + this.gapStep1;
+                        float x0 = this.originLeft + this.decadeWidth * (float)index + this.gapStep1;
                         float x1 = x0 + this.gapStep2;
                         float x2 = x1 + this.gapStep3;
                         float x3 = x2 + this.gapStep4;
@@ -254,8 +255,8 @@ public class EQLine extends View
                                 this.combinedResponse[index] += this.bandResponses[band][index];
                         }
 
-                        this.combinedResponse[index] += this.shelfResponse[index];
-                        this.combinedResponse[index] += this.filterResponse[index];
+                        this.combinedResponse[index] += this.highPassResponse[index];
+                        this.combinedResponse[index] += this.lowPassResponse[index];
                 }
 
                 // Each response unit is scaled by 10 and then by graphHeight/400, so ±20 units
@@ -314,8 +315,8 @@ public class EQLine extends View
                 this.graphWidth = (float)this.viewWidth - this.originLeft - this.paddingRight;
                 this.graphHeight = (float)this.viewHeight - this.paddingTop - this.paddingBottom;
                 // Three equal decades span the plot width.
-                this.bandStep = this.graphWidth / 3.0F;
-                float step = this.bandStep;
+                this.decadeWidth = this.graphWidth / 3.0F;
+                float step = this.decadeWidth;
                 // spacing of the grid lines inside one decade
                 float edgeGap = 3.0F * step / 10.0F;
                 this.gapStep1 = 3.0F * edgeGap / 5.0F;

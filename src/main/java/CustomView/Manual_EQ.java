@@ -27,14 +27,14 @@ import app.listener.ManualEqCallback;
 public class Manual_EQ extends View {
     public final BandSettings eqState = new BandSettings();
     public int scrollType = 0;
-    public int bwsTap;
+    public int pixelsPerBin;
     /**
      * 241 entries, one per BandFrequencies.frequencies index; every loop assumes that length.
      */
-    public final double[] total_response = new double[241];
-    public final double[] low_shelf_response = new double[241];
-    public final double[] high_shelf_response = new double[241];
-    public final double[][] eq_responses = new double[31][];
+    public final double[] totalResponse = new double[241];
+    public final double[] highPassResponse = new double[241];
+    public final double[] lowPassResponse = new double[241];
+    public final double[][] bandResponses = new double[31][];
     public final int[][] touchIdx = new int[31][];
     /**
      * Number of segments drawn; curveX and curveY hold curveSize + 1 points.
@@ -82,7 +82,7 @@ public class Manual_EQ extends View {
     public float tickGap3;
     public float tickGap2;
     public float tickGap1;
-    public float bwsSpacing;
+    public float decadeWidth;
     public float tickGap5;
     public float tickGap6;
     public float tickGap7;
@@ -158,7 +158,7 @@ public class Manual_EQ extends View {
 
         // Per-band arrays are allocated once; applyState overwrites them in place.
         for (int i = 0; i < 31; i++) {
-            eq_responses[i] = new double[241];
+            bandResponses[i] = new double[241];
             touchIdx[i] = new int[2];
         }
 
@@ -466,29 +466,29 @@ public class Manual_EQ extends View {
 
             double hpf_abs = 0.0;
             for (int j = 0; j < 4; j++) {
-                double HPF_2 = bzb1[j] / bzb0[j];
-                double HPF_3 = bzb2[j] / bzb0[j];
-                double HPF_4 = azb0[j] / bzb0[j];
-                double HPF_5 = azb1[j] / bzb0[j];
-                double HPF_6 = azb2[j] / bzb0[j];
+                double a1 = bzb1[j] / bzb0[j];
+                double a2 = bzb2[j] / bzb0[j];
+                double b0 = azb0[j] / bzb0[j];
+                double b1 = azb1[j] / bzb0[j];
+                double b2 = azb2[j] / bzb0[j];
 
                 // Both polynomials are multiplied by e^{jw}, which has magnitude 1, so the
                 // magnitude ratio is unchanged. The denominator's real part becomes cos w + a1 +
                 // a2·cos w and its imaginary part sin w − a2·sin w, with every term already
                 // divided by bzb0.
-                double HR = Math.cos(w) * HPF_3 + (Math.cos(w) + HPF_2);
-                double HI = Math.sin(w) - Math.sin(w) * HPF_3;
+                double HR = Math.cos(w) * a2 + (Math.cos(w) + a1);
+                double HI = Math.sin(w) - Math.sin(w) * a2;
 
-                double XR = Math.cos(w) * HPF_6 + (Math.cos(w) * HPF_4 + HPF_5);
-                double XI = Math.sin(w) * HPF_4 - Math.sin(w) * HPF_6;
+                double XR = Math.cos(w) * b2 + (Math.cos(w) * b0 + b1);
+                double XI = Math.sin(w) * b0 - Math.sin(w) * b2;
 
                 // Adding the dB of each slot equals the dB of their product, so the four slots act
                 // as one cascade. An identity slot adds exactly 0 dB.
                 hpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + hpf_abs;
             }
-            // low_shelf_response holds this high-pass curve; a cutoff of 20 counts as off.
+            // highPassResponse holds this high-pass curve; a cutoff of 20 counts as off.
             if (eqState.lowFreq != 20) {
-                low_shelf_response[i] = hpf_abs;
+                highPassResponse[i] = hpf_abs;
             }
         }
 
@@ -497,7 +497,7 @@ public class Manual_EQ extends View {
         // earlier call would otherwise remain.
         if ((eqState.lowFreq == 20) || (eqState.modeB == 8)) {
             for (int i = 0; i < 241; i++) {
-                low_shelf_response[i] = 0.0;
+                highPassResponse[i] = 0.0;
             }
         }
 
@@ -804,22 +804,22 @@ public class Manual_EQ extends View {
 
             double lpf_abs = 0.0;
             for (int j = 0; j < 4; j++) {
-                double LPF_2 = bzb1e[j] / bzb0e[j];
-                double LPF_3 = bzb2e[j] / bzb0e[j];
-                double LPF_4 = azb0e[j] / bzb0e[j];
-                double LPF_5 = azb1e[j] / bzb0e[j];
-                double LPF_6 = azb2e[j] / bzb0e[j];
+                double a1 = bzb1e[j] / bzb0e[j];
+                double a2 = bzb2e[j] / bzb0e[j];
+                double b0 = azb0e[j] / bzb0e[j];
+                double b1 = azb1e[j] / bzb0e[j];
+                double b2 = azb2e[j] / bzb0e[j];
 
-                double HR = Math.cos(w) * LPF_3 + (Math.cos(w) + LPF_2);
-                double HI = Math.sin(w) - Math.sin(w) * LPF_3;
+                double HR = Math.cos(w) * a2 + (Math.cos(w) + a1);
+                double HI = Math.sin(w) - Math.sin(w) * a2;
 
-                double XR = Math.cos(w) * LPF_6 + (Math.cos(w) * LPF_4 + LPF_5);
-                double XI = Math.sin(w) * LPF_4 - Math.sin(w) * LPF_6;
+                double XR = Math.cos(w) * b2 + (Math.cos(w) * b0 + b1);
+                double XI = Math.sin(w) * b0 - Math.sin(w) * b2;
 
                 lpf_abs = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0 + lpf_abs;
             }
             if (eqState.highFreq != 20000) {
-                high_shelf_response[i] = lpf_abs;
+                lowPassResponse[i] = lpf_abs;
             }
         }
 
@@ -827,7 +827,7 @@ public class Manual_EQ extends View {
         // earlier call.
         if ((eqState.highFreq == 20000) || (eqState.modeD == 8)) {
             for (int i = 0; i < 241; i++) {
-                high_shelf_response[i] = 0.0;
+                lowPassResponse[i] = 0.0;
             }
         }
 
@@ -876,7 +876,7 @@ public class Manual_EQ extends View {
                 double XR = Math.cos(w) * b2 + (Math.cos(w) * b0 + b1 * inv_a0);
                 double XI = Math.sin(w) * b0 - Math.sin(w) * b2;
 
-                eq_responses[i][j] = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0;
+                bandResponses[i][j] = Math.log10(Math.sqrt((XI * XI + XR * XR) / (HI * HI + HR * HR))) * 20.0;
             }
         }
 
@@ -943,9 +943,9 @@ public class Manual_EQ extends View {
 
         canvas.drawText(startLabel, leftMargin - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
 
-        for (int j2 = 0; j2 <= 2; j2++) {
+        for (int decade = 0; decade <= 2; decade++) {
             // Calculate the adjusted position for each subarray using the tick gaps
-            float position1 = (j2 * bwsSpacing) + leftMargin + tickGap1;
+            float position1 = (decade * decadeWidth) + leftMargin + tickGap1;
             float position2 = position1 + tickGap2;
             float position3 = position2 + tickGap3;
             float position4 = position3 + tickGap4;
@@ -955,7 +955,7 @@ public class Manual_EQ extends View {
             float position8 = position7 + tickGap8;
             float position9 = position8 + tickGap9;
 
-            if (j2 == 0) {
+            if (decade == 0) {
                 canvas.drawText(lowFreqLabels[0], position1 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[1], position2 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[2], position3 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
@@ -965,7 +965,7 @@ public class Manual_EQ extends View {
                 canvas.drawText(lowFreqLabels[6], position7 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[7], position8 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(lowFreqLabels[8], position9 - (textSize), viewHeight - (textSize / 2.0f), textPaint);
-            } else if (j2 == 1) {
+            } else if (decade == 1) {
                 canvas.drawText(midFreqLabels[0], position1 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[1], position2 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[2], position3 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
@@ -975,7 +975,7 @@ public class Manual_EQ extends View {
                 canvas.drawText(midFreqLabels[6], position7 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[7], position8 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(midFreqLabels[8], position9 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
-            } else if (j2 == 2) {
+            } else if (decade == 2) {
                 canvas.drawText(highFreqLabels[0], position1 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(highFreqLabels[1], position2 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
                 canvas.drawText(highFreqLabels[2], position3 - (textSize / 2.0f), viewHeight - (textSize / 2.0f), textPaint);
@@ -1000,9 +1000,9 @@ public class Manual_EQ extends View {
                 canvas.drawLine(leftMargin + gridStroke, (j * horizontalSpacing) + topMargin, plotRight - gridStroke, (j * horizontalSpacing) + topMargin, gridPaint);
         }
 
-        for (int j2 = 0; j2 <= 2; j2++) {
+        for (int decade = 0; decade <= 2; decade++) {
             // Calculate the adjusted position for each subarray using the tick gaps
-            float gridPosition1 = (j2 * bwsSpacing) + leftMargin + tickGap1;
+            float gridPosition1 = (decade * decadeWidth) + leftMargin + tickGap1;
             float gridPosition2 = gridPosition1 + tickGap2;
             float gridPosition3 = gridPosition2 + tickGap3;
             float gridPosition4 = gridPosition3 + tickGap4;
@@ -1038,13 +1038,13 @@ public class Manual_EQ extends View {
 
         // Summing dB cascades the 31 bands and the high- and low-pass curves in each bin.
         for (int i = 0; i < 241; i++) {
-            total_response[i] = 0.0;
+            totalResponse[i] = 0.0;
             for (int j = 0; j < 31; j++) {
-                total_response[i] += eq_responses[j][i];
+                totalResponse[i] += bandResponses[j][i];
             }
 
-            total_response[i] += low_shelf_response[i];
-            total_response[i] += high_shelf_response[i];
+            totalResponse[i] += highPassResponse[i];
+            totalResponse[i] += lowPassResponse[i];
         }
 
         // Calculate the new plot positions based on the frequency input
@@ -1052,7 +1052,7 @@ public class Manual_EQ extends View {
             // Maps +20 dB to topMargin and −20 dB to topMargin + plotHeight. Example: plotHeight
             // 400 gives 10 px per dB, so −6 dB sits 260 px below topMargin. Values beyond ±20 dB
             // are clamped to the plot edges.
-            curveY[i] = (topMargin + (plotHeight / delta_dB) * ((20 - total_response[i])));
+            curveY[i] = (topMargin + (plotHeight / delta_dB) * ((20 - totalResponse[i])));
             curveX[i] = frequencyToX(BandFrequencies.frequencies[i], plotWidth);
 
             if (curveY[i] > viewHeight - bottomMargin)
@@ -1077,17 +1077,15 @@ public class Manual_EQ extends View {
         canvas.drawLine(plotRight, topMargin, plotRight, plotBottom, borderPaint);
 
         //eq cutoff points
-        BandSettings temp_settings = eqState;
-
-        int lowShelf1 = nearestFrequencyIndex(temp_settings.lowFreq);
-        int lowShelf2 = nearestFrequencyIndex(temp_settings.highFreq);
+        int lowFreqIndex = nearestFrequencyIndex(eqState.lowFreq);
+        int highFreqIndex = nearestFrequencyIndex(eqState.highFreq);
 
         // Handle x uses plotWidth − handleSize, so a handle sits slightly left of the curve point
         // for the same frequency. The HPF cutoff handle is labelled "Hi" and the LPF one "Lo";
         // their y values are fixed offsets from plotHeight.
-        double lowCircleX = frequencyToX(BandFrequencies.frequencies[lowShelf1], plotWidth - (2 * handleSize) / 2.0f);
+        double lowCircleX = frequencyToX(BandFrequencies.frequencies[lowFreqIndex], plotWidth - (2 * handleSize) / 2.0f);
 
-        double highCircleX = frequencyToX(BandFrequencies.frequencies[lowShelf2], plotWidth - (2 * handleSize) / 2.0f);
+        double highCircleX = frequencyToX(BandFrequencies.frequencies[highFreqIndex], plotWidth - (2 * handleSize) / 2.0f);
 
         canvas.drawCircle((float) lowCircleX + 15.0f, plotHeight - 100 - 10, 20.0f, handlePaint);
         canvas.drawCircle(15.0f + (float) highCircleX, plotHeight - 30 - 10, 20.0f, handlePaint);
@@ -1095,8 +1093,8 @@ public class Manual_EQ extends View {
         canvas.drawText("Lo", (float) highCircleX, plotHeight - 30, labelPaint);
 
         // Bandwidth eq sliders
-        double[] bwsY = new double[31];
-        double[] bwsX = new double[31];
+        double[] handleY = new double[31];
+        double[] handleX = new double[31];
 
         double plotTop = topMargin;
         double plotXEnd = plotRight - gridStroke;
@@ -1113,30 +1111,30 @@ public class Manual_EQ extends View {
             // Gain 400..800 maps onto plotSpan..0, the same −20..+20 dB as the curve. y counts
             // from 0 rather than from topMargin. Example: plotSpan 400 and gain 700 give y 100. It
             // is then clamped so half the handle stays inside.
-            bwsY[j] = plotSpan - (eqState.bands[j].bandwidth - 400) * yRatio;
+            handleY[j] = plotSpan - (eqState.bands[j].bandwidth - 400) * yRatio;
 
             double halfHandle = handleSize / 2.0f;
-            if (bwsY[j] <= halfHandle) bwsY[j] = halfHandle;
-            else if (bwsY[j] > plotSpan - halfHandle) bwsY[j] = plotSpan - halfHandle;
+            if (handleY[j] <= halfHandle) handleY[j] = halfHandle;
+            else if (handleY[j] > plotSpan - halfHandle) handleY[j] = plotSpan - halfHandle;
 
             // xRatio = xSpan / 240, so index 240 reaches the right end. x is shifted 15 px left,
             // then clamped.
-            bwsX[j] = nearestFrequencyIndex(eqState.bands[j].frequency) * xRatio + leftMargin - 15.0;
+            handleX[j] = nearestFrequencyIndex(eqState.bands[j].frequency) * xRatio + leftMargin - 15.0;
 
             float handleHalf = handleSize / 2.0f;
             double minX = leftMargin - handleHalf;
-            if (bwsX[j] <= minX) bwsX[j] = minX;
-            else if (bwsX[j] >= leftMargin + xSpan - handleHalf)
-                bwsX[j] = leftMargin + xSpan - handleHalf;
+            if (handleX[j] <= minX) handleX[j] = minX;
+            else if (handleX[j] >= leftMargin + xSpan - handleHalf)
+                handleX[j] = leftMargin + xSpan - handleHalf;
 
             // Band numbers 10 to 31 have two digits, so their circle shifts further right over the
             // wider label.
             if (j + 1 < 10) {
-                canvas.drawCircle((float) bwsX[j] + 10.0f, (float) (bwsY[j] + handleSize - 10.0), 20.0f, handlePaint);
+                canvas.drawCircle((float) handleX[j] + 10.0f, (float) (handleY[j] + handleSize - 10.0), 20.0f, handlePaint);
             } else {
-                canvas.drawCircle((float) bwsX[j] + 16.0f, (float) (bwsY[j] + handleSize - 10.0), 20.0f, handlePaint);
+                canvas.drawCircle((float) handleX[j] + 16.0f, (float) (handleY[j] + handleSize - 10.0), 20.0f, handlePaint);
             }
-            canvas.drawText(String.valueOf(j + 1), (float) bwsX[j], (float) bwsY[j] + handleSize, labelPaint);
+            canvas.drawText(String.valueOf(j + 1), (float) handleX[j], (float) handleY[j] + handleSize, labelPaint);
         }
     }
 
@@ -1157,27 +1155,27 @@ public class Manual_EQ extends View {
         plotBottom = (viewHeight - bottomMargin);
 
         // Whole pixels per table bin. It is 0 when plotWidth is under 241 px.
-        bwsTap = (int) (plotWidth / 241.0f);
-        System.out.println("BUG bwsTap?>>>" + bwsTap);
+        pixelsPerBin = (int) (plotWidth / 241.0f);
+        System.out.println("BUG bwsTap?>>>" + pixelsPerBin);
 
         // Equals plotWidth / 3, one decade of the 20 Hz to 20 kHz log axis.
-        float bw = (float) ((viewWidth - leftMargin - rightMargin) / 3.0f);
+        float bw = (viewWidth - leftMargin - rightMargin) / 3.0f;
 
-        bwsSpacing = (float) bw;
-        float subdiv = bwsSpacing * 3f / 10f;
+        decadeWidth = bw;
+        float subdiv = decadeWidth * 3f / 10f;
         // Gaps within one decade are 0.18, 0.12, then 0.4/4 … 0.4/9, then 0.3 of the decade, about
         // 0.998 in total. With a 300 px decade the lines fall at 54, 90, 120, 144, 164, 181, 196,
         // 209 and 299.5 px. The "50" and "100" lines at 120 and 209 sit near the log positions
         // log10(2.5) and log10(5) of the decade, 119 and 210 px.
         tickGap1 = subdiv * 3f / 5f;
         tickGap2 = subdiv * 2f / 5f;
-        float bwsLog = bwsSpacing * 4f / 10f * 1f;
-        tickGap3 = bwsLog / 4f;
-        tickGap4 = bwsLog / 5f;
-        tickGap5 = bwsLog / 6f;
-        tickGap6 = bwsLog / 7f;
-        tickGap7 = bwsLog / 8f;
-        tickGap8 = bwsLog / 9f;
+        float logSpan = decadeWidth * 4f / 10f * 1f;
+        tickGap3 = logSpan / 4f;
+        tickGap4 = logSpan / 5f;
+        tickGap5 = logSpan / 6f;
+        tickGap6 = logSpan / 7f;
+        tickGap7 = logSpan / 8f;
+        tickGap8 = logSpan / 9f;
         tickGap9 = subdiv;
 
 
@@ -1194,59 +1192,59 @@ public class Manual_EQ extends View {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             if (this.scrollType == 1) {
-                int bwsPos = touchToIndex(1, event.getX() - leftMargin);
+                int index = touchToIndex(1, event.getX() - leftMargin);
                 // Scroll types 1 and 2 send the index as the first argument and 0 as the second.
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
+                    ((ManualEqCallback) eqListener).updateBandValue(index, 0);
                 }
 
             } else if (this.scrollType == 2) {
-                int bwsPos = touchToIndex(2, event.getX() - leftMargin);
+                int index = touchToIndex(2, event.getX() - leftMargin);
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).updateBandValue(bwsPos, 0);
+                    ((ManualEqCallback) eqListener).updateBandValue(index, 0);
                 }
             } else {
 
                 // Both are measured from the plot's origin, where onDraw starts the grid.
-                float bws1 = event.getY() - topMargin;
-                float bwsX = event.getX() - leftMargin;
+                float touchY = event.getY() - topMargin;
+                float touchX = event.getX() - leftMargin;
 
                 // Flipped so higher on screen means more gain.
-                bws1 = plotHeight - bws1;
-                int[] bwsEventY = new int[2];
+                touchY = plotHeight - touchY;
+                int[] steps = new int[2];
 
-                if (bws1 > plotHeight) {
-                    bws1 = plotHeight;
-                } else if (bws1 < 0) {
-                    bws1 = 0;
+                if (touchY > plotHeight) {
+                    touchY = plotHeight;
+                } else if (touchY < 0) {
+                    touchY = 0;
                 }
 
                 // 400 gain steps across plotHeight: 700 px above the bottom of 1000 is step 280.
-                bwsEventY[0] = (int) (bws1 * 400.0f / plotHeight);
-                if (bwsEventY[0] > 400) {
-                    bwsEventY[0] = 400;
-                } else if (bwsEventY[0] < 0) {
-                    bwsEventY[0] = 0;
+                steps[0] = (int) (touchY * 400.0f / plotHeight);
+                if (steps[0] > 400) {
+                    steps[0] = 400;
+                } else if (steps[0] < 0) {
+                    steps[0] = 0;
                 }
 
-                if (bwsX > plotWidth) {
-                    bwsX = plotWidth;
-                } else if (bwsX < 0) {
-                    bwsX = 0;
+                if (touchX > plotWidth) {
+                    touchX = plotWidth;
+                } else if (touchX < 0) {
+                    touchX = 0;
                 }
 
                 // 240 bins across plotWidth.
-                bwsEventY[1] = (int) (bwsX * 240.0f / plotWidth);
-                if (bwsEventY[1] > 240) {
-                    bwsEventY[1] = 240;
-                } else if (bwsEventY[1] < 0) {
-                    bwsEventY[1] = 0;
+                steps[1] = (int) (touchX * 240.0f / plotWidth);
+                if (steps[1] > 240) {
+                    steps[1] = 240;
+                } else if (steps[1] < 0) {
+                    steps[1] = 0;
                 }
 
                 // Sends (gain step 0..400, bin 0..240). eqState is not changed here; the curve
                 // moves only after new settings reach applyState.
                 if (eqListener != null) {
-                    ((ManualEqCallback) eqListener).updateBandValue(bwsEventY[0], bwsEventY[1]);
+                    ((ManualEqCallback) eqListener).updateBandValue(steps[0], steps[1]);
                 }
             }
 

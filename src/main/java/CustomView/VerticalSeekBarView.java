@@ -7,7 +7,7 @@ import state.BandFrequencies;
 
 import state.AppState;
 
-import listener.BooleanListener;
+import listener.VerticalSeekBarListener;
 
 import model.BandLevel;
 
@@ -45,7 +45,7 @@ public class VerticalSeekBarView extends View{
     public boolean dragging = false, hasMoved = false;
     public float touchDownY = 0, touchDownX = 0;
     public final float touchSlop = 15.0f;
-    public BooleanListener seekBarListener = null;
+    public VerticalSeekBarListener seekBarListener = null;
 
     public VerticalSeekBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,8 +60,8 @@ public class VerticalSeekBarView extends View{
         barWidth = (int) a.getDimension(5, 5);
         cornerRadius = (int) a.getDimension(4, 4);
 
-        int backgroundColor = a.getColor(2, this.getResources().getColor(2131099868));
-        int progressColor = a.getColor(3, this.getResources().getColor(2131099868));
+        int backgroundColor = a.getColor(2, this.getResources().getColor(R.color.accent_text));
+        int progressColor = a.getColor(3, this.getResources().getColor(R.color.accent_text));
 
         backgroundPaint = new Paint();
         backgroundPaint.setColor(backgroundColor);
@@ -77,8 +77,8 @@ public class VerticalSeekBarView extends View{
     @Override
     public final void onDraw(Canvas canvas) {
         // The filled part starts at the thumb's centre and runs to the bottom of the track.
-        int x = (int) (thumbY + thumbHeight / 2);
-        progressRect = new RectF(trackLeft, x, trackRight, trackBottom);
+        int top = (int) (thumbY + thumbHeight / 2);
+        progressRect = new RectF(trackLeft, top, trackRight, trackBottom);
 
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint);
         canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius,  progressPaint);
@@ -210,7 +210,7 @@ public class VerticalSeekBarView extends View{
 
                         // This is the same value-to-y mapping as in onMeasure: max 100,
                         // trackHeight 400 and progress 25 give y = 300.
-                        thumbY = progressY = (float) ((maxProgress - progress) * (trackHeight / maxProgress));
+                        thumbY = progressY = (maxProgress - progress) * (trackHeight / maxProgress);
                         invalidate();
 
                     }else{
@@ -244,7 +244,7 @@ public class VerticalSeekBarView extends View{
         }
 
         this.progress = progress;
-        thumbY = progressY = (float) ((maxProgress - progress) * (trackHeight / maxProgress)) ;
+        thumbY = progressY = (maxProgress - progress) * (trackHeight / maxProgress);
         invalidate();
     }
 
@@ -252,7 +252,7 @@ public class VerticalSeekBarView extends View{
         this.maxProgress = max;
     }
 
-    public void setOnSeekBarChangeListener(BooleanListener listener) {
+    public void setOnSeekBarChangeListener(VerticalSeekBarListener listener) {
         this.seekBarListener = listener;
     }
 }

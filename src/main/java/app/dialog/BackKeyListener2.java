@@ -10,25 +10,25 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 
 	public final int kind;
 
-	public BackKeyListener2(int i) {
-		this.kind = i;
+	public BackKeyListener2(int kind) {
+		this.kind = kind;
 	}
 
 	@Override // android.content.DialogInterface.OnKeyListener
-	public final boolean onKey(DialogInterface dialogInterface, int selectedIndex, KeyEvent event) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		switch (kind) {
 			case 0:
-				// 4 is KeyEvent.KEYCODE_BACK, and selectedIndex holds the key code. Returning true
-				// consumes the back key on both down and up, so it does not close the dialog.
-				return selectedIndex == 4;
+				// Returning true consumes the back key on both down and up, so it does not close the
+				// dialog.
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			case 1:
-				return selectedIndex == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			case 2:
-				return selectedIndex == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			case 3:
-				return selectedIndex == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			default:
-				return selectedIndex == 4;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 		}
 	}
 }

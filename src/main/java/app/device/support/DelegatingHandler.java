@@ -48,8 +48,8 @@ import menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.MenuEntry;
 import menu.MenuHelper;
-import menu.MenuItemImpl;
-import menu.MenuMode;
+import menu.SubMenuBuilder;
+import menu.MenuItem;
 import pools.Pool;
 import providers.KeyProvider;
 import providers.Transformer;
@@ -67,7 +67,7 @@ import tasks.Task;
 import weights.Weigher;
 import widget.EventSink;
 import widget.MenuPresenter;
-import widget.Presenter;
+import widget.MenuItemHoverListener;
 import widget.EditField;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class DelegatingHandler
         CompletableSource,
         EventSink,
         MenuCallback,
-        Presenter,
+        MenuItemHoverListener,
         SizeCalculator,
         Supplier,
         Publisher,
@@ -158,8 +158,8 @@ public class DelegatingHandler
   @Override
   public void onMenuClosed(MenuBuilder menuBuilder, boolean handler) {
     // A submenu closes its whole root menu before the presenter's callback is told.
-    if (menuBuilder instanceof MenuItemImpl) {
-      MenuItemImpl menuItem = (MenuItemImpl) menuBuilder;
+    if (menuBuilder instanceof SubMenuBuilder) {
+      SubMenuBuilder menuItem = (SubMenuBuilder) menuBuilder;
       menuItem.parentMenu.getRootMenu().close(false);
     }
 
@@ -208,12 +208,12 @@ public class DelegatingHandler
   public boolean canSelect(MenuBuilder menu) {
     boolean result = false;
     MenuPresenter presenter = (MenuPresenter) this.target;
-    // The presenter's own root menu is never selectable. Any other menu must be a MenuItemImpl.
+    // The presenter's own root menu is never selectable. Any other menu must be a SubMenuBuilder.
     if(menu == presenter.menu) {
       return false;
     }
 
-    MenuItemImpl subMenu = (MenuItemImpl)menu;
+    SubMenuBuilder subMenu = (SubMenuBuilder)menu;
     subMenu.item.getClass();
     presenter.getClass();
     MenuCallback callback = presenter.callback;
@@ -284,7 +284,7 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onItemOpened(MenuBuilder menu, MenuMode item) {
+  public void onItemOpened(MenuBuilder menu, MenuItem item) {
     int found;
     MenuHelper helper = (MenuHelper)this.target;
     // A new opening cancels every pending post, whatever menu it was for.
@@ -329,7 +329,7 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onItemClosed(MenuBuilder menu, MenuMode item) {
+  public void onItemClosed(MenuBuilder menu, MenuItem item) {
     MenuHelper helper = (MenuHelper)this.target;
     helper.handler.removeCallbacksAndMessages(menu);
   }

@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.view.View;
 
-public final class ValueClickListener implements View.OnClickListener {
+public final class AngleClickListener implements View.OnClickListener {
 
 	public final int kind;
 	public final AngleDialog owner;
 
-	public ValueClickListener(AngleDialog owner, int i) {
-		this.kind = i;
+	public AngleClickListener(AngleDialog owner, int kind) {
+		this.kind = kind;
 		this.owner = owner;
 	}
 
