@@ -5,7 +5,7 @@ import java.util.Objects;
 import t2.B_2;
 import t2.e_2;
 import t2.x_2;
-import v2.d_2;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Shared default scheduler instances, each checked to be non-null on first use.
@@ -23,7 +23,7 @@ public abstract class DefaultSchedulers {
       computation = MainSchedulerHolder.instance;
       Objects.requireNonNull(computation, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw d_2.d(e);
+      throw ExceptionHelper.wrapOrThrow(e);
     }
     computationScheduler = computation;
     e_2 io;
@@ -31,21 +31,21 @@ public abstract class DefaultSchedulers {
       io = IoSchedulerHolder.instance;
       Objects.requireNonNull(io, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw d_2.d(e);
+      throw ExceptionHelper.wrapOrThrow(e);
     }
     ioScheduler = io;
     try {
       // Only null-checked, not stored; this also initializes ComputationSchedulerHolder.
       Objects.requireNonNull(ComputationSchedulerHolder.instance, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw d_2.d(e);
+      throw ExceptionHelper.wrapOrThrow(e);
     }
     // singleScheduler is B_2.c, not an instance from the holders checked around it.
     singleScheduler = B_2.c;
     try {
       Objects.requireNonNull(SingleSchedulerHolder.instance, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
-      throw d_2.d(e);
+      throw ExceptionHelper.wrapOrThrow(e);
     }
   }
 }
