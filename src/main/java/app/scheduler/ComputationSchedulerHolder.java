@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import t2.o_2;
+import app.schedulers.SingleScheduler;
 
 /**
  * Holds a shared scheduler instance.
@@ -9,9 +9,9 @@ public abstract class ComputationSchedulerHolder {
   /**
    * Built once, on first initialization of this class; the JVM serializes that.
    */
-  public static final o_2 instance;
+  public static final SingleScheduler instance;
 
   static {
-    instance = new o_2();
+    instance = new SingleScheduler();
   }
 }

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import t2.e_2;
+import app.schedulers.IoScheduler;
 
 /**
  * Holds a shared scheduler instance.
@@ -9,9 +9,9 @@ public abstract class IoSchedulerHolder {
   /**
    * Built once, on first initialization of this class; the JVM serializes that.
    */
-  public static final e_2 instance;
+  public static final IoScheduler instance;
 
   static {
-    instance = new e_2();
+    instance = new IoScheduler();
   }
 }

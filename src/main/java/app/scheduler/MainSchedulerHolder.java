@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import t2.x_2;
+import app.schedulers.ComputationScheduler;
 
 /**
  * Holds a shared scheduler instance.
@@ -9,9 +9,9 @@ public abstract class MainSchedulerHolder {
   /**
    * Built once, on first initialization of this class; the JVM serializes that.
    */
-  public static final x_2 instance;
+  public static final ComputationScheduler instance;
 
   static {
-    instance = new x_2(x_2.d);
+    instance = new ComputationScheduler(ComputationScheduler.THREAD_FACTORY);
   }
 }

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import t2.p_2;
+import app.schedulers.NewThreadScheduler;
 
 /**
  * Holds a shared scheduler instance.
@@ -9,9 +9,9 @@ public abstract class SingleSchedulerHolder {
   /**
    * Built once, on first initialization of this class; the JVM serializes that.
    */
-  public static final p_2 instance;
+  public static final NewThreadScheduler instance;
 
   static {
-    instance = new p_2();
+    instance = new NewThreadScheduler();
   }
 }

@@ -1,8 +1,7 @@
-package t2;
+package app.schedulers;
 
 import app.reactive.Scheduler;
 import app.reactive.Worker;
-import app.schedulers.ExecutorScheduler;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -10,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Single-thread scheduler: every worker runs on the same one thread, in order.
  */
-public final class o_2 extends Scheduler {
+public final class SingleScheduler extends Scheduler {
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "RxSingleScheduler");
         thread.setDaemon(true);

@@ -1,4 +1,4 @@
-package t2;
+package app.schedulers;
 
 import app.disposable.Disposable;
 import app.disposables.EmptyDisposable;
@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
  * Trampoline scheduler: work runs on the calling thread. A task scheduled while another runs is
  * queued and runs after it, so nothing nests; a delay is waited out on the calling thread.
  */
-public final class B_2 extends DedicatedScheduler {
-    public static final B_2 c = new B_2();
+public final class TrampolineScheduler extends DedicatedScheduler {
+    public static final TrampolineScheduler INSTANCE = new TrampolineScheduler();
 
     @Override
     public Worker createWorker() {

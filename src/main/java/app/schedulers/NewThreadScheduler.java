@@ -1,8 +1,7 @@
-package t2;
+package app.schedulers;
 
 import app.reactive.Scheduler;
 import app.reactive.Worker;
-import app.schedulers.ExecutorScheduler;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -10,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * New-thread scheduler: each worker gets a thread of its own, which ends when it has been idle.
  */
-public final class p_2 extends Scheduler {
+public final class NewThreadScheduler extends Scheduler {
     @Override
     public Worker createWorker() {
         ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, runnable -> {

@@ -1,8 +1,7 @@
-package t2;
+package app.schedulers;
 
 import app.reactive.Scheduler;
 import app.reactive.Worker;
-import app.schedulers.ExecutorScheduler;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -12,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Computation scheduler: one pool with a thread per processor, shared by all its workers.
  */
-public final class x_2 extends Scheduler {
-    public static final ThreadFactory d = new ThreadFactory() {
+public final class ComputationScheduler extends Scheduler {
+    public static final ThreadFactory THREAD_FACTORY = new ThreadFactory() {
         final AtomicInteger count = new AtomicInteger();
 
         @Override
@@ -25,7 +24,7 @@ public final class x_2 extends Scheduler {
     };
     public final ScheduledExecutorService executor;
 
-    public x_2(ThreadFactory threadFactory) {
+    public ComputationScheduler(ThreadFactory threadFactory) {
         executor = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors(), threadFactory);
     }
 
