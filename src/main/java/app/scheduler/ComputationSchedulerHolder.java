@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import app.schedulers.SingleScheduler;
+import app.schedulers.ComputationScheduler;
 
 /**
  * Holds a shared scheduler instance.
@@ -9,9 +9,9 @@ public abstract class ComputationSchedulerHolder {
   /**
    * Built once, on first initialization of this class; the JVM serializes that.
    */
-  public static final SingleScheduler instance;
+  public static final ComputationScheduler instance;
 
   static {
-    instance = new SingleScheduler();
+    instance = new ComputationScheduler(ComputationScheduler.THREAD_FACTORY);
   }
 }

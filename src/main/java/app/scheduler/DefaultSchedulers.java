@@ -20,7 +20,7 @@ public abstract class DefaultSchedulers {
     // NoClassDefFoundError.
     ComputationScheduler computation;
     try {
-      computation = MainSchedulerHolder.instance;
+      computation = ComputationSchedulerHolder.instance;
       Objects.requireNonNull(computation, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
       throw ExceptionHelper.wrapOrThrow(e);
@@ -35,15 +35,15 @@ public abstract class DefaultSchedulers {
     }
     ioScheduler = io;
     try {
-      // Only null-checked, not stored; this also initializes ComputationSchedulerHolder.
-      Objects.requireNonNull(ComputationSchedulerHolder.instance, "Scheduler Supplier result can't be null");
+      // Only null-checked, not stored; this also initializes SingleSchedulerHolder.
+      Objects.requireNonNull(SingleSchedulerHolder.instance, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
       throw ExceptionHelper.wrapOrThrow(e);
     }
     // singleScheduler is TrampolineScheduler.INSTANCE, not an instance from the holders checked around it.
     singleScheduler = TrampolineScheduler.INSTANCE;
     try {
-      Objects.requireNonNull(SingleSchedulerHolder.instance, "Scheduler Supplier result can't be null");
+      Objects.requireNonNull(NewThreadSchedulerHolder.instance, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
       throw ExceptionHelper.wrapOrThrow(e);
     }

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import app.schedulers.NewThreadScheduler;
+import app.schedulers.SingleScheduler;
 
 /**
  * Holds a shared scheduler instance.
@@ -9,9 +9,9 @@ public abstract class SingleSchedulerHolder {
   /**
    * Built once, on first initialization of this class; the JVM serializes that.
    */
-  public static final NewThreadScheduler instance;
+  public static final SingleScheduler instance;
 
   static {
-    instance = new NewThreadScheduler();
+    instance = new SingleScheduler();
   }
 }
