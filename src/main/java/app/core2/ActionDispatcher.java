@@ -221,10 +221,10 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
                     DelegatingHandler delegatingHandler = new DelegatingHandler(0, holder);
                     KindedCallable callable = new KindedCallable(3, delegatingHandler);
                     WrappedObservable wrapped = new WrappedObservable(callable, 0);
-                    DedicatedScheduler scheduler = DefaultSchedulers.singleScheduler;
+                    DedicatedScheduler scheduler = DefaultSchedulers.trampolineScheduler;
                     Objects.requireNonNull(scheduler, "scheduler is null");
                     result = new ScheduledObservable(wrapped, scheduler, 0);
-                    // The wrapped check is scheduled twice on the same single scheduler, in modes
+                    // The wrapped check is scheduled twice on the same trampoline scheduler, in modes
                     // 0 and 1.
                     ScheduledObservable observed = new ScheduledObservable(result, scheduler, 1);
                     return observed;

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 public abstract class DefaultSchedulers {
   public final static ComputationScheduler computationScheduler;
   public final static IoScheduler ioScheduler;
-  public final static TrampolineScheduler singleScheduler;
+  public final static TrampolineScheduler trampolineScheduler;
 
   static {
     // Any throw here fails class initialization; later uses of DefaultSchedulers get
@@ -40,8 +40,8 @@ public abstract class DefaultSchedulers {
     } catch (Throwable e) {
       throw ExceptionHelper.wrapOrThrow(e);
     }
-    // singleScheduler is TrampolineScheduler.INSTANCE, not an instance from the holders checked around it.
-    singleScheduler = TrampolineScheduler.INSTANCE;
+    // trampolineScheduler is TrampolineScheduler.INSTANCE, not an instance from the holders checked around it.
+    trampolineScheduler = TrampolineScheduler.INSTANCE;
     try {
       Objects.requireNonNull(NewThreadSchedulerHolder.instance, "Scheduler Supplier result can't be null");
     } catch (Throwable e) {
