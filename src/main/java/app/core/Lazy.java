@@ -1,6 +1,6 @@
 package app.core;
 
-import androidx.lifecycle.D_2;
+import kotlin.jvm.functions.Function0;
 
 import app.runtime.KotlinCheck;
 
@@ -12,10 +12,10 @@ import java.io.Serializable;
 public final class Lazy implements Serializable {
 
     public volatile Object value;
-    public D_2 initializer;
+    public Function0 initializer;
     public final Object lock;
 
-    public Lazy(D_2 initializer) {
+    public Lazy(Function0 initializer) {
         this.initializer = initializer;
         this.value = SentinelValue.UNINITIALIZED;
         this.lock = this;
@@ -32,9 +32,9 @@ public final class Lazy implements Serializable {
         synchronized (this.lock) {
             // Checked again under the lock so racing threads run the initializer only once.
             if (this.value == SentinelValue.UNINITIALIZED) {
-                D_2 init = this.initializer;
+                Function0 init = this.initializer;
                 KotlinCheck.checkInitializer(init);
-                this.value = init.a();
+                this.value = init.invoke();
                 // Dropped after use so whatever the initializer references can be collected.
                 this.initializer = null;
             }
