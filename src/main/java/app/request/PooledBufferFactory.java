@@ -1,5 +1,5 @@
-package w1;
+package app.request;
 
 /** Makes the pooled byte buffers that fetched data is written into. */
-public interface f_2 {
+public interface PooledBufferFactory {
 }

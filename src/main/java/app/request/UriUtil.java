@@ -1,9 +1,9 @@
-package b1;
+package app.request;
 
 import android.net.Uri;
 
 /** Checks on source uris. */
-public final class b_2 {
+public final class UriUtil {
     /** True for an http or https uri. */
     public static boolean c(Uri uri) {
         String scheme = uri == null ? null : uri.getScheme();

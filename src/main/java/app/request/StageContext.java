@@ -1,12 +1,12 @@
-package z1;
+package app.request;
 
 import android.net.Uri;
 
 /** What one pipeline request runs with: a is the request. */
-public class c_2 {
+public class StageContext {
     public final Request a;
 
-    public c_2(Request a) {
+    public StageContext(Request a) {
         this.a = a;
     }
 

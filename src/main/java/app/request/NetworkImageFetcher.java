@@ -1,0 +1,5 @@
+package app.request;
+
+/** Fetches image data over the network. */
+public interface NetworkImageFetcher {
+}

@@ -1,0 +1,5 @@
+package app.request;
+
+/** Receives what a pipeline stage produces. */
+public interface StageConsumer {
+}
