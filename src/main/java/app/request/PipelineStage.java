@@ -2,5 +2,5 @@ package app.request;
 
 /** A stage of the image pipeline: produces results for consumer within context. */
 public interface PipelineStage {
-    void c(StageConsumer consumer, StageContext context);
+    void produceResults(StageConsumer consumer, StageContext context);
 }

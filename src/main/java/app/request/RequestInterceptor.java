@@ -11,19 +11,19 @@ public final class RequestInterceptor implements PipelineStage {
   public Object cache, config;
 
   @Override
-  public void c(final StageConsumer consumer,
+  public void produceResults(final StageConsumer consumer,
                 final StageContext context) {
-    DelegatingConsumer next2;
-    // Picks the consumer wrapper from a check on context.a.b; either way the call goes to next
+    DelegatingConsumer nextConsumer;
+    // Picks the consumer wrapper from a check on context.request.sourceUri; either way the call goes to next
     // with the same context.
-    if (!UriUtil.c(context.a.b))
-      next2 = new LocalSourceConsumer(this,
+    if (!UriUtil.isNetworkUri(context.request.sourceUri))
+      nextConsumer = new LocalSourceConsumer(this,
               consumer, context);
     else  {
-      final PooledFetcher localFetcher = new PooledFetcher((PooledBufferFactory) pool);
-      next2 = new NetworkSourceConsumer(this, consumer, context,
-              localFetcher, (NetworkImageFetcher) networkFetcher);
+      final PooledFetcher pooledFetcher = new PooledFetcher((PooledBufferFactory) pool);
+      nextConsumer = new NetworkSourceConsumer(this, consumer, context,
+              pooledFetcher, (NetworkImageFetcher) networkFetcher);
     }
-    ((PipelineStage) next).c(next2, context);
+    ((PipelineStage) next).produceResults(nextConsumer, context);
   }
 }

@@ -2,20 +2,20 @@ package app.request;
 
 import android.net.Uri;
 
-/** What one pipeline request runs with: a is the request. */
+/** What one pipeline request runs with: the request. */
 public class StageContext {
-    public final Request a;
+    public final Request request;
 
-    public StageContext(Request a) {
-        this.a = a;
+    public StageContext(Request request) {
+        this.request = request;
     }
 
-    /** An image request; b is the source it loads. */
+    /** An image request; sourceUri is the source it loads. */
     public static class Request {
-        public final Uri b;
+        public final Uri sourceUri;
 
-        public Request(Uri b) {
-            this.b = b;
+        public Request(Uri sourceUri) {
+            this.sourceUri = sourceUri;
         }
     }
 }

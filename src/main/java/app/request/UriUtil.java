@@ -5,7 +5,7 @@ import android.net.Uri;
 /** Checks on source uris. */
 public final class UriUtil {
     /** True for an http or https uri. */
-    public static boolean c(Uri uri) {
+    public static boolean isNetworkUri(Uri uri) {
         String scheme = uri == null ? null : uri.getScheme();
         return "http".equals(scheme) || "https".equals(scheme);
     }
