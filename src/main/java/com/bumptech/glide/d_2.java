@@ -115,12 +115,12 @@ public abstract class d_2 {
      * Builds a new registry from glideComponents, using its BitmapPool (a), its ArrayPool (d) and
      * the application context of c. Any entry in modules makes this throw instead of returning.
      */
-    public static h buildRegistry(b_2 glideComponents, ArrayList modules) {
+    public static Registry buildRegistry(Glide glideComponents, ArrayList modules) {
         BitmapPool bitmapPool = glideComponents.a;
-        e_2 app = glideComponents.c;
+        GlideContext app = glideComponents.c;
         Context context = app.getApplicationContext();
         DelegatingHandler handler = app.h;
-        h registry = new h();
+        Registry registry = new Registry();
 
         ResourceRegistryEntry resourceRegistryEntry = new ResourceRegistryEntry();
         ParserRegistry parserRegistry = registry.g;
@@ -216,7 +216,7 @@ public abstract class d_2 {
         registry.d("legacy_append", Uri.class, Bitmap.class,
                 new BitmapDrawableDecoder(assetUriLoader, 1, bitmapPool));
 
-        registry.i(new com.bumptech.glide.load.data.h(2));
+        registry.i(new com.bumptech.glide.load.data.RewinderFactory(2));
 
         /* Files */
         registry.a(File.class, ByteBuffer.class, new LoaderFactory(6));
@@ -225,11 +225,11 @@ public abstract class d_2 {
         registry.a(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new LoaderFactory(8)));
         registry.a(File.class, File.class, LoaderFactory.identity);
 
-        registry.i(new com.bumptech.glide.load.data.m_2(arrayPool));
+        registry.i(new com.bumptech.glide.load.data.InputStreamRewinderFactory(arrayPool));
 
         // This is also skipped under Robolectric.
         if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.i(new com.bumptech.glide.load.data.h(1));
+            registry.i(new com.bumptech.glide.load.data.RewinderFactory(1));
         }
 
         ContextLoader resourceLoaderStreamFactory =

@@ -4,12 +4,12 @@ import pool.ArrayPool;
 import pool.BitmapPool;
 
 /** The image loader: its bitmap pool (a), its context (c) and its array pool (d). */
-public class b_2 {
+public class Glide {
     public final BitmapPool a;
-    public final e_2 c;
+    public final GlideContext c;
     public final ArrayPool d;
 
-    public b_2(BitmapPool a, e_2 c, ArrayPool d) {
+    public Glide(BitmapPool a, GlideContext c, ArrayPool d) {
         this.a = a;
         this.c = c;
         this.d = d;

@@ -8,7 +8,7 @@ import resource.ParserRegistry;
  * Keeps what is registered for loading images: header parsers (g), decoders by bucket, encoders,
  * model loaders, resource encoders, rewinders and transcoders, each in the order added.
  */
-public class h {
+public class Registry {
     public final ParserRegistry g = new ParserRegistry();
     public final ArrayList<Object[]> decoders = new ArrayList<>();
     public final ArrayList<Object[]> encoders = new ArrayList<>();

@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import app.device.support.DelegatingHandler;
 
 /** The image loader's context; h holds the experiments that are switched on. */
-public class e_2 extends ContextWrapper {
+public class GlideContext extends ContextWrapper {
     public DelegatingHandler h;
 
-    public e_2(Context base) {
+    public GlideContext(Context base) {
         super(base);
     }
 }
