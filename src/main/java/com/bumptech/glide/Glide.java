@@ -3,15 +3,15 @@ package com.bumptech.glide;
 import pool.ArrayPool;
 import pool.BitmapPool;
 
-/** The image loader: its bitmap pool (a), its context (c) and its array pool (d). */
+/** The image loader: its bitmap pool, its context and its array pool. */
 public class Glide {
-    public final BitmapPool a;
-    public final GlideContext c;
-    public final ArrayPool d;
+    public final BitmapPool bitmapPool;
+    public final GlideContext glideContext;
+    public final ArrayPool arrayPool;
 
-    public Glide(BitmapPool a, GlideContext c, ArrayPool d) {
-        this.a = a;
-        this.c = c;
-        this.d = d;
+    public Glide(BitmapPool bitmapPool, GlideContext glideContext, ArrayPool arrayPool) {
+        this.bitmapPool = bitmapPool;
+        this.glideContext = glideContext;
+        this.arrayPool = arrayPool;
     }
 }

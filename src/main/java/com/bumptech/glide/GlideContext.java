@@ -5,9 +5,9 @@ import android.content.ContextWrapper;
 
 import app.device.support.DelegatingHandler;
 
-/** The image loader's context; h holds the experiments that are switched on. */
+/** The image loader's context; experiments holds the experiments that are switched on. */
 public class GlideContext extends ContextWrapper {
-    public DelegatingHandler h;
+    public DelegatingHandler experiments;
 
     public GlideContext(Context base) {
         super(base);

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import resource.ParserRegistry;
 
 /**
- * Keeps what is registered for loading images: header parsers (g), decoders by bucket, encoders,
+ * Keeps what is registered for loading images: header parsers, decoders by bucket, encoders,
  * model loaders, resource encoders, rewinders and transcoders, each in the order added.
  */
 public class Registry {
-    public final ParserRegistry g = new ParserRegistry();
+    public final ParserRegistry parserRegistry = new ParserRegistry();
     public final ArrayList<Object[]> decoders = new ArrayList<>();
     public final ArrayList<Object[]> encoders = new ArrayList<>();
     public final ArrayList<Object[]> loaders = new ArrayList<>();
@@ -19,15 +19,15 @@ public class Registry {
 
     /** Adds an image header parser. */
     public void k(Object parser) {
-        synchronized (g) {
-            g.parsers.add(parser);
+        synchronized (parserRegistry) {
+            parserRegistry.parsers.add(parser);
         }
     }
 
     /** The image header parsers. */
     public ArrayList f() {
-        synchronized (g) {
-            return g.parsers;
+        synchronized (parserRegistry) {
+            return parserRegistry.parsers;
         }
     }
 

@@ -112,18 +112,18 @@ public abstract class d_2 {
     public d_2(int unused) {}
 
     /**
-     * Builds a new registry from glideComponents, using its BitmapPool (a), its ArrayPool (d) and
-     * the application context of c. Any entry in modules makes this throw instead of returning.
+     * Builds a new registry from glideComponents, using its BitmapPool, its ArrayPool and
+     * the application context of its GlideContext. Any entry in modules makes this throw instead of returning.
      */
     public static Registry buildRegistry(Glide glideComponents, ArrayList modules) {
-        BitmapPool bitmapPool = glideComponents.a;
-        GlideContext app = glideComponents.c;
+        BitmapPool bitmapPool = glideComponents.bitmapPool;
+        GlideContext app = glideComponents.glideContext;
         Context context = app.getApplicationContext();
-        DelegatingHandler handler = app.h;
+        DelegatingHandler handler = app.experiments;
         Registry registry = new Registry();
 
         ResourceRegistryEntry resourceRegistryEntry = new ResourceRegistryEntry();
-        ParserRegistry parserRegistry = registry.g;
+        ParserRegistry parserRegistry = registry.parserRegistry;
         // The parser list is changed only while holding parserRegistry's monitor.
         synchronized (parserRegistry) {
             parserRegistry.parsers.add(resourceRegistryEntry);
@@ -134,7 +134,7 @@ public abstract class d_2 {
         }
         Resources resources = context.getResources();
         ArrayList decoders = registry.f();
-        ArrayPool arrayPool = glideComponents.d;
+        ArrayPool arrayPool = glideComponents.arrayPool;
         GifDecoder gifDecoder = new GifDecoder(context, decoders, bitmapPool, arrayPool);
         BitmapDecoderFactory bitmapFactory = new BitmapDecoderFactory(bitmapPool, new IndexedCallback(16));
         DecoderSet decoderSet =
