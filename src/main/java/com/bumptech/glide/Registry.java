@@ -18,46 +18,46 @@ public class Registry {
     public final ArrayList<Object[]> transcoders = new ArrayList<>();
 
     /** Adds an image header parser. */
-    public void k(Object parser) {
+    public void registerParser(Object parser) {
         synchronized (parserRegistry) {
             parserRegistry.parsers.add(parser);
         }
     }
 
     /** The image header parsers. */
-    public ArrayList f() {
+    public ArrayList getParsers() {
         synchronized (parserRegistry) {
             return parserRegistry.parsers;
         }
     }
 
     /** Adds a decoder of dataClass into resourceClass under bucket. */
-    public void d(String bucket, Class dataClass, Class resourceClass, Object decoder) {
+    public void appendDecoder(String bucket, Class dataClass, Class resourceClass, Object decoder) {
         decoders.add(new Object[] {bucket, dataClass, resourceClass, decoder});
     }
 
     /** Adds an encoder that writes dataClass. */
-    public void b(Class dataClass, Object encoder) {
+    public void appendEncoder(Class dataClass, Object encoder) {
         encoders.add(new Object[] {dataClass, encoder});
     }
 
     /** Adds a factory of loaders from modelClass to dataClass. */
-    public void a(Class modelClass, Class dataClass, Object factory) {
+    public void appendLoader(Class modelClass, Class dataClass, Object factory) {
         loaders.add(new Object[] {modelClass, dataClass, factory});
     }
 
     /** Adds an encoder that writes resources of resourceClass. */
-    public void c(Class resourceClass, Object encoder) {
+    public void appendResourceEncoder(Class resourceClass, Object encoder) {
         resourceEncoders.add(new Object[] {resourceClass, encoder});
     }
 
     /** Adds a factory of rewinders for a data type. */
-    public void i(Object rewinderFactory) {
+    public void registerRewinder(Object rewinderFactory) {
         rewinders.add(rewinderFactory);
     }
 
     /** Adds a transcoder from resourceClass to transcodeClass. */
-    public void j(Class resourceClass, Class transcodeClass, Object transcoder) {
+    public void registerTranscoder(Class resourceClass, Class transcodeClass, Object transcoder) {
         transcoders.add(new Object[] {resourceClass, transcodeClass, transcoder});
     }
 }

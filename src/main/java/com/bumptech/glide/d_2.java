@@ -130,15 +130,15 @@ public abstract class d_2 {
         }
 
         if (Build.VERSION.SDK_INT >= 27) {
-            registry.k(new DefaultDecoder());
+            registry.registerParser(new DefaultDecoder());
         }
         Resources resources = context.getResources();
-        ArrayList decoders = registry.f();
+        ArrayList decoders = registry.getParsers();
         ArrayPool arrayPool = glideComponents.arrayPool;
         GifDecoder gifDecoder = new GifDecoder(context, decoders, bitmapPool, arrayPool);
         BitmapDecoderFactory bitmapFactory = new BitmapDecoderFactory(bitmapPool, new IndexedCallback(16));
         DecoderSet decoderSet =
-                new DecoderSet(registry.f(),
+                new DecoderSet(registry.getParsers(),
                         resources.getDisplayMetrics(),
                         bitmapPool,
                         arrayPool);
@@ -160,9 +160,9 @@ public abstract class d_2 {
         // Drawable decoding from InputStream and ByteBuffer under "Animation" is added only on API
         // 28+.
         if (Build.VERSION.SDK_INT >= 28) {
-            registry.d("Animation", InputStream.class, Drawable.class,
+            registry.appendDecoder("Animation", InputStream.class, Drawable.class,
                     new AnimationDecoder(new TaggedFactory(decoders, 0, arrayPool), 1));
-            registry.d("Animation", ByteBuffer.class, Drawable.class,
+            registry.appendDecoder("Animation", ByteBuffer.class, Drawable.class,
                     new AnimationDecoder(new TaggedFactory(decoders, 0, arrayPool), 0));
         }
 
@@ -175,61 +175,61 @@ public abstract class d_2 {
 
         ContentResolver contentResolver = context.getContentResolver();
 
-        registry.b(ByteBuffer.class, new LoaderFactory(5));
-        registry.b(InputStream.class, new IndexedFactory(4, arrayPool));
+        registry.appendEncoder(ByteBuffer.class, new LoaderFactory(5));
+        registry.appendEncoder(InputStream.class, new IndexedFactory(4, arrayPool));
 
         /* Bitmaps */
-        registry.d("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferBitmapDecoder);
-        registry.d("Bitmap", InputStream.class, Bitmap.class, streamBitmapDecoder);
+        registry.appendDecoder("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferBitmapDecoder);
+        registry.appendDecoder("Bitmap", InputStream.class, Bitmap.class, streamBitmapDecoder);
 
         // This is skipped when Build.FINGERPRINT is "robolectric", so Robolectric runs keep only
         // bitmapFactory for ParcelFileDescriptor.
         if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new ImageDecoder(decoderSet, 1));
+            registry.appendDecoder("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new ImageDecoder(decoderSet, 1));
         }
 
-        registry.d("Bitmap", AssetFileDescriptor.class, Bitmap.class,
+        registry.appendDecoder("Bitmap", AssetFileDescriptor.class, Bitmap.class,
                 new BitmapDecoderFactory(bitmapPool, new AssetCallback(16)));
-        registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, bitmapFactory);
-        registry.a(Bitmap.class, Bitmap.class, LoaderFactory.identity);
-        registry.d("Bitmap", Bitmap.class, Bitmap.class, new DrawableFactory(2));
-        registry.c(Bitmap.class, bitmapEncoderFactory);
+        registry.appendDecoder("Bitmap", ParcelFileDescriptor.class, Bitmap.class, bitmapFactory);
+        registry.appendLoader(Bitmap.class, Bitmap.class, LoaderFactory.identity);
+        registry.appendDecoder("Bitmap", Bitmap.class, Bitmap.class, new DrawableFactory(2));
+        registry.appendResourceEncoder(Bitmap.class, bitmapEncoderFactory);
 
         /* BitmapDrawables */
-        registry.d("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class,
+        registry.appendDecoder("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class,
                 new BitmapDrawableDecoder(resources, byteBufferBitmapDecoder));
-        registry.d("BitmapDrawable", InputStream.class, BitmapDrawable.class,
+        registry.appendDecoder("BitmapDrawable", InputStream.class, BitmapDrawable.class,
                 new BitmapDrawableDecoder(resources, streamBitmapDecoder));
-        registry.d("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class,
+        registry.appendDecoder("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class,
                 new BitmapDrawableDecoder(resources, bitmapFactory));
-        registry.c(BitmapDrawable.class, new Consumer(bitmapPool, bitmapEncoderFactory, 2, false));
+        registry.appendResourceEncoder(BitmapDrawable.class, new Consumer(bitmapPool, bitmapEncoderFactory, 2, false));
 
         /* Animations */
-        registry.d("Animation", InputStream.class, AnimatedDrawable.class,
+        registry.appendDecoder("Animation", InputStream.class, AnimatedDrawable.class,
                 new StreamGifDecoder(decoders, gifDecoder, arrayPool));
-        registry.d("Animation", ByteBuffer.class, AnimatedDrawable.class, gifDecoder);
-        registry.c(AnimatedDrawable.class, new TranscoderFactory(1));
-        registry.a(ResourceBytes.class, ResourceBytes.class, LoaderFactory.identity);
-        registry.d("Bitmap", ResourceBytes.class, Bitmap.class, new FrameBitmapDecoder(bitmapPool));
+        registry.appendDecoder("Animation", ByteBuffer.class, AnimatedDrawable.class, gifDecoder);
+        registry.appendResourceEncoder(AnimatedDrawable.class, new TranscoderFactory(1));
+        registry.appendLoader(ResourceBytes.class, ResourceBytes.class, LoaderFactory.identity);
+        registry.appendDecoder("Bitmap", ResourceBytes.class, Bitmap.class, new FrameBitmapDecoder(bitmapPool));
 
-        registry.d("legacy_append", Uri.class, Drawable.class, assetUriLoader);
-        registry.d("legacy_append", Uri.class, Bitmap.class,
+        registry.appendDecoder("legacy_append", Uri.class, Drawable.class, assetUriLoader);
+        registry.appendDecoder("legacy_append", Uri.class, Bitmap.class,
                 new BitmapDrawableDecoder(assetUriLoader, 1, bitmapPool));
 
-        registry.i(new com.bumptech.glide.load.data.RewinderFactory(2));
+        registry.registerRewinder(new com.bumptech.glide.load.data.RewinderFactory(2));
 
         /* Files */
-        registry.a(File.class, ByteBuffer.class, new LoaderFactory(6));
-        registry.a(File.class, InputStream.class, new FileLoaderFactory(new LoaderFactory(9)));
-        registry.d("legacy_append", File.class, File.class, new DrawableFactory(1));
-        registry.a(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new LoaderFactory(8)));
-        registry.a(File.class, File.class, LoaderFactory.identity);
+        registry.appendLoader(File.class, ByteBuffer.class, new LoaderFactory(6));
+        registry.appendLoader(File.class, InputStream.class, new FileLoaderFactory(new LoaderFactory(9)));
+        registry.appendDecoder("legacy_append", File.class, File.class, new DrawableFactory(1));
+        registry.appendLoader(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new LoaderFactory(8)));
+        registry.appendLoader(File.class, File.class, LoaderFactory.identity);
 
-        registry.i(new com.bumptech.glide.load.data.InputStreamRewinderFactory(arrayPool));
+        registry.registerRewinder(new com.bumptech.glide.load.data.InputStreamRewinderFactory(arrayPool));
 
         // This is also skipped under Robolectric.
         if (!"robolectric".equals(Build.FINGERPRINT)) {
-            registry.i(new com.bumptech.glide.load.data.RewinderFactory(1));
+            registry.registerRewinder(new com.bumptech.glide.load.data.RewinderFactory(1));
         }
 
         ContextLoader resourceLoaderStreamFactory =
@@ -240,14 +240,14 @@ public abstract class d_2 {
                 new ContextLoader(context, 6);
         // Each resource loader is registered for both int and Integer, so primitive and boxed
         // models both match.
-        registry.a(int.class, InputStream.class, resourceLoaderStreamFactory);
-        registry.a(Integer.class, InputStream.class, resourceLoaderStreamFactory);
-        registry.a(int.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory);
-        registry.a(Integer.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory);
-        registry.a(int.class, Drawable.class, resourceLoaderDrawableFactory);
-        registry.a(Integer.class, Drawable.class, resourceLoaderDrawableFactory);
-        registry.a(Uri.class, InputStream.class, new ContextLoader(context, 10));
-        registry.a(Uri.class, AssetFileDescriptor.class, new ContextLoader(context, 9));
+        registry.appendLoader(int.class, InputStream.class, resourceLoaderStreamFactory);
+        registry.appendLoader(Integer.class, InputStream.class, resourceLoaderStreamFactory);
+        registry.appendLoader(int.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory);
+        registry.appendLoader(Integer.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory);
+        registry.appendLoader(int.class, Drawable.class, resourceLoaderDrawableFactory);
+        registry.appendLoader(Integer.class, Drawable.class, resourceLoaderDrawableFactory);
+        registry.appendLoader(Uri.class, InputStream.class, new ContextLoader(context, 10));
+        registry.appendLoader(Uri.class, AssetFileDescriptor.class, new ContextLoader(context, 9));
 
         ResourceIdLoader resourceLoaderUriFactory =
                 new ResourceIdLoader(resources, 3);
@@ -255,58 +255,58 @@ public abstract class d_2 {
                 new ResourceIdLoader(resources, 1);
         ResourceIdLoader resourceLoaderStreamFactory2 =
                 new ResourceIdLoader(resources, 2);
-        registry.a(Integer.class, Uri.class, resourceLoaderUriFactory);
-        registry.a(int.class, Uri.class, resourceLoaderUriFactory);
-        registry.a(Integer.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory2);
-        registry.a(int.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory2);
-        registry.a(Integer.class, InputStream.class, resourceLoaderStreamFactory2);
-        registry.a(int.class, InputStream.class, resourceLoaderStreamFactory2);
+        registry.appendLoader(Integer.class, Uri.class, resourceLoaderUriFactory);
+        registry.appendLoader(int.class, Uri.class, resourceLoaderUriFactory);
+        registry.appendLoader(Integer.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory2);
+        registry.appendLoader(int.class, AssetFileDescriptor.class, resourceLoaderFileDescriptorFactory2);
+        registry.appendLoader(Integer.class, InputStream.class, resourceLoaderStreamFactory2);
+        registry.appendLoader(int.class, InputStream.class, resourceLoaderStreamFactory2);
 
-        registry.a(String.class, InputStream.class, new IndexedFactory(2));
-        registry.a(Uri.class, InputStream.class, new IndexedFactory(2));
-        registry.a(String.class, InputStream.class, new LoaderFactory(13));
-        registry.a(String.class, ParcelFileDescriptor.class, new LoaderFactory(12));
-        registry.a(String.class, AssetFileDescriptor.class, new LoaderFactory(11));
+        registry.appendLoader(String.class, InputStream.class, new IndexedFactory(2));
+        registry.appendLoader(Uri.class, InputStream.class, new IndexedFactory(2));
+        registry.appendLoader(String.class, InputStream.class, new LoaderFactory(13));
+        registry.appendLoader(String.class, ParcelFileDescriptor.class, new LoaderFactory(12));
+        registry.appendLoader(String.class, AssetFileDescriptor.class, new LoaderFactory(11));
 
-        registry.a(Uri.class, InputStream.class, new AssetLoader(context.getAssets(), 1));
-        registry.a(Uri.class, AssetFileDescriptor.class, new AssetLoader(context.getAssets(), 0));
+        registry.appendLoader(Uri.class, InputStream.class, new AssetLoader(context.getAssets(), 1));
+        registry.appendLoader(Uri.class, AssetFileDescriptor.class, new AssetLoader(context.getAssets(), 0));
 
-        registry.a(Uri.class, InputStream.class, new ContextLoader(context, 11));
-        registry.a(Uri.class, InputStream.class, new ContextLoader(context, 12));
+        registry.appendLoader(Uri.class, InputStream.class, new ContextLoader(context, 11));
+        registry.appendLoader(Uri.class, InputStream.class, new ContextLoader(context, 12));
 
         if (Build.VERSION.SDK_INT >= 29) {
-            registry.a(Uri.class, InputStream.class, new ContentLoaderFactory(context, 1, InputStream.class));
-            registry.a(Uri.class, ParcelFileDescriptor.class,
+            registry.appendLoader(Uri.class, InputStream.class, new ContentLoaderFactory(context, 1, InputStream.class));
+            registry.appendLoader(Uri.class, ParcelFileDescriptor.class,
                     new ContentLoaderFactory(context, 1, ParcelFileDescriptor.class));
         }
 
-        registry.a(Uri.class, InputStream.class, new ContentUriLoader(contentResolver, 2));
-        registry.a(Uri.class, ParcelFileDescriptor.class, new ContentUriLoader(contentResolver, 1));
-        registry.a(Uri.class, AssetFileDescriptor.class, new ContentUriLoader(contentResolver, 0));
+        registry.appendLoader(Uri.class, InputStream.class, new ContentUriLoader(contentResolver, 2));
+        registry.appendLoader(Uri.class, ParcelFileDescriptor.class, new ContentUriLoader(contentResolver, 1));
+        registry.appendLoader(Uri.class, AssetFileDescriptor.class, new ContentUriLoader(contentResolver, 0));
 
-        registry.a(Uri.class, InputStream.class, new LoaderFactory(14));
-        registry.a(URL.class, InputStream.class, new UrlLoader());
+        registry.appendLoader(Uri.class, InputStream.class, new LoaderFactory(14));
+        registry.appendLoader(URL.class, InputStream.class, new UrlLoader());
 
-        registry.a(Uri.class, File.class, new ContextLoader(context, 8));
-        registry.a(ResourceModel.class, InputStream.class, new IndexedFactory(5));
-        registry.a(byte[].class, ByteBuffer.class, new LoaderFactory(2));
-        registry.a(byte[].class, InputStream.class, new LoaderFactory(4));
-        registry.a(Uri.class, Uri.class, LoaderFactory.identity);
-        registry.a(Drawable.class, Drawable.class, LoaderFactory.identity);
-        registry.d("legacy_append", Drawable.class, Drawable.class, new DrawableFactory(0));
-        registry.j(Bitmap.class, BitmapDrawable.class, new ResourceIdLoader(resources, 0));
-        registry.j(Bitmap.class, byte[].class, resourceTranscodeFactory);
-        registry.j(Drawable.class, byte[].class,
+        registry.appendLoader(Uri.class, File.class, new ContextLoader(context, 8));
+        registry.appendLoader(ResourceModel.class, InputStream.class, new IndexedFactory(5));
+        registry.appendLoader(byte[].class, ByteBuffer.class, new LoaderFactory(2));
+        registry.appendLoader(byte[].class, InputStream.class, new LoaderFactory(4));
+        registry.appendLoader(Uri.class, Uri.class, LoaderFactory.identity);
+        registry.appendLoader(Drawable.class, Drawable.class, LoaderFactory.identity);
+        registry.appendDecoder("legacy_append", Drawable.class, Drawable.class, new DrawableFactory(0));
+        registry.registerTranscoder(Bitmap.class, BitmapDrawable.class, new ResourceIdLoader(resources, 0));
+        registry.registerTranscoder(Bitmap.class, byte[].class, resourceTranscodeFactory);
+        registry.registerTranscoder(Drawable.class, byte[].class,
                 new ResourceConverter(bitmapPool, resourceTranscodeFactory, poolFactory, 1));
-        registry.j(AnimatedDrawable.class, byte[].class, poolFactory);
+        registry.registerTranscoder(AnimatedDrawable.class, byte[].class, poolFactory);
 
         // The ByteBuffer decoder built on BufferCallback is added only on API 23+.
         if (Build.VERSION.SDK_INT >= 23) {
             BitmapDecoderFactory byteBufferBitmapDecoderFactory =
                     new BitmapDecoderFactory(bitmapPool, new BufferCallback(16));
-            registry.d("legacy_append", ByteBuffer.class, Bitmap.class,
+            registry.appendDecoder("legacy_append", ByteBuffer.class, Bitmap.class,
                     byteBufferBitmapDecoderFactory);
-            registry.d("legacy_append", ByteBuffer.class, BitmapDrawable.class,
+            registry.appendDecoder("legacy_append", ByteBuffer.class, BitmapDrawable.class,
                     new BitmapDrawableDecoder(resources, byteBufferBitmapDecoderFactory));
         }
 
