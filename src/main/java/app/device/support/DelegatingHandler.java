@@ -63,6 +63,7 @@ import signals.StateListener;
 import sinks.Sink;
 import supply.Supplier;
 import app.factory.TaggedFactory;
+import app.observables.ParentObserver;
 import tasks.Task;
 import weights.Weigher;
 import widget.EventSink;
@@ -103,15 +104,15 @@ public class DelegatingHandler
 
   @Override
   public void onError(Throwable e) {
-    // Kind 13 turns an error into onComplete on the target. Every other kind needs a q_2 target
-    // whose c field is a Publisher.
+    // Kind 13 turns an error into onComplete on the target. Every other kind needs a ParentObserver target
+    // whose downstream field is a Publisher.
     switch (this.kind) {
       case 13:
         ((CompletableSource) target).onComplete();
         break;
 
       default:
-        ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onError(e);
+        ((Publisher) ((ParentObserver) target).downstream).onError(e);
         break;
     }
   }
@@ -129,7 +130,7 @@ public class DelegatingHandler
         break;
 
       default:
-        ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onComplete();
+        ((Publisher) ((ParentObserver) target).downstream).onComplete();
         break;
     }
   }
@@ -142,8 +143,8 @@ public class DelegatingHandler
         break;
 
       default:
-        // getClass() throws NullPointerException if b is null, before the disposable is set.
-        Observer observer = (Observer) ((com.bumptech.glide.manager.q_2) this.target).b;
+        // getClass() throws NullPointerException if upstream is null, before the disposable is set.
+        Observer observer = (Observer) ((ParentObserver) this.target).upstream;
         observer.getClass();
         DisposableHelper.set(observer, handler);
         break;
@@ -152,7 +153,7 @@ public class DelegatingHandler
 
   @Override
   public void onSuccess(Object handler) {
-    ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onSuccess(handler);
+    ((Publisher) ((ParentObserver) target).downstream).onSuccess(handler);
   }
 
   @Override
