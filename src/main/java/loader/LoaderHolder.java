@@ -1,9 +1,9 @@
 package loader;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.RetainedModel;
 
 /** Keeps the loaders of one owner, by id. */
-public class LoaderHolder extends G_2 {
+public class LoaderHolder extends RetainedModel {
     public final Loaders loaders = new Loaders();
 
     /** Loader ids (keys) and loaders (values); the first size entries are used. */

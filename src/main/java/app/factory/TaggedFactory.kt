@@ -13,9 +13,9 @@ import android.os.Build
 import android.os.DeadObjectException
 import android.os.Handler
 import android.text.TextWatcher
-import androidx.lifecycle.G_2
-import androidx.lifecycle.H_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.RetainedModel
+import androidx.lifecycle.ModelKeys
+import androidx.lifecycle.RetainedModelStore
 import base.TaggedValue
 import bridges.ConcurrentMapMaker
 import app.core2.ActionDispatcher
@@ -168,7 +168,7 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
      * therefore share one LoaderHolder, and a new one is made only when the stored value is
      * missing or of another type.
      */
-    constructor(owner: androidx.lifecycle.q_2, store: I_2) {
+    constructor(owner: androidx.lifecycle.RetainedModelStoreOwner, store: RetainedModelStore) {
         factoryTag = 26
         obj = owner
         val defaultExtras = EmptyExtras.empty
@@ -178,8 +178,8 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
         // name of LoaderHolder.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
         val holderClass = LoaderHolder::class.java
-        val viewModels = store.a
-        var viewModel = viewModels.get(key) as G_2?
+        val viewModels = store.models
+        var viewModel = viewModels.get(key) as RetainedModel?
         if (holderClass.isInstance(viewModel)) {
             if (viewModel == null) {
                 throw NullPointerException("null cannot be cast to non-null type T of androidx.lifecycle.ViewModelProvider.get")
@@ -187,16 +187,16 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
         } else {
             val extras = LinkedHashMap<Any?, Any?>()
             extras.putAll(defaultExtras.entries as LinkedHashMap<Any?, Any?>)
-            extras.put(H_2.b, key)
+            extras.put(ModelKeys.VIEW_MODEL_KEY, key)
             viewModel = try {
                 LoaderHolder()
             } catch (e: AbstractMethodError) {
                 LoaderHolder()
             }
             // The new holder is stored first. Any value it displaced under the same key then has
-            // a() called on it.
-            val previous = viewModels.put(key, viewModel) as G_2?
-            previous?.a()
+            // clear() called on it.
+            val previous = viewModels.put(key, viewModel) as RetainedModel?
+            previous?.clear()
         }
         obj2 = viewModel as LoaderHolder
     }

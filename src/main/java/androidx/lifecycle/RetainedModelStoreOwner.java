@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** Owns a model store. */
-public interface q_2 {
+public interface RetainedModelStoreOwner {
 }
