@@ -34,7 +34,7 @@ import writer.DiskCacheWriter;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentViewOperation;
 
 import com.bumptech.glide.d_2;
 
@@ -197,13 +197,13 @@ public final class DispatchRunnable implements Runnable {
 
             case 3: {
                 ArrayList arrayList = (ArrayList) this.payload;
-                K_2 fragment = (K_2) this.extra;
-                // Only a fragment still in the list is removed and has its state applied, so a
+                FragmentViewOperation operation = (FragmentViewOperation) this.extra;
+                // Only an operation still in the list is removed and has its state applied, so a
                 // repeated run does nothing.
-                boolean contains = arrayList.contains((Object) fragment);
+                boolean contains = arrayList.contains((Object) operation);
                 if (contains) {
-                    arrayList.remove((Object) fragment);
-                    OperationStates.applyState(fragment.c.F, fragment.a);
+                    arrayList.remove((Object) operation);
+                    OperationStates.applyState(operation.fragment.view, operation.finalState);
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentViewOperation;
 
 import app.dialog.ValueAdjustDialog;
 
@@ -234,7 +234,7 @@ public class DelegatingHandler
         break;
 
       default:
-        ((K_2) target).a();
+        ((FragmentViewOperation) target).complete();
         break;
     }
   }
@@ -371,7 +371,7 @@ public class DelegatingHandler
   }
 
   public void flushPending() {
-    ((androidx.fragment.app.n_2)this.target).i.D();
+    ((androidx.fragment.app.FragmentManagerHolder)this.target).pending.executePendingTransactions();
   }
 
   public void setEmojiEnabled(boolean enabled) {

@@ -1,11 +1,11 @@
 package androidx.fragment.app;
 
-/** Holds the fragment manager (i) whose pending transactions can be run at once. */
-public class n_2 {
-    public final Pending i;
+/** Holds the fragment manager whose pending transactions can be run at once. */
+public class FragmentManagerHolder {
+    public final Pending pending;
 
-    public n_2(FragmentManager manager) {
-        this.i = new Pending(manager);
+    public FragmentManagerHolder(FragmentManager manager) {
+        this.pending = new Pending(manager);
     }
 
     public static class Pending {
@@ -16,7 +16,7 @@ public class n_2 {
         }
 
         /** Runs the pending transactions; true if any ran. */
-        public boolean D() {
+        public boolean executePendingTransactions() {
             return manager.executePendingTransactions();
         }
     }
