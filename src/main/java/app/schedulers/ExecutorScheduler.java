@@ -3,7 +3,6 @@ package app.schedulers;
 import app.disposable.Disposable;
 import app.disposables.EmptyDisposable;
 import app.reactive.Worker;
-import app.scheduler2.TypedScheduler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;

@@ -1,7 +1,6 @@
 package app.schedulers;
 
 import app.reactive.Scheduler;
-import app.scheduler2.TypedScheduler;
 
 import java.util.concurrent.Executors;
 

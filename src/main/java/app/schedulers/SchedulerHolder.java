@@ -1,4 +1,4 @@
-package app.scheduler2;
+package app.schedulers;
 
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import app.reactive.Scheduler;

@@ -1,4 +1,4 @@
-package app.scheduler2;
+package app.schedulers;
 
 import android.os.Handler;
 

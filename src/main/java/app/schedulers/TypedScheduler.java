@@ -1,4 +1,4 @@
-package app.scheduler2;
+package app.schedulers;
 
 import android.os.Handler;
 import android.os.Message;
@@ -21,12 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.periodic.PeriodicAction;
 
-import app.schedulers.ExecutorScheduler;
-import app.schedulers.DelayedRunnable;
-import app.schedulers.ExecutorRunnable;
-import app.schedulers.KeyListener2;
-import app.schedulers.PeriodicDirectTask;
-import app.schedulers.DirectTask;
 
 /**
  * Type 0 wraps a Handler and any other type wraps an ExecutorService. A mismatched target fails
