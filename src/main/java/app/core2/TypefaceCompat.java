@@ -191,14 +191,14 @@ public abstract class TypefaceCompat {
             if (sdk >= 24) {
                 // On API 24–25 the implementation needs a private method; if that method could not
                 // be found, the base implementation is used instead.
-                Method privateMethod = KeyListener2.privateMethod;
+                Method privateMethod = Api24TypefaceImpl.addFontWeightStyleMethod;
                 if (privateMethod == null) {
                     Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
                 }
                 api24Available = privateMethod != null;
             }
             if (api24Available) {
-                implementation = new KeyListener2();
+                implementation = new Api24TypefaceImpl();
             } else {
                 implementation = new BaseTypefaceImpl();
             }

@@ -92,7 +92,7 @@ public final class TypedScheduler extends Scheduler {
             default:
                 ExecutorService executor = (ExecutorService) target;
                 // Executors without scheduling support get their delay from
-                // KeyListener2.scheduler. The timer fires a SwitchingRunnable that refers back to
+                // DelaySchedulerHolder.scheduler. The timer fires a SwitchingRunnable that refers back to
                 // this scheduler and delayedRunnable.
                 if (executor instanceof ScheduledExecutorService) {
                     try {
@@ -105,7 +105,7 @@ public final class TypedScheduler extends Scheduler {
                     }
                 } else {
                     DelayedRunnable delayedRunnable = new DelayedRunnable(runnable);
-                    Disposable scheduleDirect = KeyListener2.scheduler.schedule2(
+                    Disposable scheduleDirect = DelaySchedulerHolder.scheduler.schedule2(
                             new SwitchingRunnable(this, delayedRunnable, 11, false), delay, unit);
                     Observer observer = delayedRunnable.observer;
                     observer.getClass();

@@ -4,10 +4,10 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-/** The typeface implementation of API 24 and 25, usable when the platform has privateMethod. */
-public class KeyListener2 extends BaseTypefaceImpl {
+/** The typeface implementation of API 24 and 25, usable when the platform has addFontWeightStyleMethod. */
+public class Api24TypefaceImpl extends BaseTypefaceImpl {
     /** FontFamily.addFontWeightStyle, or null when the platform lacks it. */
-    public static final Method privateMethod = findPrivateMethod();
+    public static final Method addFontWeightStyleMethod = findPrivateMethod();
 
     private static Method findPrivateMethod() {
         try {
