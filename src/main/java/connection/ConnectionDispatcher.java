@@ -2,7 +2,7 @@ package connection;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import app.factory.TaggedFactory;
 import ops.QueueOperation;
 import reactive.OnSubscribe;

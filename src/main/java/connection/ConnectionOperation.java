@@ -2,7 +2,7 @@ package connection;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import app.task.DispatchRunnable;
 import ops.QueueOperation;
 import reactive.Scheduler;

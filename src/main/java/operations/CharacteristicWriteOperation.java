@@ -6,7 +6,7 @@ import android.os.DeadObjectException;
 
 import java.io.IOException;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import ops.QueueOperation;
 import streams.Emitter;
 

@@ -1,6 +1,6 @@
 package operator;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import reactive.Scheduler;
 import reactive.Subscriber;
 

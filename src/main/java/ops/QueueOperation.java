@@ -2,7 +2,7 @@ package ops;
 
 import android.os.DeadObjectException;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import streams.Emitter;
 
 /** One Bluetooth operation run from the queue; it releases the semaphore when it is done. */

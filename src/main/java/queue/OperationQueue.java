@@ -1,6 +1,6 @@
 package queue;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 
 /** The client operation queue; queueHolder holds the entries. */
 public class OperationQueue implements ClientQueue {

@@ -18,7 +18,7 @@ import androidx.lifecycle.ModelKeys
 import androidx.lifecycle.RetainedModelStore
 import base.TaggedValue
 import bridges.ConcurrentMapMaker
-import app.core2.ActionDispatcher
+import app.core.ActionDispatcher
 import app.task.FailureRunnable as ErrorPost
 import app.task.FontResult as LoadResult
 import callbacks.LocalProvider

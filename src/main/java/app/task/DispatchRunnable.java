@@ -1,6 +1,6 @@
 package app.task;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import cache.CacheEntry;
 import client.Logger;
 import concurrent.Continuation;

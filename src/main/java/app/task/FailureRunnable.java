@@ -1,6 +1,6 @@
 package app.task;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import app.fonts.FontCallback;
 
 /** Tells the FontCallback that dispatcher carries that the font could not be had (reason: a FontResult code). */

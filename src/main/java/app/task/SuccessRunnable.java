@@ -2,7 +2,7 @@ package app.task;
 
 import android.graphics.Typeface;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import app.fonts.FontCallback;
 
 /** Hands a retrieved typeface to the FontCallback that dispatcher carries. */

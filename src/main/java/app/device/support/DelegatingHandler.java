@@ -27,7 +27,7 @@ import decoders.Decoder;
 import diskcache.CacheStrategy;
 import diskcache.DiskCache;
 import diskcache.Pipeline;
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import disposables.Disposable;
 import emitters.SubscriberWrapper;
 import emoji.EmojiKeyListener;

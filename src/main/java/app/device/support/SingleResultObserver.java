@@ -1,6 +1,6 @@
 package app.device.support;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import disposables.Disposable;
 import emitters.SubscriberWrapper;
 import functions.Cancellable;

@@ -63,7 +63,7 @@ import tint.DrawableTintHelper;
 import tint.TintableDrawable;
 import tint.WrappedTintDrawable;
 
-import app.core2.PathSegment;
+import app.graphics.PathSegment;
 
 import viewtree.ViewTreeWalker;
 

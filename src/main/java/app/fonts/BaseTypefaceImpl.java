@@ -1,4 +1,4 @@
-package app.core2;
+package app.fonts;
 
 import android.content.Context;
 import android.content.res.Resources;

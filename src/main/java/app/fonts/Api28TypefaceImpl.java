@@ -1,4 +1,4 @@
-package app.core2;
+package app.fonts;
 
 /** The typeface implementation used from API 28. */
 public class Api28TypefaceImpl extends BaseTypefaceImpl {

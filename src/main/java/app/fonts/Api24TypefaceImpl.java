@@ -1,4 +1,4 @@
-package app.core2;
+package app.fonts;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;

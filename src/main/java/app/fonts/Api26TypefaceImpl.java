@@ -1,4 +1,4 @@
-package app.core2;
+package app.fonts;
 
 /** The typeface implementation used from API 26. */
 public class Api26TypefaceImpl extends BaseTypefaceImpl {

@@ -1,4 +1,4 @@
-package app.core2;
+package app.graphics;
 
 /** One command of path data: its letter and its numbers. */
 public class PathSegment {

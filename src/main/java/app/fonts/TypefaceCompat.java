@@ -1,4 +1,4 @@
-package app.core2;
+package app.fonts;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,7 +22,7 @@ import app.factory.TaggedFactory;
 import app.fontres.FileFontEntry;
 import app.fontres.FontEntry;
 import app.fontres.ProviderFontEntry;
-import app.fonts.FontCallback;
+import app.core.ActionDispatcher;
 import app.task.DispatchRunnable;
 import app.task.FailureRunnable;
 import app.task.FontLoadTask;

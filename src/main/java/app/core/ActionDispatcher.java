@@ -1,4 +1,4 @@
-package app.core2;
+package app.core;
 
 import app.ble.AdapterState;
 import app.ble.ClientComponent;
