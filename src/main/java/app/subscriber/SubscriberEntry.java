@@ -1,6 +1,6 @@
 package app.subscriber;
 
-import app.task2.ObservableResult;
+import app.task.ObservableResult;
 
 /**
  * One subscriber of an ObservableResult: the listener that gets its value or failure, with the key
