@@ -35,7 +35,7 @@ public class CharacteristicWriteOperation extends QueueOperation {
                 emitter.fail(new IOException("writeCharacteristic failed"));
             }
         } finally {
-            semaphore.release2();
+            semaphore.release();
         }
     }
 

@@ -139,7 +139,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
      * wakeup, so a spurious wakeup or an interrupt never ends the wait early. An interrupt is only
      * logged, and only if release has not happened yet.
      */
-    public synchronized void awaitRelease2() {
+    public synchronized void awaitRelease() {
         AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
         while (!atomicBoolean.get()) {
             try {
@@ -260,9 +260,9 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
 
     /**
      * compareAndSet makes only the first release call notify(). Later calls change nothing.
-     * notify() wakes a single thread waiting in awaitRelease2.
+     * notify() wakes a single thread waiting in awaitRelease.
      */
-    public synchronized void release2() {
+    public synchronized void release() {
         if (((AtomicBoolean) this.payload).compareAndSet(false, true)) {
             notify();
         }
@@ -495,7 +495,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
 
     public ActionDispatcher(int kind) {
         this.kind = kind;
-        // Kind 23 starts unreleased, which is what awaitRelease2 and release2 expect. Kinds
+        // Kind 23 starts unreleased, which is what awaitRelease and release expect. Kinds
         // without a case keep a null payload until a caller sets it.
         switch (kind) {
             case 22:

@@ -120,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
                             connectionOperation.execute(runOnDispose, scheduler);
                             // The end time is read only after this wait returns, so the recorded
                             // duration spans it.
-                            runOnDispose.awaitRelease2();
+                            runOnDispose.awaitRelease();
 
                             long endTime = System.currentTimeMillis();
                             RequestStats.recordTime(task, startTime, endTime);

@@ -27,13 +27,13 @@ public final class SingleResultObserver implements Publisher, Cancellable {
     public final void onError(Throwable e) {
         // The connector is released before each terminal event (error, success, complete) is
         // forwarded.
-        this.connector.release2();
+        this.connector.release();
         this.request.onError(e);
     }
 
     @Override
     public final void onSuccess(Object result) {
-        this.connector.release2();
+        this.connector.release();
         this.request.onSuccess(result);
     }
 
@@ -44,7 +44,7 @@ public final class SingleResultObserver implements Publisher, Cancellable {
 
     @Override
     public final void onComplete() {
-        this.connector.release2();
+        this.connector.release();
         this.request.onComplete();
     }
 
