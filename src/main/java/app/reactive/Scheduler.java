@@ -12,13 +12,13 @@ public abstract class Scheduler {
     public abstract Worker createWorker();
 
     public Disposable scheduleDirect(Runnable runnable) {
-        return schedule2(runnable, 0L, TimeUnit.NANOSECONDS);
+        return scheduleDirect(runnable, 0L, TimeUnit.NANOSECONDS);
     }
 
     /**
      * Runs the task once after the delay; the worker is disposed after the run.
      */
-    public Disposable schedule2(final Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(final Runnable runnable, long delay, TimeUnit unit) {
         final Worker worker = createWorker();
         worker.schedule(new Runnable() {
             @Override

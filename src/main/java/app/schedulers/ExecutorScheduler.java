@@ -25,7 +25,7 @@ public final class ExecutorScheduler extends Worker {
         if (disposed) {
             return EmptyDisposable.INSTANCE;
         }
-        return scheduler.schedule2(new Runnable() {
+        return scheduler.scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (!disposed) {

@@ -75,7 +75,7 @@ public final class TypedScheduler extends Scheduler {
     }
 
     @Override
-    public final Disposable schedule2(Runnable runnable, long delay, TimeUnit unit) {
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         switch (type) {
             case 0:
                 if (unit == null) {
@@ -105,7 +105,7 @@ public final class TypedScheduler extends Scheduler {
                     }
                 } else {
                     DelayedRunnable delayedRunnable = new DelayedRunnable(runnable);
-                    Disposable scheduleDirect = DelaySchedulerHolder.scheduler.schedule2(
+                    Disposable scheduleDirect = DelaySchedulerHolder.scheduler.scheduleDirect(
                             new SwitchingRunnable(this, delayedRunnable, 11, false), delay, unit);
                     Observer observer = delayedRunnable.observer;
                     observer.getClass();
