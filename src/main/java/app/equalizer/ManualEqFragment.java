@@ -276,9 +276,9 @@ public class ManualEqFragment
      */
     public final void updateButtonStyles()
     {
-        shapeButton1.setTextColor(ColorResources.getColor2(appContext));
-        shapeButton2.setTextColor(ColorResources.getColor2(appContext));
-        shapeButton3.setTextColor(ColorResources.getColor2(appContext));
+        shapeButton1.setTextColor(ColorResources.getAccentTextColor(appContext));
+        shapeButton2.setTextColor(ColorResources.getAccentTextColor(appContext));
+        shapeButton3.setTextColor(ColorResources.getAccentTextColor(appContext));
 
         shapeButton1.setBackgroundResource(2131230841);
         shapeButton2.setBackgroundResource(2131230962);

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 public abstract class ColorResources {
   public static final Object lock = null;
 
-  public static int getColor2(final Context c) {
+  public static int getAccentTextColor(final Context c) {
     // From API 23 the theme-less Resources.getColor(int) is deprecated, so it is used only below
     // that.
     if (Build.VERSION.SDK_INT >= 23) {
