@@ -5,6 +5,8 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import app.dspcontrol.R;
+
 public abstract class ColorResources {
   public static final Object lock = null;
 
@@ -12,9 +14,9 @@ public abstract class ColorResources {
     // From API 23 the theme-less Resources.getColor(int) is deprecated, so it is used only below
     // that.
     if (Build.VERSION.SDK_INT >= 23) {
-      return ContextCompat.getColor(c, 2131099868);
+      return ContextCompat.getColor(c, R.color.accent_text);
     } else {
-      return c.getResources().getColor(2131099868);
+      return c.getResources().getColor(R.color.accent_text);
     }
   }
 }
