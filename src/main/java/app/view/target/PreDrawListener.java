@@ -20,10 +20,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
      * A weak reference, so a pending listener does not keep its target alive; once the target is
      * collected this only lets drawing continue.
      */
-    public final WeakReference sizeReadyCallbackRef;
+    public final WeakReference sizeDeterminerRef;
 
-    public PreDrawListener(ButtonClickListener buttonClickListener) {
-        this.sizeReadyCallbackRef = new WeakReference((Object) buttonClickListener);
+    public PreDrawListener(SizeDeterminer sizeDeterminer) {
+        this.sizeDeterminerRef = new WeakReference((Object) sizeDeterminer);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             Log.v("ViewTarget", "OnGlobalLayoutListener called attachStateListener=" + this);
         }
 
-        ButtonClickListener target = (ButtonClickListener) this.sizeReadyCallbackRef.get();
+        SizeDeterminer target = (SizeDeterminer) this.sizeDeterminerRef.get();
         if (target == null) {
             // Returning true lets the current draw proceed.
             return true;

@@ -7,12 +7,12 @@ import android.view.ViewTreeObserver;
 import java.util.ArrayList;
 
 /** Works out the size of a view for the callbacks that wait for it. */
-public final class ButtonClickListener {
+public final class SizeDeterminer {
     public final View view;
     public final ArrayList callbacks = new ArrayList();
     public ViewTreeObserver.OnPreDrawListener preDrawListener;
 
-    public ButtonClickListener(View view) {
+    public SizeDeterminer(View view) {
         this.view = view;
     }
 
