@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -77,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 Object result = null;
                 try {
-                    result = ((TouchListener) this.payload).call();
+                    result = ((Callable) this.payload).call();
                 }
                 catch (Exception ex) {
                     // A failed call is delivered as a null result.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /** Fetches one font on an executor thread (kind 0 for a waiting caller, 1 for replies). */
-public class FontLoadTask implements Callable<FontResult>, TouchListener {
+public class FontLoadTask implements Callable<FontResult> {
     public final String cacheId;
     public final Context context;
     public final FontQuery query;
