@@ -1,12 +1,12 @@
 package app.schedulers;
 
-import app.disposables.Observer;
+import app.disposables.SequentialDisposable;
 
 /**
  * A task waiting for a timer; observer holds the timer, so dispose stops both.
  */
 public final class DelayedRunnable extends ExecutorRunnable {
-    public final Observer observer = new Observer();
+    public final SequentialDisposable observer = new SequentialDisposable();
 
     public DelayedRunnable(Runnable runnable) {
         super(runnable);

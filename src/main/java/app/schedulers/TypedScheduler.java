@@ -12,7 +12,7 @@ import app.disposable.Disposable;
 
 import app.disposables.DisposableHelper;
 import app.disposables.EmptyDisposable;
-import app.disposables.Observer;
+import app.disposables.SequentialDisposable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
@@ -107,7 +107,7 @@ public final class TypedScheduler extends Scheduler {
                     DelayedRunnable delayedRunnable = new DelayedRunnable(runnable);
                     Disposable scheduleDirect = DelaySchedulerHolder.scheduler.scheduleDirect(
                             new SwitchingRunnable(this, delayedRunnable, 11, false), delay, unit);
-                    Observer observer = delayedRunnable.observer;
+                    SequentialDisposable observer = delayedRunnable.observer;
                     observer.getClass();
                     // The timer's disposable is stored in delayedRunnable's observer slot, linking
                     // the returned object to the pending timer.

@@ -13,7 +13,7 @@ import app.factory.TaggedFactory;
 import fetch.FetchState;
 import fetch.ProducerContext;
 import helpers.DisposableHelper;
-import helpers.Observer;
+import helpers.CancellableDisposable;
 import listener.ProducerListener;
 import logging.FLog;
 import network.NetworkFetcher;
@@ -265,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 // The returned Disposable is stored into the observer through DisposableHelper.
                 Disposable disposable = ((ExecutorScheduler) this.owner).schedule((Runnable) this.extra);
-                Observer observer = (Observer) this.payload;
+                CancellableDisposable observer = (CancellableDisposable) this.payload;
 
                 DisposableHelper.set(observer, disposable);
                 return;

@@ -37,7 +37,7 @@ import ui.color.MemoryCache;
 import functions.Action;
 import functions.Lifecycle;
 import helpers.DisposableHelper;
-import helpers.Observer;
+import helpers.CancellableDisposable;
 import keys.Key;
 import loaders.CompositeLoader;
 import loaders.DirectLoader;
@@ -144,7 +144,7 @@ public class DelegatingHandler
 
       default:
         // getClass() throws NullPointerException if upstream is null, before the disposable is set.
-        Observer observer = (Observer) ((ParentObserver) this.target).upstream;
+        CancellableDisposable observer = (CancellableDisposable) ((ParentObserver) this.target).upstream;
         observer.getClass();
         DisposableHelper.set(observer, handler);
         break;
@@ -202,7 +202,7 @@ public class DelegatingHandler
     context.registerReceiver(receiver, states);
     ReceiverCallback callback = new ReceiverCallback(this, receiver, 2);
     // Ties the receiver's callback to the subscriber's disposable.
-    DisposableHelper.set(handler, new Observer(callback));
+    DisposableHelper.set(handler, new CancellableDisposable(callback));
   }
 
   @Override

@@ -5,7 +5,7 @@ import disposables.Disposable;
 import emitters.SubscriberWrapper;
 import functions.Cancellable;
 import helpers.DisposableHelper;
-import helpers.Observer;
+import helpers.CancellableDisposable;
 import reactive.Publisher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,7 +20,7 @@ public final class SingleResultObserver implements Publisher, Cancellable {
         this.request = observer;
         this.connector = connector;
         // It registers as the subscriber's disposable before any event can arrive.
-        DisposableHelper.set(observer, new Observer(this));
+        DisposableHelper.set(observer, new CancellableDisposable(this));
     }
 
     @Override

@@ -6,8 +6,8 @@ import functions.Cancellable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Holds a Cancellable (later any Disposable) and releases it on dispose. */
-public class Observer extends AtomicReference<Object> implements Disposable {
-    public Observer(Cancellable cancellable) {
+public class CancellableDisposable extends AtomicReference<Object> implements Disposable {
+    public CancellableDisposable(Cancellable cancellable) {
         super(cancellable);
     }
 
