@@ -7,11 +7,11 @@ import java.io.Serializable;
 /**
  * Immutable pair whose equality and hash follow both elements; either element may be null.
  */
-public final class Pair2 implements Serializable {
+public final class Pair implements Serializable {
     public final Object first;
     public final Object second;
 
-    public Pair2(Object first, Object second) {
+    public Pair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
@@ -21,11 +21,11 @@ public final class Pair2 implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Pair2)) {
+        if (!(obj instanceof Pair)) {
             return false;
         }
-        Pair2 pair2 = (Pair2) obj;
-        return KotlinCheck.areEqual(this.first, pair2.first) && KotlinCheck.areEqual(this.second, pair2.second);
+        Pair other = (Pair) obj;
+        return KotlinCheck.areEqual(this.first, other.first) && KotlinCheck.areEqual(this.second, other.second);
     }
 
     @Override // java.lang.Object
