@@ -80,7 +80,6 @@ public abstract class TypefaceCompat {
                 FontQuery fontRequest = providerRequest.query;
                 TaggedFactory dispatcher = new TaggedFactory(wrappedCallback, 6, handler);
                 if (isBlocking) {
-                    BoundedCache lruCache = FontLoader.cache;
                     // The font cache key appends the style to the query's cache id. For example,
                     // "q1" with style 2 gives "q1-2".
                     String cacheId = (String) fontRequest.cacheId + "-" + style;
@@ -109,26 +108,25 @@ public abstract class TypefaceCompat {
                                 // caught here and reaches the caller as a RuntimeException.
                                 throw new InterruptedException("timeout");
                             }
-                            FontResult result2 = (FontResult) fetched;
-                            dispatcher.deliverResult(result2);
-                            typeface = result2.typeface;
+                            FontResult result = (FontResult) fetched;
+                            dispatcher.deliverResult(result);
+                            typeface = result.typeface;
                         } catch (InterruptedException e) {
                             FailureRunnable failure = new FailureRunnable((ActionDispatcher) dispatcher.obj, -3);
                             ((Handler) dispatcher.obj2).post(failure);
                         }
                     }
                 } else {
-                    BoundedCache lruCache2 = FontLoader.cache;
-                    String cacheId2 = (String) fontRequest.cacheId + "-" + style;
-                    Typeface cachedTypeface2 = (Typeface) FontLoader.cache.lookup(cacheId2);
-                    if (cachedTypeface2 == null) {
+                    String cacheId = (String) fontRequest.cacheId + "-" + style;
+                    Typeface cachedTypeface = (Typeface) FontLoader.cache.lookup(cacheId);
+                    if (cachedTypeface == null) {
                         Reply reply = new Reply(0, dispatcher);
                         Object lock = FontLoader.lock;
                         // The lock makes checking for a pending fetch and registering one a single
                         // step, so each cache id starts at most one fetch.
                         synchronized (lock) {
                             SmallMap callbacks = FontLoader.pending;
-                            ArrayList<Reply> currentCallbacks = (ArrayList) callbacks.getOrDefault(cacheId2, null);
+                            ArrayList<Reply> currentCallbacks = (ArrayList) callbacks.getOrDefault(cacheId, null);
                             if (currentCallbacks != null) {
                                 // A fetch for this font is already running; it will answer this reply too.
                                 currentCallbacks.add(reply);
@@ -136,30 +134,30 @@ public abstract class TypefaceCompat {
                             }
                             ArrayList<Reply> newCallbacks = new ArrayList<>();
                             newCallbacks.add(reply);
-                            callbacks.put(cacheId2, newCallbacks);
+                            callbacks.put(cacheId, newCallbacks);
                         }
-                        FontLoadTask fetcher2 = new FontLoadTask(cacheId2, context, fontRequest, style, 1);
+                        FontLoadTask fetcher = new FontLoadTask(cacheId, context, fontRequest, style, 1);
                         ThreadPoolExecutor threadPoolExecutor = FontLoader.executor;
-                        Reply removal = new Reply(1, cacheId2);
+                        Reply removal = new Reply(1, cacheId);
                         // The result goes to the calling thread's looper when it has one, and
                         // otherwise to the main looper.
-                        Handler handler2 = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
+                        Handler replyHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
                         DispatchRunnable disp = new DispatchRunnable();
-                        disp.payload = fetcher2;
+                        disp.payload = fetcher;
                         disp.extra = removal;
-                        disp.owner = handler2;
+                        disp.owner = replyHandler;
                         threadPoolExecutor.execute(disp);
                     } else {
-                        handler.post(new SuccessRunnable(wrappedCallback, 0, cachedTypeface2));
-                        typeface = cachedTypeface2;
+                        handler.post(new SuccessRunnable(wrappedCallback, 0, cachedTypeface));
+                        typeface = cachedTypeface;
                     }
                 }
             }
         } else {
             typeface = implementation.createFromFontFamily(context, (FileFontEntry) request, resources, style);
             if (typeface != null) {
-                final Typeface ttf2 = typeface;
-                new Handler(Looper.getMainLooper()).post(() -> callback.onRetrieved(ttf2));
+                final Typeface ttf = typeface;
+                new Handler(Looper.getMainLooper()).post(() -> callback.onRetrieved(ttf));
             } else {
                 // The failure callback runs on the calling thread, while success is posted to the
                 // main thread.
