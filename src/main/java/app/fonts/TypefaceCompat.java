@@ -82,7 +82,7 @@ public abstract class TypefaceCompat {
                 if (isBlocking) {
                     // The font cache key appends the style to the query's cache id. For example,
                     // "q1" with style 2 gives "q1-2".
-                    String cacheId = (String) fontRequest.cacheId + "-" + style;
+                    String cacheId = fontRequest.cacheId + "-" + style;
                     Typeface cachedTypeface = (Typeface) FontLoader.cache.lookup(cacheId);
                     if (cachedTypeface != null) {
                         handler.post(new SuccessRunnable(wrappedCallback, 0, cachedTypeface));
@@ -117,7 +117,7 @@ public abstract class TypefaceCompat {
                         }
                     }
                 } else {
-                    String cacheId = (String) fontRequest.cacheId + "-" + style;
+                    String cacheId = fontRequest.cacheId + "-" + style;
                     Typeface cachedTypeface = (Typeface) FontLoader.cache.lookup(cacheId);
                     if (cachedTypeface == null) {
                         Reply reply = new Reply(0, dispatcher);
