@@ -464,40 +464,40 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
      */
     fun constructorFor(paramType: TypeRef): InstanceMaker? {
         val map = obj as Map<Any?, Any?>
-        val rawType = paramType.type
+        val type = paramType.type
+        if (map[type] != null) {
+            throw ClassCastException()
+        }
+        val rawType = paramType.rawType
         if (map[rawType] != null) {
             throw ClassCastException()
         }
-        val rawType2 = paramType.rawType
-        if (map[rawType2] != null) {
-            throw ClassCastException()
-        }
-        var fVar: EnumContainerMaker? = null
+        var enumMaker: EnumContainerMaker? = null
         // EnumSet matches any assignable subclass, but EnumMap matches only the exact class.
-        if (EnumSet::class.java.isAssignableFrom(rawType2)) {
-            fVar = EnumContainerMaker(rawType, 0)
-        } else if (rawType2 == EnumMap::class.java) {
-            fVar = EnumContainerMaker(rawType, 1)
+        if (EnumSet::class.java.isAssignableFrom(rawType)) {
+            enumMaker = EnumContainerMaker(type, 0)
+        } else if (rawType == EnumMap::class.java) {
+            enumMaker = EnumContainerMaker(type, 1)
         }
-        if (fVar != null) {
-            return fVar
+        if (enumMaker != null) {
+            return enumMaker
         }
         TypeUtils.checkFilters(obj2 as List<*>)
         var maker: InstanceMaker? = null
         // a type that is not abstract is built through its no-argument constructor
         run l@{
-            if (Modifier.isAbstract(rawType2.modifiers)) {
+            if (Modifier.isAbstract(rawType.modifiers)) {
                 return@l
             }
             val declaredConstructor = try {
-                rawType2.getDeclaredConstructor()
+                rawType.getDeclaredConstructor()
             } catch (e: NoSuchMethodException) {
                 return@l
             }
             val helper = ReflectHelper.helper
             // A failure to make the constructor accessible does not throw here. The message is
             // kept in a FailingMaker instead.
-            val str: String? = try {
+            val accessFailure: String? = try {
                 declaredConstructor.isAccessible = true
                 null
             } catch (e: Exception) {
@@ -505,8 +505,8 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
                     "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " +
                     e.message
             }
-            maker = if (str != null) {
-                FailingMaker(1, str)
+            maker = if (accessFailure != null) {
+                FailingMaker(1, accessFailure)
             } else {
                 TaggedValue(2, declaredConstructor)
             }
@@ -514,33 +514,33 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
         if (maker != null) {
             return maker
         }
-        var fVar2: InstanceMaker? = null
+        var collectionMaker: InstanceMaker? = null
         // Narrower types are tested before broader ones. SortedSet before Set, and
         // ConcurrentNavigableMap before both ConcurrentMap and SortedMap, because a narrower type
         // also passes the broader test.
-        if (Collection::class.java.isAssignableFrom(rawType2)) {
-            fVar2 = if (SortedSet::class.java.isAssignableFrom(rawType2)) {
+        if (Collection::class.java.isAssignableFrom(rawType)) {
+            collectionMaker = if (SortedSet::class.java.isAssignableFrom(rawType)) {
                 TaggedProvider(1)
-            } else if (Set::class.java.isAssignableFrom(rawType2)) {
+            } else if (Set::class.java.isAssignableFrom(rawType)) {
                 SetMaker()
-            } else if (Queue::class.java.isAssignableFrom(rawType2)) {
+            } else if (Queue::class.java.isAssignableFrom(rawType)) {
                 QueueMaker(1)
             } else {
                 ListMaker(2)
             }
-        } else if (Map::class.java.isAssignableFrom(rawType2)) {
-            fVar2 = if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType2)) {
+        } else if (Map::class.java.isAssignableFrom(rawType)) {
+            collectionMaker = if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType)) {
                 NavigableMapMaker(2)
-            } else if (ConcurrentMap::class.java.isAssignableFrom(rawType2)) {
+            } else if (ConcurrentMap::class.java.isAssignableFrom(rawType)) {
                 ConcurrentMapMaker(2)
-            } else if (SortedMap::class.java.isAssignableFrom(rawType2)) {
+            } else if (SortedMap::class.java.isAssignableFrom(rawType)) {
                 SortedMapMaker(2)
-            } else if (rawType is ParameterizedType) {
-                val type = rawType.actualTypeArguments[0]
-                Objects.requireNonNull(type)
-                val type1 = TypeUtils.canonicalize(type)
-                val keyClass = TypeUtils.rawTypeOf(type1)
-                type1.hashCode()
+            } else if (type is ParameterizedType) {
+                val keyType = type.actualTypeArguments[0]
+                Objects.requireNonNull(keyType)
+                val canonicalKeyType = TypeUtils.canonicalize(keyType)
+                val keyClass = TypeUtils.rawTypeOf(canonicalKeyType)
+                canonicalKeyType.hashCode()
                 if (!String::class.java.isAssignableFrom(keyClass)) {
                     LinkedMapMaker(2)
                 } else {
@@ -550,16 +550,16 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
                 TaggedProvider(2)
             }
         }
-        if (fVar2 != null) {
-            return fVar2
+        if (collectionMaker != null) {
+            return collectionMaker
         }
         // Only interfaces and abstract classes get a failure message. Every other type falls
         // through to TaggedValue(1, type).
-        val str2 = checkInstantiable(rawType2)
-        return if (str2 != null) {
-            FailingMaker(0, str2)
+        val instantiationFailure = checkInstantiable(rawType)
+        return if (instantiationFailure != null) {
+            FailingMaker(0, instantiationFailure)
         } else {
-            TaggedValue(1, rawType2)
+            TaggedValue(1, rawType)
         }
     }
 
@@ -608,9 +608,9 @@ class TaggedFactory : ValueProvider, TreeVisitor, OnSubscribe, ValueConsumer, Va
         // data class is a supertype of iface and the resource class is a subtype of implClass.
         for (key in obj as ArrayList<String>) {
             val value = (obj2 as HashMap<String, MutableList<DecoderEntry>>).get(key) ?: continue
-            for (entry2 in value) {
-                if (entry2.dataClass.isAssignableFrom(iface) && implClass.isAssignableFrom(entry2.resourceClass) && !list.contains(entry2.resourceClass)) {
-                    list.add(entry2.resourceClass)
+            for (entry in value) {
+                if (entry.dataClass.isAssignableFrom(iface) && implClass.isAssignableFrom(entry.resourceClass) && !list.contains(entry.resourceClass)) {
+                    list.add(entry.resourceClass)
                 }
             }
         }
