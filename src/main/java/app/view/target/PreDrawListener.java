@@ -1,7 +1,5 @@
 package app.view.target;
 
-import request.SizeReadyCallback;
-
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +73,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                     Iterator iterator = snapshot.iterator();
                     while (iterator.hasNext()) {
                         SizeCallback sizeCallback = (SizeCallback) iterator.next();
-                        ((SizeReadyCallback) sizeCallback).onSizeReady(width, height);
+                        sizeCallback.onSizeReady(width, height);
                     }
 
                     ViewTreeObserver vto = view.getViewTreeObserver();
