@@ -28,7 +28,7 @@ import stats.RequestStats;
 import tasks.Task;
 import app.device.support.DelegatingHandler;
 import app.device.support.WriteCallback;
-import writer.CacheWriterCu;
+import writer.CacheWriteListener;
 import writer.DiskCacheWriter;
 
 import android.net.Uri;
@@ -126,11 +126,11 @@ public final class DispatchRunnable implements Runnable {
                             long endTime = System.currentTimeMillis();
                             RequestStats.recordTime(task, startTime, endTime);
                         } catch (InterruptedException e) {
-                            ConnectionDispatcher connection2 = (ConnectionDispatcher) this.owner;
+                            ConnectionDispatcher dispatcher = (ConnectionDispatcher) this.owner;
                             // running is re-read under the dispatcher's lock. An interrupt while
                             // still running is logged and the loop goes on; only a stopped
                             // dispatcher ends it.
-                            synchronized (connection2) {
+                            synchronized (dispatcher) {
                                 if (!((ConnectionDispatcher) this.owner).running) {
                                     break;
                                 }
@@ -169,28 +169,28 @@ public final class DispatchRunnable implements Runnable {
                             // A throwable from source.subscribe is handed to the subscriber's
                             // onError rather than propagating.
                             source.subscribe(subscriberWrapper);
-                        } catch (Throwable throwable1) {
-                            d_2.rethrowFatal(throwable1);
-                            subscriberWrapper.onError(throwable1);
+                        } catch (Throwable error) {
+                            d_2.rethrowFatal(error);
+                            subscriberWrapper.onError(error);
                         }
                     } catch (NullPointerException npe) {
                         // A NullPointerException is rethrown unchanged so it is not wrapped a
                         // second time.
                         throw npe;
-                    } catch (Throwable throwable2) {
-                        d_2.rethrowFatal(throwable2);
-                        d_2.reportError(throwable2);
+                    } catch (Throwable error) {
+                        d_2.rethrowFatal(error);
+                        d_2.reportError(error);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                        npe.initCause(throwable2);
+                        npe.initCause(error);
                         throw npe;
                     }
                 } catch (NullPointerException npe) {
                     throw npe;
-                } catch (Throwable throwable3) {
-                    d_2.rethrowFatal(throwable3);
-                    d_2.reportError(throwable3);
+                } catch (Throwable error) {
+                    d_2.rethrowFatal(error);
+                    d_2.reportError(error);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                    npe.initCause(throwable3);
+                    npe.initCause(error);
                     throw npe;
                 }
                 return;
@@ -255,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                 } finally {
                     // This runs on success, IOException or any other throwable. onWriteFinished is
                     // called before the reference is closed.
-                    CacheWriterCu cacheManager = (CacheWriterCu) cacheWriteRunnable.callbacks;
+                    CacheWriteListener cacheManager = (CacheWriteListener) cacheWriteRunnable.callbacks;
                     cacheManager.onWriteFinished(key, reference);
                     CloseableReference.closeSafely(reference);
                 }

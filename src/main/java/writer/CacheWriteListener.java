@@ -4,6 +4,6 @@ import cache.CacheEntry;
 import reference.CloseableReference;
 
 /** Told when the disk write of an entry has ended. */
-public interface CacheWriterCu {
+public interface CacheWriteListener {
     void onWriteFinished(CacheEntry key, CloseableReference reference);
 }
