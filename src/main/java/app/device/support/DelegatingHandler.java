@@ -35,7 +35,7 @@ import emoji.EditWatcher;
 import androidx.emoji2.text.EmojiCompat.InitCallback;
 import ui.color.MemoryCache;
 import functions.Action;
-import functions.Lifecycle;
+import functions.CancelListener;
 import helpers.DisposableHelper;
 import helpers.CancellableDisposable;
 import keys.Key;
@@ -82,7 +82,7 @@ public class DelegatingHandler
     implements SubscriptionSource,
         StateListener,
         SeekBarListener,
-        Lifecycle,
+        CancelListener,
         CompletableSource,
         EventSink,
         MenuCallback,

@@ -1,6 +1,6 @@
 package functions;
 
 /** Told when the work it was tied to is cancelled. */
-public interface Lifecycle {
+public interface CancelListener {
     void finish();
 }
