@@ -1,7 +1,7 @@
 package CustomView;
 
 import app.listeners.CircleTouchListener;
-import app.listeners.OnActionListener;
+import app.listeners.ProgressChangeListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -165,7 +165,7 @@ public class CircleLineClippersView extends ImageView {
         this.degreesPerStep = 270f / maxValue;
     }
 
-    public void setProgressChangeListener(OnActionListener listener) {
+    public void setProgressChangeListener(ProgressChangeListener listener) {
     }
 
     /**

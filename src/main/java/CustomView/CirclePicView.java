@@ -1,6 +1,6 @@
 package CustomView;
 
-import app.listeners.OnActionListener;
+import app.listeners.ProgressChangeListener;
 import app.listeners.PicTouchListener;
 
 import android.content.Context;
@@ -51,7 +51,7 @@ public class CirclePicView extends ImageView {
     public int maxValue = 100;
     public int progress = 20;
     public int lastWidth, lastHeight;
-    public OnActionListener progressChangeListener;
+    public ProgressChangeListener progressChangeListener;
 
     public CirclePicView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -255,7 +255,7 @@ public class CirclePicView extends ImageView {
         this.degreesPerStep = 270f / this.maxValue;
     }
 
-    public void setProgressChangeListener(OnActionListener listener) {
+    public void setProgressChangeListener(ProgressChangeListener listener) {
         this.progressChangeListener = listener;
     }
 }

@@ -4,14 +4,14 @@ import app.dialog.ProgressListener;
 import config.AppConfig;
 import state.AppState;
 import app.listener.ActionListener;
-import app.listeners.OnActionListener;
+import app.listeners.ProgressChangeListener;
 import bands.BandData;
 
 /**
  * Receives long-press steps, dial moves and noise choices for SoundSettingsFragment; action picks
  * the target.
  */
-public final class SettingsChangeListener implements OnActionListener, ActionListener, ProgressListener {
+public final class SettingsChangeListener implements ProgressChangeListener, ActionListener, ProgressListener {
    public final int action;
    public final SoundSettingsFragment owner;
 

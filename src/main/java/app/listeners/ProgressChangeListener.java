@@ -1,6 +1,6 @@
 package app.listeners;
 
 /** Receives the progress a dial (CirclePicView, CircleLineClippersView) was turned to. */
-public interface OnActionListener {
+public interface ProgressChangeListener {
     void onValueChanged(int value);
 }
