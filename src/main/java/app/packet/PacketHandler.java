@@ -25,7 +25,7 @@ import state.AppState;
 import state.EqualizerSettings;
 import state.PlayerState;
 
-import text.TagCleaner;
+import text.TextJoiner;
 
 import util.myApplication;
 import bands.BandData;
@@ -491,7 +491,7 @@ public final class PacketHandler extends Handler {
                     if (count % 4 == 0 && count != length) {
                         dump = dump + hex + " ";
                     } else {
-                        dump = TagCleaner.append(dump, hex);
+                        dump = TextJoiner.append(dump, hex);
                     }
                 }
                 System.out.println("DEBUG 接收的值为>>>" + dump);

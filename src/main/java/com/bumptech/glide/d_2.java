@@ -61,7 +61,7 @@ import rxutil.ErrorContainer;
 import rxutil.ErrorFactory;
 import state.AppState;
 import state.BandFrequencies;
-import text.TagCleaner;
+import text.TextJoiner;
 import transcode.ResourceTranscodeFactory;
 import ui.color.FontRequest;
 import url.UrlLoader;
@@ -557,8 +557,8 @@ public abstract class d_2 {
 
     public static String formatDecibels(int param1) {
         // param1 200 maps to 0.0, and each step is 0.1 with values below 200 negative: 150 gives
-        // "-5.0" and 215 gives "1.5". The text then goes with "dB" to TagCleaner.withSuffix.
-        return TagCleaner.withSuffix(new DecimalFormat("0.0").format(0.0 - (200 - param1) / 10.0), "dB");
+        // "-5.0" and 215 gives "1.5". The text then goes with "dB" to TextJoiner.withSuffix.
+        return TextJoiner.withSuffix(new DecimalFormat("0.0").format(0.0 - (200 - param1) / 10.0), "dB");
     }
 
     public static String formatDistanceOrLabel(int arg1, int arg2) {

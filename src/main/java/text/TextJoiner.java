@@ -1,7 +1,7 @@
 package text;
 
 /** String joining used by the hex dump and the value labels. */
-public class TagCleaner {
+public class TextJoiner {
     public static String append(String text, String tail) {
         return text + tail;
     }
