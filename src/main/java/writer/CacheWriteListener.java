@@ -1,9 +1,9 @@
 package writer;
 
-import cache.CacheEntry;
+import cache.CacheKey;
 import reference.CloseableReference;
 
 /** Told when the disk write of an entry has ended. */
 public interface CacheWriteListener {
-    void onWriteFinished(CacheEntry key, CloseableReference reference);
+    void onWriteFinished(CacheKey key, CloseableReference reference);
 }

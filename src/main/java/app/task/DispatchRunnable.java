@@ -1,7 +1,7 @@
 package app.task;
 
 import app.core.ActionDispatcher;
-import cache.CacheEntry;
+import cache.CacheKey;
 import client.Logger;
 import concurrent.Continuation;
 import connection.ConnectionDispatcher;
@@ -237,7 +237,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 5: {
-                CacheEntry key = (CacheEntry) this.payload;
+                CacheKey key = (CacheKey) this.payload;
                 DiskCacheWriter cacheWriteRunnable = (DiskCacheWriter) this.owner;
                 CloseableReference reference = (CloseableReference) this.extra;
                 try {

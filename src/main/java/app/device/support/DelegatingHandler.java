@@ -20,7 +20,7 @@ import cache.ConfigFactoryHolder;
 import cache.DiskCacheWriter;
 import cache.LruCache;
 import cache.SizeCalculator;
-import cache.Sized;
+import cache.MemoryCacheEntry;
 import config.ConfigArgs;
 import app.listener.SeekBarListener;
 import decoders.Decoder;
@@ -254,8 +254,8 @@ public class DelegatingHandler
 
   @Override
   public int sizeOf(Object handler) {
-    // Measures the resource held inside the Sized wrapper, not the wrapper itself.
-    Object value = ((Sized) handler).resource.get();
+    // Measures the resource held inside the MemoryCacheEntry wrapper, not the wrapper itself.
+    Object value = ((MemoryCacheEntry) handler).resource.get();
     return ((SizeCalculator) target).sizeOf(value);
   }
 

@@ -1,10 +1,10 @@
 package cache;
 
 /** A disk cache key. */
-public class CacheEntry {
+public class CacheKey {
     public final String key;
 
-    public CacheEntry(String key) {
+    public CacheKey(String key) {
         this.key = key;
     }
 

@@ -3,10 +3,10 @@ package cache;
 import reference.CloseableReference;
 
 /** A cache entry: the reference to the cached resource. */
-public class Sized {
+public class MemoryCacheEntry {
     public final CloseableReference resource;
 
-    public Sized(CloseableReference resource) {
+    public MemoryCacheEntry(CloseableReference resource) {
         this.resource = resource;
     }
 }
