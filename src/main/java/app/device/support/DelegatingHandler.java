@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentViewOperation;
 
 import app.dialog.ValueAdjustDialog;
 
-import cache.CacheCallbacks;
+import cache.BuilderOptions;
 import cache.ConfigFactoryHolder;
 import cache.DiskCacheWriter;
-import cache.LruCache;
+import cache.MemoryCacheParams;
 import cache.SizeCalculator;
 import cache.MemoryCacheEntry;
 import config.ConfigArgs;
@@ -186,7 +186,7 @@ public class DelegatingHandler
     // Memory class is in megabytes. For example, 64 gives 67108864 bytes, which is not below 64
     // MiB, so the cache gets 16777216. 48 gives 6291456; 16 gives 4194304.
     int min = Math.min(((ActivityManager) target).getMemoryClass() * 1048576, 2147483647);
-    return new LruCache(
+    return new MemoryCacheParams(
         min < 33554432 ? 4194304 : (min < 67108864 ? 6291456 : min / 4), 256, 2147483647, 2147483647);
   }
 
@@ -433,7 +433,7 @@ public class DelegatingHandler
     this.target = new ConfigFactory(14);
   }
 
-  public DelegatingHandler(CacheCallbacks callbacks) {
+  public DelegatingHandler(BuilderOptions callbacks) {
     super();
     this.kind = 8;
     // This is a copy, so later changes to callbacks.entries are not seen.

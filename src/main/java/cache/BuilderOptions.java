@@ -4,6 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Options collected by a builder, keyed by their class. */
-public class CacheCallbacks {
+public class BuilderOptions {
     public final Map<Object, Object> entries = new HashMap<>();
 }
