@@ -516,7 +516,7 @@ public final class ActionDispatcher implements InstanceConstructor, ValueProvide
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The delay is 10 seconds, running on the given scheduler.
         this.payload = new DelayedObservable(Math.max(10L, 0L), timeUnit, scheduler);
-        new ActionDispatcher(19, (Object) this);
+        new ActionDispatcher(19, this);
     }
 
     public ActionDispatcher(TextView textView) {

@@ -89,9 +89,9 @@ public final class DispatchRunnable implements Runnable {
                 ResultRunnable runnable = new ResultRunnable(
                         (ResultCallback) this.extra,
                         1,
-                        (Object) result
+                        result
                 );
-                ((Handler) this.owner).post((Runnable) runnable);
+                ((Handler) this.owner).post(runnable);
                 return;
             }
 
@@ -201,9 +201,9 @@ public final class DispatchRunnable implements Runnable {
                 FragmentViewOperation operation = (FragmentViewOperation) this.extra;
                 // Only an operation still in the list is removed and has its state applied, so a
                 // repeated run does nothing.
-                boolean contains = arrayList.contains((Object) operation);
+                boolean contains = arrayList.contains(operation);
                 if (contains) {
-                    arrayList.remove((Object) operation);
+                    arrayList.remove(operation);
                     OperationStates.applyState(operation.fragment.view, operation.finalState);
                 }
                 return;

@@ -21,7 +21,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final WeakReference sizeDeterminerRef;
 
     public PreDrawListener(SizeDeterminer sizeDeterminer) {
-        this.sizeDeterminerRef = new WeakReference((Object) sizeDeterminer);
+        this.sizeDeterminerRef = new WeakReference(sizeDeterminer);
     }
 
     @Override
