@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import app.bitmap.SettingsSaver;
-import callback.CallbackHolder;
+import callback.ToggleSelectListener;
 
 /**
  * Grid of 27 effect buttons for the current channel. Before showing, it rebuilds
@@ -22,7 +22,7 @@ public final class PresetPickerDialog extends DialogFragment {
 
     public final Button[] buttons = new Button[27];
     public Activity activity;
-    public CallbackHolder callback;
+    public ToggleSelectListener callback;
     public String selectedText;
 
 

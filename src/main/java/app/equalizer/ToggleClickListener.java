@@ -3,7 +3,7 @@ package app.equalizer;
 import android.os.Bundle;
 import android.view.View;
 
-import callback.CallbackHolder;
+import callback.ToggleSelectListener;
 import app.dialog.FilterDialog;
 import app.dialog.PresetPickerDialog;
 import bands.BandSettings;
@@ -97,7 +97,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 FilterDialog.selectedText = appNode5.filterButton.getText().toString();
                 FilterDialog.setArguments(CallbackArgs);
                 FilterDialog.show(appNode5.requireActivity().getFragmentManager(), "filterDialog");
-                FilterDialog.listener = new CallbackHolder(7, this);
+                FilterDialog.listener = new ToggleSelectListener(7, this);
                 return;
             default:
                 Bundle bundle = new Bundle();
@@ -105,7 +105,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 Dialog.selectedText = this.owner.applyButton.getText().toString();
                 Dialog.setArguments(bundle);
                 Dialog.show(this.owner.requireActivity().getFragmentManager(), "output_typeDialogFragment");
-                Dialog.callback = new CallbackHolder(8, this);
+                Dialog.callback = new ToggleSelectListener(8, this);
                 return;
         }
     }

@@ -194,7 +194,7 @@ public class DialogsTest {
         assertTrue(closed(dialog));
     }
 
-    // FilterDialog as the channel page opens it (CallbackHolder 7)
+    // FilterDialog as the channel page opens it (ToggleSelectListener 7)
 
     private EqualizerFragment2 channelPage(homeScreenActivity home) {
         idle();

@@ -11,11 +11,11 @@ import bands.BandData;
  * Result target of the dialogs that ToggleClickListener opens. Kind 7 (filter dialog) stores the
  * pick as the selected channel's high-pass mode; kind 8 (preset picker) is read through target.
  */
-public class CallbackHolder implements SelectListener {
+public class ToggleSelectListener implements SelectListener {
     public final int kind;
     public final ToggleClickListener target;
 
-    public CallbackHolder(int kind, ToggleClickListener target) {
+    public ToggleSelectListener(int kind, ToggleClickListener target) {
         this.kind = kind;
         this.target = target;
     }
