@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import com.bumptech.glide.d_2;
 
 import app.task.FontEntry;
-import ui.color.FontRequest;
+import app.fontres.FontRequest;
 
 /**
  * How a child of childWidth x childHeight is scaled into the parent bounds. computeMatrix gets the

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import com.bumptech.glide.d_2;
 
 import app.task.FontEntry;
-import ui.color.FontRequest;
+import app.fontres.FontRequest;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import ui.color.BackgroundTask;
+import app.task.BackgroundTask;
 
 import activity.main.homeScreenActivity;
 

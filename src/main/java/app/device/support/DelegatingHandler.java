@@ -33,7 +33,7 @@ import emitters.SubscriberWrapper;
 import emoji.EmojiKeyListener;
 import emoji.EditWatcher;
 import androidx.emoji2.text.EmojiCompat.InitCallback;
-import ui.color.MemoryCache;
+import cache.MemoryCache;
 import functions.Action;
 import functions.CancelListener;
 import helpers.DisposableHelper;

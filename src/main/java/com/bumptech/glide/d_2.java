@@ -63,7 +63,7 @@ import state.AppState;
 import state.BandFrequencies;
 import text.TextJoiner;
 import transcode.ResourceTranscodeFactory;
-import ui.color.FontRequest;
+import app.fontres.FontRequest;
 import url.UrlLoader;
 
 import java.io.File;

@@ -1,6 +1,4 @@
-package ui.color;
-
-import app.fontres.FontEntry;
+package app.fontres;
 
 /** A font family given as font files in the app's resources. */
 public class FontRequest implements FontEntry {

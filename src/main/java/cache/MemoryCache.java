@@ -1,4 +1,4 @@
-package ui.color;
+package cache;
 
 /** Makes loads: target is the disk cache provider, value the pool. */
 public class MemoryCache {

@@ -1,4 +1,4 @@
-package ui.color;
+package app.task;
 
 import android.os.Handler;
 import android.os.SystemClock;
