@@ -6,7 +6,7 @@ import android.os.DeadObjectException;
 
 import java.io.IOException;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import ops.QueueOperation;
 import streams.Emitter;
 
@@ -35,7 +35,7 @@ public class CharacteristicWriteOperation extends QueueOperation {
                 emitter.fail(new IOException("writeCharacteristic failed"));
             }
         } finally {
-            semaphore.release2();
+            semaphore.release();
         }
     }
 

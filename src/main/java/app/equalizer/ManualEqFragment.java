@@ -276,9 +276,9 @@ public class ManualEqFragment
      */
     public final void updateButtonStyles()
     {
-        cmButton.setTextColor(ColorResources.getColor2(appContext));
-        msButton.setTextColor(ColorResources.getColor2(appContext));
-        inchButton.setTextColor(ColorResources.getColor2(appContext));
+        cmButton.setTextColor(ColorResources.getAccentTextColor(appContext));
+        msButton.setTextColor(ColorResources.getAccentTextColor(appContext));
+        inchButton.setTextColor(ColorResources.getAccentTextColor(appContext));
 
         cmButton.setBackgroundResource(2131230841);
         msButton.setBackgroundResource(2131230962);

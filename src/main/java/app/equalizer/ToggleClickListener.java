@@ -3,7 +3,7 @@ package app.equalizer;
 import android.os.Bundle;
 import android.view.View;
 
-import callback.CallbackHolder;
+import callback.ToggleSelectListener;
 import app.dialog.FilterDialog;
 import app.dialog.PresetPickerDialog;
 import bands.BandSettings;
@@ -90,7 +90,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 filterDialog.selectedText = owner.highPassTypeButton.getText().toString();
                 filterDialog.setArguments(args);
                 filterDialog.show(owner.requireActivity().getFragmentManager(), "filterDialog");
-                filterDialog.listener = new CallbackHolder(7, this);
+                filterDialog.listener = new ToggleSelectListener(7, this);
                 return;
             default:
                 Bundle bundle = new Bundle();
@@ -98,7 +98,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 presetDialog.selectedText = this.owner.applyButton.getText().toString();
                 presetDialog.setArguments(bundle);
                 presetDialog.show(this.owner.requireActivity().getFragmentManager(), "output_typeDialogFragment");
-                presetDialog.callback = new CallbackHolder(8, this);
+                presetDialog.callback = new ToggleSelectListener(8, this);
                 return;
         }
     }

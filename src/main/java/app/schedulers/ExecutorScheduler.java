@@ -3,7 +3,6 @@ package app.schedulers;
 import app.disposable.Disposable;
 import app.disposables.EmptyDisposable;
 import app.reactive.Worker;
-import app.scheduler2.TypedScheduler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +25,7 @@ public final class ExecutorScheduler extends Worker {
         if (disposed) {
             return EmptyDisposable.INSTANCE;
         }
-        return scheduler.schedule2(new Runnable() {
+        return scheduler.scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 if (!disposed) {

@@ -1,7 +1,7 @@
 package app.task;
 
-import app.core2.ActionDispatcher;
-import cache.CacheEntry;
+import app.core.ActionDispatcher;
+import cache.CacheKey;
 import client.Logger;
 import concurrent.Continuation;
 import connection.ConnectionDispatcher;
@@ -13,7 +13,7 @@ import app.factory.TaggedFactory;
 import fetch.FetchState;
 import fetch.ProducerContext;
 import helpers.DisposableHelper;
-import helpers.Observer;
+import helpers.CancellableDisposable;
 import listener.ProducerListener;
 import logging.FLog;
 import network.NetworkFetcher;
@@ -28,13 +28,13 @@ import stats.RequestStats;
 import tasks.Task;
 import app.device.support.DelegatingHandler;
 import app.device.support.WriteCallback;
-import writer.CacheWriterCu;
+import writer.CacheWriteListener;
 import writer.DiskCacheWriter;
 
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentViewOperation;
 
 import com.bumptech.glide.d_2;
 
@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -77,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 Object result = null;
                 try {
-                    result = ((TouchListener) this.payload).call();
+                    result = ((Callable) this.payload).call();
                 }
                 catch (Exception ex) {
                     // A failed call is delivered as a null result.
@@ -88,9 +89,9 @@ public final class DispatchRunnable implements Runnable {
                 ResultRunnable runnable = new ResultRunnable(
                         (ResultCallback) this.extra,
                         1,
-                        (Object) result
+                        result
                 );
-                ((Handler) this.owner).post((Runnable) runnable);
+                ((Handler) this.owner).post(runnable);
                 return;
             }
 
@@ -120,16 +121,16 @@ public final class DispatchRunnable implements Runnable {
                             connectionOperation.execute(runOnDispose, scheduler);
                             // The end time is read only after this wait returns, so the recorded
                             // duration spans it.
-                            runOnDispose.awaitRelease2();
+                            runOnDispose.awaitRelease();
 
                             long endTime = System.currentTimeMillis();
                             RequestStats.recordTime(task, startTime, endTime);
                         } catch (InterruptedException e) {
-                            ConnectionDispatcher connection2 = (ConnectionDispatcher) this.owner;
+                            ConnectionDispatcher dispatcher = (ConnectionDispatcher) this.owner;
                             // running is re-read under the dispatcher's lock. An interrupt while
                             // still running is logged and the loop goes on; only a stopped
                             // dispatcher ends it.
-                            synchronized (connection2) {
+                            synchronized (dispatcher) {
                                 if (!((ConnectionDispatcher) this.owner).running) {
                                     break;
                                 }
@@ -168,28 +169,28 @@ public final class DispatchRunnable implements Runnable {
                             // A throwable from source.subscribe is handed to the subscriber's
                             // onError rather than propagating.
                             source.subscribe(subscriberWrapper);
-                        } catch (Throwable throwable1) {
-                            d_2.rethrowFatal(throwable1);
-                            subscriberWrapper.onError(throwable1);
+                        } catch (Throwable error) {
+                            d_2.rethrowFatal(error);
+                            subscriberWrapper.onError(error);
                         }
                     } catch (NullPointerException npe) {
                         // A NullPointerException is rethrown unchanged so it is not wrapped a
                         // second time.
                         throw npe;
-                    } catch (Throwable throwable2) {
-                        d_2.rethrowFatal(throwable2);
-                        d_2.reportError(throwable2);
+                    } catch (Throwable error) {
+                        d_2.rethrowFatal(error);
+                        d_2.reportError(error);
                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                        npe.initCause(throwable2);
+                        npe.initCause(error);
                         throw npe;
                     }
                 } catch (NullPointerException npe) {
                     throw npe;
-                } catch (Throwable throwable3) {
-                    d_2.rethrowFatal(throwable3);
-                    d_2.reportError(throwable3);
+                } catch (Throwable error) {
+                    d_2.rethrowFatal(error);
+                    d_2.reportError(error);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                    npe.initCause(throwable3);
+                    npe.initCause(error);
                     throw npe;
                 }
                 return;
@@ -197,13 +198,13 @@ public final class DispatchRunnable implements Runnable {
 
             case 3: {
                 ArrayList arrayList = (ArrayList) this.payload;
-                K_2 fragment = (K_2) this.extra;
-                // Only a fragment still in the list is removed and has its state applied, so a
+                FragmentViewOperation operation = (FragmentViewOperation) this.extra;
+                // Only an operation still in the list is removed and has its state applied, so a
                 // repeated run does nothing.
-                boolean contains = arrayList.contains((Object) fragment);
+                boolean contains = arrayList.contains(operation);
                 if (contains) {
-                    arrayList.remove((Object) fragment);
-                    OperationStates.applyState(fragment.c.F, fragment.a);
+                    arrayList.remove(operation);
+                    OperationStates.applyState(operation.fragment.view, operation.finalState);
                 }
                 return;
             }
@@ -236,7 +237,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 5: {
-                CacheEntry key = (CacheEntry) this.payload;
+                CacheKey key = (CacheKey) this.payload;
                 DiskCacheWriter cacheWriteRunnable = (DiskCacheWriter) this.owner;
                 CloseableReference reference = (CloseableReference) this.extra;
                 try {
@@ -254,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                 } finally {
                     // This runs on success, IOException or any other throwable. onWriteFinished is
                     // called before the reference is closed.
-                    CacheWriterCu cacheManager = (CacheWriterCu) cacheWriteRunnable.callbacks;
+                    CacheWriteListener cacheManager = (CacheWriteListener) cacheWriteRunnable.callbacks;
                     cacheManager.onWriteFinished(key, reference);
                     CloseableReference.closeSafely(reference);
                 }
@@ -264,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 // The returned Disposable is stored into the observer through DisposableHelper.
                 Disposable disposable = ((ExecutorScheduler) this.owner).schedule((Runnable) this.extra);
-                Observer observer = (Observer) this.payload;
+                CancellableDisposable observer = (CancellableDisposable) this.payload;
 
                 DisposableHelper.set(observer, disposable);
                 return;

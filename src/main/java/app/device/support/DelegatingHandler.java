@@ -11,33 +11,33 @@ import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentViewOperation;
 
 import app.dialog.ValueAdjustDialog;
 
-import cache.CacheCallbacks;
+import cache.BuilderOptions;
 import cache.ConfigFactoryHolder;
 import cache.DiskCacheWriter;
-import cache.LruCache;
+import cache.MemoryCacheParams;
 import cache.SizeCalculator;
-import cache.Sized;
+import cache.MemoryCacheEntry;
 import config.ConfigArgs;
 import app.listener.SeekBarListener;
 import decoders.Decoder;
 import diskcache.CacheStrategy;
 import diskcache.DiskCache;
 import diskcache.Pipeline;
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import disposables.Disposable;
 import emitters.SubscriberWrapper;
 import emoji.EmojiKeyListener;
 import emoji.EditWatcher;
 import androidx.emoji2.text.EmojiCompat.InitCallback;
-import ui.color.MemoryCache;
+import cache.MemoryCache;
 import functions.Action;
-import functions.Lifecycle;
+import functions.CancelListener;
 import helpers.DisposableHelper;
-import helpers.Observer;
+import helpers.CancellableDisposable;
 import keys.Key;
 import loaders.CompositeLoader;
 import loaders.DirectLoader;
@@ -63,6 +63,7 @@ import signals.StateListener;
 import sinks.Sink;
 import supply.Supplier;
 import app.factory.TaggedFactory;
+import app.observables.ParentObserver;
 import tasks.Task;
 import weights.Weigher;
 import widget.EventSink;
@@ -81,7 +82,7 @@ public class DelegatingHandler
     implements SubscriptionSource,
         StateListener,
         SeekBarListener,
-        Lifecycle,
+        CancelListener,
         CompletableSource,
         EventSink,
         MenuCallback,
@@ -103,15 +104,15 @@ public class DelegatingHandler
 
   @Override
   public void onError(Throwable e) {
-    // Kind 13 turns an error into onComplete on the target. Every other kind needs a q_2 target
-    // whose c field is a Publisher.
+    // Kind 13 turns an error into onComplete on the target. Every other kind needs a ParentObserver target
+    // whose downstream field is a Publisher.
     switch (this.kind) {
       case 13:
         ((CompletableSource) target).onComplete();
         break;
 
       default:
-        ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onError(e);
+        ((Publisher) ((ParentObserver) target).downstream).onError(e);
         break;
     }
   }
@@ -129,7 +130,7 @@ public class DelegatingHandler
         break;
 
       default:
-        ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onComplete();
+        ((Publisher) ((ParentObserver) target).downstream).onComplete();
         break;
     }
   }
@@ -142,8 +143,8 @@ public class DelegatingHandler
         break;
 
       default:
-        // getClass() throws NullPointerException if b is null, before the disposable is set.
-        Observer observer = (Observer) ((com.bumptech.glide.manager.q_2) this.target).b;
+        // getClass() throws NullPointerException if upstream is null, before the disposable is set.
+        CancellableDisposable observer = (CancellableDisposable) ((ParentObserver) this.target).upstream;
         observer.getClass();
         DisposableHelper.set(observer, handler);
         break;
@@ -152,7 +153,7 @@ public class DelegatingHandler
 
   @Override
   public void onSuccess(Object handler) {
-    ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onSuccess(handler);
+    ((Publisher) ((ParentObserver) target).downstream).onSuccess(handler);
   }
 
   @Override
@@ -185,7 +186,7 @@ public class DelegatingHandler
     // Memory class is in megabytes. For example, 64 gives 67108864 bytes, which is not below 64
     // MiB, so the cache gets 16777216. 48 gives 6291456; 16 gives 4194304.
     int min = Math.min(((ActivityManager) target).getMemoryClass() * 1048576, 2147483647);
-    return new LruCache(
+    return new MemoryCacheParams(
         min < 33554432 ? 4194304 : (min < 67108864 ? 6291456 : min / 4), 256, 2147483647, 2147483647);
   }
 
@@ -201,7 +202,7 @@ public class DelegatingHandler
     context.registerReceiver(receiver, states);
     ReceiverCallback callback = new ReceiverCallback(this, receiver, 2);
     // Ties the receiver's callback to the subscriber's disposable.
-    DisposableHelper.set(handler, new Observer(callback));
+    DisposableHelper.set(handler, new CancellableDisposable(callback));
   }
 
   @Override
@@ -233,7 +234,7 @@ public class DelegatingHandler
         break;
 
       default:
-        ((K_2) target).a();
+        ((FragmentViewOperation) target).complete();
         break;
     }
   }
@@ -253,8 +254,8 @@ public class DelegatingHandler
 
   @Override
   public int sizeOf(Object handler) {
-    // Measures the resource held inside the Sized wrapper, not the wrapper itself.
-    Object value = ((Sized) handler).resource.get();
+    // Measures the resource held inside the MemoryCacheEntry wrapper, not the wrapper itself.
+    Object value = ((MemoryCacheEntry) handler).resource.get();
     return ((SizeCalculator) target).sizeOf(value);
   }
 
@@ -370,7 +371,7 @@ public class DelegatingHandler
   }
 
   public void flushPending() {
-    ((androidx.fragment.app.n_2)this.target).i.D();
+    ((androidx.fragment.app.FragmentManagerHolder)this.target).pending.executePendingTransactions();
   }
 
   public void setEmojiEnabled(boolean enabled) {
@@ -432,7 +433,7 @@ public class DelegatingHandler
     this.target = new ConfigFactory(14);
   }
 
-  public DelegatingHandler(CacheCallbacks callbacks) {
+  public DelegatingHandler(BuilderOptions callbacks) {
     super();
     this.kind = 8;
     // This is a copy, so later changes to callbacks.entries are not seen.

@@ -1,11 +1,11 @@
 package app.device.support;
 
-import app.core2.ActionDispatcher;
+import app.core.ActionDispatcher;
 import disposables.Disposable;
 import emitters.SubscriberWrapper;
 import functions.Cancellable;
 import helpers.DisposableHelper;
-import helpers.Observer;
+import helpers.CancellableDisposable;
 import reactive.Publisher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,20 +20,20 @@ public final class SingleResultObserver implements Publisher, Cancellable {
         this.request = observer;
         this.connector = connector;
         // It registers as the subscriber's disposable before any event can arrive.
-        DisposableHelper.set(observer, new Observer(this));
+        DisposableHelper.set(observer, new CancellableDisposable(this));
     }
 
     @Override
     public final void onError(Throwable e) {
         // The connector is released before each terminal event (error, success, complete) is
         // forwarded.
-        this.connector.release2();
+        this.connector.release();
         this.request.onError(e);
     }
 
     @Override
     public final void onSuccess(Object result) {
-        this.connector.release2();
+        this.connector.release();
         this.request.onSuccess(result);
     }
 
@@ -44,7 +44,7 @@ public final class SingleResultObserver implements Publisher, Cancellable {
 
     @Override
     public final void onComplete() {
-        this.connector.release2();
+        this.connector.release();
         this.request.onComplete();
     }
 

@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** Owns a model store. */
-public interface q_2 {
-}

@@ -1,5 +1,0 @@
-package app.core2;
-
-/** The typeface implementation used from API 28. */
-public class Api28TypefaceImpl extends BaseTypefaceImpl {
-}

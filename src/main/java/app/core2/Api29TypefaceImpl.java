@@ -1,5 +1,0 @@
-package app.core2;
-
-/** The typeface implementation used from API 29. */
-public class Api29TypefaceImpl extends BaseTypefaceImpl {
-}

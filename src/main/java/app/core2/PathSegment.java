@@ -1,7 +1,0 @@
-package app.core2;
-
-/** One command of path data: its letter and its numbers. */
-public class PathSegment {
-    public char type;
-    public float[] params;
-}

@@ -1,6 +1,0 @@
-package app.listeners;
-
-/** Receives the progress a dial (CirclePicView, CircleLineClippersView) was turned to. */
-public interface OnActionListener {
-    void onValueChanged(int value);
-}

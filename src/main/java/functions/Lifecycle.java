@@ -1,6 +1,0 @@
-package functions;
-
-/** Told when the work it was tied to is cancelled. */
-public interface Lifecycle {
-    void finish();
-}

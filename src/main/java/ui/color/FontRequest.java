@@ -1,8 +1,0 @@
-package ui.color;
-
-import app.fontres.FontEntry;
-
-/** A font family given as font files in the app's resources. */
-public class FontRequest implements FontEntry {
-    public app.task.FontEntry[] entries;
-}
