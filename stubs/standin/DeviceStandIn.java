@@ -2,11 +2,11 @@
  * DEVICE STAND-IN for tests under Robolectric. It is not the amplifier and rebuilds none of it: it
  * lets the app's own link code run. The Bluetooth LE scan finds it as a named device; it plays the
  * GATT peer (one service with a write and a notify characteristic), reassembles the frames the app
- * writes, answers a write (g=0xB3) with an ACK (g=100) and keeps its payload, answers a read
- * (g=0xB4) with a data reply (g=102) built from the values it holds for that table, and sends its
+ * writes, answers a write (command=0xB3) with an ACK (command=100) and keeps its payload, answers a read
+ * (command=0xB4) with a data reply (command=102) built from the values it holds for that table, and sends its
  * replies back in 20-byte notifications. Its player holds a small song list {folder, name}; it obeys
- * the player commands (j=5 h=132), reports its state in the status (j=4 h=3), the list entry by
- * entry (j=5 h=131) and the playing song's name as the title (j=5 h=133).
+ * the player commands (dataType=5 parameter=132), reports its state in the status (dataType=4 parameter=3), the list entry by
+ * entry (dataType=5 parameter=131) and the playing song's name as the title (dataType=5 parameter=133).
  */
 package standin;
 
@@ -44,7 +44,7 @@ public class DeviceStandIn extends BluetoothGattCallback {
     public final Map<Long, int[]> memory = new HashMap<>();
     /** Every whole frame received, as {g, n, o, j, h, l, p, q, payload...}. */
     public final List<int[]> received = new ArrayList<>();
-    /** The next this many frames are answered with a NAK (g=101) instead. */
+    /** The next this many frames are answered with a NAK (command=101) instead. */
     public int nakCount;
     /** The size of each GATT write received, in order. */
     public final List<Integer> writeSizes = new ArrayList<>();

@@ -295,15 +295,15 @@ public class EmployService extends Service {
             c_2.b(true);
             if (PacketQueue.queue.isEmpty() && now - lastStatus >= STATUS_PERIOD) {
                 lastStatus = now;
-                c_2.g = 180;
+                c_2.command = 180;
                 c_2.n = 1;
-                c_2.o = 0;
-                c_2.j = 4;
-                c_2.h = 3;
-                c_2.l = 0;
+                c_2.groupIndex = 0;
+                c_2.dataType = 4;
+                c_2.parameter = 3;
+                c_2.subIndex = 0;
                 c_2.p = 0;
                 c_2.q = 0;
-                c_2.k = 0;
+                c_2.payloadLength = 0;
                 c_2.i(false);
             }
             from = PacketQueue.queue;

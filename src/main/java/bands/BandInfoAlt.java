@@ -2,7 +2,7 @@ package bands;
 
 import model.BandLevel;
 
-/** The per-channel block sent as j=2 frames: 7 bands (l=0..6) and groups 7 and 8. */
+/** The per-channel block sent as dataType=2 frames: 7 bands (subIndex=0..6) and groups 7 and 8. */
 public class BandInfoAlt {
     public BandLevel[] bands = new BandLevel[7];
     public int group7Value0;

@@ -6,7 +6,7 @@ import state.AppState;
 import state.BandFrequencies;
 
 /**
- * The settings of one output channel, sent as j=3 frames: 31 EQ bands (l=0..30), group 31 (id, flag,
+ * The settings of one output channel, sent as dataType=3 frames: 31 EQ bands (subIndex=0..30), group 31 (id, flag,
  * gain, delay, extra), group 32 (crossover) and groups 33..35 (mix levels of the 24 inputs).
  */
 public class BandSettings {

@@ -22,7 +22,7 @@ import state.AppState;
 import util.myApplication;
 import bands.BandData;
 
-/** The device's song list, and the parser of the per-channel replies (j=2 and j=3). */
+/** The device's song list, and the parser of the per-channel replies (dataType=2 and dataType=3). */
 public class PlayerData {
     public static myApplication application = myApplication.instance;
     public static final ArrayList<SongGroup> groups = new ArrayList<>();
@@ -31,7 +31,7 @@ public class PlayerData {
     public static SongGroup currentGroup;
 
     /**
-     * Puts a j=3 (31-band channel block) or j=2 (7-band block) reply for channel h into the edited
+     * Puts a dataType=3 (31-band channel block) or dataType=2 (7-band block) reply for channel parameter into the edited
      * and the synced copy, so that c_2.b does not send it back. frame holds the reply without its
      * prefix: frame[5] is the band or group index l, frame[8..9] the length, the payload from 10.
      * A payload of one group (8 bytes) goes to group l; a longer one holds all bands, then the groups.

@@ -1,7 +1,7 @@
 package state;
 
 /**
- * The device settings sent as j=4 frames (parameters 144, 145, 146, 150, 151 and 134) and the
+ * The device settings sent as dataType=4 frames (parameters 144, 145, 146, 150, 151 and 134) and the
  * settings the pages keep beside them. AppState holds the edited copy and the last synced copy.
  */
 public class EqualizerSettings {

@@ -149,15 +149,15 @@ public class DeviceLinkTest {
     public void aLongFrameIsWrittenInChunks() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         standIn.writeSizes.clear();
-        c_2.g = 179;
+        c_2.command = 179;
         c_2.n = 1;
-        c_2.o = 0;
-        c_2.j = 3;
-        c_2.h = 0;
-        c_2.l = 0;
+        c_2.groupIndex = 0;
+        c_2.dataType = 3;
+        c_2.parameter = 0;
+        c_2.subIndex = 0;
         c_2.p = 0;
         c_2.q = 0;
-        c_2.k = 296;
+        c_2.payloadLength = 296;
         c_2.i(false);
         idle(100);
         assertEquals(Arrays.asList(20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 12),

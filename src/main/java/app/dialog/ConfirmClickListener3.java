@@ -38,15 +38,15 @@ public final class ConfirmClickListener3 implements View.OnClickListener {
 
                // Every field is assigned before the call, so none keeps a value from an earlier
                // call.
-               com.bumptech.glide.c_2.g = 0x00B3;
+               com.bumptech.glide.c_2.command = 0x00B3;
                com.bumptech.glide.c_2.n = 1;
-               com.bumptech.glide.c_2.o = groupIndex;
-               com.bumptech.glide.c_2.j = 4;
-               com.bumptech.glide.c_2.h = 134;
-               com.bumptech.glide.c_2.l = 0;
+               com.bumptech.glide.c_2.groupIndex = groupIndex;
+               com.bumptech.glide.c_2.dataType = 4;
+               com.bumptech.glide.c_2.parameter = 134;
+               com.bumptech.glide.c_2.subIndex = 0;
                com.bumptech.glide.c_2.p = 0;
                com.bumptech.glide.c_2.q = 0;
-               com.bumptech.glide.c_2.k = 16;
+               com.bumptech.glide.c_2.payloadLength = 16;
                com.bumptech.glide.c_2.i(false);
 
                // Tells freshen_BroadcastReceiver listeners to refresh, with notify 1.

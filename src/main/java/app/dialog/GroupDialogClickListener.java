@@ -63,42 +63,42 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             newSetting.group144Value5 = saveSetting.group144Value5;
             newSetting.group144Value6 = saveSetting.group144Value6;
 
-            com.bumptech.glide.c_2.g = 0x00B3;
+            com.bumptech.glide.c_2.command = 0x00B3;
             com.bumptech.glide.c_2.n = 1;
-            com.bumptech.glide.c_2.o = 0;
-            com.bumptech.glide.c_2.j = 4;
-            com.bumptech.glide.c_2.h = 144;
-            com.bumptech.glide.c_2.l = 0;
+            com.bumptech.glide.c_2.groupIndex = 0;
+            com.bumptech.glide.c_2.dataType = 4;
+            com.bumptech.glide.c_2.parameter = 144;
+            com.bumptech.glide.c_2.subIndex = 0;
             com.bumptech.glide.c_2.p = 0;
             com.bumptech.glide.c_2.q = 0;
-            com.bumptech.glide.c_2.k = 8;
+            com.bumptech.glide.c_2.payloadLength = 8;
             com.bumptech.glide.c_2.i(false);
 
-            // Twelve sends for h 0 to 11 with j 3, then twelve more with j 2, all for the current
+            // Twelve sends for parameter 0 to 11 with dataType 3, then twelve more with dataType 2, all for the current
             // group.
             for(int i = 0; i < 12; i++) {
-               com.bumptech.glide.c_2.g = 0x00B4;
+               com.bumptech.glide.c_2.command = 0x00B4;
                com.bumptech.glide.c_2.n = 1;
-               com.bumptech.glide.c_2.o = groupIndex;
-               com.bumptech.glide.c_2.j = 3;
-               com.bumptech.glide.c_2.h = i;
-               com.bumptech.glide.c_2.l = 0;
+               com.bumptech.glide.c_2.groupIndex = groupIndex;
+               com.bumptech.glide.c_2.dataType = 3;
+               com.bumptech.glide.c_2.parameter = i;
+               com.bumptech.glide.c_2.subIndex = 0;
                com.bumptech.glide.c_2.p = 0;
                com.bumptech.glide.c_2.q = 0;
-               com.bumptech.glide.c_2.k = 0;
+               com.bumptech.glide.c_2.payloadLength = 0;
                com.bumptech.glide.c_2.i(false);
             }
 
             for(int i = 0; i < 12; i++) {
-               com.bumptech.glide.c_2.g = 0x00B4;
+               com.bumptech.glide.c_2.command = 0x00B4;
                com.bumptech.glide.c_2.n = 1;
-               com.bumptech.glide.c_2.o = groupIndex;
-               com.bumptech.glide.c_2.j = 2;
-               com.bumptech.glide.c_2.h = i;
-               com.bumptech.glide.c_2.l = 0;
+               com.bumptech.glide.c_2.groupIndex = groupIndex;
+               com.bumptech.glide.c_2.dataType = 2;
+               com.bumptech.glide.c_2.parameter = i;
+               com.bumptech.glide.c_2.subIndex = 0;
                com.bumptech.glide.c_2.p = 0;
                com.bumptech.glide.c_2.q = 0;
-               com.bumptech.glide.c_2.k = 0;
+               com.bumptech.glide.c_2.payloadLength = 0;
                com.bumptech.glide.c_2.i(false);
             }
             EqualizerSettings retData = AppState.syncedSettings;
@@ -112,15 +112,15 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             retData.group144Value6 = current.group144Value6;
             // Same field values as the first send (179 is 0x00B3, 0x90 is 144), but now with data4
             // taken from the settings.
-            com.bumptech.glide.c_2.g = 179;
+            com.bumptech.glide.c_2.command = 179;
             com.bumptech.glide.c_2.n = 1;
-            com.bumptech.glide.c_2.o = 0;
-            com.bumptech.glide.c_2.j = (byte) 4;
-            com.bumptech.glide.c_2.h = 0x90;
-            com.bumptech.glide.c_2.l = 0;
+            com.bumptech.glide.c_2.groupIndex = 0;
+            com.bumptech.glide.c_2.dataType = (byte) 4;
+            com.bumptech.glide.c_2.parameter = 0x90;
+            com.bumptech.glide.c_2.subIndex = 0;
             com.bumptech.glide.c_2.p = 0;
             com.bumptech.glide.c_2.q = 0;
-            com.bumptech.glide.c_2.k = 8;
+            com.bumptech.glide.c_2.payloadLength = 8;
             com.bumptech.glide.c_2.i(false);
 
             // Two refresh broadcasts go out in order, notify 0 then notify 1.

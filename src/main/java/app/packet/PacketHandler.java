@@ -86,39 +86,39 @@ public final class PacketHandler extends Handler {
                         int payloadLength = frame[8] + (frame[9] * 256);
                         // 10 header bytes, payload, checksum and end marker
                         if (writeIndex + 1 >= payloadLength + 12) {
-                            c_2.g = frame[0];
+                            c_2.command = frame[0];
                             c_2.n = frame[1];
-                            c_2.o = frame[2];
-                            c_2.j = frame[3];
-                            c_2.h = frame[4];
-                            c_2.l = frame[5];
+                            c_2.groupIndex = frame[2];
+                            c_2.dataType = frame[3];
+                            c_2.parameter = frame[4];
+                            c_2.subIndex = frame[5];
                             c_2.p = frame[6];
                             c_2.q = frame[7];
-                            c_2.k = payloadLength;
-                            c_2.i = frame[payloadLength + 10];
-                            c_2.m = frame[payloadLength + 11];
+                            c_2.payloadLength = payloadLength;
+                            c_2.checksum = frame[payloadLength + 10];
+                            c_2.endMarker = frame[payloadLength + 11];
                             PacketQueue.inFrame = false;
                             // checksum is the XOR of header and payload
                             int checksum = 0;
-                            for (int k = 0; k < c_2.k + 10; k++) {
+                            for (int k = 0; k < c_2.payloadLength + 10; k++) {
                                 checksum ^= frame[k];
                             }
-                            if (c_2.m == 170 && checksum == c_2.i) {
-                                int command = c_2.g;
+                            if (c_2.endMarker == 170 && checksum == c_2.checksum) {
+                                int command = c_2.command;
                                 if (command == 100) {
                                     PacketQueue.replyState = 1;
                                 } else if (command == 101) {
                                     PacketQueue.needResend = true;
                                     PacketQueue.replyState = 0;
                                 } else if (command == 102) {
-                                    int dataType = c_2.j;
+                                    int dataType = c_2.dataType;
                                     if (dataType == 2) {
-                                        PlayerData.handleData(2, c_2.h, frame);
+                                        PlayerData.handleData(2, c_2.parameter, frame);
                                     } else if (dataType == 3) {
-                                        PlayerData.handleData(3, c_2.h, frame);
+                                        PlayerData.handleData(3, c_2.parameter, frame);
                                     } else if (dataType != 4) {
                                         if (dataType == 5) {
-                                            int param = c_2.h;
+                                            int param = c_2.parameter;
                                             if (param == 48) {
                                                 DeviceStatus.firmwareVersion = String.valueOf(frame[10]) + "." + String.valueOf(frame[11]) + "." + String.valueOf(frame[12]);
                                             } else if (param != 131) {
@@ -251,7 +251,7 @@ public final class PacketHandler extends Handler {
                                             }
                                         }
                                     } else {
-                                        int param = c_2.h;
+                                        int param = c_2.parameter;
                                         if (param != 3) {
                                             if (param != 134) {
                                                 if (param != 136) {
@@ -364,9 +364,9 @@ public final class PacketHandler extends Handler {
                                                     PlayerData.application.sendBroadcast(intent2);
                                                 }
                                             } else {
-                                                if (c_2.o < BandData.equalizer.presetNames.length) {
+                                                if (c_2.groupIndex < BandData.equalizer.presetNames.length) {
                                                     for (int c = 0; c < 16; c++) {
-                                                        BandData.equalizer.presetNames[c_2.o][c] = (char) AppState.frame[c + 10];
+                                                        BandData.equalizer.presetNames[c_2.groupIndex][c] = (char) AppState.frame[c + 10];
                                                     }
                                                 }
                                             }
@@ -514,99 +514,99 @@ public final class PacketHandler extends Handler {
                         DeviceStatus.disconnected = false;
                         PacketQueue.sendQueue.clear();
                         PacketQueue.queue.clear();
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 136;
-                        c_2.l = 119;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 136;
+                        c_2.subIndex = 119;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
+                        c_2.payloadLength = 0;
                         c_2.i(false);
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 5;
-                        c_2.h = 48;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 5;
+                        c_2.parameter = 48;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 8;
+                        c_2.payloadLength = 8;
                         c_2.i(false);
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 146;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 146;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 8;
+                        c_2.payloadLength = 8;
                         c_2.i(false);
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 144;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 144;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 8;
+                        c_2.payloadLength = 8;
                         c_2.i(false);
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 145;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 145;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
+                        c_2.payloadLength = 0;
                         c_2.i(false);
                         for (int paramIndex = 0; paramIndex < 12; paramIndex++) {
-                            c_2.g = 180;
+                            c_2.command = 180;
                             c_2.n = 1;
-                            c_2.o = 0;
-                            c_2.j = 3;
-                            c_2.h = paramIndex;
-                            c_2.l = 0;
+                            c_2.groupIndex = 0;
+                            c_2.dataType = 3;
+                            c_2.parameter = paramIndex;
+                            c_2.subIndex = 0;
                             c_2.p = 0;
                             c_2.q = 0;
-                            c_2.k = 8;
+                            c_2.payloadLength = 8;
                             c_2.i(false);
                         }
                         for (int preset = 1; preset <= 6; preset++) {
-                            c_2.g = 180;
+                            c_2.command = 180;
                             c_2.n = 1;
-                            c_2.o = preset;
-                            c_2.j = 4;
-                            c_2.h = 134;
-                            c_2.l = 0;
+                            c_2.groupIndex = preset;
+                            c_2.dataType = 4;
+                            c_2.parameter = 134;
+                            c_2.subIndex = 0;
                             c_2.p = 0;
                             c_2.q = 0;
-                            c_2.k = 0;
+                            c_2.payloadLength = 0;
                             c_2.i(false);
                         }
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 151;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 151;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
+                        c_2.payloadLength = 0;
                         c_2.i(false);
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 150;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 150;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
+                        c_2.payloadLength = 0;
                         c_2.i(false);
                         PacketQueue.initialized = true;
                         d_2.showToast(EmployService.context, EmployService.context.getResources().getString(2131624254));

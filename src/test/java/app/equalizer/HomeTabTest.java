@@ -272,7 +272,7 @@ public class HomeTabTest {
                 frames.add(f);
             }
         }
-        // 144 with the sub volume 0, a read of each channel's tables of group 3 (j=3, then j=2), 144 again
+        // 144 with the sub volume 0, a read of each channel's tables of group 3 (dataType=3, then dataType=2), 144 again
         assertEquals(26, frames.size());
         assertEquals(0xB3, frames.get(0)[0]);
         assertEquals(144, frames.get(0)[4]);

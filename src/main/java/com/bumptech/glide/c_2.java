@@ -90,7 +90,7 @@ import util.myApplication;
 import bands.BandData;
 
 /**
- * Static helpers plus abstract reflection hooks. The static ints g, n, o, j, h, l, p, q and k form
+ * Static helpers plus abstract reflection hooks. The static ints command, n, groupIndex, dataType, parameter, subIndex, p, q and payloadLength form
  * the header of the next frame that i() builds. They persist between calls, so every sender sets
  * all nine first.
  */
@@ -101,15 +101,15 @@ public abstract class c_2 {
     public static boolean d;
     public static final int e = 0;
     public static myApplication f;
-    public static int g = 0xB4;
-    public static int h = 0x3;
-    public static int i;
-    public static int j = 0x4;
-    public static int k = 0x8;
-    public static int l;
-    public static int m = 170;
+    public static int command = 0xB4;
+    public static int parameter = 0x3;
+    public static int checksum;
+    public static int dataType = 0x4;
+    public static int payloadLength = 0x8;
+    public static int subIndex;
+    public static int endMarker = 170;
     public static int n = 0x1;
-    public static int o;
+    public static int groupIndex;
     public static int p;
     public static int q;
 
@@ -508,15 +508,15 @@ public abstract class c_2 {
             // All nine header fields are set because they are static and keep whatever the
             // previous frame left in them.
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 144;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 144;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
                 i(false);
             }
@@ -555,17 +555,17 @@ public abstract class c_2 {
             s.group145Value28 = t.group145Value28; s.group145Value29 = t.group145Value29;
             s.group145Value30 = t.group145Value30; s.enabled = t.enabled;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 145;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 145;
+                subIndex = 0;
                 p = 0;
                 q = 0;
                 // 32 matches the 32 one-byte values that i() writes for group 145. The other
                 // groups send 8.
-                k = 32;
+                payloadLength = 32;
                 PacketQueue.syncFlag = 1;
                 i(false);
             }
@@ -580,15 +580,15 @@ public abstract class c_2 {
             s.group146Value4 = t.group146Value4; s.group146Value5 = t.group146Value5;
             s.group146Value6 = t.group146Value6; s.group146Value7 = t.group146Value7;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 146;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 146;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
                 i(false);
             }
@@ -603,15 +603,15 @@ public abstract class c_2 {
             s.group150Value4 = t.group150Value4; s.group150Value5 = t.group150Value5;
             s.group150Value6 = t.group150Value6; s.group150Value7 = t.group150Value7;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 150;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 150;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
                 i(false);
             }
@@ -624,23 +624,23 @@ public abstract class c_2 {
             s.group151Value2 = t.group151Value2; s.group151Value3 = t.group151Value3;
             s.group151Value4 = t.group151Value4;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 151;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 151;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
                 i(false);
             }
         }
 
-        // For each channel 0-11: bands 0-30 each go as their own frame with j = 3 and l = band
-        // index, then the five per-channel groups go with l = 31 to 35. i() tells a band from a
-        // group by testing l < 31.
+        // For each channel 0-11: bands 0-30 each go as their own frame with dataType = 3 and subIndex = band
+        // index, then the five per-channel groups go with subIndex = 31 to 35. i() tells a band from a
+        // group by testing subIndex < 31.
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 31; bandIndex++) {
                 BandLevel band = AppState.syncedBandSettings[channel].bands[bandIndex];
@@ -654,16 +654,16 @@ public abstract class c_2 {
                     band.value3 = targetBand.value3;
                     band.value4 = targetBand.value4;
                     if (send) {
-                        g = 179;
+                        command = 179;
                         n = 1;
-                        o = 0;
-                        j = 3;
+                        groupIndex = 0;
+                        dataType = 3;
                         // channel is below 12, so the byte cast leaves it unchanged.
-                        h = (byte) channel;
-                        l = (byte) bandIndex;
+                        parameter = (byte) channel;
+                        subIndex = (byte) bandIndex;
                         p = 0;
                         q = 0;
-                        k = 8;
+                        payloadLength = 8;
                         PacketQueue.syncFlag = 1;
                         i(false);
                     }
@@ -680,15 +680,15 @@ public abstract class c_2 {
                 band.level = targetBand.level;
                 band.group31Value4 = targetBand.group31Value4;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = (byte) channel;
-                    l = 31;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = (byte) channel;
+                    subIndex = 31;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
@@ -706,15 +706,15 @@ public abstract class c_2 {
                 band.modeC = targetBand.modeC;
                 band.modeD = targetBand.modeD;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = channel;
-                    l = 32;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 32;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
@@ -735,15 +735,15 @@ public abstract class c_2 {
                 band.slot7 = targetBand.slot7;
                 band.slot8 = targetBand.slot8;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = channel;
-                    l = 33;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 33;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
@@ -764,15 +764,15 @@ public abstract class c_2 {
                 band.slot15 = targetBand.slot15;
                 band.slot16 = targetBand.slot16;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = (byte) channel;
-                    l = 34;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = (byte) channel;
+                    subIndex = 34;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
@@ -793,23 +793,23 @@ public abstract class c_2 {
                 band.slot23 = targetBand.slot23;
                 band.slot24 = targetBand.slot24;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = channel;
-                    l = 35;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 35;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
             }
         }
 
-        // Same scheme for j = 2 frames. Bands 0-6 use l = band index, and the two groups use l = 7
-        // and 8, which i() checks before falling back to bands[l].
+        // Same scheme for dataType = 2 frames. Bands 0-6 use subIndex = band index, and the two groups use subIndex = 7
+        // and 8, which i() checks before falling back to bands[subIndex].
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 7; bandIndex++) {
                 BandLevel band = AppState.syncedBandInfo[channel].bands[bandIndex];
@@ -823,15 +823,15 @@ public abstract class c_2 {
                     band.value3 = targetBand.value3;
                     band.value4 = targetBand.value4;
                     if (send) {
-                        g = 179;
+                        command = 179;
                         n = 1;
-                        o = 0;
-                        j = 2;
-                        h = (byte) channel;
-                        l = (byte) bandIndex;
+                        groupIndex = 0;
+                        dataType = 2;
+                        parameter = (byte) channel;
+                        subIndex = (byte) bandIndex;
                         p = 0;
                         q = 0;
-                        k = 8;
+                        payloadLength = 8;
                         PacketQueue.syncFlag = 1;
                         i(false);
                     }
@@ -850,15 +850,15 @@ public abstract class c_2 {
                 band.group7Value2 = targetBand.group7Value2;
                 band.group7Value5 = targetBand.group7Value5;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 2;
-                    h = (byte) channel;
-                    l = 7;
+                    groupIndex = 0;
+                    dataType = 2;
+                    parameter = (byte) channel;
+                    subIndex = 7;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
@@ -876,15 +876,15 @@ public abstract class c_2 {
                 band.group8Value4 = targetBand.group8Value4;
                 band.group8Value5 = targetBand.group8Value5;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 2;
-                    h = channel;
-                    l = 8;
+                    groupIndex = 0;
+                    dataType = 2;
+                    parameter = channel;
+                    subIndex = 8;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
                     i(false);
                 }
@@ -897,32 +897,32 @@ public abstract class c_2 {
      */
     public static void c() {
         PacketQueue.queue.clear();
-        g = 0xB3;
+        command = 0xB3;
         n = 0x01;
-        o = 0x00;
-        j = 0x04;
-        h = 0x89;
-        l = 0x77;
+        groupIndex = 0x00;
+        dataType = 0x04;
+        parameter = 0x89;
+        subIndex = 0x77;
         p = 0x00;
         q = 0x00;
-        k = 0x08;
+        payloadLength = 0x08;
 
         i(true);
     }
 
     /**
-     * Queued through i(). With g = 0xB4, i() adds no payload, so the 8 payload bytes are zero.
+     * Queued through i(). With command = 0xB4, i() adds no payload, so the 8 payload bytes are zero.
      */
     public static void d() {
-        g = 0xB4;
+        command = 0xB4;
         n = 0x01;
-        o = 0x00;
-        j = 0x05;
-        h = 0x85;
-        l = 0x00;
+        groupIndex = 0x00;
+        dataType = 0x05;
+        parameter = 0x85;
+        subIndex = 0x00;
         p = 0x00;
         q = 0x00;
-        k = 0x08;
+        payloadLength = 0x08;
         i(false);
     }
 
@@ -996,20 +996,20 @@ public abstract class c_2 {
     }
 
     /**
-     * Works like i() for j = 5, h = 0x83, but the frame goes to PacketQueue.pendingQueue instead
+     * Works like i() for dataType = 5, parameter = 0x83, but the frame goes to PacketQueue.pendingQueue instead
      * of PacketQueue.queue. The rate is also stored in AppState.audioFormat.
      */
     public static void g(int sampleRate) {
         AppState.currentIndex = sampleRate;
-        g = 0xB4;
+        command = 0xB4;
         n = 0x01;
-        o = 0x00;
-        j = 0x05;
-        h = 0x83;
-        l = 0x00;
+        groupIndex = 0x00;
+        dataType = 0x05;
+        parameter = 0x83;
+        subIndex = 0x00;
         p = 0x00;
         q = 0x00;
-        k = 0x08;
+        payloadLength = 0x08;
 
         byte[] tmp = new byte[0x330];
         int totalChunks = 0;
@@ -1017,38 +1017,38 @@ public abstract class c_2 {
         tmp[totalChunks++] = (byte) 0xA2;
         tmp[totalChunks++] = (byte) 0xA2;
         tmp[totalChunks++] = (byte) 0xA3;
-        tmp[totalChunks++] = (byte) (g & 0xFF);
+        tmp[totalChunks++] = (byte) (command & 0xFF);
         tmp[totalChunks++] = (byte) (n & 0xFF);
-        tmp[totalChunks++] = (byte) (o & 0xFF);
-        tmp[totalChunks++] = (byte) (j & 0xFF);
-        tmp[totalChunks++] = (byte) (h & 0xFF);
-        tmp[totalChunks++] = (byte) (l & 0xFF);
+        tmp[totalChunks++] = (byte) (groupIndex & 0xFF);
+        tmp[totalChunks++] = (byte) (dataType & 0xFF);
+        tmp[totalChunks++] = (byte) (parameter & 0xFF);
+        tmp[totalChunks++] = (byte) (subIndex & 0xFF);
         tmp[totalChunks++] = (byte) (p & 0xFF);
         tmp[totalChunks++] = (byte) (q & 0xFF);
-        int payloadLenLow = k & 0xFF;
+        int payloadLenLow = payloadLength & 0xFF;
         tmp[totalChunks++] = (byte) payloadLenLow;
-        tmp[totalChunks++] = (byte) (k >> 8 & 0xFF);
+        tmp[totalChunks++] = (byte) (payloadLength >> 8 & 0xFF);
 
         // Only the low 16 bits of the rate are sent, little-endian: 48000 (0xBB80) becomes 0x80,
         // 0xBB. The other 6 payload bytes stay zero.
         tmp[totalChunks++] = (byte) (sampleRate & 0xFF);
         tmp[totalChunks++] = (byte) (sampleRate >> 8 & 0xFF);
 
-        // Same checksum and trailer rule as i(): the XOR of bytes 4 to k+13 goes at k+14, then
-        // 0xAA at k+15.
+        // Same checksum and trailer rule as i(): the XOR of bytes 4 to payloadLength+13 goes at payloadLength+14, then
+        // 0xAA at payloadLength+15.
         int checksum = tmp[4];
-        for (int i = 0; i < k + 9; i++) {
+        for (int i = 0; i < payloadLength + 9; i++) {
             checksum ^= tmp[5 + i];
         }
-        int checksumPos = k + 14;
+        int checksumPos = payloadLength + 14;
         tmp[checksumPos] = (byte) checksum;
-        int endPos = k + 15;
+        int endPos = payloadLength + 15;
         tmp[endPos] = (byte) 0xAA;
-        int actualLength = k + 16;
+        int actualLength = payloadLength + 16;
 
         byte[] newTmp = new byte[actualLength];
         int i;
-        for (i = 0; i < k + 16; ++i) {
+        for (i = 0; i < payloadLength + 16; ++i) {
             newTmp[i] = tmp[i];
         }
         PacketQueue.sendQueue.add(newTmp);
@@ -1056,7 +1056,7 @@ public abstract class c_2 {
 
     /**
      * Progress and position are stored and a frame is queued only in mode 5 of group144Value0;
-     * otherwise the call does nothing. g = 0xB3 (179) is needed for i() to add the payload.
+     * otherwise the call does nothing. command = 0xB3 (179) is needed for i() to add the payload.
      */
     public static void h(int progress, int position) {
         int mode = BandData.equalizer.group144Value0;
@@ -1064,28 +1064,28 @@ public abstract class c_2 {
         if (mode == 5) {
             AppState.player.command = progress;
             AppState.player.commandValue = position;
-            g = 0xB3;
+            command = 0xB3;
             n = 0x01;
-            o = 0x00;
-            j = 0x05;
-            h = 0x84;
-            l = 0x00;
+            groupIndex = 0x00;
+            dataType = 0x05;
+            parameter = 0x84;
+            subIndex = 0x00;
             p = 0x00;
             q = 0x00;
-            k = 0x08;
+            payloadLength = 0x08;
             i(false);
         }
     }
 
     /**
      * Builds one frame from the static header fields and the synced settings. Layout: bytes 0-3
-     * are a fixed prefix, then 4 g, 5 n, 6 o, 7 j, 8 h, 9 l, 10 p, 11 q, 12-13 k little-endian,
-     * then k payload bytes from 14, an XOR checksum at k+14 and the byte 170 at k+15. With sendNow
+     * are a fixed prefix, then 4 command, 5 n, 6 groupIndex, 7 dataType, 8 parameter, 9 subIndex, 10 p, 11 q, 12-13 payloadLength little-endian,
+     * then payloadLength payload bytes from 14, an XOR checksum at payloadLength+14 and the byte 170 at payloadLength+15. With sendNow
      * the frame is written at once through a(); otherwise a copy cut to length is appended to
      * PacketQueue.queue.
      */
     public static void i(boolean sendNow) {
-        // 816 bytes leave room for k up to 800. The largest payload built here is 296 bytes, 312
+        // 816 bytes leave room for payloadLength up to 800. The largest payload built here is 296 bytes, 312
         // bytes in all.
         byte[] tmp = new byte[816];
         int totalChunks = 0;
@@ -1094,43 +1094,43 @@ public abstract class c_2 {
         tmp[totalChunks++] = (byte) 0xA2;
         tmp[totalChunks++] = (byte) 0xA2;
         tmp[totalChunks++] = (byte) 0xA3;
-        tmp[totalChunks++] = (byte) (g & 0xFF);
+        tmp[totalChunks++] = (byte) (command & 0xFF);
         tmp[totalChunks++] = (byte) (n & 0xFF);
-        tmp[totalChunks++] = (byte) (o & 0xFF);
-        tmp[totalChunks++] = (byte) (j & 0xFF);
-        tmp[totalChunks++] = (byte) (h & 0xFF);
-        tmp[totalChunks++] = (byte) (l & 0xFF);
+        tmp[totalChunks++] = (byte) (groupIndex & 0xFF);
+        tmp[totalChunks++] = (byte) (dataType & 0xFF);
+        tmp[totalChunks++] = (byte) (parameter & 0xFF);
+        tmp[totalChunks++] = (byte) (subIndex & 0xFF);
         tmp[totalChunks++] = (byte) (p & 0xFF);
         tmp[totalChunks++] = (byte) (q & 0xFF);
-        // k sets the frame length, not the number of payload bytes written below. Payload bytes no
-        // branch writes stay zero and are still checksummed and sent, so k must be at least as
+        // payloadLength sets the frame length, not the number of payload bytes written below. Payload bytes no
+        // branch writes stay zero and are still checksummed and sent, so payloadLength must be at least as
         // large as what the chosen branch writes.
-        int payloadLenLow = k & 0xFF;
+        int payloadLenLow = payloadLength & 0xFF;
         tmp[totalChunks++] = (byte) payloadLenLow;
-        tmp[totalChunks++] = (byte) (k >> 8 & 0xFF);
+        tmp[totalChunks++] = (byte) (payloadLength >> 8 & 0xFF);
 
-        // This sits outside the g == 179 test, so the sample rate is added for this header
-        // whatever g holds.
-        if (j == 5 && h == 131) {
+        // This sits outside the command == 179 test, so the sample rate is added for this header
+        // whatever command holds.
+        if (dataType == 5 && parameter == 131) {
             int sr = AppState.currentIndex;
             tmp[totalChunks++] = (byte) (sr & 0xFF);
             tmp[totalChunks++] = (byte) (sr >> 8 & 0xFF);
         }
 
-        // Only g == 179 gets a payload from the settings; any other g sends k zero bytes apart
+        // Only command == 179 gets a payload from the settings; any other command sends payloadLength zero bytes apart
         // from the sample-rate case above.
-        if (g == 179) {
+        if (command == 179) {
             int[] table = BandFrequencies.bytes;
-            if (j == 3) {
-                // k == 296 here, or k == 80 for j == 2, sends the first k entries of
+            if (dataType == 3) {
+                // payloadLength == 296 here, or payloadLength == 80 for dataType == 2, sends the first payloadLength entries of
                 // BandFrequencies.bytes instead of one band, so the table must hold at least that
                 // many entries.
-                if (k == 296) {
+                if (payloadLength == 296) {
                     for (int idx = 0; idx < 296; idx++) {
                         tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
                     }
-                } else if (l < 31) {
-                    BandLevel band = AppState.syncedBandSettings[h].bands[l];
+                } else if (subIndex < 31) {
+                    BandLevel band = AppState.syncedBandSettings[parameter].bands[subIndex];
                     tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
                     tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
                     tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
@@ -1140,9 +1140,9 @@ public abstract class c_2 {
                     tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
                     tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
                 } else {
-                    switch (l) {
+                    switch (subIndex) {
                         case 31: {
-                            BandSettings band = AppState.syncedBandSettings[h];
+                            BandSettings band = AppState.syncedBandSettings[parameter];
                             tmp[totalChunks++] = (byte) (band.id & 0xFF);
                             tmp[totalChunks++] = (byte) (band.flag & 0xFF);
                             tmp[totalChunks++] = (byte) (band.width & 0xFF);
@@ -1154,7 +1154,7 @@ public abstract class c_2 {
                             break;
                         }
                         case 32: {
-                            BandSettings band = AppState.syncedBandSettings[h];
+                            BandSettings band = AppState.syncedBandSettings[parameter];
                             tmp[totalChunks++] = (byte) (band.lowFreq & 0xFF);
                             tmp[totalChunks++] = (byte) (band.lowFreq >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.modeA & 0xFF);
@@ -1166,7 +1166,7 @@ public abstract class c_2 {
                             break;
                         }
                         case 33: {
-                            BandSettings band = AppState.syncedBandSettings[h];
+                            BandSettings band = AppState.syncedBandSettings[parameter];
                             tmp[totalChunks++] = (byte) (band.slot1 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.slot2 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.slot3 & 0xFF);
@@ -1178,7 +1178,7 @@ public abstract class c_2 {
                             break;
                         }
                         case 34: {
-                            BandSettings band = AppState.syncedBandSettings[h];
+                            BandSettings band = AppState.syncedBandSettings[parameter];
                             tmp[totalChunks++] = (byte) (band.slot9 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.slot10 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.slot11 & 0xFF);
@@ -1190,7 +1190,7 @@ public abstract class c_2 {
                             break;
                         }
                         case 35: {
-                            BandSettings band = AppState.syncedBandSettings[h];
+                            BandSettings band = AppState.syncedBandSettings[parameter];
                             tmp[totalChunks++] = (byte) (band.slot17 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.slot18 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.slot19 & 0xFF);
@@ -1205,15 +1205,15 @@ public abstract class c_2 {
                             break;
                     }
                 }
-            } else if (j == 2) {
-                if (k == 80) {
+            } else if (dataType == 2) {
+                if (payloadLength == 80) {
                     for (int idx = 0; idx < 80; idx++) {
                         tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
                     }
                 } else {
-                    switch (l) {
+                    switch (subIndex) {
                         case 7: {
-                            BandInfoAlt band = AppState.syncedBandInfo[h];
+                            BandInfoAlt band = AppState.syncedBandInfo[parameter];
                             tmp[totalChunks++] = (byte) (band.group7Value0 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.group7Value1 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.group7Value2 & 0xFF);
@@ -1225,7 +1225,7 @@ public abstract class c_2 {
                             break;
                         }
                         case 8: {
-                            BandInfoAlt band = AppState.syncedBandInfo[h];
+                            BandInfoAlt band = AppState.syncedBandInfo[parameter];
                             tmp[totalChunks++] = (byte) (band.group8Value0 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.group8Value0 >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.group8Value1 & 0xFF);
@@ -1237,7 +1237,7 @@ public abstract class c_2 {
                             break;
                         }
                         default: {
-                            BandLevel band = AppState.syncedBandInfo[h].bands[l];
+                            BandLevel band = AppState.syncedBandInfo[parameter].bands[subIndex];
                             tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
                             tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
@@ -1249,13 +1249,13 @@ public abstract class c_2 {
                         }
                     }
                 }
-            } else if (j == 4) {
-                // h picks the settings group. Each case writes 8 bytes, except 145, which writes
-                // 32, and 134, which writes 16 bytes taken from row o.
-                switch (h) {
+            } else if (dataType == 4) {
+                // parameter picks the settings group. Each case writes 8 bytes, except 145, which writes
+                // 32, and 134, which writes 16 bytes taken from row groupIndex.
+                switch (parameter) {
                     case 134:
                         for (int idx = 0; idx < 16; idx++) {
-                            tmp[totalChunks++] = (byte) (BandData.equalizer.presetNames[o][idx]);
+                            tmp[totalChunks++] = (byte) (BandData.equalizer.presetNames[groupIndex][idx]);
                         }
                         break;
                     case 144: {
@@ -1347,7 +1347,7 @@ public abstract class c_2 {
                     default:
                         break;
                 }
-            } else if (j == 5 && h == 132) {
+            } else if (dataType == 5 && parameter == 132) {
                 // Writes one byte of progress, then position as two little-endian bytes. Higher
                 // bits of either are dropped.
                 tmp[totalChunks++] = (byte) (AppState.player.command & 0xFF);
@@ -1356,19 +1356,19 @@ public abstract class c_2 {
             }
         }
 
-        // The checksum starts from byte 4 and is XORed through byte k+13, so the four prefix bytes
+        // The checksum starts from byte 4 and is XORed through byte payloadLength+13, so the four prefix bytes
         // are excluded. Bytes are sign-extended on read, but the cast keeps only the low 8 bits.
-        // Example: with k = 8 it covers bytes 4-21, the checksum goes at 22, the terminator at 23,
+        // Example: with payloadLength = 8 it covers bytes 4-21, the checksum goes at 22, the terminator at 23,
         // and the frame is 24 bytes.
         int checksum = tmp[4];
 
-        for (int idx = 0; idx < k + 9; idx++) {
+        for (int idx = 0; idx < payloadLength + 9; idx++) {
             checksum ^= tmp[5 + idx];
         }
 
-        tmp[k + 14] = (byte) checksum;
-        tmp[k + 15] = (byte) 170;
-        int actualLength = k + 16;
+        tmp[payloadLength + 14] = (byte) checksum;
+        tmp[payloadLength + 15] = (byte) 170;
+        int actualLength = payloadLength + 16;
 
         // The immediate path hands tmp itself to a(), which reads only actualLength bytes. The
         // queued path needs its own copy of exact length.
@@ -1377,7 +1377,7 @@ public abstract class c_2 {
         } else {
             byte[] newTmp = new byte[actualLength];
 
-            for (int idx = 0; idx < k + 16; ++idx) {
+            for (int idx = 0; idx < payloadLength + 16; ++idx) {
                 newTmp[idx] = tmp[idx];
             }
 

@@ -23,15 +23,15 @@ public class FrameTest {
     }
 
     static void header(int g, int o, int j, int h, int l, int k) {
-        c_2.g = g;
+        c_2.command = g;
         c_2.n = 1;
-        c_2.o = o;
-        c_2.j = j;
-        c_2.h = h;
-        c_2.l = l;
+        c_2.groupIndex = o;
+        c_2.dataType = j;
+        c_2.parameter = h;
+        c_2.subIndex = l;
         c_2.p = 0;
         c_2.q = 0;
-        c_2.k = k;
+        c_2.payloadLength = k;
     }
 
     static byte[] bytes(int... values) {
