@@ -240,7 +240,7 @@ public class EmployService extends Service {
         }
         PacketQueue.connected = true;
         PacketQueue.initialized = false;
-        c_2.m();
+        c_2.resetSendState();
         frame = null;
         Message message = Message.obtain();
         message.what = 1;
@@ -258,13 +258,13 @@ public class EmployService extends Service {
     /**
      * One frame at a time: written, then waited for until the device answers (replyState); a NAK or
      * a bad reply (needResend) or no answer writes it again, up to MAX_RETRY times. With nothing
-     * queued, the pages' edits are queued (c_2.b) and the status is polled.
+     * queued, the pages' edits are queued (c_2.syncSettings) and the status is polled.
      */
     static final Runnable sendLoop = new Runnable() {
         @Override
         public void run() {
             if (!PacketQueue.connected) {
-                c_2.m();
+                c_2.resetSendState();
                 return;
             }
             step();
@@ -292,7 +292,7 @@ public class EmployService extends Service {
         }
         List<byte[]> from = !PacketQueue.queue.isEmpty() ? PacketQueue.queue : PacketQueue.sendQueue;
         if (from.isEmpty() && PacketQueue.initialized) {
-            c_2.b(true);
+            c_2.syncSettings(true);
             if (PacketQueue.queue.isEmpty() && now - lastStatus >= STATUS_PERIOD) {
                 lastStatus = now;
                 c_2.command = 180;
@@ -304,7 +304,7 @@ public class EmployService extends Service {
                 c_2.p = 0;
                 c_2.q = 0;
                 c_2.payloadLength = 0;
-                c_2.i(false);
+                c_2.sendFrame(false);
             }
             from = PacketQueue.queue;
         }
@@ -324,6 +324,6 @@ public class EmployService extends Service {
         PacketQueue.sending = true;
         PacketQueue.waiting = Boolean.TRUE;
         sentAt = SystemClock.uptimeMillis();
-        c_2.a(data, data.length);
+        c_2.writeInChunks(data, data.length);
     }
 }

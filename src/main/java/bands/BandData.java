@@ -3,7 +3,7 @@ package bands;
 import state.AppState;
 import state.EqualizerSettings;
 
-/** The edited model: c_2.b sends what differs from AppState's synced copies. */
+/** The edited model: c_2.syncSettings sends what differs from AppState's synced copies. */
 public class BandData {
     public static EqualizerSettings equalizer = new EqualizerSettings();
     /** The 12 output channels as the pages edit them. */

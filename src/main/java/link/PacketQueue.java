@@ -5,9 +5,9 @@ import java.util.List;
 
 /** Outgoing frame queues and the state of the link and of the reply parser. */
 public class PacketQueue {
-    /** Frames built by c_2.i(false), sent one at a time by EmployService. */
+    /** Frames built by c_2.sendFrame(false), sent one at a time by EmployService. */
     public static final List<byte[]> queue = new ArrayList<>();
-    /** Song-list requests (c_2.g), sent when queue is empty. */
+    /** Song-list requests (c_2.requestSongEntry), sent when queue is empty. */
     public static final List<byte[]> sendQueue = new ArrayList<>();
     public static int chunkSize = 20;
     public static int syncFlag;

@@ -32,7 +32,7 @@ public class PlayerData {
 
     /**
      * Puts a dataType=3 (31-band channel block) or dataType=2 (7-band block) reply for channel parameter into the edited
-     * and the synced copy, so that c_2.b does not send it back. frame holds the reply without its
+     * and the synced copy, so that c_2.syncSettings does not send it back. frame holds the reply without its
      * prefix: frame[5] is the band or group index l, frame[8..9] the length, the payload from 10.
      * A payload of one group (8 bytes) goes to group l; a longer one holds all bands, then the groups.
      */
@@ -135,7 +135,7 @@ public class PlayerData {
 
     /** Appends the folder to the song-list file that PagedListFragment.parseEntries reads. */
     public static void saveGroup(SongGroup group) {
-        File dir = new File(c_2.y() + "musicology");
+        File dir = new File(c_2.getStoragePath() + "musicology");
         dir.mkdirs();
         String entry = new Gson().toJson(group) + ">>>>>>" + "-------";
         try (FileOutputStream out = new FileOutputStream(new File(dir, "musicPA1212BLEInfo.txt"), true)) {

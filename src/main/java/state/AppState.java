@@ -7,7 +7,7 @@ import app.dspcontrol.R;
 
 /**
  * The app's global state: the copy of the DSP model last synced with the device (the edited model is
- * bands.BandData; c_2.b sends the differences) and what the pages have selected.
+ * bands.BandData; c_2.syncSettings sends the differences) and what the pages have selected.
  */
 public class AppState {
     /** Receive buffer of PacketHandler: a frame without its A2 A2 A2 A3 prefix. */
@@ -69,7 +69,7 @@ public class AppState {
     public static boolean showBandsContainer;
     public static boolean showPanel;
     public static int knownCount;
-    /** Song-list entry requested last (c_2.g). */
+    /** Song-list entry requested last (c_2.requestSongEntry). */
     public static int currentIndex;
     public static int scrollTarget;
     public static boolean active;

@@ -11,7 +11,7 @@ public class BandFrequencies {
             630, 800, 1000, 1250, 1600, 2000, 2500, 3150, 4000, 5000, 6300, 8000, 10000, 12500, 16000, 20000};
     /** Quality index of Q 1.41. */
     public static final int DEFAULT_QUALITY = 136;
-    /** Bulk block of a channel's data (d_2.fillDataBlock, c_2.i with payloadLength=296 or 80). */
+    /** Bulk block of a channel's data (d_2.fillDataBlock, c_2.sendFrame with payloadLength=296 or 80). */
     public static final int[] bytes = new int[296];
     /** Speaker types (d_2.getPresetName 0..26) by crossover default (d_2.initBandDefaults). */
     public static final int[] presets1 = {1, 7, 13, 15, 16};

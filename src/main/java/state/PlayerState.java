@@ -10,6 +10,6 @@ public class PlayerState {
     public String folderName = "";
     public String songName = "";
     public String title = "";
-    /** Last player command sent by c_2.h (parameter 132) and its argument. */
+    /** Last player command sent by c_2.sendPlayerCommand (parameter 132) and its argument. */
     public int command, commandValue;
 }

@@ -20,6 +20,6 @@ public class PollTask implements Runnable {
         DeviceStatus.lastFolder = "";
         DeviceStatus.lastSong = "";
         DeviceStatus.requestIndex = lastKnownIndex + 1;
-        c_2.g(DeviceStatus.requestIndex);
+        c_2.requestSongEntry(DeviceStatus.requestIndex);
     }
 }

@@ -158,7 +158,7 @@ public class DeviceLinkTest {
         c_2.p = 0;
         c_2.q = 0;
         c_2.payloadLength = 296;
-        c_2.i(false);
+        c_2.sendFrame(false);
         idle(100);
         assertEquals(Arrays.asList(20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 12),
                 standIn.writeSizes.subList(0, 16));

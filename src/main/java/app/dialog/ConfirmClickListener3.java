@@ -47,7 +47,7 @@ public final class ConfirmClickListener3 implements View.OnClickListener {
                com.bumptech.glide.c_2.p = 0;
                com.bumptech.glide.c_2.q = 0;
                com.bumptech.glide.c_2.payloadLength = 16;
-               com.bumptech.glide.c_2.i(false);
+               com.bumptech.glide.c_2.sendFrame(false);
 
                // Tells freshen_BroadcastReceiver listeners to refresh, with notify 1.
                Intent intent = new Intent();

@@ -72,7 +72,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             com.bumptech.glide.c_2.p = 0;
             com.bumptech.glide.c_2.q = 0;
             com.bumptech.glide.c_2.payloadLength = 8;
-            com.bumptech.glide.c_2.i(false);
+            com.bumptech.glide.c_2.sendFrame(false);
 
             // Twelve sends for parameter 0 to 11 with dataType 3, then twelve more with dataType 2, all for the current
             // group.
@@ -86,7 +86,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
                com.bumptech.glide.c_2.p = 0;
                com.bumptech.glide.c_2.q = 0;
                com.bumptech.glide.c_2.payloadLength = 0;
-               com.bumptech.glide.c_2.i(false);
+               com.bumptech.glide.c_2.sendFrame(false);
             }
 
             for(int i = 0; i < 12; i++) {
@@ -99,7 +99,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
                com.bumptech.glide.c_2.p = 0;
                com.bumptech.glide.c_2.q = 0;
                com.bumptech.glide.c_2.payloadLength = 0;
-               com.bumptech.glide.c_2.i(false);
+               com.bumptech.glide.c_2.sendFrame(false);
             }
             EqualizerSettings retData = AppState.syncedSettings;
             EqualizerSettings current = BandData.equalizer;
@@ -121,7 +121,7 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             com.bumptech.glide.c_2.p = 0;
             com.bumptech.glide.c_2.q = 0;
             com.bumptech.glide.c_2.payloadLength = 8;
-            com.bumptech.glide.c_2.i(false);
+            com.bumptech.glide.c_2.sendFrame(false);
 
             // Two refresh broadcasts go out in order, notify 0 then notify 1.
             Intent intent = new Intent();

@@ -20,6 +20,6 @@ public final class KeyListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         music.SongItem song = (music.SongItem) fragment.songAdapter.songs.get((Integer) view.getTag());
-        com.bumptech.glide.c_2.h(161, song.index);
+        com.bumptech.glide.c_2.sendPlayerCommand(161, song.index);
     }
 }

@@ -63,7 +63,7 @@ public class PagedListFragment extends androidx.fragment.app.Fragment {
         TabPageListener listener = new TabPageListener(1, this);
         viewPager.addOnPageChangeListener(listener);
         pageToggle.setOnClickListener(new PagerClickListener(this, 1));
-        parseEntries(com.bumptech.glide.c_2.e(com.bumptech.glide.c_2.y() + "musicology/musicPA1212BLEInfo.txt"));
+        parseEntries(com.bumptech.glide.c_2.readTextFile(com.bumptech.glide.c_2.getStoragePath() + "musicology/musicPA1212BLEInfo.txt"));
         refreshUi();
         return view;
     }

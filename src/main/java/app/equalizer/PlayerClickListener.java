@@ -49,7 +49,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         
          }
 
-         c_2.h(163, modePlayer.playMode);
+         c_2.sendPlayerCommand(163, modePlayer.playMode);
          modeFragment.refreshModeIcon();
          return;
       case 1:
@@ -64,7 +64,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             loopPlayer.loop = 0;
          }
 
-         c_2.h(162, 2);
+         c_2.sendPlayerCommand(162, 2);
          if(AppState.player.loop == 1) {
             loopFragment.playButton.setImageResource(2131558458);
          } else {
@@ -80,7 +80,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             return;
          }
 
-         c_2.h(160, 1);
+         c_2.sendPlayerCommand(160, 1);
          return;
       case 3:
          // Case 3 is the listener that stays on forwardButton, because it is set second; it
@@ -91,7 +91,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             return;
          }
 
-         c_2.h(160, 1);
+         c_2.sendPlayerCommand(160, 1);
          return;
       case 4:
          PlayerFragment rewindFragment = this.owner;
@@ -100,7 +100,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             return;
          }
 
-         c_2.h(160, 2);
+         c_2.sendPlayerCommand(160, 2);
          return;
       case 5:
          PlayerFragment broadcastFragment = this.owner;

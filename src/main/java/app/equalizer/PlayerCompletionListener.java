@@ -22,11 +22,11 @@ public final class PlayerCompletionListener implements ActionListener {
       switch(this.action) {
       case 0:
          this.owner.seeking = true;
-         c_2.h(160, 6);
+         c_2.sendPlayerCommand(160, 6);
          return;
       default:
          this.owner.seeking = true;
-         c_2.h(160, 5);
+         c_2.sendPlayerCommand(160, 5);
       }
    }
 }

@@ -49,7 +49,7 @@ public final class TabPageListener extends ViewPager.SimpleOnPageChangeListener 
                     frag2.pageToggle.setVisibility(View.INVISIBLE);
                     return;
                 }
-                com.bumptech.glide.c_2.h(6, 1);
+                com.bumptech.glide.c_2.sendPlayerCommand(6, 1);
                 frag2.pageToggle.setVisibility(0);
                 return;
         }

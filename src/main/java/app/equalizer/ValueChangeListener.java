@@ -77,7 +77,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             // The dirty flag and broadcast happen only while PacketQueue.connected is set.
             if (PacketQueue.connected) {
                 AppState.dirty = true;
-                com.bumptech.glide.c_2.b(true);
+                com.bumptech.glide.c_2.syncSettings(true);
                 Intent intent = new Intent();
                 intent.setAction("freshen_BroadcastReceiver");
                 intent.putExtra("notify", 0);

@@ -184,7 +184,7 @@ public final class PacketHandler extends Handler {
                                                 boolean eqModel = DeviceStatus.eqModel;
                                                 if (source == 5) {
                                                     if (frame[23] <= 0) {
-                                                        c_2.g(DeviceStatus.requestIndex);
+                                                        c_2.requestSongEntry(DeviceStatus.requestIndex);
                                                     } else if (AppState.player.mediaReady == 1) {
                                                         int statusCount = DeviceStatus.statusCount + 1;
                                                         DeviceStatus.statusCount = statusCount;
@@ -196,7 +196,7 @@ public final class PacketHandler extends Handler {
                                                             if (knownSong != reportedSong) {
                                                                 DeviceStatus.songNumber = reportedSong;
                                                                 playerState6.songNumber = reportedSong;
-                                                                c_2.d();
+                                                                c_2.requestTitle();
                                                             }
                                                         }
                                                         if (DeviceStatus.requestIndex <= AppState.player.songCount) {
@@ -230,7 +230,7 @@ public final class PacketHandler extends Handler {
                                                             int nextIndex = DeviceStatus.requestIndex + 1;
                                                             DeviceStatus.requestIndex = nextIndex;
                                                             if (nextIndex <= AppState.player.songCount) {
-                                                                c_2.g(nextIndex);
+                                                                c_2.requestSongEntry(nextIndex);
                                                             }
                                                             Intent intent = new Intent();
                                                             intent.setAction("freshen_BroadcastReceiver");
@@ -242,7 +242,7 @@ public final class PacketHandler extends Handler {
                                                     }
                                                 } else {
                                                     DeviceStatus.retryCount++;
-                                                    c_2.g(DeviceStatus.requestIndex);
+                                                    c_2.requestSongEntry(DeviceStatus.requestIndex);
                                                     if (DeviceStatus.retryCount > 3) {
                                                         DeviceStatus.retryCount = 0;
                                                         DeviceStatus.infoBlocked = false;
@@ -460,11 +460,11 @@ public final class PacketHandler extends Handler {
                                                 int currentSong = playerState8.songNumber;
                                                 if (knownSong != currentSong && playerState8.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
                                                     DeviceStatus.songNumber = currentSong;
-                                                    c_2.d();
+                                                    c_2.requestTitle();
                                                 }
                                             }
                                             if (BandData.equalizer.group144Value0 == 5) {
-                                                c_2.f();
+                                                c_2.reloadSongList();
                                             }
                                             Intent intent8 = new Intent();
                                             intent8.setAction("freshen_BroadcastReceiver");
@@ -523,7 +523,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 0;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         c_2.command = 180;
                         c_2.n = 1;
                         c_2.groupIndex = 0;
@@ -533,7 +533,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 8;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         c_2.command = 180;
                         c_2.n = 1;
                         c_2.groupIndex = 0;
@@ -543,7 +543,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 8;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         c_2.command = 180;
                         c_2.n = 1;
                         c_2.groupIndex = 0;
@@ -553,7 +553,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 8;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         c_2.command = 180;
                         c_2.n = 1;
                         c_2.groupIndex = 0;
@@ -563,7 +563,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 0;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         for (int paramIndex = 0; paramIndex < 12; paramIndex++) {
                             c_2.command = 180;
                             c_2.n = 1;
@@ -574,7 +574,7 @@ public final class PacketHandler extends Handler {
                             c_2.p = 0;
                             c_2.q = 0;
                             c_2.payloadLength = 8;
-                            c_2.i(false);
+                            c_2.sendFrame(false);
                         }
                         for (int preset = 1; preset <= 6; preset++) {
                             c_2.command = 180;
@@ -586,7 +586,7 @@ public final class PacketHandler extends Handler {
                             c_2.p = 0;
                             c_2.q = 0;
                             c_2.payloadLength = 0;
-                            c_2.i(false);
+                            c_2.sendFrame(false);
                         }
                         c_2.command = 180;
                         c_2.n = 1;
@@ -597,7 +597,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 0;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         c_2.command = 180;
                         c_2.n = 1;
                         c_2.groupIndex = 0;
@@ -607,7 +607,7 @@ public final class PacketHandler extends Handler {
                         c_2.p = 0;
                         c_2.q = 0;
                         c_2.payloadLength = 0;
-                        c_2.i(false);
+                        c_2.sendFrame(false);
                         PacketQueue.initialized = true;
                         d_2.showToast(EmployService.context, EmployService.context.getResources().getString(2131624254));
                         break;
@@ -615,7 +615,7 @@ public final class PacketHandler extends Handler {
                         d_2.showToast(EmployService.context, EmployService.context.getString(2131624145));
                         DeviceStatus.disconnected = true;
                         PacketQueue.sendQueue.clear();
-                        c_2.b(false);
+                        c_2.syncSettings(false);
                         Intent intent10 = new Intent();
                         intent10.setAction("freshen_BroadcastReceiver");
                         intent10.putExtra("notify", 2);
@@ -626,8 +626,8 @@ public final class PacketHandler extends Handler {
                         intent11.putExtra("notify", 1);
                         EmployService.context.sendBroadcast(intent11);
                         if (AppState.player.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
-                            c_2.d();
-                            c_2.f();
+                            c_2.requestTitle();
+                            c_2.reloadSongList();
                             break;
                         }
                         break;

@@ -22,8 +22,8 @@ public final class ActivityHelper {
         homeScreenActivity activity = this.activity;
         activity.getClass();
         if (flag) {
-            com.bumptech.glide.c_2.c();
-            com.bumptech.glide.c_2.c();
+            com.bumptech.glide.c_2.sendFactoryReset();
+            com.bumptech.glide.c_2.sendFactoryReset();
             new Thread(new BackgroundTask(6, activity)).start();
         }
 

@@ -101,7 +101,7 @@ public class PacketHandlerTest {
 
     @Test
     public void channelReplyFillsBothCopiesSoNothingIsSentBack() {
-        c_2.b(false);
+        c_2.syncSettings(false);
         receiveInPieces(reply(0, 3, 2, 32, 0x90, 0x01, 1, 3, 0x10, 0x27, 2, 4));
         assertEquals(400, BandData.bands[2].lowFreq);
         assertEquals(1, BandData.bands[2].modeA);
@@ -109,7 +109,7 @@ public class PacketHandlerTest {
         assertEquals(10000, BandData.bands[2].highFreq);
         assertEquals(2, BandData.bands[2].modeC);
         assertEquals(4, BandData.bands[2].modeD);
-        c_2.b(true);
+        c_2.syncSettings(true);
         assertEquals(0, PacketQueue.queue.size());
     }
 

@@ -91,7 +91,7 @@ import bands.BandData;
 
 /**
  * Static helpers plus abstract reflection hooks. The static ints command, n, groupIndex, dataType, parameter, subIndex, p, q and payloadLength form
- * the header of the next frame that i() builds. They persist between calls, so every sender sets
+ * the header of the next frame that sendFrame() builds. They persist between calls, so every sender sets
  * all nine first.
  */
 public abstract class c_2 {
@@ -143,11 +143,11 @@ public abstract class c_2 {
         throw new RuntimeException("XML attribute not specified!");
     }
 
-    public static boolean B() {
+    public static boolean isSendQueueEmpty() {
         return PacketQueue.sendQueue.size() == 0 || PacketQueue.sendQueue == null || PacketQueue.sendQueue.isEmpty();
     }
 
-    public static boolean C() {
+    public static boolean isQueueEmpty() {
         return PacketQueue.queue.size() == 0 || PacketQueue.queue == null || PacketQueue.queue.isEmpty();
     }
 
@@ -460,7 +460,7 @@ public abstract class c_2 {
      * with chunkSize 20 gives writes of 20, 20 and 5 bytes. Only the first length bytes are read,
      * and length 0 writes nothing.
      */
-    public static void a(byte[] data, int length) {
+    public static void writeInChunks(byte[] data, int length) {
         // The same array is refilled for every full chunk. Only the final partial chunk gets a
         // fresh array of its exact size.
         final byte[] buffer = new byte[PacketQueue.chunkSize];
@@ -491,7 +491,7 @@ public abstract class c_2 {
      * With send false the synced copy is still updated, so those differences are not found again
      * on a later call.
      */
-    public static void b(boolean send) {
+    public static void syncSettings(boolean send) {
         EqualizerSettings s = AppState.syncedSettings;
         EqualizerSettings t = BandData.equalizer;
 
@@ -499,7 +499,7 @@ public abstract class c_2 {
                 || s.volume != t.volume || s.data3 != t.data3
                 || s.group144Value4 != t.group144Value4 || s.group144Value5 != t.group144Value5
                 || s.group144Value6 != t.group144Value6) {
-            // Copy before calling i(). i() reads the payload from AppState.syncedSettings, so
+            // Copy before calling sendFrame(). sendFrame() reads the payload from AppState.syncedSettings, so
             // queuing first would send the old values.
             s.group144Value0 = t.group144Value0; s.group144Value1 = t.group144Value1;
             s.volume = t.volume; s.data3 = t.data3;
@@ -518,7 +518,7 @@ public abstract class c_2 {
                 q = 0;
                 payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
@@ -563,11 +563,11 @@ public abstract class c_2 {
                 subIndex = 0;
                 p = 0;
                 q = 0;
-                // 32 matches the 32 one-byte values that i() writes for group 145. The other
+                // 32 matches the 32 one-byte values that sendFrame() writes for group 145. The other
                 // groups send 8.
                 payloadLength = 32;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
@@ -590,7 +590,7 @@ public abstract class c_2 {
                 q = 0;
                 payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
@@ -613,7 +613,7 @@ public abstract class c_2 {
                 q = 0;
                 payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
@@ -634,12 +634,12 @@ public abstract class c_2 {
                 q = 0;
                 payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
         // For each channel 0-11: bands 0-30 each go as their own frame with dataType = 3 and subIndex = band
-        // index, then the five per-channel groups go with subIndex = 31 to 35. i() tells a band from a
+        // index, then the five per-channel groups go with subIndex = 31 to 35. sendFrame() tells a band from a
         // group by testing subIndex < 31.
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 31; bandIndex++) {
@@ -665,7 +665,7 @@ public abstract class c_2 {
                         q = 0;
                         payloadLength = 8;
                         PacketQueue.syncFlag = 1;
-                        i(false);
+                        sendFrame(false);
                     }
                 }
             }
@@ -690,7 +690,7 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -716,7 +716,7 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -745,7 +745,7 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -774,7 +774,7 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -803,13 +803,13 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
         }
 
         // Same scheme for dataType = 2 frames. Bands 0-6 use subIndex = band index, and the two groups use subIndex = 7
-        // and 8, which i() checks before falling back to bands[subIndex].
+        // and 8, which sendFrame() checks before falling back to bands[subIndex].
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 7; bandIndex++) {
                 BandLevel band = AppState.syncedBandInfo[channel].bands[bandIndex];
@@ -833,7 +833,7 @@ public abstract class c_2 {
                         q = 0;
                         payloadLength = 8;
                         PacketQueue.syncFlag = 1;
-                        i(false);
+                        sendFrame(false);
                     }
                 }
             }
@@ -860,7 +860,7 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -886,7 +886,7 @@ public abstract class c_2 {
                     q = 0;
                     payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
         }
@@ -895,7 +895,7 @@ public abstract class c_2 {
     /**
      * Drops every queued frame and sends this one immediately instead of queuing it.
      */
-    public static void c() {
+    public static void sendFactoryReset() {
         PacketQueue.queue.clear();
         command = 0xB3;
         n = 0x01;
@@ -907,13 +907,13 @@ public abstract class c_2 {
         q = 0x00;
         payloadLength = 0x08;
 
-        i(true);
+        sendFrame(true);
     }
 
     /**
-     * Queued through i(). With command = 0xB4, i() adds no payload, so the 8 payload bytes are zero.
+     * Queued through sendFrame(). With command = 0xB4, sendFrame() adds no payload, so the 8 payload bytes are zero.
      */
-    public static void d() {
+    public static void requestTitle() {
         command = 0xB4;
         n = 0x01;
         groupIndex = 0x00;
@@ -923,14 +923,14 @@ public abstract class c_2 {
         p = 0x00;
         q = 0x00;
         payloadLength = 0x08;
-        i(false);
+        sendFrame(false);
     }
 
     /**
      * Returns the whole file as one string with line breaks dropped. Returns "" when path is not a
      * file or reading fails.
      */
-    public static String e(String path) {
+    public static String readTextFile(String path) {
         File f = new File(path);
         System.out.println("BUG 读取路径为----->"+path.toString());
         String string = "";
@@ -977,11 +977,11 @@ public abstract class c_2 {
      * 5 is set. The cached file is removed before polling starts. The poll thread starts even when
      * the file was absent or deletion failed.
      */
-    public static void f() {
+    public static void reloadSongList() {
         int musicId = AppState.player.songCount;
         if (musicId != DeviceStatus.savedSongCount && BandData.equalizer.group144Value0 == 5 && musicId > 0) {
             try {
-                File file = new File(y() + "musicology", "musicPA1212BLEInfo.txt");
+                File file = new File(getStoragePath() + "musicology", "musicPA1212BLEInfo.txt");
                 if (file.exists() && file.isFile()) {
                     file.delete();
                     Log.e("c", " file  deleted !");
@@ -996,11 +996,11 @@ public abstract class c_2 {
     }
 
     /**
-     * Works like i() for dataType = 5, parameter = 0x83, but the frame goes to PacketQueue.pendingQueue instead
-     * of PacketQueue.queue. The rate is also stored in AppState.audioFormat.
+     * Works like sendFrame() for dataType = 5, parameter = 0x83, but the frame goes to PacketQueue.pendingQueue instead
+     * of PacketQueue.queue. The index is also stored in AppState.currentIndex.
      */
-    public static void g(int sampleRate) {
-        AppState.currentIndex = sampleRate;
+    public static void requestSongEntry(int index) {
+        AppState.currentIndex = index;
         command = 0xB4;
         n = 0x01;
         groupIndex = 0x00;
@@ -1029,12 +1029,12 @@ public abstract class c_2 {
         tmp[totalChunks++] = (byte) payloadLenLow;
         tmp[totalChunks++] = (byte) (payloadLength >> 8 & 0xFF);
 
-        // Only the low 16 bits of the rate are sent, little-endian: 48000 (0xBB80) becomes 0x80,
+        // Only the low 16 bits of the index are sent, little-endian: 48000 (0xBB80) becomes 0x80,
         // 0xBB. The other 6 payload bytes stay zero.
-        tmp[totalChunks++] = (byte) (sampleRate & 0xFF);
-        tmp[totalChunks++] = (byte) (sampleRate >> 8 & 0xFF);
+        tmp[totalChunks++] = (byte) (index & 0xFF);
+        tmp[totalChunks++] = (byte) (index >> 8 & 0xFF);
 
-        // Same checksum and trailer rule as i(): the XOR of bytes 4 to payloadLength+13 goes at payloadLength+14, then
+        // Same checksum and trailer rule as sendFrame(): the XOR of bytes 4 to payloadLength+13 goes at payloadLength+14, then
         // 0xAA at payloadLength+15.
         int checksum = tmp[4];
         for (int i = 0; i < payloadLength + 9; i++) {
@@ -1055,15 +1055,15 @@ public abstract class c_2 {
     }
 
     /**
-     * Progress and position are stored and a frame is queued only in mode 5 of group144Value0;
-     * otherwise the call does nothing. command = 0xB3 (179) is needed for i() to add the payload.
+     * The command and its value are stored and a frame is queued only in mode 5 of group144Value0;
+     * otherwise the call does nothing. command = 0xB3 (179) is needed for sendFrame() to add the payload.
      */
-    public static void h(int progress, int position) {
+    public static void sendPlayerCommand(int playerCommand, int commandValue) {
         int mode = BandData.equalizer.group144Value0;
         boolean connected = PacketQueue.connected;
         if (mode == 5) {
-            AppState.player.command = progress;
-            AppState.player.commandValue = position;
+            AppState.player.command = playerCommand;
+            AppState.player.commandValue = commandValue;
             command = 0xB3;
             n = 0x01;
             groupIndex = 0x00;
@@ -1073,7 +1073,7 @@ public abstract class c_2 {
             p = 0x00;
             q = 0x00;
             payloadLength = 0x08;
-            i(false);
+            sendFrame(false);
         }
     }
 
@@ -1081,10 +1081,10 @@ public abstract class c_2 {
      * Builds one frame from the static header fields and the synced settings. Layout: bytes 0-3
      * are a fixed prefix, then 4 command, 5 n, 6 groupIndex, 7 dataType, 8 parameter, 9 subIndex, 10 p, 11 q, 12-13 payloadLength little-endian,
      * then payloadLength payload bytes from 14, an XOR checksum at payloadLength+14 and the byte 170 at payloadLength+15. With sendNow
-     * the frame is written at once through a(); otherwise a copy cut to length is appended to
+     * the frame is written at once through writeInChunks(); otherwise a copy cut to length is appended to
      * PacketQueue.queue.
      */
-    public static void i(boolean sendNow) {
+    public static void sendFrame(boolean sendNow) {
         // 816 bytes leave room for payloadLength up to 800. The largest payload built here is 296 bytes, 312
         // bytes in all.
         byte[] tmp = new byte[816];
@@ -1109,16 +1109,16 @@ public abstract class c_2 {
         tmp[totalChunks++] = (byte) payloadLenLow;
         tmp[totalChunks++] = (byte) (payloadLength >> 8 & 0xFF);
 
-        // This sits outside the command == 179 test, so the sample rate is added for this header
+        // This sits outside the command == 179 test, so the song-list index is added for this header
         // whatever command holds.
         if (dataType == 5 && parameter == 131) {
-            int sr = AppState.currentIndex;
-            tmp[totalChunks++] = (byte) (sr & 0xFF);
-            tmp[totalChunks++] = (byte) (sr >> 8 & 0xFF);
+            int index = AppState.currentIndex;
+            tmp[totalChunks++] = (byte) (index & 0xFF);
+            tmp[totalChunks++] = (byte) (index >> 8 & 0xFF);
         }
 
         // Only command == 179 gets a payload from the settings; any other command sends payloadLength zero bytes apart
-        // from the sample-rate case above.
+        // from the song-list index case above.
         if (command == 179) {
             int[] table = BandFrequencies.bytes;
             if (dataType == 3) {
@@ -1348,7 +1348,7 @@ public abstract class c_2 {
                         break;
                 }
             } else if (dataType == 5 && parameter == 132) {
-                // Writes one byte of progress, then position as two little-endian bytes. Higher
+                // Writes one byte of the command, then its value as two little-endian bytes. Higher
                 // bits of either are dropped.
                 tmp[totalChunks++] = (byte) (AppState.player.command & 0xFF);
                 tmp[totalChunks++] = (byte) (AppState.player.commandValue & 0xFF);
@@ -1370,10 +1370,10 @@ public abstract class c_2 {
         tmp[payloadLength + 15] = (byte) 170;
         int actualLength = payloadLength + 16;
 
-        // The immediate path hands tmp itself to a(), which reads only actualLength bytes. The
+        // The immediate path hands tmp itself to writeInChunks(), which reads only actualLength bytes. The
         // queued path needs its own copy of exact length.
         if (sendNow) {
-            a(tmp, actualLength);
+            writeInChunks(tmp, actualLength);
         } else {
             byte[] newTmp = new byte[actualLength];
 
@@ -1439,7 +1439,7 @@ public abstract class c_2 {
      * Returns the send state to idle: not waiting, no retries, nothing sent, and the send index
      * back at 0.
      */
-    public static void m() {
+    public static void resetSendState() {
         PacketQueue.waiting = Boolean.FALSE;
         PacketQueue.retryCount = 0;
         PacketQueue.sentCount = 0;
@@ -1741,7 +1741,7 @@ public abstract class c_2 {
      * removable; otherwise the app's external files directory is used. The path always ends in a
      * separator, so callers append names directly.
      */
-    public static String y() {
+    public static String getStoragePath() {
         return !Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable()
                 ? myApplication.instance.getFilesDir().getPath() + File.separator
                 : myApplication.instance.getExternalFilesDir("").getPath() + File.separator;

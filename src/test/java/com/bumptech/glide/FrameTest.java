@@ -53,7 +53,7 @@ public class FrameTest {
         s.group144Value5 = 4;
         s.group144Value6 = 6;
         header(0xB3, 0, 4, 144, 0, 8);
-        c_2.i(false);
+        c_2.sendFrame(false);
         assertArrayEquals(bytes(0xA2, 0xA2, 0xA2, 0xA3, 0xB3, 1, 0, 4, 0x90, 0, 0, 0, 8, 0,
                 5, 1, 0x34, 0x12, 2, 3, 4, 6, 0x0F, 0xAA), PacketQueue.queue.get(0));
     }
@@ -61,20 +61,20 @@ public class FrameTest {
     @Test
     public void readFrameHasNoPayload() {
         header(0xB4, 0, 4, 136, 0x77, 0);
-        c_2.i(false);
+        c_2.sendFrame(false);
         assertArrayEquals(bytes(0xA2, 0xA2, 0xA2, 0xA3, 0xB4, 1, 0, 4, 0x88, 0x77, 0, 0, 0, 0, 0x4E, 0xAA),
                 PacketQueue.queue.get(0));
     }
 
     @Test
     public void syncQueuesOnlyTheChangedGroups() {
-        c_2.b(false);
+        c_2.syncSettings(false);
         assertEquals(0, PacketQueue.queue.size());
         BandData.equalizer.volume += 10;
         BandData.bands[3].bands[5].bandwidth = 650;
         BandData.bands[3].lowFreq = 120;
 
-        c_2.b(true);
+        c_2.syncSettings(true);
 
         assertEquals(3, PacketQueue.queue.size());
         byte[] settings = PacketQueue.queue.get(0);
@@ -89,7 +89,7 @@ public class FrameTest {
         assertEquals(32, crossover[9]);
         assertEquals(120, (crossover[14] & 0xFF) + (crossover[15] & 0xFF) * 256);
         PacketQueue.queue.clear();
-        c_2.b(true);
+        c_2.syncSettings(true);
         assertEquals(0, PacketQueue.queue.size());
     }
 }
