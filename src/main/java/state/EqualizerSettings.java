@@ -6,14 +6,14 @@ package state;
  */
 public class EqualizerSettings {
     /** Group 144: source, source option, volume (16 bit), output mode, sub volume, phase mode, loudness mode. */
-    public int group144Value0, group144Value1, volume, data3, group144Value4, group144Value5, group144Value6;
+    public int source, sourceOption, volume, outputMode, subVolume, phaseMode, loudnessMode;
     /** Group 145: the 31 bands of the device EQ (then enabled, the on/off state). */
-    public int group145Value0, group145Value1, group145Value2, group145Value3, group145Value4, group145Value5, group145Value6, group145Value7, group145Value8, group145Value9, group145Value10, group145Value11, group145Value12, group145Value13, group145Value14, group145Value15, group145Value16, group145Value17, group145Value18, group145Value19, group145Value20, group145Value21, group145Value22, group145Value23, group145Value24, group145Value25, group145Value26, group145Value27, group145Value28, group145Value29, group145Value30;
+    public int eqBand1, eqBand2, eqBand3, eqBand4, eqBand5, eqBand6, eqBand7, eqBand8, eqBand9, eqBand10, eqBand11, eqBand12, eqBand13, eqBand14, eqBand15, eqBand16, eqBand17, eqBand18, eqBand19, eqBand20, eqBand21, eqBand22, eqBand23, eqBand24, eqBand25, eqBand26, eqBand27, eqBand28, eqBand29, eqBand30, eqBand31;
     /** Groups 146 and 150. */
-    public int group146Value0, group146Value1, group146Value2, group146Value3, group146Value4, group146Value5, group146Value6, group146Value7;
-    public int group150Value0, group150Value1, group150Value2, group150Value3, group150Value4, group150Value5, group150Value6, group150Value7;
+    public int channelSetting1, channelSetting2, channelSetting3, channelSetting4, channelSetting5, channelSetting6, channelSetting7, channelSetting8;
+    public int channelLevel1, channelLevel2, channelLevel3, channelLevel4, channelLevel5, channelLevel6, channelLevel7, channelLevel8;
     /** Group 151: four device flags and the lock code (32 bit). */
-    public int group151Value0, group151Value1, group151Value2, group151Value3, group151Value4;
+    public int deviceFlag1, deviceFlag2, deviceFlag3, deviceFlag4, lockCode;
     /** Parameter 134: the 16-character names of the user groups, by group number. */
     public char[][] presetNames = new char[7][16];
     /** Speaker type (d_2.getPresetName) of output channels 1..18. */

@@ -95,7 +95,7 @@ public class DeviceLinkTest {
         assertEquals(home.getString(R.string.connected), button());
         assertTrue(DeviceStatus.eqModel);
         assertEquals("15.0", home.pageOne.volumeText.getText().toString());
-        assertEquals(7, BandData.equalizer.group144Value4);
+        assertEquals(7, BandData.equalizer.subVolume);
         // About (menu) names the connected device
         home.actionButton.performClick();
         home.permissionRequest.getContentView().findViewById(R.id.userManual).performClick();
@@ -182,7 +182,7 @@ public class DeviceLinkTest {
         EmployService.received(Arrays.copyOfRange(reply, 11, reply.length));
         idle(1);
         assertEquals(60, BandData.equalizer.volume);
-        assertEquals(9, BandData.equalizer.group144Value4);
+        assertEquals(9, BandData.equalizer.subVolume);
     }
 
     @Test

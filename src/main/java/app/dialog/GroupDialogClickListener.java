@@ -53,15 +53,15 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             PacketQueue.queue.clear();
             AppState.queueReset = true;
             EqualizerSettings newSetting = AppState.syncedSettings;
-            newSetting.group144Value0 = saveSetting.group144Value0;
-            newSetting.group144Value1 = saveSetting.group144Value1;
+            newSetting.source = saveSetting.source;
+            newSetting.sourceOption = saveSetting.sourceOption;
             newSetting.volume = saveSetting.volume;
-            newSetting.data3 = saveSetting.data3;
-            // data4 is zeroed for this first send only; the final send restores it from the
+            newSetting.outputMode = saveSetting.outputMode;
+            // subVolume is zeroed for this first send only; the final send restores it from the
             // settings.
-            newSetting.group144Value4 = 0;
-            newSetting.group144Value5 = saveSetting.group144Value5;
-            newSetting.group144Value6 = saveSetting.group144Value6;
+            newSetting.subVolume = 0;
+            newSetting.phaseMode = saveSetting.phaseMode;
+            newSetting.loudnessMode = saveSetting.loudnessMode;
 
             com.bumptech.glide.c_2.command = 0x00B3;
             com.bumptech.glide.c_2.n = 1;
@@ -103,14 +103,14 @@ public final class GroupDialogClickListener implements View.OnClickListener {
             }
             EqualizerSettings retData = AppState.syncedSettings;
             EqualizerSettings current = BandData.equalizer;
-            retData.group144Value0 = current.group144Value0;
-            retData.group144Value1 = current.group144Value1;
+            retData.source = current.source;
+            retData.sourceOption = current.sourceOption;
             retData.volume = current.volume;
-            retData.data3 = current.data3;
-            retData.group144Value4 = current.group144Value4;
-            retData.group144Value5 = current.group144Value5;
-            retData.group144Value6 = current.group144Value6;
-            // Same field values as the first send (179 is 0x00B3, 0x90 is 144), but now with data4
+            retData.outputMode = current.outputMode;
+            retData.subVolume = current.subVolume;
+            retData.phaseMode = current.phaseMode;
+            retData.loudnessMode = current.loudnessMode;
+            // Same field values as the first send (179 is 0x00B3, 0x90 is 144), but now with subVolume
             // taken from the settings.
             com.bumptech.glide.c_2.command = 179;
             com.bumptech.glide.c_2.n = 1;

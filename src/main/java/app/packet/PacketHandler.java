@@ -180,7 +180,7 @@ public final class PacketHandler extends Handler {
                                                     songIndex++;
                                                 }
                                                 playerState5.songName = PlayerData.decodeName(playerState5.songNameChars, songNameLength);
-                                                int source = BandData.equalizer.group144Value0;
+                                                int source = BandData.equalizer.source;
                                                 boolean eqModel = DeviceStatus.eqModel;
                                                 if (source == 5) {
                                                     if (frame[23] <= 0) {
@@ -260,48 +260,48 @@ public final class PacketHandler extends Handler {
                                                             switch (param) {
                                                                 case 144:
                                                                     EqualizerSettings equalizerSettings = BandData.equalizer;
-                                                                    equalizerSettings.group144Value1 = frame[11];
+                                                                    equalizerSettings.sourceOption = frame[11];
                                                                     equalizerSettings.volume = frame[12] + (frame[13] * 256);
-                                                                    equalizerSettings.data3 = frame[14];
-                                                                    System.out.println("BUG 这个的值我饿>>>" + BandData.equalizer.data3);
-                                                                    equalizerSettings.group144Value4 = frame[15];
-                                                                    equalizerSettings.group144Value5 = frame[16];
-                                                                    equalizerSettings.group144Value6 = frame[17];
-                                                                    equalizerSettings.group144Value0 = frame[10];
+                                                                    equalizerSettings.outputMode = frame[14];
+                                                                    System.out.println("BUG 这个的值我饿>>>" + BandData.equalizer.outputMode);
+                                                                    equalizerSettings.subVolume = frame[15];
+                                                                    equalizerSettings.phaseMode = frame[16];
+                                                                    equalizerSettings.loudnessMode = frame[17];
+                                                                    equalizerSettings.source = frame[10];
                                                                     break;
                                                                 case 145:
                                                                     EqualizerSettings bandSettings = BandData.equalizer;
-                                                                    bandSettings.group145Value0 = frame[10];
-                                                                    bandSettings.group145Value1 = frame[11];
-                                                                    bandSettings.group145Value2 = frame[12];
-                                                                    bandSettings.group145Value3 = frame[13];
-                                                                    bandSettings.group145Value4 = frame[14];
-                                                                    bandSettings.group145Value5 = frame[15];
-                                                                    bandSettings.group145Value6 = frame[16];
-                                                                    bandSettings.group145Value7 = frame[17];
-                                                                    bandSettings.group145Value8 = frame[18];
-                                                                    bandSettings.group145Value9 = frame[19];
-                                                                    bandSettings.group145Value10 = frame[20];
-                                                                    bandSettings.group145Value11 = frame[21];
-                                                                    bandSettings.group145Value12 = frame[22];
-                                                                    bandSettings.group145Value13 = frame[23];
-                                                                    bandSettings.group145Value14 = frame[24];
-                                                                    bandSettings.group145Value15 = frame[25];
-                                                                    bandSettings.group145Value16 = frame[26];
-                                                                    bandSettings.group145Value17 = frame[27];
-                                                                    bandSettings.group145Value18 = frame[28];
-                                                                    bandSettings.group145Value19 = frame[29];
-                                                                    bandSettings.group145Value20 = frame[30];
-                                                                    bandSettings.group145Value21 = frame[31];
-                                                                    bandSettings.group145Value22 = frame[32];
-                                                                    bandSettings.group145Value23 = frame[33];
-                                                                    bandSettings.group145Value24 = frame[34];
-                                                                    bandSettings.group145Value25 = frame[35];
-                                                                    bandSettings.group145Value26 = frame[36];
-                                                                    bandSettings.group145Value27 = frame[37];
-                                                                    bandSettings.group145Value28 = frame[38];
-                                                                    bandSettings.group145Value29 = frame[39];
-                                                                    bandSettings.group145Value30 = frame[40];
+                                                                    bandSettings.eqBand1 = frame[10];
+                                                                    bandSettings.eqBand2 = frame[11];
+                                                                    bandSettings.eqBand3 = frame[12];
+                                                                    bandSettings.eqBand4 = frame[13];
+                                                                    bandSettings.eqBand5 = frame[14];
+                                                                    bandSettings.eqBand6 = frame[15];
+                                                                    bandSettings.eqBand7 = frame[16];
+                                                                    bandSettings.eqBand8 = frame[17];
+                                                                    bandSettings.eqBand9 = frame[18];
+                                                                    bandSettings.eqBand10 = frame[19];
+                                                                    bandSettings.eqBand11 = frame[20];
+                                                                    bandSettings.eqBand12 = frame[21];
+                                                                    bandSettings.eqBand13 = frame[22];
+                                                                    bandSettings.eqBand14 = frame[23];
+                                                                    bandSettings.eqBand15 = frame[24];
+                                                                    bandSettings.eqBand16 = frame[25];
+                                                                    bandSettings.eqBand17 = frame[26];
+                                                                    bandSettings.eqBand18 = frame[27];
+                                                                    bandSettings.eqBand19 = frame[28];
+                                                                    bandSettings.eqBand20 = frame[29];
+                                                                    bandSettings.eqBand21 = frame[30];
+                                                                    bandSettings.eqBand22 = frame[31];
+                                                                    bandSettings.eqBand23 = frame[32];
+                                                                    bandSettings.eqBand24 = frame[33];
+                                                                    bandSettings.eqBand25 = frame[34];
+                                                                    bandSettings.eqBand26 = frame[35];
+                                                                    bandSettings.eqBand27 = frame[36];
+                                                                    bandSettings.eqBand28 = frame[37];
+                                                                    bandSettings.eqBand29 = frame[38];
+                                                                    bandSettings.eqBand30 = frame[39];
+                                                                    bandSettings.eqBand31 = frame[40];
                                                                     bandSettings.enabled = frame[41];
                                                                     for (int band = 0; band < 18; band++) {
                                                                         System.out.println("BUG 这个的值为>>ddd>" + band + "====" + AppState.frame[band + 10]);
@@ -310,24 +310,24 @@ public final class PacketHandler extends Handler {
                                                                     break;
                                                                 case 146:
                                                                     EqualizerSettings equalizerSettings2 = BandData.equalizer;
-                                                                    equalizerSettings2.group146Value0 = frame[10];
-                                                                    equalizerSettings2.group146Value1 = frame[11];
-                                                                    equalizerSettings2.group146Value2 = frame[12];
-                                                                    equalizerSettings2.group146Value3 = frame[13];
-                                                                    equalizerSettings2.group146Value4 = frame[14];
-                                                                    equalizerSettings2.group146Value5 = frame[15];
-                                                                    equalizerSettings2.group146Value6 = frame[16];
-                                                                    equalizerSettings2.group146Value7 = frame[17];
+                                                                    equalizerSettings2.channelSetting1 = frame[10];
+                                                                    equalizerSettings2.channelSetting2 = frame[11];
+                                                                    equalizerSettings2.channelSetting3 = frame[12];
+                                                                    equalizerSettings2.channelSetting4 = frame[13];
+                                                                    equalizerSettings2.channelSetting5 = frame[14];
+                                                                    equalizerSettings2.channelSetting6 = frame[15];
+                                                                    equalizerSettings2.channelSetting7 = frame[16];
+                                                                    equalizerSettings2.channelSetting8 = frame[17];
                                                                     break;
                                                             }
                                                         } else {
                                                             EqualizerSettings equalizerSettings3 = BandData.equalizer;
-                                                            equalizerSettings3.group151Value0 = frame[10];
-                                                            equalizerSettings3.group151Value1 = frame[11];
-                                                            equalizerSettings3.group151Value2 = frame[12];
-                                                            equalizerSettings3.group151Value3 = frame[13];
-                                                            equalizerSettings3.group151Value4 = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
-                                                            if (equalizerSettings3.group151Value4 != 0) {
+                                                            equalizerSettings3.deviceFlag1 = frame[10];
+                                                            equalizerSettings3.deviceFlag2 = frame[11];
+                                                            equalizerSettings3.deviceFlag3 = frame[12];
+                                                            equalizerSettings3.deviceFlag4 = frame[13];
+                                                            equalizerSettings3.lockCode = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
+                                                            if (equalizerSettings3.lockCode != 0) {
                                                                 DeviceStatus.hasLockCode = true;
                                                             } else {
                                                                 DeviceStatus.hasLockCode = false;
@@ -335,14 +335,14 @@ public final class PacketHandler extends Handler {
                                                         }
                                                     } else {
                                                         EqualizerSettings equalizerSettings4 = BandData.equalizer;
-                                                        equalizerSettings4.group150Value0 = frame[10];
-                                                        equalizerSettings4.group150Value1 = frame[11];
-                                                        equalizerSettings4.group150Value2 = frame[12];
-                                                        equalizerSettings4.group150Value3 = frame[13];
-                                                        equalizerSettings4.group150Value4 = frame[14];
-                                                        equalizerSettings4.group150Value5 = frame[15];
-                                                        equalizerSettings4.group150Value6 = frame[16];
-                                                        equalizerSettings4.group150Value7 = frame[17];
+                                                        equalizerSettings4.channelLevel1 = frame[10];
+                                                        equalizerSettings4.channelLevel2 = frame[11];
+                                                        equalizerSettings4.channelLevel3 = frame[12];
+                                                        equalizerSettings4.channelLevel4 = frame[13];
+                                                        equalizerSettings4.channelLevel5 = frame[14];
+                                                        equalizerSettings4.channelLevel6 = frame[15];
+                                                        equalizerSettings4.channelLevel7 = frame[16];
+                                                        equalizerSettings4.channelLevel8 = frame[17];
                                                     }
                                                 } else {
                                                     char[] modelChars = new char[17];
@@ -375,8 +375,8 @@ public final class PacketHandler extends Handler {
                                             int newSource = frame[10];
                                             if (currentSource != newSource) {
                                                 DeviceStatus.source = newSource;
-                                                BandData.equalizer.group144Value0 = DeviceStatus.source;
-                                                AppState.syncedSettings.group144Value0 = DeviceStatus.source;
+                                                BandData.equalizer.source = DeviceStatus.source;
+                                                AppState.syncedSettings.source = DeviceStatus.source;
                                                 Intent intent3 = new Intent();
                                                 intent3.setAction("freshen_BroadcastReceiver");
                                                 intent3.putExtra("notify", 4);
@@ -425,8 +425,8 @@ public final class PacketHandler extends Handler {
                                                     if (DeviceStatus.subVolume != frame[13]) {
                                                         int newSubVolume = frame[13];
                                                         DeviceStatus.subVolume = newSubVolume;
-                                                        BandData.equalizer.group144Value4 = newSubVolume;
-                                                        AppState.syncedSettings.group144Value4 = DeviceStatus.subVolume;
+                                                        BandData.equalizer.subVolume = newSubVolume;
+                                                        AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
                                                         Intent intent6 = new Intent();
                                                         intent6.setAction("freshen_BroadcastReceiver");
                                                         intent6.putExtra("notify", 5);
@@ -436,8 +436,8 @@ public final class PacketHandler extends Handler {
                                             } else if (DeviceStatus.subVolume != frame[13]) {
                                                 int newSubVolume = frame[13];
                                                 DeviceStatus.subVolume = newSubVolume;
-                                                BandData.equalizer.group144Value4 = newSubVolume;
-                                                AppState.syncedSettings.group144Value4 = DeviceStatus.subVolume;
+                                                BandData.equalizer.subVolume = newSubVolume;
+                                                AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
                                                 Intent intent7 = new Intent();
                                                 intent7.setAction("freshen_BroadcastReceiver");
                                                 intent7.putExtra("notify", 5);
@@ -458,12 +458,12 @@ public final class PacketHandler extends Handler {
                                                 int knownSong = DeviceStatus.songNumber;
                                                 PlayerState playerState8 = AppState.player;
                                                 int currentSong = playerState8.songNumber;
-                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
+                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && BandData.equalizer.source == 5) {
                                                     DeviceStatus.songNumber = currentSong;
                                                     c_2.requestTitle();
                                                 }
                                             }
-                                            if (BandData.equalizer.group144Value0 == 5) {
+                                            if (BandData.equalizer.source == 5) {
                                                 c_2.reloadSongList();
                                             }
                                             Intent intent8 = new Intent();
@@ -625,7 +625,7 @@ public final class PacketHandler extends Handler {
                         intent11.setAction("freshen_BroadcastReceiver");
                         intent11.putExtra("notify", 1);
                         EmployService.context.sendBroadcast(intent11);
-                        if (AppState.player.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
+                        if (AppState.player.mediaReady == 1 && BandData.equalizer.source == 5) {
                             c_2.requestTitle();
                             c_2.reloadSongList();
                             break;

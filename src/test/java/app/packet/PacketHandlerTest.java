@@ -89,13 +89,13 @@ public class PacketHandlerTest {
     @Test
     public void settingsReplyInPiecesFillsTheSettings() {
         receiveInPieces(reply(0, 4, 144, 0, 5, 2, 0x40, 0x01, 3, 4, 1, 1));
-        assertEquals(5, BandData.equalizer.group144Value0);
-        assertEquals(2, BandData.equalizer.group144Value1);
+        assertEquals(5, BandData.equalizer.source);
+        assertEquals(2, BandData.equalizer.sourceOption);
         assertEquals(320, BandData.equalizer.volume);
-        assertEquals(3, BandData.equalizer.data3);
-        assertEquals(4, BandData.equalizer.group144Value4);
-        assertEquals(1, BandData.equalizer.group144Value5);
-        assertEquals(1, BandData.equalizer.group144Value6);
+        assertEquals(3, BandData.equalizer.outputMode);
+        assertEquals(4, BandData.equalizer.subVolume);
+        assertEquals(1, BandData.equalizer.phaseMode);
+        assertEquals(1, BandData.equalizer.loudnessMode);
         assertEquals(1, PacketQueue.replyState);
     }
 
@@ -118,8 +118,8 @@ public class PacketHandlerTest {
         DeviceStatus.source = 0;
         int before = broadcasts().size();
         receiveInPieces(reply(0, 4, 3, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
-        assertEquals(2, BandData.equalizer.group144Value0);
-        assertEquals(2, AppState.syncedSettings.group144Value0);
+        assertEquals(2, BandData.equalizer.source);
+        assertEquals(2, AppState.syncedSettings.source);
         Intent first = broadcasts().get(before);
         assertEquals("freshen_BroadcastReceiver", first.getAction());
         assertEquals(4, first.getIntExtra("notify", -1));
@@ -127,19 +127,19 @@ public class PacketHandlerTest {
 
     @Test
     public void damagedFrameAsksForAResend() {
-        BandData.equalizer.group144Value0 = 0;
+        BandData.equalizer.source = 0;
         byte[] badChecksum = reply(0, 4, 144, 0, 5, 2, 0x40, 0x01, 3, 4, 1, 1);
         badChecksum[badChecksum.length - 2] ^= 1;
         receiveInPieces(badChecksum);
         assertTrue(PacketQueue.needResend);
-        assertEquals(0, BandData.equalizer.group144Value0);
+        assertEquals(0, BandData.equalizer.source);
 
         PacketQueue.needResend = false;
         byte[] badEnd = reply(0, 4, 144, 0, 5, 2, 0x40, 0x01, 3, 4, 1, 1);
         badEnd[badEnd.length - 1] = 0x55;
         receiveInPieces(badEnd);
         assertTrue(PacketQueue.needResend);
-        assertEquals(0, BandData.equalizer.group144Value0);
+        assertEquals(0, BandData.equalizer.source);
         assertEquals(0, PacketQueue.replyState);
     }
 

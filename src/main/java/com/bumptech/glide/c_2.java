@@ -495,16 +495,16 @@ public abstract class c_2 {
         EqualizerSettings s = AppState.syncedSettings;
         EqualizerSettings t = BandData.equalizer;
 
-        if (s.group144Value0 != t.group144Value0 || s.group144Value1 != t.group144Value1
-                || s.volume != t.volume || s.data3 != t.data3
-                || s.group144Value4 != t.group144Value4 || s.group144Value5 != t.group144Value5
-                || s.group144Value6 != t.group144Value6) {
+        if (s.source != t.source || s.sourceOption != t.sourceOption
+                || s.volume != t.volume || s.outputMode != t.outputMode
+                || s.subVolume != t.subVolume || s.phaseMode != t.phaseMode
+                || s.loudnessMode != t.loudnessMode) {
             // Copy before calling sendFrame(). sendFrame() reads the payload from AppState.syncedSettings, so
             // queuing first would send the old values.
-            s.group144Value0 = t.group144Value0; s.group144Value1 = t.group144Value1;
-            s.volume = t.volume; s.data3 = t.data3;
-            s.group144Value4 = t.group144Value4; s.group144Value5 = t.group144Value5;
-            s.group144Value6 = t.group144Value6;
+            s.source = t.source; s.sourceOption = t.sourceOption;
+            s.volume = t.volume; s.outputMode = t.outputMode;
+            s.subVolume = t.subVolume; s.phaseMode = t.phaseMode;
+            s.loudnessMode = t.loudnessMode;
             // All nine header fields are set because they are static and keep whatever the
             // previous frame left in them.
             if (send) {
@@ -522,38 +522,38 @@ public abstract class c_2 {
             }
         }
 
-        if (s.group145Value0 != t.group145Value0 || s.group145Value1 != t.group145Value1
-                || s.group145Value2 != t.group145Value2 || s.group145Value3 != t.group145Value3
-                || s.group145Value4 != t.group145Value4 || s.group145Value5 != t.group145Value5
-                || s.group145Value6 != t.group145Value6 || s.group145Value7 != t.group145Value7
-                || s.group145Value8 != t.group145Value8 || s.group145Value9 != t.group145Value9
-                || s.group145Value10 != t.group145Value10 || s.group145Value11 != t.group145Value11
-                || s.group145Value12 != t.group145Value12 || s.group145Value13 != t.group145Value13
-                || s.group145Value14 != t.group145Value14 || s.group145Value15 != t.group145Value15
-                || s.group145Value16 != t.group145Value16 || s.group145Value17 != t.group145Value17
-                || s.group145Value18 != t.group145Value18 || s.group145Value19 != t.group145Value19
-                || s.group145Value20 != t.group145Value20 || s.group145Value21 != t.group145Value21
-                || s.group145Value22 != t.group145Value22 || s.group145Value23 != t.group145Value23
-                || s.group145Value24 != t.group145Value24 || s.group145Value25 != t.group145Value25
-                || s.group145Value26 != t.group145Value26 || s.group145Value27 != t.group145Value27
-                || s.group145Value28 != t.group145Value28 || s.group145Value29 != t.group145Value29
-                || s.group145Value30 != t.group145Value30 || s.enabled != t.enabled) {
-            s.group145Value0 = t.group145Value0; s.group145Value1 = t.group145Value1;
-            s.group145Value2 = t.group145Value2; s.group145Value3 = t.group145Value3;
-            s.group145Value4 = t.group145Value4; s.group145Value5 = t.group145Value5;
-            s.group145Value6 = t.group145Value6; s.group145Value7 = t.group145Value7;
-            s.group145Value8 = t.group145Value8; s.group145Value9 = t.group145Value9;
-            s.group145Value10 = t.group145Value10; s.group145Value11 = t.group145Value11;
-            s.group145Value12 = t.group145Value12; s.group145Value13 = t.group145Value13;
-            s.group145Value14 = t.group145Value14; s.group145Value15 = t.group145Value15;
-            s.group145Value16 = t.group145Value16; s.group145Value17 = t.group145Value17;
-            s.group145Value18 = t.group145Value18; s.group145Value19 = t.group145Value19;
-            s.group145Value20 = t.group145Value20; s.group145Value21 = t.group145Value21;
-            s.group145Value22 = t.group145Value22; s.group145Value23 = t.group145Value23;
-            s.group145Value24 = t.group145Value24; s.group145Value25 = t.group145Value25;
-            s.group145Value26 = t.group145Value26; s.group145Value27 = t.group145Value27;
-            s.group145Value28 = t.group145Value28; s.group145Value29 = t.group145Value29;
-            s.group145Value30 = t.group145Value30; s.enabled = t.enabled;
+        if (s.eqBand1 != t.eqBand1 || s.eqBand2 != t.eqBand2
+                || s.eqBand3 != t.eqBand3 || s.eqBand4 != t.eqBand4
+                || s.eqBand5 != t.eqBand5 || s.eqBand6 != t.eqBand6
+                || s.eqBand7 != t.eqBand7 || s.eqBand8 != t.eqBand8
+                || s.eqBand9 != t.eqBand9 || s.eqBand10 != t.eqBand10
+                || s.eqBand11 != t.eqBand11 || s.eqBand12 != t.eqBand12
+                || s.eqBand13 != t.eqBand13 || s.eqBand14 != t.eqBand14
+                || s.eqBand15 != t.eqBand15 || s.eqBand16 != t.eqBand16
+                || s.eqBand17 != t.eqBand17 || s.eqBand18 != t.eqBand18
+                || s.eqBand19 != t.eqBand19 || s.eqBand20 != t.eqBand20
+                || s.eqBand21 != t.eqBand21 || s.eqBand22 != t.eqBand22
+                || s.eqBand23 != t.eqBand23 || s.eqBand24 != t.eqBand24
+                || s.eqBand25 != t.eqBand25 || s.eqBand26 != t.eqBand26
+                || s.eqBand27 != t.eqBand27 || s.eqBand28 != t.eqBand28
+                || s.eqBand29 != t.eqBand29 || s.eqBand30 != t.eqBand30
+                || s.eqBand31 != t.eqBand31 || s.enabled != t.enabled) {
+            s.eqBand1 = t.eqBand1; s.eqBand2 = t.eqBand2;
+            s.eqBand3 = t.eqBand3; s.eqBand4 = t.eqBand4;
+            s.eqBand5 = t.eqBand5; s.eqBand6 = t.eqBand6;
+            s.eqBand7 = t.eqBand7; s.eqBand8 = t.eqBand8;
+            s.eqBand9 = t.eqBand9; s.eqBand10 = t.eqBand10;
+            s.eqBand11 = t.eqBand11; s.eqBand12 = t.eqBand12;
+            s.eqBand13 = t.eqBand13; s.eqBand14 = t.eqBand14;
+            s.eqBand15 = t.eqBand15; s.eqBand16 = t.eqBand16;
+            s.eqBand17 = t.eqBand17; s.eqBand18 = t.eqBand18;
+            s.eqBand19 = t.eqBand19; s.eqBand20 = t.eqBand20;
+            s.eqBand21 = t.eqBand21; s.eqBand22 = t.eqBand22;
+            s.eqBand23 = t.eqBand23; s.eqBand24 = t.eqBand24;
+            s.eqBand25 = t.eqBand25; s.eqBand26 = t.eqBand26;
+            s.eqBand27 = t.eqBand27; s.eqBand28 = t.eqBand28;
+            s.eqBand29 = t.eqBand29; s.eqBand30 = t.eqBand30;
+            s.eqBand31 = t.eqBand31; s.enabled = t.enabled;
             if (send) {
                 command = 179;
                 n = 1;
@@ -571,14 +571,14 @@ public abstract class c_2 {
             }
         }
 
-        if (s.group146Value0 != t.group146Value0 || s.group146Value1 != t.group146Value1
-                || s.group146Value2 != t.group146Value2 || s.group146Value3 != t.group146Value3
-                || s.group146Value4 != t.group146Value4 || s.group146Value5 != t.group146Value5
-                || s.group146Value6 != t.group146Value6 || s.group146Value7 != t.group146Value7) {
-            s.group146Value0 = t.group146Value0; s.group146Value1 = t.group146Value1;
-            s.group146Value2 = t.group146Value2; s.group146Value3 = t.group146Value3;
-            s.group146Value4 = t.group146Value4; s.group146Value5 = t.group146Value5;
-            s.group146Value6 = t.group146Value6; s.group146Value7 = t.group146Value7;
+        if (s.channelSetting1 != t.channelSetting1 || s.channelSetting2 != t.channelSetting2
+                || s.channelSetting3 != t.channelSetting3 || s.channelSetting4 != t.channelSetting4
+                || s.channelSetting5 != t.channelSetting5 || s.channelSetting6 != t.channelSetting6
+                || s.channelSetting7 != t.channelSetting7 || s.channelSetting8 != t.channelSetting8) {
+            s.channelSetting1 = t.channelSetting1; s.channelSetting2 = t.channelSetting2;
+            s.channelSetting3 = t.channelSetting3; s.channelSetting4 = t.channelSetting4;
+            s.channelSetting5 = t.channelSetting5; s.channelSetting6 = t.channelSetting6;
+            s.channelSetting7 = t.channelSetting7; s.channelSetting8 = t.channelSetting8;
             if (send) {
                 command = 179;
                 n = 1;
@@ -594,14 +594,14 @@ public abstract class c_2 {
             }
         }
 
-        if (s.group150Value0 != t.group150Value0 || s.group150Value1 != t.group150Value1
-                || s.group150Value2 != t.group150Value2 || s.group150Value3 != t.group150Value3
-                || s.group150Value4 != t.group150Value4 || s.group150Value5 != t.group150Value5
-                || s.group150Value6 != t.group150Value6 || s.group150Value7 != t.group150Value7) {
-            s.group150Value0 = t.group150Value0; s.group150Value1 = t.group150Value1;
-            s.group150Value2 = t.group150Value2; s.group150Value3 = t.group150Value3;
-            s.group150Value4 = t.group150Value4; s.group150Value5 = t.group150Value5;
-            s.group150Value6 = t.group150Value6; s.group150Value7 = t.group150Value7;
+        if (s.channelLevel1 != t.channelLevel1 || s.channelLevel2 != t.channelLevel2
+                || s.channelLevel3 != t.channelLevel3 || s.channelLevel4 != t.channelLevel4
+                || s.channelLevel5 != t.channelLevel5 || s.channelLevel6 != t.channelLevel6
+                || s.channelLevel7 != t.channelLevel7 || s.channelLevel8 != t.channelLevel8) {
+            s.channelLevel1 = t.channelLevel1; s.channelLevel2 = t.channelLevel2;
+            s.channelLevel3 = t.channelLevel3; s.channelLevel4 = t.channelLevel4;
+            s.channelLevel5 = t.channelLevel5; s.channelLevel6 = t.channelLevel6;
+            s.channelLevel7 = t.channelLevel7; s.channelLevel8 = t.channelLevel8;
             if (send) {
                 command = 179;
                 n = 1;
@@ -617,12 +617,12 @@ public abstract class c_2 {
             }
         }
 
-        if (s.group151Value0 != t.group151Value0 || s.group151Value1 != t.group151Value1
-                || s.group151Value2 != t.group151Value2 || s.group151Value3 != t.group151Value3
-                || s.group151Value4 != t.group151Value4) {
-            s.group151Value0 = t.group151Value0; s.group151Value1 = t.group151Value1;
-            s.group151Value2 = t.group151Value2; s.group151Value3 = t.group151Value3;
-            s.group151Value4 = t.group151Value4;
+        if (s.deviceFlag1 != t.deviceFlag1 || s.deviceFlag2 != t.deviceFlag2
+                || s.deviceFlag3 != t.deviceFlag3 || s.deviceFlag4 != t.deviceFlag4
+                || s.lockCode != t.lockCode) {
+            s.deviceFlag1 = t.deviceFlag1; s.deviceFlag2 = t.deviceFlag2;
+            s.deviceFlag3 = t.deviceFlag3; s.deviceFlag4 = t.deviceFlag4;
+            s.lockCode = t.lockCode;
             if (send) {
                 command = 179;
                 n = 1;
@@ -979,7 +979,7 @@ public abstract class c_2 {
      */
     public static void reloadSongList() {
         int musicId = AppState.player.songCount;
-        if (musicId != DeviceStatus.savedSongCount && BandData.equalizer.group144Value0 == 5 && musicId > 0) {
+        if (musicId != DeviceStatus.savedSongCount && BandData.equalizer.source == 5 && musicId > 0) {
             try {
                 File file = new File(getStoragePath() + "musicology", "musicPA1212BLEInfo.txt");
                 if (file.exists() && file.isFile()) {
@@ -1055,11 +1055,11 @@ public abstract class c_2 {
     }
 
     /**
-     * The command and its value are stored and a frame is queued only in mode 5 of group144Value0;
+     * The command and its value are stored and a frame is queued only when source is 5;
      * otherwise the call does nothing. command = 0xB3 (179) is needed for sendFrame() to add the payload.
      */
     public static void sendPlayerCommand(int playerCommand, int commandValue) {
-        int mode = BandData.equalizer.group144Value0;
+        int mode = BandData.equalizer.source;
         boolean connected = PacketQueue.connected;
         if (mode == 5) {
             AppState.player.command = playerCommand;
@@ -1260,88 +1260,88 @@ public abstract class c_2 {
                         break;
                     case 144: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group144Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.source & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.sourceOption & 0xFF);
                         tmp[totalChunks++] = (byte) (s.volume & 0xFF);
                         tmp[totalChunks++] = (byte) (s.volume >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.data3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.outputMode & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.subVolume & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.phaseMode & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.loudnessMode & 0xFF);
                         break;
                     }
                     case 145: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group145Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value9 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value10 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value11 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value12 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value13 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value14 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value15 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value17 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value18 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value19 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value20 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value21 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value22 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value23 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value24 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value25 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value26 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value27 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value28 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value29 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value30 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand9 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand10 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand11 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand12 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand13 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand14 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand15 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand16 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand17 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand18 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand19 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand20 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand21 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand22 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand23 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand24 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand25 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand26 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand27 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand28 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand29 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand30 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.eqBand31 & 0xFF);
                         tmp[totalChunks++] = (byte) (s.enabled & 0xFF);
                         break;
                     }
                     case 146: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group146Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelSetting8 & 0xFF);
                         break;
                     }
                     case 150: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group150Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel5 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel6 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel7 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.channelLevel8 & 0xFF);
                         break;
                     }
                     case 151: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group151Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value4 & 0xFF);
-                        // group151Value4 goes out as four little-endian bytes, while the other
+                        tmp[totalChunks++] = (byte) (s.deviceFlag1 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.deviceFlag2 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.deviceFlag3 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.deviceFlag4 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.lockCode & 0xFF);
+                        // lockCode goes out as four little-endian bytes, while the other
                         // multi-byte fields here take two.
-                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 24 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.lockCode >> 8 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.lockCode >> 16 & 0xFF);
+                        tmp[totalChunks++] = (byte) (s.lockCode >> 24 & 0xFF);
                         break;
                     }
                     default:

@@ -45,13 +45,13 @@ public class FrameTest {
     @Test
     public void writeFrameCarriesTheSyncedSettings() {
         EqualizerSettings s = AppState.syncedSettings;
-        s.group144Value0 = 5;
-        s.group144Value1 = 1;
+        s.source = 5;
+        s.sourceOption = 1;
         s.volume = 0x1234;
-        s.data3 = 2;
-        s.group144Value4 = 3;
-        s.group144Value5 = 4;
-        s.group144Value6 = 6;
+        s.outputMode = 2;
+        s.subVolume = 3;
+        s.phaseMode = 4;
+        s.loudnessMode = 6;
         header(0xB3, 0, 4, 144, 0, 8);
         c_2.sendFrame(false);
         assertArrayEquals(bytes(0xA2, 0xA2, 0xA2, 0xA3, 0xB3, 1, 0, 4, 0x90, 0, 0, 0, 8, 0,
