@@ -95,10 +95,10 @@ import bands.BandData;
  * all nine first.
  */
 public abstract class c_2 {
-    public static Method a;
-    public static boolean b_3;
-    public static Method c;
-    public static boolean d;
+    public static Method setLayoutDirectionMethod;
+    public static boolean setLayoutDirectionFetched;
+    public static Method getLayoutDirectionMethod;
+    public static boolean getLayoutDirectionFetched;
     public static final int e = 0;
     public static myApplication f;
     public static int command = 0xB4;
@@ -117,7 +117,7 @@ public abstract class c_2 {
      * -2 is the default when the attribute is absent, so a missing attribute throws, as does any
      * value outside -1 to 8. -1 means no scale type and returns null.
      */
-    public static d_2 A(TypedArray arr, int index) {
+    public static d_2 getScaleType(TypedArray arr, int index) {
         switch (arr.getInt(index, -2)) {
             case 0:
                 return DrawableState.FIT_XY;
@@ -155,7 +155,7 @@ public abstract class c_2 {
      * True only when both sides reach 2048 after scaling by about 4/3, which means roughly 1536
      * and up. 1536 gives 2048; 1535 gives 2046.
      */
-    public static boolean D(int width, int height) {
+    public static boolean isImageBigEnough(int width, int height) {
         return ((int) (width * 1.33333334f)) >= 2048 && ((int) (height * 1.33333334f)) >= 2048;
     }
 
@@ -165,7 +165,7 @@ public abstract class c_2 {
      * accepted when the directory exists anyway, for example after a concurrent creation. Checked
      * exceptions escape unchecked through sneakyThrow.
      */
-    public static void F(File dir) {
+    public static void mkdirs(File dir) {
         try {
             if (dir.exists()) {
                 if (dir.isDirectory()) {
@@ -193,7 +193,7 @@ public abstract class c_2 {
      * alphaBits 0x80 gives (128 + 1) * 255 >> 8 = 128. 255 returns color unchanged and 0 clears
      * the alpha; values outside 0-255 are not clamped.
      */
-    public static int G(int color, int alphaBits) {
+    public static int multiplyColorAlpha(int color, int alphaBits) {
         return alphaBits == 0xff ? color : alphaBits == 0 ? 0xffffff & color : (0xffffff & color) | (((alphaBits + (alphaBits >> 7)) * (color >>> 24) >> 8) << 24);
     }
 
@@ -201,7 +201,7 @@ public abstract class c_2 {
      * On API 31+ returns what the platform pull reports. Before that the pull is applied and the
      * requested amount is returned unchanged.
      */
-    public static float H(EdgeEffect edge, float pull, float overpull) {
+    public static float onPullDistance(EdgeEffect edge, float pull, float overpull) {
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectApi31.pull(edge, pull, overpull);
         }
@@ -215,7 +215,7 @@ public abstract class c_2 {
      * skipped int. It works on a duplicate, so position and order changes do not reach the
      * caller's buffer.
      */
-    public static MetadataReader I(MappedByteBuffer buffer) throws IOException {
+    public static MetadataReader readMetadata(MappedByteBuffer buffer) throws IOException {
         ByteBuffer bb = buffer.duplicate();
         bb.order(ByteOrder.BIG_ENDIAN);
         ((Buffer) bb).position(bb.position() + 4);
@@ -277,7 +277,7 @@ public abstract class c_2 {
      * 0x02 give 0x0201 little-endian and 0x0102 big-endian. More than 4 bytes do not fit in the
      * int. End of stream throws an IOException, rethrown unchecked.
      */
-    public static int J(InputStream in, int nbBytes, boolean littleEndian) {
+    public static int readPackedInt(InputStream in, int nbBytes, boolean littleEndian) {
         try {
             int ret = 0;
             for (int i = 0; i < nbBytes; i++) {
@@ -304,7 +304,7 @@ public abstract class c_2 {
      * Renames oldFile to newFile, replacing any existing newFile. The destination is deleted first
      * so renameTo can take its name.
      */
-    public static void K(File oldFile, File newFile) {
+    public static void rename(File oldFile, File newFile) {
         try {
             // Forces a NullPointerException for a null oldFile before newFile is deleted.
             oldFile.getClass();
@@ -341,7 +341,7 @@ public abstract class c_2 {
      * A null drawable is ignored. The visibility callback is set only on CallbackDrawable
      * instances.
      */
-    public static void L(Drawable newDrawable, Drawable.Callback canvas, DrawableCallback callback) {
+    public static void setCallbacks(Drawable newDrawable, Drawable.Callback canvas, DrawableCallback callback) {
         if (newDrawable != null) {
             newDrawable.setCallback(canvas);
             if (newDrawable instanceof CallbackDrawable) {
@@ -354,7 +354,7 @@ public abstract class c_2 {
      * -1 in alpha, dither and filterBitmap means leave that property alone. colorFilterSet lets a
      * null filter be applied on purpose. Nothing happens if either argument is null.
      */
-    public static void M(Drawable target, DrawableProperties state) {
+    public static void applyProperties(Drawable target, DrawableProperties state) {
         if (target != null && state != null) {
             if (state.alpha != -1) {
                 target.setAlpha(state.alpha);
@@ -372,30 +372,30 @@ public abstract class c_2 {
     }
 
     /**
-     * Below API 23 the hidden method is looked up by reflection once. b_3 records that the lookup
-     * ran, even if it failed. A failed invoke clears a, so later calls return false without
+     * Below API 23 the hidden method is looked up by reflection once. setLayoutDirectionFetched records that the lookup
+     * ran, even if it failed. A failed invoke clears setLayoutDirectionMethod, so later calls return false without
      * retrying.
      */
-    public static boolean N(Drawable drawable, int layoutDirection) {
+    public static boolean setLayoutDirection(Drawable drawable, int layoutDirection) {
         if (Build.VERSION.SDK_INT >= 23) {
             return DrawableApi23.setLayoutDirection(drawable, layoutDirection);
         }
-        if (!b_3) {
+        if (!setLayoutDirectionFetched) {
             try {
-                a = Drawable.class.getDeclaredMethod("setLayoutDirection", int.class);
-                a.setAccessible(true);
+                setLayoutDirectionMethod = Drawable.class.getDeclaredMethod("setLayoutDirection", int.class);
+                setLayoutDirectionMethod.setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("DrawableCompat", "Failed to retrieve setLayoutDirection(int) method", e);
             }
-            b_3 = true;
+            setLayoutDirectionFetched = true;
         }
-        if (a != null) {
+        if (setLayoutDirectionMethod != null) {
             try {
-                a.invoke(drawable, layoutDirection);
+                setLayoutDirectionMethod.invoke(drawable, layoutDirection);
                 return true;
             } catch (Exception e) {
                 Log.i("DrawableCompat", "Failed to invoke setLayoutDirection(int) via reflection", e);
-                a = null;
+                setLayoutDirectionMethod = null;
             }
         }
         return false;
@@ -403,10 +403,10 @@ public abstract class c_2 {
 
     /**
      * Sets upstream once. If it already holds a value, next is released, and unless upstream was
-     * disposed a SubscriptionException goes to d_2.F. The loop repeats only when the
+     * disposed a SubscriptionException goes to d_2.reportError. The loop repeats only when the
      * compare-and-set fails but the next read sees null.
      */
-    public static void O(AtomicReference upstream, Releasable next, Class observer) {
+    public static void setOnce(AtomicReference upstream, Releasable next, Class observer) {
         Objects.requireNonNull(next, "next is null");
         do {
             if (upstream.compareAndSet((Releasable) null, next)) {
@@ -422,17 +422,17 @@ public abstract class c_2 {
         } while (true);
     }
 
-    public abstract boolean E(Class events);
+    public abstract boolean isRecord(Class type);
 
     public abstract c_2 j(Serializable javaSerializable);
 
-    public abstract Method r(Class unmarshaller, Field field);
+    public abstract Method getAccessor(Class type, Field field);
 
-    public abstract Constructor s(Class clazz);
+    public abstract Constructor getCanonicalConstructor(Class clazz);
 
-    public abstract String[] x(Class clazz);
+    public abstract String[] getRecordComponentNames(Class clazz);
 
-    public static void P(Drawable drawable, int tint) {
+    public static void setTint(Drawable drawable, int tint) {
         DrawableTintHelper.setTint(drawable, tint);
     }
 
@@ -441,7 +441,7 @@ public abstract class c_2 {
      * TintableDrawable are wrapped so tinting can apply, and the caller must use the returned
      * instance.
      */
-    public static Drawable Q(Drawable drawable) {
+    public static Drawable wrap(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23) {
             return drawable;
         }
@@ -1389,7 +1389,7 @@ public abstract class c_2 {
      * Walks view and its descendants. Each view without a TagHolder under the tag id gets an empty
      * one stored there, and every listener a holder keeps is released, the last added first.
      */
-    public static final void k(View view) {
+    public static final void releasePoolingListeners(View view) {
         SuspendBlock walker = new ViewTreeWalker(view, null);
         SequenceIterator iterator = new SequenceIterator();
         iterator.nextStep = walker.create(iterator, iterator);
@@ -1415,7 +1415,7 @@ public abstract class c_2 {
      * Compares structure only: same length, same command letters and same parameter counts.
      * Parameter values are not compared. Either array being null gives false, including both null.
      */
-    public static boolean l(PathSegment[] a, PathSegment[] b) {
+    public static boolean canMorph(PathSegment[] a, PathSegment[] b) {
         if (a != null && b != null) {
             if (a.length != b.length) {
                 return false;
@@ -1452,7 +1452,7 @@ public abstract class c_2 {
      * 2 gives {1, 2}, and with 5 gives {1, 2, 3, 0, 0}. A negative length throws
      * IllegalArgumentException.
      */
-    public static float[] n(float[] original, int newLength) {
+    public static float[] copyOf(float[] original, int newLength) {
         if (newLength < 0) {
             throw new IllegalArgumentException();
         } else {
@@ -1473,7 +1473,7 @@ public abstract class c_2 {
      * newDrawable. Skipped when either is null or both are the same instance. Visibility is set
      * without restarting animation.
      */
-    public static void o(Drawable saved, Drawable newDrawable) {
+    public static void copyProperties(Drawable saved, Drawable newDrawable) {
         if (newDrawable != null && saved != null && saved != newDrawable) {
             saved.setBounds(newDrawable.getBounds());
             saved.setChangingConfigurations(newDrawable.getChangingConfigurations());
@@ -1487,7 +1487,7 @@ public abstract class c_2 {
      * Splits path data into segments, each a command letter with its numeric parameters. Returns
      * null for null input and an empty array for an empty string.
      */
-    public static PathSegment[] p(String pathData) {
+    public static PathSegment[] parsePathData(String pathData) {
         if (pathData == null) {
             return null;
         } else {
@@ -1512,7 +1512,7 @@ public abstract class c_2 {
                     // z and Z take no parameters. Any other text in their segment is ignored.
                     if (s.charAt(0) != 'z' && s.charAt(0) != 'Z') {
                         try {
-                            // Sized to the segment length, which bounds the number count; n()
+                            // Sized to the segment length, which bounds the number count; copyOf()
                             // trims the array to count.
                             float[] results = new float[s.length()];
                             int length = s.length();
@@ -1594,7 +1594,7 @@ public abstract class c_2 {
                                 }
                             }
 
-                            val = n(results, count);
+                            val = copyOf(results, count);
                         } catch (NumberFormatException e) {
                             throw new RuntimeException("error in parsing \"" + s + "\"", e);
                         }
@@ -1630,7 +1630,7 @@ public abstract class c_2 {
      * Deep copy: each segment and its parameter array are new, so edits to the copy leave the
      * original unchanged.
      */
-    public static PathSegment[] q(PathSegment[] original) {
+    public static PathSegment[] deepCopySegments(PathSegment[] original) {
         if (original == null) {
             return null;
         } else {
@@ -1640,7 +1640,7 @@ public abstract class c_2 {
                 PathSegment orig = original[i];
                 PathSegment seg = new PathSegment();
                 seg.type = orig.type;
-                seg.params = n(orig.params, orig.params.length);
+                seg.params = copyOf(orig.params, orig.params.length);
                 copy[i] = seg;
             }
 
@@ -1651,7 +1651,7 @@ public abstract class c_2 {
     /**
      * Before API 31 no distance is available, so 0 is returned.
      */
-    public static float t(EdgeEffect edge) {
+    public static float getDistance(EdgeEffect edge) {
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectApi31.getDistance(edge);
         }
@@ -1661,12 +1661,12 @@ public abstract class c_2 {
     /**
      * Resource id 0 means the attribute is unset, which yields null.
      */
-    public static Drawable u(Context context, TypedArray attrs, int attr) {
+    public static Drawable getDrawable(Context context, TypedArray attrs, int attr) {
         int id = attrs.getResourceId(attr, 0);
         return id == 0 ? null : context.getResources().getDrawable(id);
     }
 
-    public static final Class v(KClassRef kClass) {
+    public static final Class getJavaObjectType(KClassRef kClass) {
         ClassBasedReference reference = (ClassBasedReference) kClass;
         Class type = reference.getJClass();
         if (!type.isPrimitive()) {
@@ -1707,29 +1707,29 @@ public abstract class c_2 {
     }
 
     /**
-     * Same lookup-once scheme as N(). 0 is returned when the method is unavailable or its invoke
+     * Same lookup-once scheme as setLayoutDirection(). 0 is returned when the method is unavailable or its invoke
      * fails.
      */
-    public static int w(Drawable drawable) {
+    public static int getLayoutDirection(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23) {
             return DrawableApi23.getLayoutDirection(drawable);
         }
-        if (!d) {
+        if (!getLayoutDirectionFetched) {
             try {
-                c = Drawable.class.getDeclaredMethod("getLayoutDirection");
-                c.setAccessible(true);
+                getLayoutDirectionMethod = Drawable.class.getDeclaredMethod("getLayoutDirection");
+                getLayoutDirectionMethod.setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("DrawableCompat", "Failed to retrieve getLayoutDirection() method", e);
             }
-            d = true;
+            getLayoutDirectionFetched = true;
         }
-        Method method = c;
+        Method method = getLayoutDirectionMethod;
         if (method != null) {
             try {
                 return (Integer) method.invoke(drawable);
             } catch (Exception e) {
                 Log.i("DrawableCompat", "Failed to invoke getLayoutDirection() via reflection", e);
-                c = null;
+                getLayoutDirectionMethod = null;
                 return 0;
             }
         }
@@ -1750,7 +1750,7 @@ public abstract class c_2 {
     /**
      * Created on first use and stored on the builder, so changes to the returned options persist.
      */
-    public static RoundingOptions z(HierarchyBuilder builder) {
+    public static RoundingOptions getRoundingOptions(HierarchyBuilder builder) {
         if (builder.roundingOptions == null) {
             builder.roundingOptions = new RoundingOptions();
         }
