@@ -27,7 +27,7 @@ import bands.BandData;
 /**
  * The delay link-group screen, started from the delay tab: per output channel its delay (slider,
  * -/+ taps and hold) and its link group (1..9 or none). Channels of one group keep their delay
- * differences: moving one moves the others (d_2.updateOverlapState).
+ * differences: moving one moves the others (d_2.moveLinkedDelays).
  */
 public class delayGroupLinkActivity extends Activity {
     public static int state;
@@ -86,7 +86,7 @@ public class delayGroupLinkActivity extends Activity {
     public void updateLink(boolean up) {
         BandSettings channel = BandData.bands[AppState.selectedOutput];
         channel.level = Math.max(0, Math.min(AppState.maxDelay, channel.level + (up ? 1 : -1)));
-        d_2.updateOverlapState();
+        d_2.moveLinkedDelays();
         refreshViews();
     }
 
@@ -94,7 +94,7 @@ public class delayGroupLinkActivity extends Activity {
         for (int i = 0; i < 12; i++) {
             BandSettings channel = BandData.bands[i];
             delayBars[i].setProgress(channel.level);
-            valueTexts[i].setText(d_2.formatTime(channel.level) + "MS");
+            valueTexts[i].setText(d_2.formatMilliseconds(channel.level) + "MS");
             int group = channel.linkId == 0 ? 9 : channel.linkId - 1;
             for (int g = 0; g < 10; g++) {
                 groupRows[i].getChildAt(g).setBackgroundResource(

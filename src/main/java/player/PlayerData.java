@@ -56,7 +56,7 @@ public class PlayerData {
         if (type == 3) {
             store(BandData.bands[h], l, frame, at);
             store(AppState.syncedBandSettings[h], l, frame, at);
-            // the delay read is the baseline that linked delays move from (d_2.updateOverlapState)
+            // the delay read is the baseline that linked delays move from (d_2.moveLinkedDelays)
             AppState.bandOffsets[h] = BandData.bands[h].level;
         } else if (type == 2) {
             store(AppState.bandInfo[h], l, frame, at);

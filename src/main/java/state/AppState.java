@@ -44,9 +44,9 @@ public class AppState {
     /** Gain of each band before it was switched off; 600 = none. */
     public static int[][] savedGains = gains();
     public static int[] channelAssignments = new int[12];
-    /** Channel delays at the last delay-link update (d_2.updateOverlapState). */
+    /** Channel delays at the last delay-link update (d_2.moveLinkedDelays). */
     public static int[] bandOffsets = new int[12];
-    /** Speaker type of each channel (d_2.getSettingValue). */
+    /** Speaker type of each channel (d_2.getSpeakerType). */
     public static int[] presetValues = new int[18];
     public static int[] activeEffects = new int[12];
     public static int[] availableEffects = new int[27];

@@ -98,7 +98,7 @@ public final class PresetClickListener implements View.OnClickListener {
                     // Save after the field is written so the stored settings include the new
                     // effect before the UI is refreshed from them.
                     SettingsSaver.save();
-                    dialog.owner.applyButton.setText(d_2.getPresetName(dialog.owner.appContext, d_2.getSettingValue(AppState.selectedOutput)));
+                    dialog.owner.applyButton.setText(d_2.getPresetName(dialog.owner.appContext, d_2.getSpeakerType(AppState.selectedOutput)));
                     d_2.initBandDefaults(AppState.selectedOutput);
                     d_2.setBandDefaults(AppState.selectedOutput);
                     dialog.owner.refresh();

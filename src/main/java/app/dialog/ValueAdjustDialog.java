@@ -67,9 +67,9 @@ public final class ValueAdjustDialog extends DialogFragment {
 
         progressBar.setProgress(value);
 
-        cmText.setText(String.valueOf(d_2.formatDistance(value)) + "CM");
-        msText.setText(String.valueOf(d_2.formatTime(value)) + "MS");
-        inchText.setText(String.valueOf(d_2.formatSpeed(value)) + "Inch");
+        cmText.setText(String.valueOf(d_2.formatCentimeters(value)) + "CM");
+        msText.setText(String.valueOf(d_2.formatMilliseconds(value)) + "MS");
+        inchText.setText(String.valueOf(d_2.formatInches(value)) + "Inch");
     }
 
     @Override

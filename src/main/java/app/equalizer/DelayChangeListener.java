@@ -27,9 +27,9 @@ public final class DelayChangeListener {
                 int l = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 // The button index uses the same bandIds mapping as TabClickListener. The label
                 // shows the value converted for the current selectedMode, not the raw delay.
-                owner.gainButtons[l].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
+                owner.gainButtons[l].setText(String.valueOf(com.bumptech.glide.d_2.formatDelay(owner.selectedMode, value)));
 
-                com.bumptech.glide.d_2.updateOverlapState();
+                com.bumptech.glide.d_2.moveLinkedDelays();
                 owner.refreshBandViews();
                 return;
             default:
@@ -37,9 +37,9 @@ public final class DelayChangeListener {
                 BandData.bands[AppState.selectedOutput].level = value;
 
                 int j = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
-                owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner1.selectedMode, value)));
+                owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.formatDelay(owner1.selectedMode, value)));
 
-                com.bumptech.glide.d_2.updateOverlapState();
+                com.bumptech.glide.d_2.moveLinkedDelays();
                 owner1.refreshBandViews();
                 return;
         }

@@ -191,7 +191,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
         if (this.applyButton == null) {
             return;
         }
-        this.applyButton.setText(com.bumptech.glide.d_2.getPresetName(this.appContext, com.bumptech.glide.d_2.getSettingValue(AppState.selectedOutput)));
+        this.applyButton.setText(com.bumptech.glide.d_2.getPresetName(this.appContext, com.bumptech.glide.d_2.getSpeakerType(AppState.selectedOutput)));
         // Every button is reset to the normal colour, and off bands get the off background. The
         // selected button is then highlighted.
         for (int i2 = 0; i2 < this.bandButtons.length; i2++) {

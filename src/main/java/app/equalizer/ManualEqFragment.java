@@ -320,7 +320,7 @@ public class ManualEqFragment
                 // The gain value is read by channel index i from AppState.bandSettings, not by slot
                 // index.
                 gainButtons[idx].setText(String.valueOf(
-                        com.bumptech.glide.d_2.formatDistanceOrLabel(
+                        com.bumptech.glide.d_2.formatDelay(
                                 selectedMode, BandData.bands[i].level)));
 
                 int tidx = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i]);

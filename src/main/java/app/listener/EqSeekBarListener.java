@@ -49,7 +49,7 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         AppState.selectedOutput = index;
         // Progress is stored exactly as received, with no range check here.
         BandData.bands[index].level = progress;
-        com.bumptech.glide.d_2.updateOverlapState();
+        com.bumptech.glide.d_2.moveLinkedDelays();
         owner.refreshViews();
     }
 }

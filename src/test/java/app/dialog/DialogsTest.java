@@ -154,9 +154,9 @@ public class DialogsTest {
         show(dialog, args("Data", 0), "delay");
         dialog.progressBar.seekBarListener.onProgressChanged(dialog.progressBar, 96);
         assertEquals(96, dialog.value);
-        assertEquals(d_2.formatDistance(96) + "CM", dialog.cmText.getText().toString());
-        assertEquals(d_2.formatTime(96) + "MS", dialog.msText.getText().toString());
-        assertEquals(d_2.formatSpeed(96) + "Inch", dialog.inchText.getText().toString());
+        assertEquals(d_2.formatCentimeters(96) + "CM", dialog.cmText.getText().toString());
+        assertEquals(d_2.formatMilliseconds(96) + "MS", dialog.msText.getText().toString());
+        assertEquals(d_2.formatInches(96) + "Inch", dialog.inchText.getText().toString());
     }
 
     // ChannelNumberDialog (slope picker)

@@ -119,9 +119,9 @@ public class DelayTabTest {
         dialog.progressBar.seekBarListener.onProgressChanged(dialog.progressBar, 95);
         dialog.getView().findViewById(app.dspcontrol.R.id.plus).performClick();
         assertEquals(96, BandData.bands[0].level);
-        assertEquals(d_2.formatTime(96), slot(1));
+        assertEquals(d_2.formatMilliseconds(96), slot(1));
         assertEquals(76, BandData.bands[1].level);
-        assertEquals(d_2.formatTime(76), slot(4));
+        assertEquals(d_2.formatMilliseconds(76), slot(4));
         assertEquals(20, BandData.bands[2].level);
         idle(1000);
         assertEquals(96, deviceDelay(0));
@@ -135,8 +135,8 @@ public class DelayTabTest {
         assertEquals(0, dialog.value);
         assertEquals(0, BandData.bands[0].level);
         assertEquals(0, dialog.progressBar.progressValue);
-        assertEquals(d_2.formatDistance(0) + "CM", dialog.cmText.getText().toString());
-        assertEquals(d_2.formatTime(0), slot(1));
+        assertEquals(d_2.formatCentimeters(0) + "CM", dialog.cmText.getText().toString());
+        assertEquals(d_2.formatMilliseconds(0), slot(1));
     }
 
     @Test
@@ -145,13 +145,13 @@ public class DelayTabTest {
         BandData.bands[2].level = 96;
         page.refreshBandViews();
         page.shapeButton1.performClick();
-        assertEquals(d_2.formatDistance(48), slot(1));
-        assertEquals(d_2.formatDistance(96), slot(21));
+        assertEquals(d_2.formatCentimeters(48), slot(1));
+        assertEquals(d_2.formatCentimeters(96), slot(21));
         page.shapeButton3.performClick();
-        assertEquals(d_2.formatSpeed(48), slot(1));
-        assertEquals(d_2.formatSpeed(96), slot(21));
+        assertEquals(d_2.formatInches(48), slot(1));
+        assertEquals(d_2.formatInches(96), slot(21));
         page.shapeButton2.performClick();
-        assertEquals(d_2.formatTime(96), slot(21));
+        assertEquals(d_2.formatMilliseconds(96), slot(21));
         assertEquals(home.getColor(app.dspcontrol.R.color.accent_text), page.shapeButton1.getCurrentTextColor());
     }
 
@@ -190,7 +190,7 @@ public class DelayTabTest {
         // the slider of channel 1; then channel 3 leaves the group and no longer follows
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 40);
         assertEquals(30, BandData.bands[2].level);
-        assertEquals(d_2.formatTime(40) + "MS", link.valueTexts[0].getText().toString());
+        assertEquals(d_2.formatMilliseconds(40) + "MS", link.valueTexts[0].getText().toString());
         link.groupRows[2].getChildAt(9).performClick();
         assertEquals(0, BandData.bands[2].linkId);
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 50);
@@ -206,11 +206,11 @@ public class DelayTabTest {
 
     @Test
     public void unitConversionsAtKnownValues() {
-        assertEquals("35", d_2.formatDistance(48));
-        assertEquals("1.000", d_2.formatTime(48));
-        assertEquals("0.021", d_2.formatTime(1));
-        assertEquals("14", d_2.formatSpeed(48));
-        assertEquals("", d_2.formatDistanceOrLabel(0, 48));
+        assertEquals("35", d_2.formatCentimeters(48));
+        assertEquals("1.000", d_2.formatMilliseconds(48));
+        assertEquals("0.021", d_2.formatMilliseconds(1));
+        assertEquals("14", d_2.formatInches(48));
+        assertEquals("", d_2.formatDelay(0, 48));
     }
 
     @Test
@@ -225,7 +225,7 @@ public class DelayTabTest {
         BandData.bands[3].linkId = 1;
         BandData.bands[1].level = 5;
         BandData.bands[3].level = AppState.maxDelay - 2;
-        d_2.updateOverlapState();
+        d_2.moveLinkedDelays();
         AppState.selectedOutput = 0;
         link.updateLink(true);
         assertEquals(AppState.maxDelay, BandData.bands[0].level);
@@ -248,10 +248,10 @@ public class DelayTabTest {
         }
         AppState.selectedOutput = 0;
         BandData.bands[0].level = 110;
-        d_2.updateOverlapState();
+        d_2.moveLinkedDelays();
         AppState.selectedOutput = 3;
         BandData.bands[3].level = 90;
-        d_2.updateOverlapState();
+        d_2.moveLinkedDelays();
         assertEquals(110, BandData.bands[1].level);
         assertEquals(100, BandData.bands[2].level);
         assertEquals(100, BandData.bands[4].level);

@@ -241,9 +241,9 @@ public class DelegatingHandler
   @Override
   public void onProgressChanged(HorizontalProgressSeekBar bar, int progress) {
     ValueAdjustDialog dialog = (ValueAdjustDialog) this.target;
-    dialog.cmText.setText(com.bumptech.glide.d_2.formatDistance(progress) + "CM");
-    dialog.msText.setText(com.bumptech.glide.d_2.formatTime(progress) + "MS");
-    dialog.inchText.setText(com.bumptech.glide.d_2.formatSpeed(progress) + "Inch");
+    dialog.cmText.setText(com.bumptech.glide.d_2.formatCentimeters(progress) + "CM");
+    dialog.msText.setText(com.bumptech.glide.d_2.formatMilliseconds(progress) + "MS");
+    dialog.inchText.setText(com.bumptech.glide.d_2.formatInches(progress) + "Inch");
     // The value is stored before the listener runs, so the listener sees the updated dialog.
     dialog.value = progress;
     if (dialog.listener != null) {

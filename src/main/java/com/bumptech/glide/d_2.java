@@ -510,25 +510,25 @@ public abstract class d_2 {
         return new DecimalFormat("0.000").format(BandFrequencies.qValues[gain]);
     }
 
-    public static String formatSpeed(int param1) {
+    public static String formatInches(int delay) {
         NumberFormat format = new DecimalFormat("0");
         // The float casts truncate, and the result is kept in tenths so the next line can round
-        // half up by hand. The 331.4 term is used only when param1 equals AppState.maxDelay. For
-        // param1 48 not equal to maxDelay, 346.0 / 1000 * 1.0 * 3.2808 * 12 is about 13.62, which
+        // half up by hand. The 331.4 term is used only when delay equals AppState.maxDelay. For
+        // delay 48 not equal to maxDelay, 346.0 / 1000 * 1.0 * 3.2808 * 12 is about 13.62, which
         // gives 136 tenths, shown as "14".
-        int tenths = (int) ((float) ((float) ((25 * 0.6 + (param1 == AppState.maxDelay ? 331.4F : 331.0F)) / 1000.0
-                * (float) (param1 / 48.0)) * 3.2808 * 12.0) * 10.0F);
+        int tenths = (int) ((float) ((float) ((25 * 0.6 + (delay == AppState.maxDelay ? 331.4F : 331.0F)) / 1000.0
+                * (float) (delay / 48.0)) * 3.2808 * 12.0) * 10.0F);
         // For negative values tenths % 10 is never 5 or more, so they truncate toward zero instead
         // of rounding.
         return format.format(tenths % 10 >= 5 ? tenths / 10 + 1 : tenths / 10);
     }
 
-    public static String formatTime(int param1) {
+    public static String formatMilliseconds(int delay) {
          NumberFormat format = new DecimalFormat("0.000");
-         // The value is first kept in ten-thousandths of param1 / 48 and then rounded half up to
-         // thousandths. param1 1 gives 208, then 21, shown as "0.021"; param1 48 gives "1.000".
-         // 10000 * param1 overflows int once param1 passes 214748.
-         int time = (10000 * param1) / 48;
+         // The value is first kept in ten-thousandths of delay / 48 and then rounded half up to
+         // thousandths. delay 1 gives 208, then 21, shown as "0.021"; delay 48 gives "1.000".
+         // 10000 * delay overflows int once delay passes 214748.
+         int time = (10000 * delay) / 48;
                     if(time % 10 >= 5) {
                         time = time / 10 + 1;
                     }
@@ -539,12 +539,12 @@ public abstract class d_2 {
                     return format.format(time / 1000.0);
     }
 
-    public static String formatDistance(int arg1) {
+    public static String formatCentimeters(int delay) {
         NumberFormat format = new DecimalFormat("0");
         // (25 * 0.6 + 331.0) is 346.0, and the product is scaled by 1000 to carry one extra digit
-        // for the half-up rounding below. arg1 48 gives about 346, or 345 after float rounding,
+        // for the half-up rounding below. delay 48 gives about 346, or 345 after float rounding,
         // which becomes "35" either way.
-        int d = (int) ((float) ((25 * 0.6 + 331.0) / 1000.0 * (float) (arg1 / 48.0)) * 100.0F * 10.0F);
+        int d = (int) ((float) ((25 * 0.6 + 331.0) / 1000.0 * (float) (delay / 48.0)) * 100.0F * 10.0F);
         if(d % 10 >= 5) {
             d = d / 10 + 1;
         }
@@ -555,23 +555,23 @@ public abstract class d_2 {
         return format.format(d);
     }
 
-    public static String formatDecibels(int param1) {
-        // param1 200 maps to 0.0, and each step is 0.1 with values below 200 negative: 150 gives
+    public static String formatDecibels(int level) {
+        // level 200 maps to 0.0, and each step is 0.1 with values below 200 negative: 150 gives
         // "-5.0" and 215 gives "1.5". The text then goes with "dB" to TagCleaner.withSuffix.
-        return TagCleaner.withSuffix(new DecimalFormat("0.0").format(0.0 - (200 - param1) / 10.0), "dB");
+        return TagCleaner.withSuffix(new DecimalFormat("0.0").format(0.0 - (200 - level) / 10.0), "dB");
     }
 
-    public static String formatDistanceOrLabel(int arg1, int arg2) {
+    public static String formatDelay(int unit, int delay) {
         // Only 1, 2 and 3 are handled; any other selector gives an empty string.
-        switch(arg1) {
+        switch(unit) {
             case 1: {
-                return d_2.formatDistance(arg2);
+                return d_2.formatCentimeters(delay);
             }
             case 2: {
-                return d_2.formatTime(arg2);
+                return d_2.formatMilliseconds(delay);
             }
             case 3: {
-                return d_2.formatSpeed(arg2);
+                return d_2.formatInches(delay);
             }
         }
 
@@ -790,132 +790,132 @@ public abstract class d_2 {
         copyBandsToBackup();
     }
 
-    public static void initBandDefaults(int arg4) {
+    public static void initBandDefaults(int channel) {
         int i2;
         // This reads AppState.presetValues as it stands. Unlike setBandDefaults, it does not
-        // reload it through getSettingValue. modeA and modeC are always zeroed.
-        BandData.bands[arg4].modeA = 0;
-        BandData.bands[arg4].modeC = 0;
+        // reload it through getSpeakerType. modeA and modeC are always zeroed.
+        BandData.bands[channel].modeA = 0;
+        BandData.bands[channel].modeC = 0;
         // The tables are checked in order and each match overwrites, so a value found in several
         // tables ends with the last one's settings. A value found in no table leaves lowFreq,
         // highFreq, modeB and modeD as they were.
         for(i2 = 0; i2 < 5; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets1[i2]) {
-                BandData.bands[arg4].lowFreq = 4000;
-                BandData.bands[arg4].highFreq = 20000;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 8;
+            if(AppState.presetValues[channel] == BandFrequencies.presets1[i2]) {
+                BandData.bands[channel].lowFreq = 4000;
+                BandData.bands[channel].highFreq = 20000;
+                BandData.bands[channel].modeB = 3;
+                BandData.bands[channel].modeD = 8;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets2[i2]) {
-                BandData.bands[arg4].lowFreq = 500;
-                BandData.bands[arg4].highFreq = 3500;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 3;
+            if(AppState.presetValues[channel] == BandFrequencies.presets2[i2]) {
+                BandData.bands[channel].lowFreq = 500;
+                BandData.bands[channel].highFreq = 3500;
+                BandData.bands[channel].modeB = 3;
+                BandData.bands[channel].modeD = 3;
             }
         }
 
         for(i2 = 0; i2 < 4; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets3[i2]) {
-                BandData.bands[arg4].lowFreq = 50;
-                BandData.bands[arg4].highFreq = 400;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 3;
+            if(AppState.presetValues[channel] == BandFrequencies.presets3[i2]) {
+                BandData.bands[channel].lowFreq = 50;
+                BandData.bands[channel].highFreq = 400;
+                BandData.bands[channel].modeB = 3;
+                BandData.bands[channel].modeD = 3;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets4[i2]) {
-                BandData.bands[arg4].lowFreq = 500;
-                BandData.bands[arg4].highFreq = 20000;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 8;
+            if(AppState.presetValues[channel] == BandFrequencies.presets4[i2]) {
+                BandData.bands[channel].lowFreq = 500;
+                BandData.bands[channel].highFreq = 20000;
+                BandData.bands[channel].modeB = 3;
+                BandData.bands[channel].modeD = 8;
             }
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets5[i2]) {
-                BandData.bands[arg4].lowFreq = 60;
-                BandData.bands[arg4].highFreq = 3000;
-                BandData.bands[arg4].modeB = 2;
-                BandData.bands[arg4].modeD = 1;
+            if(AppState.presetValues[channel] == BandFrequencies.presets5[i2]) {
+                BandData.bands[channel].lowFreq = 60;
+                BandData.bands[channel].highFreq = 3000;
+                BandData.bands[channel].modeB = 2;
+                BandData.bands[channel].modeD = 1;
             }
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets6[i2]) {
-                BandData.bands[arg4].lowFreq = 20;
-                BandData.bands[arg4].highFreq = 80;
-                BandData.bands[arg4].modeB = 8;
-                BandData.bands[arg4].modeD = 3;
+            if(AppState.presetValues[channel] == BandFrequencies.presets6[i2]) {
+                BandData.bands[channel].lowFreq = 20;
+                BandData.bands[channel].highFreq = 80;
+                BandData.bands[channel].modeB = 8;
+                BandData.bands[channel].modeD = 3;
             }
         }
 
         for(i2 = 0; i2 < 6; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets7[i2]) {
-                BandData.bands[arg4].lowFreq = 80;
-                BandData.bands[arg4].highFreq = 20000;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 8;
+            if(AppState.presetValues[channel] == BandFrequencies.presets7[i2]) {
+                BandData.bands[channel].lowFreq = 80;
+                BandData.bands[channel].highFreq = 20000;
+                BandData.bands[channel].modeB = 3;
+                BandData.bands[channel].modeD = 8;
             }
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
-            if(AppState.presetValues[arg4] == BandFrequencies.presets8[i2]) {
-                BandData.bands[arg4].lowFreq = 0x1388;
-                BandData.bands[arg4].highFreq = 0x1770;
-                BandData.bands[arg4].modeB = 3;
-                BandData.bands[arg4].modeD = 3;
+            if(AppState.presetValues[channel] == BandFrequencies.presets8[i2]) {
+                BandData.bands[channel].lowFreq = 0x1388;
+                BandData.bands[channel].highFreq = 0x1770;
+                BandData.bands[channel].modeB = 3;
+                BandData.bands[channel].modeD = 3;
             }
         }
 
         // Value 0 sets the range last but keeps modeB and modeD from any earlier match.
-        if(AppState.presetValues[arg4] == 0) {
-            BandData.bands[arg4].lowFreq = 80;
-            BandData.bands[arg4].highFreq = 20000;
+        if(AppState.presetValues[channel] == 0) {
+            BandData.bands[channel].lowFreq = 80;
+            BandData.bands[channel].highFreq = 20000;
         }
 
     }
 
-    public static void setOriginArgbColor(Object orig, String newColor) {
-        // This only checks orig for null, throwing NullPointerException with newColor as its
+    public static void checkNotNull(Object reference, String message) {
+        // This only checks reference for null, throwing NullPointerException with message as its
         // message; nothing is set.
-        if(orig == null) {
-            throw new NullPointerException(newColor);
+        if(reference == null) {
+            throw new NullPointerException(message);
         }
     }
 
-    public static void setBandDefaults(int arg4) {
+    public static void setBandDefaults(int channel) {
         // Each case group writes all 24 slots with one of five patterns. Values outside the listed
         // cases leave the slots untouched.
-        switch(d_2.getSettingValue(arg4)) {
+        switch(d_2.getSpeakerType(channel)) {
             case 0: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0;
-                BandData.bands[arg4].slot14 = 0;
-                BandData.bands[arg4].slot15 = 0;
-                BandData.bands[arg4].slot16 = 0;
-                BandData.bands[arg4].slot17 = 0;
-                BandData.bands[arg4].slot18 = 0;
-                BandData.bands[arg4].slot19 = 0;
-                BandData.bands[arg4].slot20 = 0;
-                BandData.bands[arg4].slot21 = 0;
-                BandData.bands[arg4].slot22 = 0;
-                BandData.bands[arg4].slot23 = 0;
-                BandData.bands[arg4].slot24 = 0;
+                BandData.bands[channel].slot1 = 0;
+                BandData.bands[channel].slot2 = 0;
+                BandData.bands[channel].slot3 = 0;
+                BandData.bands[channel].slot4 = 0;
+                BandData.bands[channel].slot5 = 0;
+                BandData.bands[channel].slot6 = 0;
+                BandData.bands[channel].slot7 = 0;
+                BandData.bands[channel].slot8 = 0;
+                BandData.bands[channel].slot9 = 0;
+                BandData.bands[channel].slot10 = 0;
+                BandData.bands[channel].slot11 = 0;
+                BandData.bands[channel].slot12 = 0;
+                BandData.bands[channel].slot13 = 0;
+                BandData.bands[channel].slot14 = 0;
+                BandData.bands[channel].slot15 = 0;
+                BandData.bands[channel].slot16 = 0;
+                BandData.bands[channel].slot17 = 0;
+                BandData.bands[channel].slot18 = 0;
+                BandData.bands[channel].slot19 = 0;
+                BandData.bands[channel].slot20 = 0;
+                BandData.bands[channel].slot21 = 0;
+                BandData.bands[channel].slot22 = 0;
+                BandData.bands[channel].slot23 = 0;
+                BandData.bands[channel].slot24 = 0;
                 return;
             }
             case 1:
@@ -928,30 +928,30 @@ public abstract class d_2 {
             case 14: 
             case 22: 
             case 25: {
-                BandData.bands[arg4].slot1 = 0x64;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0x64;
-                BandData.bands[arg4].slot14 = 0;
-                BandData.bands[arg4].slot15 = 0x64;
-                BandData.bands[arg4].slot16 = 0;
-                BandData.bands[arg4].slot17 = 0x64;
-                BandData.bands[arg4].slot18 = 0;
-                BandData.bands[arg4].slot19 = 0x64;
-                BandData.bands[arg4].slot20 = 0;
-                BandData.bands[arg4].slot21 = 0x64;
-                BandData.bands[arg4].slot22 = 0;
-                BandData.bands[arg4].slot23 = 0x64;
-                BandData.bands[arg4].slot24 = 0;
+                BandData.bands[channel].slot1 = 0x64;
+                BandData.bands[channel].slot2 = 0;
+                BandData.bands[channel].slot3 = 0;
+                BandData.bands[channel].slot4 = 0;
+                BandData.bands[channel].slot5 = 0;
+                BandData.bands[channel].slot6 = 0;
+                BandData.bands[channel].slot7 = 0;
+                BandData.bands[channel].slot8 = 0;
+                BandData.bands[channel].slot9 = 0;
+                BandData.bands[channel].slot10 = 0;
+                BandData.bands[channel].slot11 = 0;
+                BandData.bands[channel].slot12 = 0;
+                BandData.bands[channel].slot13 = 0x64;
+                BandData.bands[channel].slot14 = 0;
+                BandData.bands[channel].slot15 = 0x64;
+                BandData.bands[channel].slot16 = 0;
+                BandData.bands[channel].slot17 = 0x64;
+                BandData.bands[channel].slot18 = 0;
+                BandData.bands[channel].slot19 = 0x64;
+                BandData.bands[channel].slot20 = 0;
+                BandData.bands[channel].slot21 = 0x64;
+                BandData.bands[channel].slot22 = 0;
+                BandData.bands[channel].slot23 = 0x64;
+                BandData.bands[channel].slot24 = 0;
                 return;
             }
             case 7: 
@@ -964,114 +964,114 @@ public abstract class d_2 {
             case 17: 
             case 23: 
             case 26: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0x64;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0;
-                BandData.bands[arg4].slot14 = 0x64;
-                BandData.bands[arg4].slot15 = 0;
-                BandData.bands[arg4].slot16 = 0x64;
-                BandData.bands[arg4].slot17 = 0;
-                BandData.bands[arg4].slot18 = 0x64;
-                BandData.bands[arg4].slot19 = 0;
-                BandData.bands[arg4].slot20 = 0x64;
-                BandData.bands[arg4].slot21 = 0;
-                BandData.bands[arg4].slot22 = 0x64;
-                BandData.bands[arg4].slot23 = 0;
-                BandData.bands[arg4].slot24 = 0x64;
+                BandData.bands[channel].slot1 = 0;
+                BandData.bands[channel].slot2 = 0x64;
+                BandData.bands[channel].slot3 = 0;
+                BandData.bands[channel].slot4 = 0;
+                BandData.bands[channel].slot5 = 0;
+                BandData.bands[channel].slot6 = 0;
+                BandData.bands[channel].slot7 = 0;
+                BandData.bands[channel].slot8 = 0;
+                BandData.bands[channel].slot9 = 0;
+                BandData.bands[channel].slot10 = 0;
+                BandData.bands[channel].slot11 = 0;
+                BandData.bands[channel].slot12 = 0;
+                BandData.bands[channel].slot13 = 0;
+                BandData.bands[channel].slot14 = 0x64;
+                BandData.bands[channel].slot15 = 0;
+                BandData.bands[channel].slot16 = 0x64;
+                BandData.bands[channel].slot17 = 0;
+                BandData.bands[channel].slot18 = 0x64;
+                BandData.bands[channel].slot19 = 0;
+                BandData.bands[channel].slot20 = 0x64;
+                BandData.bands[channel].slot21 = 0;
+                BandData.bands[channel].slot22 = 0x64;
+                BandData.bands[channel].slot23 = 0;
+                BandData.bands[channel].slot24 = 0x64;
                 return;
             }
             case 15: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0x64;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0x64;
-                BandData.bands[arg4].slot14 = 0;
-                BandData.bands[arg4].slot15 = 0x64;
-                BandData.bands[arg4].slot16 = 0;
-                BandData.bands[arg4].slot17 = 0x64;
-                BandData.bands[arg4].slot18 = 0;
-                BandData.bands[arg4].slot19 = 0x64;
-                BandData.bands[arg4].slot20 = 0;
-                BandData.bands[arg4].slot21 = 0x64;
-                BandData.bands[arg4].slot22 = 0;
-                BandData.bands[arg4].slot23 = 0x64;
-                BandData.bands[arg4].slot24 = 0;
+                BandData.bands[channel].slot1 = 0;
+                BandData.bands[channel].slot2 = 0;
+                BandData.bands[channel].slot3 = 0x64;
+                BandData.bands[channel].slot4 = 0;
+                BandData.bands[channel].slot5 = 0;
+                BandData.bands[channel].slot6 = 0;
+                BandData.bands[channel].slot7 = 0;
+                BandData.bands[channel].slot8 = 0;
+                BandData.bands[channel].slot9 = 0;
+                BandData.bands[channel].slot10 = 0;
+                BandData.bands[channel].slot11 = 0;
+                BandData.bands[channel].slot12 = 0;
+                BandData.bands[channel].slot13 = 0x64;
+                BandData.bands[channel].slot14 = 0;
+                BandData.bands[channel].slot15 = 0x64;
+                BandData.bands[channel].slot16 = 0;
+                BandData.bands[channel].slot17 = 0x64;
+                BandData.bands[channel].slot18 = 0;
+                BandData.bands[channel].slot19 = 0x64;
+                BandData.bands[channel].slot20 = 0;
+                BandData.bands[channel].slot21 = 0x64;
+                BandData.bands[channel].slot22 = 0;
+                BandData.bands[channel].slot23 = 0x64;
+                BandData.bands[channel].slot24 = 0;
                 return;
             }
             case 18: {
-                BandData.bands[arg4].slot1 = 0;
-                BandData.bands[arg4].slot2 = 0;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0x64;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 0;
-                BandData.bands[arg4].slot14 = 0x64;
-                BandData.bands[arg4].slot15 = 0;
-                BandData.bands[arg4].slot16 = 0x64;
-                BandData.bands[arg4].slot17 = 0;
-                BandData.bands[arg4].slot18 = 0x64;
-                BandData.bands[arg4].slot19 = 0;
-                BandData.bands[arg4].slot20 = 0x64;
-                BandData.bands[arg4].slot21 = 0;
-                BandData.bands[arg4].slot22 = 0x64;
-                BandData.bands[arg4].slot23 = 0;
-                BandData.bands[arg4].slot24 = 0x64;
+                BandData.bands[channel].slot1 = 0;
+                BandData.bands[channel].slot2 = 0;
+                BandData.bands[channel].slot3 = 0;
+                BandData.bands[channel].slot4 = 0x64;
+                BandData.bands[channel].slot5 = 0;
+                BandData.bands[channel].slot6 = 0;
+                BandData.bands[channel].slot7 = 0;
+                BandData.bands[channel].slot8 = 0;
+                BandData.bands[channel].slot9 = 0;
+                BandData.bands[channel].slot10 = 0;
+                BandData.bands[channel].slot11 = 0;
+                BandData.bands[channel].slot12 = 0;
+                BandData.bands[channel].slot13 = 0;
+                BandData.bands[channel].slot14 = 0x64;
+                BandData.bands[channel].slot15 = 0;
+                BandData.bands[channel].slot16 = 0x64;
+                BandData.bands[channel].slot17 = 0;
+                BandData.bands[channel].slot18 = 0x64;
+                BandData.bands[channel].slot19 = 0;
+                BandData.bands[channel].slot20 = 0x64;
+                BandData.bands[channel].slot21 = 0;
+                BandData.bands[channel].slot22 = 0x64;
+                BandData.bands[channel].slot23 = 0;
+                BandData.bands[channel].slot24 = 0x64;
                 return;
             }
             case 19:
             case 20:
             case 21:
             case 24: {
-                BandData.bands[arg4].slot1 = 50;
-                BandData.bands[arg4].slot2 = 50;
-                BandData.bands[arg4].slot3 = 0;
-                BandData.bands[arg4].slot4 = 0;
-                BandData.bands[arg4].slot5 = 0;
-                BandData.bands[arg4].slot6 = 0;
-                BandData.bands[arg4].slot7 = 0;
-                BandData.bands[arg4].slot8 = 0;
-                BandData.bands[arg4].slot9 = 0;
-                BandData.bands[arg4].slot10 = 0;
-                BandData.bands[arg4].slot11 = 0;
-                BandData.bands[arg4].slot12 = 0;
-                BandData.bands[arg4].slot13 = 50;
-                BandData.bands[arg4].slot14 = 50;
-                BandData.bands[arg4].slot15 = 50;
-                BandData.bands[arg4].slot16 = 50;
-                BandData.bands[arg4].slot17 = 50;
-                BandData.bands[arg4].slot18 = 50;
-                BandData.bands[arg4].slot19 = 50;
-                BandData.bands[arg4].slot20 = 50;
-                BandData.bands[arg4].slot21 = 50;
-                BandData.bands[arg4].slot22 = 50;
-                BandData.bands[arg4].slot23 = 50;
-                BandData.bands[arg4].slot24 = 50;
+                BandData.bands[channel].slot1 = 50;
+                BandData.bands[channel].slot2 = 50;
+                BandData.bands[channel].slot3 = 0;
+                BandData.bands[channel].slot4 = 0;
+                BandData.bands[channel].slot5 = 0;
+                BandData.bands[channel].slot6 = 0;
+                BandData.bands[channel].slot7 = 0;
+                BandData.bands[channel].slot8 = 0;
+                BandData.bands[channel].slot9 = 0;
+                BandData.bands[channel].slot10 = 0;
+                BandData.bands[channel].slot11 = 0;
+                BandData.bands[channel].slot12 = 0;
+                BandData.bands[channel].slot13 = 50;
+                BandData.bands[channel].slot14 = 50;
+                BandData.bands[channel].slot15 = 50;
+                BandData.bands[channel].slot16 = 50;
+                BandData.bands[channel].slot17 = 50;
+                BandData.bands[channel].slot18 = 50;
+                BandData.bands[channel].slot19 = 50;
+                BandData.bands[channel].slot20 = 50;
+                BandData.bands[channel].slot21 = 50;
+                BandData.bands[channel].slot22 = 50;
+                BandData.bands[channel].slot23 = 50;
+                BandData.bands[channel].slot24 = 50;
                 return;
             }
             default: {
@@ -1081,37 +1081,37 @@ public abstract class d_2 {
 
     }
 
-    public static void updateOverlapState() {
-        int i3;
-        for(i3 = 0; i3 < 12; ++i3) {
+    public static void moveLinkedDelays() {
+        int channel;
+        for(channel = 0; channel < 12; ++channel) {
             // When the selected band's linkId is 0, no band is changed.
-            if(BandData.bands[AppState.selectedOutput].linkId != 0 && BandData.bands[i3].linkId == BandData.bands[AppState.selectedOutput].linkId && i3 != AppState.selectedOutput) {
-                // i2 is the stored offset minus the current level, that is, minus how far the
+            if(BandData.bands[AppState.selectedOutput].linkId != 0 && BandData.bands[channel].linkId == BandData.bands[AppState.selectedOutput].linkId && channel != AppState.selectedOutput) {
+                // shift is the stored offset minus the current level, that is, minus how far the
                 // selected band moved since the last call. Other linked bands move by the same
                 // amount, clamped to 0..AppState.maxDelay. If the selected band was stored at 10
-                // and is now 14, i2 is -4, so a linked band at 20 becomes 24.
-                int i2 = AppState.bandOffsets[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].level;
-                int i = BandData.bands[i3].level - i2;
-                if(i > AppState.maxDelay) {
-                    i = AppState.maxDelay;
+                // and is now 14, shift is -4, so a linked band at 20 becomes 24.
+                int shift = AppState.bandOffsets[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].level;
+                int delay = BandData.bands[channel].level - shift;
+                if(delay > AppState.maxDelay) {
+                    delay = AppState.maxDelay;
                 }
-                else if(i < 0) {
-                    i = 0;
+                else if(delay < 0) {
+                    delay = 0;
                 }
 
-                BandData.bands[i3].level = i;
+                BandData.bands[channel].level = delay;
             }
         }
 
         // The stored offsets of all 12 bands are refreshed after the shift, so the next call
         // measures movement from here. Without this, the same shift would be applied again.
-        for(i3 = 0; i3 < 12; ++i3) {
-            AppState.bandOffsets[i3] = BandData.bands[i3].level;
+        for(channel = 0; channel < 12; ++channel) {
+            AppState.bandOffsets[channel] = BandData.bands[channel].level;
         }
 
     }
 
-    public static int getSettingValue(int val) {
+    public static int getSpeakerType(int channel) {
         // presetValues 0..11, one per channel, are reloaded from equalizer value1..value12 on
         // every call before indexing.
         AppState.presetValues[0] = BandData.equalizer.value1;
@@ -1126,7 +1126,7 @@ public abstract class d_2 {
         AppState.presetValues[9] = BandData.equalizer.value10;
         AppState.presetValues[10] = BandData.equalizer.value11;
         AppState.presetValues[11] = BandData.equalizer.value12;
-        return AppState.presetValues[val];
+        return AppState.presetValues[channel];
     }
 
     /** Reads width and height that follow the 9d 01 2a start code. */
