@@ -49,9 +49,9 @@ public final class PacketHandler extends Handler {
                     message.what = 2;
                     EmployService.handler.sendMessage(message);
                 } else if (linkState == 1) {
-                    Message message2 = Message.obtain();
-                    message2.what = 1;
-                    EmployService.handler.sendMessage(message2);
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    EmployService.handler.sendMessage(message);
                 }
             } else if (what == 2) {
                 byte[] data = (byte[]) msg.obj;
@@ -206,11 +206,11 @@ public final class PacketHandler extends Handler {
                                                                 if (songGroup != null) {
                                                                     PlayerData.saveGroup(songGroup);
                                                                 }
-                                                                SongGroup songGroup2 = new SongGroup();
-                                                                songGroup2.items = new ArrayList<>();
-                                                                PlayerData.currentGroup = songGroup2;
-                                                                songGroup2.name = AppState.player.folderName;
-                                                                PlayerData.groups.add(songGroup2);
+                                                                SongGroup newGroup = new SongGroup();
+                                                                newGroup.items = new ArrayList<>();
+                                                                PlayerData.currentGroup = newGroup;
+                                                                newGroup.name = AppState.player.folderName;
+                                                                PlayerData.groups.add(newGroup);
                                                             }
                                                             if (PlayerData.currentGroup != null && !DeviceStatus.lastSong.equals(AppState.player.songName)) {
                                                                 SongItem songItem = new SongItem();
@@ -309,40 +309,40 @@ public final class PacketHandler extends Handler {
                                                                     System.out.println("BUG 嘿嘿嘿>>>>" + BandData.equalizer.enabled);
                                                                     break;
                                                                 case 146:
-                                                                    EqualizerSettings equalizerSettings2 = BandData.equalizer;
-                                                                    equalizerSettings2.channelSetting1 = frame[10];
-                                                                    equalizerSettings2.channelSetting2 = frame[11];
-                                                                    equalizerSettings2.channelSetting3 = frame[12];
-                                                                    equalizerSettings2.channelSetting4 = frame[13];
-                                                                    equalizerSettings2.channelSetting5 = frame[14];
-                                                                    equalizerSettings2.channelSetting6 = frame[15];
-                                                                    equalizerSettings2.channelSetting7 = frame[16];
-                                                                    equalizerSettings2.channelSetting8 = frame[17];
+                                                                    EqualizerSettings channelSettings = BandData.equalizer;
+                                                                    channelSettings.channelSetting1 = frame[10];
+                                                                    channelSettings.channelSetting2 = frame[11];
+                                                                    channelSettings.channelSetting3 = frame[12];
+                                                                    channelSettings.channelSetting4 = frame[13];
+                                                                    channelSettings.channelSetting5 = frame[14];
+                                                                    channelSettings.channelSetting6 = frame[15];
+                                                                    channelSettings.channelSetting7 = frame[16];
+                                                                    channelSettings.channelSetting8 = frame[17];
                                                                     break;
                                                             }
                                                         } else {
-                                                            EqualizerSettings equalizerSettings3 = BandData.equalizer;
-                                                            equalizerSettings3.deviceFlag1 = frame[10];
-                                                            equalizerSettings3.deviceFlag2 = frame[11];
-                                                            equalizerSettings3.deviceFlag3 = frame[12];
-                                                            equalizerSettings3.deviceFlag4 = frame[13];
-                                                            equalizerSettings3.lockCode = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
-                                                            if (equalizerSettings3.lockCode != 0) {
+                                                            EqualizerSettings flagSettings = BandData.equalizer;
+                                                            flagSettings.deviceFlag1 = frame[10];
+                                                            flagSettings.deviceFlag2 = frame[11];
+                                                            flagSettings.deviceFlag3 = frame[12];
+                                                            flagSettings.deviceFlag4 = frame[13];
+                                                            flagSettings.lockCode = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
+                                                            if (flagSettings.lockCode != 0) {
                                                                 DeviceStatus.hasLockCode = true;
                                                             } else {
                                                                 DeviceStatus.hasLockCode = false;
                                                             }
                                                         }
                                                     } else {
-                                                        EqualizerSettings equalizerSettings4 = BandData.equalizer;
-                                                        equalizerSettings4.channelLevel1 = frame[10];
-                                                        equalizerSettings4.channelLevel2 = frame[11];
-                                                        equalizerSettings4.channelLevel3 = frame[12];
-                                                        equalizerSettings4.channelLevel4 = frame[13];
-                                                        equalizerSettings4.channelLevel5 = frame[14];
-                                                        equalizerSettings4.channelLevel6 = frame[15];
-                                                        equalizerSettings4.channelLevel7 = frame[16];
-                                                        equalizerSettings4.channelLevel8 = frame[17];
+                                                        EqualizerSettings levelSettings = BandData.equalizer;
+                                                        levelSettings.channelLevel1 = frame[10];
+                                                        levelSettings.channelLevel2 = frame[11];
+                                                        levelSettings.channelLevel3 = frame[12];
+                                                        levelSettings.channelLevel4 = frame[13];
+                                                        levelSettings.channelLevel5 = frame[14];
+                                                        levelSettings.channelLevel6 = frame[15];
+                                                        levelSettings.channelLevel7 = frame[16];
+                                                        levelSettings.channelLevel8 = frame[17];
                                                     }
                                                 } else {
                                                     char[] modelChars = new char[17];
@@ -358,10 +358,10 @@ public final class PacketHandler extends Handler {
                                                     }
                                                     DeviceStatus.eqModel = true;
                                                     AppState.aboutSuffix = DeviceStatus.modelName.trim();
-                                                    Intent intent2 = new Intent();
-                                                    intent2.setAction("freshen_BroadcastReceiver");
-                                                    intent2.putExtra("notify", 0);
-                                                    PlayerData.application.sendBroadcast(intent2);
+                                                    Intent intent = new Intent();
+                                                    intent.setAction("freshen_BroadcastReceiver");
+                                                    intent.putExtra("notify", 0);
+                                                    PlayerData.application.sendBroadcast(intent);
                                                 }
                                             } else {
                                                 if (c_2.groupIndex < BandData.equalizer.presetNames.length) {
@@ -377,10 +377,10 @@ public final class PacketHandler extends Handler {
                                                 DeviceStatus.source = newSource;
                                                 BandData.equalizer.source = DeviceStatus.source;
                                                 AppState.syncedSettings.source = DeviceStatus.source;
-                                                Intent intent3 = new Intent();
-                                                intent3.setAction("freshen_BroadcastReceiver");
-                                                intent3.putExtra("notify", 4);
-                                                PlayerData.application.sendBroadcast(intent3);
+                                                Intent intent = new Intent();
+                                                intent.setAction("freshen_BroadcastReceiver");
+                                                intent.putExtra("notify", 4);
+                                                PlayerData.application.sendBroadcast(intent);
                                             }
                                             // while the user changes a level, the device value is ignored for a few reports
                                             if (DeviceStatus.volumeChanging) {
@@ -396,10 +396,10 @@ public final class PacketHandler extends Handler {
                                                         DeviceStatus.volume = newVolume;
                                                         BandData.equalizer.volume = DeviceStatus.volume;
                                                         AppState.syncedSettings.volume = DeviceStatus.volume;
-                                                        Intent intent4 = new Intent();
-                                                        intent4.setAction("freshen_BroadcastReceiver");
-                                                        intent4.putExtra("notify", 5);
-                                                        PlayerData.application.sendBroadcast(intent4);
+                                                        Intent intent = new Intent();
+                                                        intent.setAction("freshen_BroadcastReceiver");
+                                                        intent.putExtra("notify", 5);
+                                                        PlayerData.application.sendBroadcast(intent);
                                                     }
                                                 }
                                             } else {
@@ -410,10 +410,10 @@ public final class PacketHandler extends Handler {
                                                     DeviceStatus.volume = newVolume;
                                                     BandData.equalizer.volume = DeviceStatus.volume;
                                                     AppState.syncedSettings.volume = DeviceStatus.volume;
-                                                    Intent intent5 = new Intent();
-                                                    intent5.setAction("freshen_BroadcastReceiver");
-                                                    intent5.putExtra("notify", 5);
-                                                    PlayerData.application.sendBroadcast(intent5);
+                                                    Intent intent = new Intent();
+                                                    intent.setAction("freshen_BroadcastReceiver");
+                                                    intent.putExtra("notify", 5);
+                                                    PlayerData.application.sendBroadcast(intent);
                                                 }
                                             }
                                             if (DeviceStatus.subVolumeChanging) {
@@ -427,10 +427,10 @@ public final class PacketHandler extends Handler {
                                                         DeviceStatus.subVolume = newSubVolume;
                                                         BandData.equalizer.subVolume = newSubVolume;
                                                         AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
-                                                        Intent intent6 = new Intent();
-                                                        intent6.setAction("freshen_BroadcastReceiver");
-                                                        intent6.putExtra("notify", 5);
-                                                        PlayerData.application.sendBroadcast(intent6);
+                                                        Intent intent = new Intent();
+                                                        intent.setAction("freshen_BroadcastReceiver");
+                                                        intent.putExtra("notify", 5);
+                                                        PlayerData.application.sendBroadcast(intent);
                                                     }
                                                 }
                                             } else if (DeviceStatus.subVolume != frame[13]) {
@@ -438,10 +438,10 @@ public final class PacketHandler extends Handler {
                                                 DeviceStatus.subVolume = newSubVolume;
                                                 BandData.equalizer.subVolume = newSubVolume;
                                                 AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
-                                                Intent intent7 = new Intent();
-                                                intent7.setAction("freshen_BroadcastReceiver");
-                                                intent7.putExtra("notify", 5);
-                                                PlayerData.application.sendBroadcast(intent7);
+                                                Intent intent = new Intent();
+                                                intent.setAction("freshen_BroadcastReceiver");
+                                                intent.putExtra("notify", 5);
+                                                PlayerData.application.sendBroadcast(intent);
                                             }
                                             PlayerState playerState7 = AppState.player;
                                             playerState7.songNumber = frame[14] + (frame[15] * 256);
@@ -466,10 +466,10 @@ public final class PacketHandler extends Handler {
                                             if (BandData.equalizer.source == 5) {
                                                 c_2.reloadSongList();
                                             }
-                                            Intent intent8 = new Intent();
-                                            intent8.setAction("freshen_BroadcastReceiver");
-                                            intent8.putExtra("notify", 6);
-                                            PlayerData.application.sendBroadcast(intent8);
+                                            Intent intent = new Intent();
+                                            intent.setAction("freshen_BroadcastReceiver");
+                                            intent.putExtra("notify", 6);
+                                            PlayerData.application.sendBroadcast(intent);
                                         }
                                     }
                                     PacketQueue.replyState = 1;
@@ -502,10 +502,10 @@ public final class PacketHandler extends Handler {
             if (request == 1) {
                 EmployService.reconnect();
             } else if (request == 3) {
-                Intent intent9 = new Intent();
-                intent9.setAction("freshen_BroadcastReceiver");
-                intent9.putExtra("notify", 0);
-                EmployService.context.sendBroadcast(intent9);
+                Intent intent = new Intent();
+                intent.setAction("freshen_BroadcastReceiver");
+                intent.putExtra("notify", 0);
+                EmployService.context.sendBroadcast(intent);
             } else {
                 if (request != 11) {
                     switch (request) {
@@ -616,15 +616,15 @@ public final class PacketHandler extends Handler {
                         DeviceStatus.disconnected = true;
                         PacketQueue.sendQueue.clear();
                         c_2.syncSettings(false);
-                        Intent intent10 = new Intent();
-                        intent10.setAction("freshen_BroadcastReceiver");
-                        intent10.putExtra("notify", 2);
-                        intent10.putExtra("state", true);
-                        EmployService.context.sendBroadcast(intent10);
-                        Intent intent11 = new Intent();
-                        intent11.setAction("freshen_BroadcastReceiver");
-                        intent11.putExtra("notify", 1);
-                        EmployService.context.sendBroadcast(intent11);
+                        Intent stateIntent = new Intent();
+                        stateIntent.setAction("freshen_BroadcastReceiver");
+                        stateIntent.putExtra("notify", 2);
+                        stateIntent.putExtra("state", true);
+                        EmployService.context.sendBroadcast(stateIntent);
+                        Intent refreshIntent = new Intent();
+                        refreshIntent.setAction("freshen_BroadcastReceiver");
+                        refreshIntent.putExtra("notify", 1);
+                        EmployService.context.sendBroadcast(refreshIntent);
                         if (AppState.player.mediaReady == 1 && BandData.equalizer.source == 5) {
                             c_2.requestTitle();
                             c_2.reloadSongList();
@@ -632,34 +632,34 @@ public final class PacketHandler extends Handler {
                         }
                         break;
                     case 6:
-                        Intent intent12 = new Intent();
-                        intent12.setAction("freshen_BroadcastReceiver");
-                        intent12.putExtra("notify", 4);
-                        EmployService.context.sendBroadcast(intent12);
+                        Intent sourceIntent = new Intent();
+                        sourceIntent.setAction("freshen_BroadcastReceiver");
+                        sourceIntent.putExtra("notify", 4);
+                        EmployService.context.sendBroadcast(sourceIntent);
                         break;
                     default:
                         switch (request) {
                         case 7:
                         case 9:
                         case 10:
-                            Intent intent13 = new Intent();
-                            intent13.setAction("freshen_BroadcastReceiver");
-                            intent13.putExtra("notify", 5);
-                            EmployService.context.sendBroadcast(intent13);
+                            Intent volumeIntent = new Intent();
+                            volumeIntent.setAction("freshen_BroadcastReceiver");
+                            volumeIntent.putExtra("notify", 5);
+                            EmployService.context.sendBroadcast(volumeIntent);
                             break;
                         case 8:
-                            Intent intent14 = new Intent();
-                            intent14.setAction("freshen_BroadcastReceiver");
-                            intent14.putExtra("notify", 6);
-                            EmployService.context.sendBroadcast(intent14);
+                            Intent playerIntent = new Intent();
+                            playerIntent.setAction("freshen_BroadcastReceiver");
+                            playerIntent.putExtra("notify", 6);
+                            EmployService.context.sendBroadcast(playerIntent);
                             break;
                         }
                     }
                 } else {
-                    Intent intent15 = new Intent();
-                    intent15.setAction("freshen_BroadcastReceiver");
-                    intent15.putExtra("notify", 8);
-                    EmployService.context.sendBroadcast(intent15);
+                    Intent intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 8);
+                    EmployService.context.sendBroadcast(intent);
                 }
             }
         }
