@@ -31,60 +31,60 @@ public class PlayerData {
     public static SongGroup currentGroup;
 
     /**
-     * Puts a dataType=3 (31-band channel block) or dataType=2 (7-band block) reply for channel parameter into the edited
+     * Puts a dataType=3 (31-band channel block) or dataType=2 (7-band block) reply for a channel into the edited
      * and the synced copy, so that c_2.syncSettings does not send it back. frame holds the reply without its
-     * prefix: frame[5] is the band or group index l, frame[8..9] the length, the payload from 10.
-     * A payload of one group (8 bytes) goes to group l; a longer one holds all bands, then the groups.
+     * prefix: frame[5] is the band or group index, frame[8..9] the length, the payload from 10.
+     * A payload of one group (8 bytes) goes to that group; a longer one holds all bands, then the groups.
      */
-    public static void handleData(int type, int h, int[] frame) {
-        if (h < 0 || h >= 12) {
+    public static void handleData(int type, int channel, int[] frame) {
+        if (channel < 0 || channel >= 12) {
             return;
         }
         int length = frame[8] + frame[9] * 256;
         int bandCount = type == 3 ? 31 : 7;
         int groupCount = type == 3 ? 5 : 2;
         if (length >= (bandCount + groupCount) * 8) {
-            for (int l = 0; l < bandCount + groupCount; l++) {
-                store(type, h, l, frame, 10 + l * 8);
+            for (int index = 0; index < bandCount + groupCount; index++) {
+                store(type, channel, index, frame, 10 + index * 8);
             }
         } else {
-            store(type, h, frame[5], frame, 10);
+            store(type, channel, frame[5], frame, 10);
         }
     }
 
-    static void store(int type, int h, int l, int[] frame, int at) {
+    static void store(int type, int channel, int index, int[] frame, int at) {
         if (type == 3) {
-            store(BandData.bands[h], l, frame, at);
-            store(AppState.syncedBandSettings[h], l, frame, at);
+            store(BandData.bands[channel], index, frame, at);
+            store(AppState.syncedBandSettings[channel], index, frame, at);
             // the delay read is the baseline that linked delays move from (d_2.moveLinkedDelays)
-            AppState.bandOffsets[h] = BandData.bands[h].level;
+            AppState.bandOffsets[channel] = BandData.bands[channel].level;
         } else if (type == 2) {
-            store(AppState.bandInfo[h], l, frame, at);
-            store(AppState.syncedBandInfo[h], l, frame, at);
+            store(AppState.bandInfo[channel], index, frame, at);
+            store(AppState.syncedBandInfo[channel], index, frame, at);
         }
     }
 
-    static void store(BandSettings channel, int l, int[] f, int at) {
-        if (l < 31) {
-            store(channel.bands[l], f, at);
-        } else if (l == 31) {
-            channel.id = f[at];
-            channel.flag = f[at + 1];
-            channel.width = word(f, at + 2);
-            channel.level = word(f, at + 4);
-            channel.group31Value4 = word(f, at + 6);
-        } else if (l == 32) {
-            channel.lowFreq = word(f, at);
-            channel.modeA = f[at + 2];
-            channel.modeB = f[at + 3];
-            channel.highFreq = word(f, at + 4);
-            channel.modeC = f[at + 6];
-            channel.modeD = f[at + 7];
-        } else if (l <= 35) {
-            int first = (l - 33) * 8;
+    static void store(BandSettings channel, int index, int[] frame, int at) {
+        if (index < 31) {
+            store(channel.bands[index], frame, at);
+        } else if (index == 31) {
+            channel.id = frame[at];
+            channel.flag = frame[at + 1];
+            channel.width = word(frame, at + 2);
+            channel.level = word(frame, at + 4);
+            channel.group31Value4 = word(frame, at + 6);
+        } else if (index == 32) {
+            channel.lowFreq = word(frame, at);
+            channel.modeA = frame[at + 2];
+            channel.modeB = frame[at + 3];
+            channel.highFreq = word(frame, at + 4);
+            channel.modeC = frame[at + 6];
+            channel.modeD = frame[at + 7];
+        } else if (index <= 35) {
+            int first = (index - 33) * 8;
             try {
                 for (int i = 0; i < 8; i++) {
-                    BandSettings.class.getField("slot" + (first + i + 1)).setInt(channel, f[at + i]);
+                    BandSettings.class.getField("slot" + (first + i + 1)).setInt(channel, frame[at + i]);
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -92,36 +92,36 @@ public class PlayerData {
         }
     }
 
-    static void store(BandInfoAlt info, int l, int[] f, int at) {
-        if (l < 7) {
-            store(info.bands[l], f, at);
-        } else if (l == 7) {
-            info.group7Value0 = f[at];
-            info.group7Value1 = f[at + 1];
-            info.group7Value2 = f[at + 2];
-            info.group7Value3 = f[at + 3];
-            info.group7Value4 = word(f, at + 4);
-            info.group7Value5 = word(f, at + 6);
-        } else if (l == 8) {
-            info.group8Value0 = word(f, at);
-            info.group8Value1 = f[at + 2];
-            info.group8Value2 = f[at + 3];
-            info.group8Value3 = word(f, at + 4);
-            info.group8Value4 = f[at + 6];
-            info.group8Value5 = f[at + 7];
+    static void store(BandInfoAlt info, int index, int[] frame, int at) {
+        if (index < 7) {
+            store(info.bands[index], frame, at);
+        } else if (index == 7) {
+            info.group7Value0 = frame[at];
+            info.group7Value1 = frame[at + 1];
+            info.group7Value2 = frame[at + 2];
+            info.group7Value3 = frame[at + 3];
+            info.group7Value4 = word(frame, at + 4);
+            info.group7Value5 = word(frame, at + 6);
+        } else if (index == 8) {
+            info.group8Value0 = word(frame, at);
+            info.group8Value1 = frame[at + 2];
+            info.group8Value2 = frame[at + 3];
+            info.group8Value3 = word(frame, at + 4);
+            info.group8Value4 = frame[at + 6];
+            info.group8Value5 = frame[at + 7];
         }
     }
 
-    static void store(BandLevel band, int[] f, int at) {
-        band.frequency = word(f, at);
-        band.bandwidth = word(f, at + 2);
-        band.quality = word(f, at + 4);
-        band.value3 = f[at + 6];
-        band.value4 = f[at + 7];
+    static void store(BandLevel band, int[] frame, int at) {
+        band.frequency = word(frame, at);
+        band.bandwidth = word(frame, at + 2);
+        band.quality = word(frame, at + 4);
+        band.value3 = frame[at + 6];
+        band.value4 = frame[at + 7];
     }
 
-    static int word(int[] f, int at) {
-        return f[at] + f[at + 1] * 256;
+    static int word(int[] frame, int at) {
+        return frame[at] + frame[at + 1] * 256;
     }
 
     /** The device sends names as GBK bytes. */
