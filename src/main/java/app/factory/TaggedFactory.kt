@@ -33,7 +33,7 @@ import app.device.support.AlwaysGrantedPolicy as LegacyLocationCheck
 import app.device.support.BluetoothAdapterHolder as AdapterWrapper
 import app.device.support.PermissionPolicy as LocationCheck
 import app.device.support.PermissionRequest as RuntimePermissionCheck
-import app.device.support.TouchListener as LocationServicesCheck
+import app.device.support.LocationServicesCheck
 import compat.DefaultHelper
 import compat.VersionedHelper
 import connection.CharacteristicHandler

@@ -3,10 +3,10 @@ package app.device.support;
 public final class AnyPermissionPolicy implements PermissionPolicy {
  public final boolean hasFirstFlag;
  public final boolean hasSecondFlag;
- public final TouchListener checker;
+ public final LocationServicesCheck checker;
  public final PermissionRequest permissions;
 
- public AnyPermissionPolicy(TouchListener checker, PermissionRequest permissions, boolean hasFirstFlag, boolean hasSecondFlag) {
+ public AnyPermissionPolicy(LocationServicesCheck checker, PermissionRequest permissions, boolean hasFirstFlag, boolean hasSecondFlag) {
    this.checker = checker;
    this.permissions = permissions;
    this.hasFirstFlag = hasFirstFlag;

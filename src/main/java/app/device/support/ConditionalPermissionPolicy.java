@@ -4,10 +4,10 @@ public final class ConditionalPermissionPolicy implements PermissionPolicy {
  public final int sdkLimit;
  public final int sdkVersion;
  public final boolean alwaysGranted;
- public final TouchListener checker;
+ public final LocationServicesCheck checker;
  public final PermissionRequest permissions;
 
- public ConditionalPermissionPolicy(TouchListener checker, PermissionRequest permissions, int sdkVersion, int sdkLimit, boolean alwaysGranted) {
+ public ConditionalPermissionPolicy(LocationServicesCheck checker, PermissionRequest permissions, int sdkVersion, int sdkLimit, boolean alwaysGranted) {
    this.checker = checker;
    this.permissions = permissions;
    this.sdkLimit = sdkLimit;

@@ -6,11 +6,11 @@ import android.os.Build;
 import android.provider.Settings;
 
 /** Tells whether location services are switched on. */
-public final class TouchListener {
+public final class LocationServicesCheck {
     public final ContentResolver contentResolver;
     public final LocationManager locationManager;
 
-    public TouchListener(ContentResolver contentResolver, LocationManager locationManager) {
+    public LocationServicesCheck(ContentResolver contentResolver, LocationManager locationManager) {
         this.contentResolver = contentResolver;
         this.locationManager = locationManager;
     }
