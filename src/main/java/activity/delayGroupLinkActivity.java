@@ -85,7 +85,7 @@ public class delayGroupLinkActivity extends Activity {
     /** One step of the selected channel's delay, kept in 0..maxDelay; its linked channels follow. */
     public void updateLink(boolean up) {
         BandSettings channel = BandData.bands[AppState.selectedOutput];
-        channel.level = Math.max(0, Math.min(AppState.maxDelay, channel.level + (up ? 1 : -1)));
+        channel.delay = Math.max(0, Math.min(AppState.maxDelay, channel.delay + (up ? 1 : -1)));
         d_2.moveLinkedDelays();
         refreshViews();
     }
@@ -93,8 +93,8 @@ public class delayGroupLinkActivity extends Activity {
     public void refreshViews() {
         for (int i = 0; i < 12; i++) {
             BandSettings channel = BandData.bands[i];
-            delayBars[i].setProgress(channel.level);
-            valueTexts[i].setText(d_2.formatMilliseconds(channel.level) + "MS");
+            delayBars[i].setProgress(channel.delay);
+            valueTexts[i].setText(d_2.formatMilliseconds(channel.delay) + "MS");
             int group = channel.linkId == 0 ? 9 : channel.linkId - 1;
             for (int g = 0; g < 10; g++) {
                 groupRows[i].getChildAt(g).setBackgroundResource(

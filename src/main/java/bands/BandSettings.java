@@ -13,10 +13,10 @@ public class BandSettings {
     public BandLevel[] bands = new BandLevel[31];
     public int id;
     public int flag;
-    /** Output gain 0..600, in tenths of a dB (d_2's name). */
-    public int width;
-    /** Delay in samples at 48 kHz (d_2's name). */
-    public int level;
+    /** Output gain 0..600, in tenths of a dB. */
+    public int gain;
+    /** Delay in samples at 48 kHz. */
+    public int delay;
     public int group31Value4;
     /** Crossover (d_2's names): high-pass cutoff (the lower edge), its filter shape and slope. */
     public int lowFreq = 20;

@@ -57,7 +57,7 @@ public class PlayerData {
             store(BandData.bands[channel], index, frame, at);
             store(AppState.syncedBandSettings[channel], index, frame, at);
             // the delay read is the baseline that linked delays move from (d_2.moveLinkedDelays)
-            AppState.bandOffsets[channel] = BandData.bands[channel].level;
+            AppState.bandOffsets[channel] = BandData.bands[channel].delay;
         } else if (type == 2) {
             store(AppState.bandInfo[channel], index, frame, at);
             store(AppState.syncedBandInfo[channel], index, frame, at);
@@ -70,8 +70,8 @@ public class PlayerData {
         } else if (index == 31) {
             channel.id = frame[at];
             channel.flag = frame[at + 1];
-            channel.width = word(frame, at + 2);
-            channel.level = word(frame, at + 4);
+            channel.gain = word(frame, at + 2);
+            channel.delay = word(frame, at + 4);
             channel.group31Value4 = word(frame, at + 6);
         } else if (index == 32) {
             channel.lowFreq = word(frame, at);

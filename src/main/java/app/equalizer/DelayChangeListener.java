@@ -22,7 +22,7 @@ public final class DelayChangeListener {
                 ManualEqFragment owner = this.owner;
                 // The target is read from AppState.selectedChannel when the value is applied, so
                 // changing it while the dialog is open redirects the write.
-                BandData.bands[AppState.selectedOutput].level = value;
+                BandData.bands[AppState.selectedOutput].delay = value;
 
                 int l = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 // The button index uses the same bandIds mapping as TabClickListener. The label
@@ -34,7 +34,7 @@ public final class DelayChangeListener {
                 return;
             default:
                 ManualEqFragment owner1 = this.owner;
-                BandData.bands[AppState.selectedOutput].level = value;
+                BandData.bands[AppState.selectedOutput].delay = value;
 
                 int j = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 owner1.gainButtons[j].setText(String.valueOf(com.bumptech.glide.d_2.formatDelay(owner1.selectedMode, value)));

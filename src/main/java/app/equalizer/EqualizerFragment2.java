@@ -216,11 +216,11 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
         updateBalanceBackground(BandData.bands[AppState.selectedOutput].balanceMode);
         updateTypeLabels();
         updateFilterLabels();
-        this.gainSeekBar.setProgress(BandData.bands[AppState.selectedOutput].width);
+        this.gainSeekBar.setProgress(BandData.bands[AppState.selectedOutput].gain);
         TextView textView = this.gainLabel;
         BandSettings[] band = BandData.bands;
         // Gain is stored in tenths, so 37 shows as "3.7".
-        textView.setText(String.valueOf(((double) band[AppState.selectedOutput].width) / 10.0d));
+        textView.setText(String.valueOf(((double) band[AppState.selectedOutput].gain) / 10.0d));
         this.freqHighButton.setText(Integer.toString(band[AppState.selectedOutput].lowFreq) + "Hz");
         this.freqLowButton.setText(Integer.toString(band[AppState.selectedOutput].highFreq) + "Hz");
         this.angleButton.setText(String.valueOf(band[AppState.selectedOutput].angle) + "°");
@@ -232,7 +232,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void adjustGain(boolean z) {
         BandSettings[] bandSettings = BandData.bands;
-        int i = bandSettings[AppState.selectedOutput].width;
+        int i = bandSettings[AppState.selectedOutput].gain;
         if (z) {
             i++;
             if (i > AppState.maxGain) {
@@ -244,7 +244,7 @@ public class EqualizerFragment2 extends androidx.fragment.app.Fragment {
                 i = 0;
             }
         }
-        bandSettings[AppState.selectedOutput].width = i;
+        bandSettings[AppState.selectedOutput].gain = i;
         com.bumptech.glide.d_2.syncLinkedBands(7);
         refresh();
     }

@@ -321,7 +321,7 @@ public class ManualEqFragment
                 // index.
                 gainButtons[idx].setText(String.valueOf(
                         com.bumptech.glide.d_2.formatDelay(
-                                selectedMode, BandData.bands[i].level)));
+                                selectedMode, BandData.bands[i].delay)));
 
                 int tidx = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i]);
                 String bandText = appContext.getResources().getString(2131623941) + "-" + (i + 1);

@@ -64,8 +64,8 @@ public final class SettingsChangeListener implements OnActionListener, ActionLis
       default:
          SoundSettingsFragment gainFragment = this.owner;
          gainFragment.getClass();
-         BandData.bands[8].width = value;
-         BandData.bands[9].width = value;
+         BandData.bands[8].gain = value;
+         BandData.bands[9].gain = value;
          gainFragment.gainText.setText(String.valueOf((double)value / 10.0D));
       }
    }

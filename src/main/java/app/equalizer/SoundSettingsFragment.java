@@ -96,8 +96,8 @@ public class SoundSettingsFragment extends Fragment {
     */
    public final void refreshGain() {
       BandSettings[] bands = BandData.bands;
-      int first = bands[8].width;
-      int second = bands[9].width;
+      int first = bands[8].gain;
+      int second = bands[9].gain;
       int gain;
       if(first > second) {
          gain = first;
@@ -328,8 +328,8 @@ public class SoundSettingsFragment extends Fragment {
    //up=true增益+1 up=false增益-1
    public final void adjustGain(boolean up) {
       BandSettings[] bands = BandData.bands;
-      int gain = bands[8].width;
-      int other = bands[9].width;
+      int gain = bands[8].gain;
+      int other = bands[9].gain;
       // Starts from the larger of bands 8 and 9, steps by 1, clamps to 0–600 and writes the result
       // to both bands. 600 plus one stays 600, shown as "60.0".
       if(gain <= other) {
@@ -345,8 +345,8 @@ public class SoundSettingsFragment extends Fragment {
          gain = 0;
       }
 
-      bands[8].width = gain;
-      bands[9].width = gain;
+      bands[8].gain = gain;
+      bands[9].gain = gain;
       this.refreshGain();
    }
 

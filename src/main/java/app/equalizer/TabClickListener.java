@@ -42,7 +42,7 @@ public final class TabClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 // The dialog starts from the band's current delay, passed under the key "Data".
-                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].level);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].delay);
                 ValueAdjustDialog dialog = new ValueAdjustDialog();
                 dialog.setArguments(bundle);
                 dialog.show(owner.requireActivity().getFragmentManager(), "setDelayDialogFragment");
@@ -64,7 +64,7 @@ public final class TabClickListener implements View.OnClickListener {
                     i3 += 1;
                 }
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("Data", BandData.bands[AppState.selectedOutput].level);
+                bundle1.putInt("Data", BandData.bands[AppState.selectedOutput].delay);
                 ValueAdjustDialog dialog1 = new ValueAdjustDialog();
                 dialog1.setArguments(bundle1);
                 dialog1.show(owner1.requireActivity().getFragmentManager(), "setDelayDialogFragment");

@@ -127,7 +127,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
         EqualizerFragment2 equalizerFragment = this.owner;
         equalizerFragment.getClass();
-        BandData.bands[AppState.selectedOutput].width = progress;
+        BandData.bands[AppState.selectedOutput].gain = progress;
         // Progress is in tenths, so 125 shows as "12.5".
         equalizerFragment.gainLabel.setText(String.valueOf(progress / 10.0d));
         com.bumptech.glide.d_2.syncLinkedBands(7);

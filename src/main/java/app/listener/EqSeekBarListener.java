@@ -48,7 +48,7 @@ public final class EqSeekBarListener implements SeekBarListener, ActionListener 
         int index = ((Integer) seekBar.getTag()).intValue();
         AppState.selectedOutput = index;
         // Progress is stored exactly as received, with no range check here.
-        BandData.bands[index].level = progress;
+        BandData.bands[index].delay = progress;
         com.bumptech.glide.d_2.moveLinkedDelays();
         owner.refreshViews();
     }

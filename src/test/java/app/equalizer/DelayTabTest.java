@@ -118,11 +118,11 @@ public class DelayTabTest {
         assertEquals(30, dialog.value);
         dialog.progressBar.seekBarListener.onProgressChanged(dialog.progressBar, 95);
         dialog.getView().findViewById(app.dspcontrol.R.id.plus).performClick();
-        assertEquals(96, BandData.bands[0].level);
+        assertEquals(96, BandData.bands[0].delay);
         assertEquals(d_2.formatMilliseconds(96), slot(1));
-        assertEquals(76, BandData.bands[1].level);
+        assertEquals(76, BandData.bands[1].delay);
         assertEquals(d_2.formatMilliseconds(76), slot(4));
-        assertEquals(20, BandData.bands[2].level);
+        assertEquals(20, BandData.bands[2].delay);
         idle(1000);
         assertEquals(96, deviceDelay(0));
         assertEquals(76, deviceDelay(1));
@@ -133,7 +133,7 @@ public class DelayTabTest {
         ValueAdjustDialog dialog = openDialog(1);
         dialog.getView().findViewById(app.dspcontrol.R.id.reset).performClick();
         assertEquals(0, dialog.value);
-        assertEquals(0, BandData.bands[0].level);
+        assertEquals(0, BandData.bands[0].delay);
         assertEquals(0, dialog.progressBar.progressValue);
         assertEquals(d_2.formatCentimeters(0) + "CM", dialog.cmText.getText().toString());
         assertEquals(d_2.formatMilliseconds(0), slot(1));
@@ -141,8 +141,8 @@ public class DelayTabTest {
 
     @Test
     public void theUnitButtonsSwitchEverySlotsLabel() {
-        BandData.bands[0].level = 48;
-        BandData.bands[2].level = 96;
+        BandData.bands[0].delay = 48;
+        BandData.bands[2].delay = 96;
         page.refreshBandViews();
         page.shapeButton1.performClick();
         assertEquals(d_2.formatCentimeters(48), slot(1));
@@ -176,25 +176,25 @@ public class DelayTabTest {
         assertEquals(2, BandData.bands[2].linkId);
         View plus = rows.getChildAt(0).findViewById(app.dspcontrol.R.id.delay_link_plus);
         plus.performClick();
-        assertEquals(31, BandData.bands[0].level);
-        assertEquals(21, BandData.bands[2].level);
-        assertEquals(10, BandData.bands[1].level);
+        assertEquals(31, BandData.bands[0].delay);
+        assertEquals(21, BandData.bands[2].delay);
+        assertEquals(10, BandData.bands[1].delay);
         // a hold on channel 3's minus steps channel 3 (and channel 1 with it) until release
         View minus = rows.getChildAt(2).findViewById(app.dspcontrol.R.id.delay_link_minus);
         long t = SystemClock.uptimeMillis();
         minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         idle(AppState.longClickInterval * 3 + 50);
         minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 5, 5, 0));
-        assertEquals(18, BandData.bands[2].level);
-        assertEquals(28, BandData.bands[0].level);
+        assertEquals(18, BandData.bands[2].delay);
+        assertEquals(28, BandData.bands[0].delay);
         // the slider of channel 1; then channel 3 leaves the group and no longer follows
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 40);
-        assertEquals(30, BandData.bands[2].level);
+        assertEquals(30, BandData.bands[2].delay);
         assertEquals(d_2.formatMilliseconds(40) + "MS", link.valueTexts[0].getText().toString());
         link.groupRows[2].getChildAt(9).performClick();
         assertEquals(0, BandData.bands[2].linkId);
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 50);
-        assertEquals(30, BandData.bands[2].level);
+        assertEquals(30, BandData.bands[2].delay);
         link.findViewById(app.dspcontrol.R.id.delay_link_close).performClick();
         assertTrue(link.isFinishing());
         idle(1000);
@@ -217,25 +217,25 @@ public class DelayTabTest {
     public void delaysStayWithinZeroAndMaxDelayAlsoForLinkedChannels() {
         delayGroupLinkActivity link = openLinkScreen();
         AppState.selectedOutput = 0;
-        BandData.bands[0].level = 0;
+        BandData.bands[0].delay = 0;
         link.updateLink(false);
-        assertEquals(0, BandData.bands[0].level);
-        BandData.bands[0].level = AppState.maxDelay;
+        assertEquals(0, BandData.bands[0].delay);
+        BandData.bands[0].delay = AppState.maxDelay;
         BandData.bands[1].linkId = 1;
         BandData.bands[3].linkId = 1;
-        BandData.bands[1].level = 5;
-        BandData.bands[3].level = AppState.maxDelay - 2;
+        BandData.bands[1].delay = 5;
+        BandData.bands[3].delay = AppState.maxDelay - 2;
         d_2.moveLinkedDelays();
         AppState.selectedOutput = 0;
         link.updateLink(true);
-        assertEquals(AppState.maxDelay, BandData.bands[0].level);
+        assertEquals(AppState.maxDelay, BandData.bands[0].delay);
         AppState.selectedOutput = 1;
         link.updateLink(true);
         link.updateLink(true);
         link.updateLink(true);
-        assertEquals(AppState.maxDelay, BandData.bands[3].level);
+        assertEquals(AppState.maxDelay, BandData.bands[3].delay);
         link.delayBars[1].seekBarListener.onProgressChanged(link.delayBars[1], 0);
-        assertEquals(AppState.maxDelay - 8, BandData.bands[3].level);
+        assertEquals(AppState.maxDelay - 8, BandData.bands[3].delay);
     }
 
     @Test
@@ -243,17 +243,17 @@ public class DelayTabTest {
         int[] groups = {1, 1, 2, 0, 0};
         for (int i = 0; i < groups.length; i++) {
             BandData.bands[i].linkId = groups[i];
-            BandData.bands[i].level = 100;
+            BandData.bands[i].delay = 100;
             AppState.bandOffsets[i] = 100;
         }
         AppState.selectedOutput = 0;
-        BandData.bands[0].level = 110;
+        BandData.bands[0].delay = 110;
         d_2.moveLinkedDelays();
         AppState.selectedOutput = 3;
-        BandData.bands[3].level = 90;
+        BandData.bands[3].delay = 90;
         d_2.moveLinkedDelays();
-        assertEquals(110, BandData.bands[1].level);
-        assertEquals(100, BandData.bands[2].level);
-        assertEquals(100, BandData.bands[4].level);
+        assertEquals(110, BandData.bands[1].delay);
+        assertEquals(100, BandData.bands[2].delay);
+        assertEquals(100, BandData.bands[4].delay);
     }
 }

@@ -52,7 +52,7 @@ public class ModeTabTest {
             channel.channelMode = 0;
             channel.balanceMode = 0;
             channel.modeToggle = 0;
-            channel.width = 0;
+            channel.gain = 0;
             channel.angle = 10;
         }
         home.tabLayouts[1].performClick();
@@ -116,7 +116,7 @@ public class ModeTabTest {
         page.gainUpButton.performClick();
         hold(page.gainUpButton, 3);
         page.gainDownButton.performClick();
-        assertEquals(303, BandData.bands[3].width);
+        assertEquals(303, BandData.bands[3].gain);
         assertEquals("30.3", page.gainLabel.getText().toString());
         int[] held = device(3, 31);
         assertEquals(303, held[2] + 256 * held[3]);
@@ -205,14 +205,14 @@ public class ModeTabTest {
         page.toggleButton.performClick();
         page.popupButtons[5].performClick();
         page.gainSeekBar.seekBarListener.onProgressChanged(page.gainSeekBar, 250);
-        assertEquals(250, BandData.bands[0].width);
-        assertEquals(250, BandData.bands[4].width);
-        assertEquals(0, BandData.bands[1].width);
+        assertEquals(250, BandData.bands[0].gain);
+        assertEquals(250, BandData.bands[4].gain);
+        assertEquals(0, BandData.bands[1].gain);
         page.toggleButton.performClick();
         page.popupButtons[0].performClick();
         assertEquals(AppState.ungroupedId, BandData.bands[4].groupId);
         page.gainSeekBar.seekBarListener.onProgressChanged(page.gainSeekBar, 100);
-        assertEquals(250, BandData.bands[0].width);
+        assertEquals(250, BandData.bands[0].gain);
     }
 
     @Test
@@ -242,12 +242,12 @@ public class ModeTabTest {
 
     @Test
     public void gainStaysWithinZeroAndMaxGain() {
-        BandData.bands[0].width = AppState.maxGain;
+        BandData.bands[0].gain = AppState.maxGain;
         page.gainUpButton.performClick();
-        assertEquals(AppState.maxGain, BandData.bands[0].width);
-        BandData.bands[0].width = 0;
+        assertEquals(AppState.maxGain, BandData.bands[0].gain);
+        BandData.bands[0].gain = 0;
         page.gainDownButton.performClick();
-        assertEquals(0, BandData.bands[0].width);
+        assertEquals(0, BandData.bands[0].gain);
     }
 
     // mixer

@@ -672,12 +672,12 @@ public abstract class c_2 {
             BandSettings band = AppState.syncedBandSettings[channel];
             BandSettings targetBand = BandData.bands[channel];
             if (band.id != targetBand.id || band.flag != targetBand.flag ||
-                    band.width != targetBand.width || band.level != targetBand.level ||
+                    band.gain != targetBand.gain || band.delay != targetBand.delay ||
                     band.group31Value4 != targetBand.group31Value4) {
                 band.id = targetBand.id;
                 band.flag = targetBand.flag;
-                band.width = targetBand.width;
-                band.level = targetBand.level;
+                band.gain = targetBand.gain;
+                band.delay = targetBand.delay;
                 band.group31Value4 = targetBand.group31Value4;
                 if (send) {
                     command = 179;
@@ -1145,10 +1145,10 @@ public abstract class c_2 {
                             BandSettings band = AppState.syncedBandSettings[parameter];
                             tmp[totalChunks++] = (byte) (band.id & 0xFF);
                             tmp[totalChunks++] = (byte) (band.flag & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.width & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.width >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.level & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.level >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.gain & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.delay & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.delay >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.group31Value4 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.group31Value4 >> 8 & 0xFF);
                             break;

@@ -699,13 +699,13 @@ public abstract class d_2 {
                         target.highFreq = 20000;
                     }
                 } else if (setting == 7) {
-                    int delta = BandData.bandsBackup[selected].width - source.width;
-                    // width is kept in 0..600.
-                    if ((target.width -= delta) < 0) {
-                        target.width = 0;
+                    int delta = BandData.bandsBackup[selected].gain - source.gain;
+                    // gain is kept in 0..600.
+                    if ((target.gain -= delta) < 0) {
+                        target.gain = 0;
                     }
-                    if (target.width > 600) {
-                        target.width = 600;
+                    if (target.gain > 600) {
+                        target.gain = 600;
                     }
                 } else if (setting != 8) {
                     if (setting == 9) {
@@ -1086,12 +1086,12 @@ public abstract class d_2 {
         for(channel = 0; channel < 12; ++channel) {
             // When the selected band's linkId is 0, no band is changed.
             if(BandData.bands[AppState.selectedOutput].linkId != 0 && BandData.bands[channel].linkId == BandData.bands[AppState.selectedOutput].linkId && channel != AppState.selectedOutput) {
-                // shift is the stored offset minus the current level, that is, minus how far the
+                // shift is the stored offset minus the current delay, that is, minus how far the
                 // selected band moved since the last call. Other linked bands move by the same
                 // amount, clamped to 0..AppState.maxDelay. If the selected band was stored at 10
                 // and is now 14, shift is -4, so a linked band at 20 becomes 24.
-                int shift = AppState.bandOffsets[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].level;
-                int delay = BandData.bands[channel].level - shift;
+                int shift = AppState.bandOffsets[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].delay;
+                int delay = BandData.bands[channel].delay - shift;
                 if(delay > AppState.maxDelay) {
                     delay = AppState.maxDelay;
                 }
@@ -1099,14 +1099,14 @@ public abstract class d_2 {
                     delay = 0;
                 }
 
-                BandData.bands[channel].level = delay;
+                BandData.bands[channel].delay = delay;
             }
         }
 
         // The stored offsets of all 12 bands are refreshed after the shift, so the next call
         // measures movement from here. Without this, the same shift would be applied again.
         for(channel = 0; channel < 12; ++channel) {
-            AppState.bandOffsets[channel] = BandData.bands[channel].level;
+            AppState.bandOffsets[channel] = BandData.bands[channel].delay;
         }
 
     }
@@ -1184,7 +1184,7 @@ public abstract class d_2 {
 
     /**
      * This copies all 31 levels and the listed per-band fields of all 12 bands. slot1..slot24,
-     * level, groupId and linkId are not copied, so the backup keeps whatever it held for those.
+     * delay, groupId and linkId are not copied, so the backup keeps whatever it held for those.
      */
     public static void copyBandsToBackup() {
         int i;
@@ -1200,7 +1200,7 @@ public abstract class d_2 {
 
             BandData.bandsBackup[i].id = BandData.bands[i].id;
             BandData.bandsBackup[i].flag = BandData.bands[i].flag;
-            BandData.bandsBackup[i].width = BandData.bands[i].width;
+            BandData.bandsBackup[i].gain = BandData.bands[i].gain;
             BandData.bandsBackup[i].group31Value4 = BandData.bands[i].group31Value4;
             BandData.bandsBackup[i].lowFreq = BandData.bands[i].lowFreq;
             BandData.bandsBackup[i].modeA = BandData.bands[i].modeA;
@@ -1307,10 +1307,10 @@ public abstract class d_2 {
             BandSettings bandSettings = BandData.bands[bandIndex];
             BandFrequencies.bytes[offset] = bandSettings.id;
             BandFrequencies.bytes[offset + 1] = bandSettings.flag;
-            BandFrequencies.bytes[offset + 2] = bandSettings.width;
-            BandFrequencies.bytes[offset + 3] = bandSettings.width >> 8;
-            BandFrequencies.bytes[offset + 4] = bandSettings.level;
-            BandFrequencies.bytes[offset + 5] = bandSettings.level >> 8;
+            BandFrequencies.bytes[offset + 2] = bandSettings.gain;
+            BandFrequencies.bytes[offset + 3] = bandSettings.gain >> 8;
+            BandFrequencies.bytes[offset + 4] = bandSettings.delay;
+            BandFrequencies.bytes[offset + 5] = bandSettings.delay >> 8;
             BandFrequencies.bytes[offset + 6] = bandSettings.group31Value4;
             BandFrequencies.bytes[offset + 7] = bandSettings.group31Value4 >> 8;
             BandFrequencies.bytes[offset + 8] = bandSettings.lowFreq;
