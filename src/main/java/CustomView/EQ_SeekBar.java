@@ -218,8 +218,8 @@ public class EQ_SeekBar extends View
                                                         BandLevel[] levels = presets[AppState.selectedOutput].bands;
                                                         int band = AppState.band;
                                                         // the stored gain is the progress shifted by 400
-                                                        levels[band].bandwidth = progress + 400;
-                                                        fragment.bandItems[band].gainLB.setText(d_2.formatDecibels(presets[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
+                                                        levels[band].gain = progress + 400;
+                                                        fragment.bandItems[band].gainLB.setText(d_2.formatDecibels(presets[AppState.selectedOutput].bands[AppState.band].gain - 400));
                                                         AppState.savedGains[AppState.selectedOutput][AppState.band] = 600;
                                                         fragment.updateFilterCurves();
                                                         d_2.syncLinkedBands(13);

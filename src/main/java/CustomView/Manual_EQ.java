@@ -215,7 +215,7 @@ public class Manual_EQ extends View {
     public final void applyState(BandSettings settings, final int scrollType) {
         for (int i = 0; i < 31; i++) {
             eqState.bands[i].frequency = settings.bands[i].frequency;
-            eqState.bands[i].bandwidth = settings.bands[i].bandwidth;
+            eqState.bands[i].gain = settings.bands[i].gain;
             eqState.bands[i].quality = settings.bands[i].quality;
             eqState.bands[i].value3 = settings.bands[i].value3;
             eqState.bands[i].value4 = settings.bands[i].value4;
@@ -844,7 +844,7 @@ public class Manual_EQ extends View {
 
             // Gain is stored in tenths of a dB around 600: 600 → 0 dB, 720 → +12 dB, 400 → −20 dB,
             // 800 → +20 dB.
-            double c_gain = (eqState.bands[i].bandwidth - 600) / 10.0;
+            double c_gain = (eqState.bands[i].gain - 600) / 10.0;
 
             // Example: stored q 100 → 1.05, 291 → 2.96, 0 → 0.05, so the value used is never 0.
             double q = eqState.bands[i].quality * 0.01 + 0.05;
@@ -1113,7 +1113,7 @@ public class Manual_EQ extends View {
             // Gain 400..800 maps onto plotSpan..0, the same −20..+20 dB as the curve. y counts
             // from 0 rather than from topMargin. Example: plotSpan 400 and gain 700 give y 100. It
             // is then clamped so half the handle stays inside.
-            bwsY[j] = plotSpan - (eqState.bands[j].bandwidth - 400) * yRatio;
+            bwsY[j] = plotSpan - (eqState.bands[j].gain - 400) * yRatio;
 
             double halfHandle = handleSize / 2.0f;
             if (bwsY[j] <= halfHandle) bwsY[j] = halfHandle;

@@ -185,8 +185,8 @@ public class VerticalSeekBarView extends View{
                                 BandLevel band = presets[AppState.selectedOutput].bands[AppState.band];
                                 // gain is stored with an offset of 400
                                 value += 400;
-                                band.bandwidth = value;
-                                items[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(presets[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
+                                band.gain = value;
+                                items[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(presets[AppState.selectedOutput].bands[AppState.band].gain - 400));
                             } else if (tag == 1) {
                                 BandSettings[] presets = BandData.bands;
                                 // The stored value is inverted, so progress 0 stores 295 and

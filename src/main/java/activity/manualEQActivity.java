@@ -204,7 +204,7 @@ public class manualEQActivity extends Activity {
         } else if (scrollType == AppState.lowPassType) {
             valueText.setText(channel.highFreq + "Hz");
         } else if (AppState.paramType == 1) {
-            valueText.setText(com.bumptech.glide.d_2.formatDecibels(band.bandwidth - 400));
+            valueText.setText(com.bumptech.glide.d_2.formatDecibels(band.gain - 400));
         } else if (AppState.paramType == 2) {
             valueText.setText(com.bumptech.glide.d_2.formatGain(band.quality));
         } else {
@@ -228,7 +228,7 @@ public class manualEQActivity extends Activity {
     public void updateEqState() {
         eqEnabled = false;
         for (BandLevel band : channel().bands) {
-            if (band.bandwidth != 600) {
+            if (band.gain != 600) {
                 eqEnabled = true;
             }
         }
@@ -241,7 +241,7 @@ public class manualEQActivity extends Activity {
         BandLevel band = band();
         int step = up ? 1 : -1;
         if (item == 0) {
-            band.bandwidth = Math.max(400, Math.min(800, band.bandwidth + step));
+            band.gain = Math.max(400, Math.min(800, band.gain + step));
         } else if (item == 1) {
             band.quality = Math.max(4, Math.min(291, band.quality + step));
         } else {
@@ -259,10 +259,10 @@ public class manualEQActivity extends Activity {
     /** The three rows' texts and sliders from the selected band. */
     public void refreshBandInfo() {
         BandLevel band = band();
-        adjustItems[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(band.bandwidth - 400));
+        adjustItems[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(band.gain - 400));
         adjustItems[1].valueText.setText(com.bumptech.glide.d_2.formatGain(band.quality));
         adjustItems[2].valueText.setText(String.valueOf(band.frequency));
-        sliders[0].setProgress(band.bandwidth - 400);
+        sliders[0].setProgress(band.gain - 400);
         sliders[1].setProgress(295 - band.quality);
         sliders[2].setProgress(Manual_EQ.nearestFrequencyIndex(band.frequency));
     }

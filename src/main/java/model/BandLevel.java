@@ -4,8 +4,8 @@ package model;
 public class BandLevel {
     /** Hz, 20..20000. */
     public int frequency;
-    /** The band's gain (d_2's name): 600 is 0 dB, in tenths of a dB. */
-    public int bandwidth = 600;
+    /** The band's gain: 600 is 0 dB, in tenths of a dB. */
+    public int gain = 600;
     /** Index into BandFrequencies.qValues plus 4 (4..295). */
     public int quality;
     /** Filter type and mode bytes. */

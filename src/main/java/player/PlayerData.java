@@ -114,7 +114,7 @@ public class PlayerData {
 
     static void store(BandLevel band, int[] frame, int at) {
         band.frequency = word(frame, at);
-        band.bandwidth = word(frame, at + 2);
+        band.gain = word(frame, at + 2);
         band.quality = word(frame, at + 4);
         band.value3 = frame[at + 6];
         band.value4 = frame[at + 7];

@@ -93,12 +93,12 @@ public class ViewsTest {
         BandSettings settings = new BandSettings();
         for (int i = 0; i < 31; i++) {
             settings.bands[i].frequency = 1000;
-            settings.bands[i].bandwidth = 600;
+            settings.bands[i].gain = 600;
             settings.bands[i].quality = 100;
         }
         int peak = 120;
         settings.bands[5].frequency = Math.round(BandFrequencies.frequencies[peak]);
-        settings.bands[5].bandwidth = 720;
+        settings.bands[5].gain = 720;
         // high-pass and low-pass: two second-order sections each (slope 3, shape 0, Q 0.71)
         int hp = 80;
         int lp = 200;

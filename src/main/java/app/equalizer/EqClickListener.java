@@ -65,7 +65,7 @@ public final class EqClickListener
                 data.putInt("DATATYPE_ST", 2);
                 // Gain is stored offset by 400, while the dialog works from 0; a stored 460 is
                 // sent as 60. EqValueListener.setGain adds the 400 back.
-                data.putInt("DATA_ST", BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400);
+                data.putInt("DATA_ST", BandData.bands[AppState.selectedOutput].bands[AppState.band].gain - 400);
                 if (owner.callback == null)
                 {
                     owner.callback = new SliderDialog();
@@ -118,23 +118,23 @@ public final class EqClickListener
                 AppState.band = (Integer) v.getTag();
                 int channel = AppState.selectedOutput;
                 int band = AppState.band;
-                int gain = BandData.bands[channel].bands[band].bandwidth;
+                int gain = BandData.bands[channel].bands[band].gain;
                 EQItem[] items = owner.bandItems;
                 // 600 marks a band whose gain is switched off; the previous gain is kept in savedGains
                 if (gain == 600 && AppState.savedGains[channel][band] != 600)
                 {
-                    BandData.bands[channel].bands[band].bandwidth = AppState.savedGains[channel][band];
+                    BandData.bands[channel].bands[band].gain = AppState.savedGains[channel][band];
                     AppState.savedGains[channel][band] = 600;
                     items[band].decreaseButton.setImageResource(2131558407);
                 }
-                else if (BandData.bands[channel].bands[band].bandwidth != 600 && AppState.savedGains[channel][band] == 600)
+                else if (BandData.bands[channel].bands[band].gain != 600 && AppState.savedGains[channel][band] == 600)
                 {
                     items[band].decreaseButton.setImageResource(2131558406);
-                    AppState.savedGains[channel][band] = BandData.bands[channel].bands[band].bandwidth;
-                    BandData.bands[channel].bands[band].bandwidth = 600;
+                    AppState.savedGains[channel][band] = BandData.bands[channel].bands[band].gain;
+                    BandData.bands[channel].bands[band].gain = 600;
                 }
-                items[band].seekBar.setProgress(BandData.bands[channel].bands[band].bandwidth - 400);
-                items[band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[channel].bands[band].bandwidth - 400));
+                items[band].seekBar.setProgress(BandData.bands[channel].bands[band].gain - 400);
+                items[band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[channel].bands[band].gain - 400));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(12);
                 break;

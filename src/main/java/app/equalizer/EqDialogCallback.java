@@ -36,7 +36,7 @@ public final class EqDialogCallback
                     {
                         BandData.bands[AppState.selectedOutput].bands[i].frequency = AppState.defaults[AppState.selectedOutput].bands[i].frequency;
 
-                        BandData.bands[AppState.selectedOutput].bands[i].bandwidth = AppState.defaults[AppState.selectedOutput].bands[i].bandwidth;
+                        BandData.bands[AppState.selectedOutput].bands[i].gain = AppState.defaults[AppState.selectedOutput].bands[i].gain;
 
                         BandData.bands[AppState.selectedOutput].bands[i].quality = AppState.defaults[AppState.selectedOutput].bands[i].quality;
 
@@ -65,11 +65,11 @@ public final class EqDialogCallback
                         owner.hasChanges = false;
                         for (i = 0; i < 31; i++)
                         {
-                            AppState.bypassBackup[AppState.selectedOutput].bands[i].bandwidth = BandData.bands[AppState.selectedOutput].bands[i].bandwidth;
+                            AppState.bypassBackup[AppState.selectedOutput].bands[i].gain = BandData.bands[AppState.selectedOutput].bands[i].gain;
                         }
                         for (i = 0; i < 31; i++)
                         {
-                            BandData.bands[AppState.selectedOutput].bands[i].bandwidth = 600;
+                            BandData.bands[AppState.selectedOutput].bands[i].gain = 600;
                         }
 
                         owner.resetButton.setText(2131624068);
@@ -83,7 +83,7 @@ public final class EqDialogCallback
                         owner.hasChanges = true;
                         for (int i = 0; i < 31; i++)
                         {
-                            BandData.bands[AppState.selectedOutput].bands[i].bandwidth = AppState.bypassBackup[AppState.selectedOutput].bands[i].bandwidth;
+                            BandData.bands[AppState.selectedOutput].bands[i].gain = AppState.bypassBackup[AppState.selectedOutput].bands[i].gain;
                         }
 
                         owner.resetButton.setText(2131623940);

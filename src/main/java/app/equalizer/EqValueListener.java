@@ -86,9 +86,9 @@ public final class EqValueListener
             case 0:
                 // Stored gain is the dialog value plus 400, so 0 becomes 400. The seek bar is set
                 // back to the 0-based value.
-                BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth = i + 400;
-                owner.bandItems[AppState.band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
-                owner.bandItems[AppState.band].seekBar.setProgress(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400);
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].gain = i + 400;
+                owner.bandItems[AppState.band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[AppState.selectedOutput].bands[AppState.band].gain - 400));
+                owner.bandItems[AppState.band].seekBar.setProgress(BandData.bands[AppState.selectedOutput].bands[AppState.band].gain - 400);
                 com.bumptech.glide.d_2.syncLinkedBands(12);
                 owner.updateItemIcons();
                 owner.updateFilterCurves();

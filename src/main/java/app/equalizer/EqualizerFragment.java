@@ -189,7 +189,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
         hasChanges = false; // check the bands of the current preset for changes
         for (int i = 0; i < 31; i++) {
-            if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth != 600) {
+            if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].gain != 600) {
                 hasChanges = true;
 
             }
@@ -210,7 +210,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
 
         for (int i = 0; i < bandItems.length; i++) {
 
-            if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth == 600) {
+            if (bands.BandData.bands[state.AppState.selectedOutput].bands[i].gain == 600) {
                 bandItems[i].decreaseButton.setImageResource(R.drawable.ic_x_zero);
             }
 
@@ -233,7 +233,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             BandLevel target = curve.bands[i];
             BandLevel source = preset.bands[i];
             target.frequency = source.frequency;
-            target.bandwidth = source.bandwidth;
+            target.gain = source.gain;
             target.quality = source.quality;
             target.value3 = source.value3;
             target.value4 = source.value4;
@@ -883,7 +883,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             BandLevel bandLevel = curve.bands[q];
             // A level of 600 is 0 dB, and each step is 0.1 dB. For example, a level of 720 gives
             // +12.0 dB.
-            double level = (bandLevel.bandwidth - 600) / 10.0;
+            double level = (bandLevel.gain - 600) / 10.0;
             double Q = bandLevel.quality * 0.01 + 0.05;
 
             for (int i = 0; i < 241; i++) { // peaking filter response
@@ -929,16 +929,16 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
         if (state.AppState.showAlternate) {
             bandsLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < bandItems.length; i++) {
-                bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].bandwidth -400);
-                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].bandwidth - 400)));
+                bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].gain -400);
+                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].gain - 400)));
                 bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].quality));
                 bandItems[i].displayLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         } else {
             bandsLayout.setVisibility(View.GONE);
             for (int i = 0; i < bandItems.length; i++) {
-                bandItems[i].seekBar.setProgress(bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth - 400);
-                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(bands.BandData.bands[state.AppState.selectedOutput].bands[i].bandwidth - 400)));
+                bandItems[i].seekBar.setProgress(bands.BandData.bands[state.AppState.selectedOutput].bands[i].gain - 400);
+                bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(bands.BandData.bands[state.AppState.selectedOutput].bands[i].gain - 400)));
                 bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(bands.BandData.bands[state.AppState.selectedOutput].bands[i].quality));
                 bandItems[i].displayLB.setText(String.valueOf(bands.BandData.bands[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }

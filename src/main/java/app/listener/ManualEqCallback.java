@@ -44,7 +44,7 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         BandLevel target = BandData.bands[AppState.selectedOutput].bands[i];
                         BandLevel source = AppState.defaults[AppState.selectedOutput].bands[i];
                         target.frequency = source.frequency;
-                        target.bandwidth = source.bandwidth;
+                        target.gain = source.gain;
                         target.quality = source.quality;
                         target.value3 = source.value3;
                         target.value4 = source.value4;
@@ -70,10 +70,10 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         // The save loop must run before the flatten loop. Otherwise the saved copy
                         // would hold 600 and the gains could not be restored.
                         for (int band = 0; band < 31; band++) {
-                            AppState.bypassBackup[AppState.selectedOutput].bands[band].bandwidth = BandData.bands[AppState.selectedOutput].bands[band].bandwidth;
+                            AppState.bypassBackup[AppState.selectedOutput].bands[band].gain = BandData.bands[AppState.selectedOutput].bands[band].gain;
                         }
                         for (int band = 0; band < 31; band++) {
-                            BandData.bands[AppState.selectedOutput].bands[band].bandwidth = 600;
+                            BandData.bands[AppState.selectedOutput].bands[band].gain = 600;
                         }
                         owner.eqSwitch.setText(2131624068);
                         owner.eqSwitch.setBackgroundResource(2131230835);
@@ -83,7 +83,7 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
                         // Only gains are restored. Switching off never touches frequency, quality
                         // or type.
                         while (i < 31) {
-                            BandData.bands[AppState.selectedOutput].bands[i].bandwidth = AppState.bypassBackup[AppState.selectedOutput].bands[i].bandwidth;
+                            BandData.bands[AppState.selectedOutput].bands[i].gain = AppState.bypassBackup[AppState.selectedOutput].bands[i].gain;
                             i++;
                         }
                         owner.eqSwitch.setText(2131623940);
@@ -131,7 +131,7 @@ public final class ManualEqCallback implements EqChangeListener, BooleanListener
 
         if (owner.scrollType != 1) {
             if (owner.scrollType != 2) {
-                BandData.bands[AppState.selectedOutput].bands[owner.scrollType - AppState.bandTypeBase].bandwidth = value + 400;
+                BandData.bands[AppState.selectedOutput].bands[owner.scrollType - AppState.bandTypeBase].gain = value + 400;
                 // The cast to int drops any fractional part of the table frequency.
                 BandData.bands[AppState.selectedOutput].bands[owner.scrollType - AppState.bandTypeBase].frequency = (int) BandFrequencies.frequencies[index];
                 owner.updateBands();

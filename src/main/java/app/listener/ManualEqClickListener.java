@@ -136,11 +136,11 @@ public final class ManualEqClickListener implements View.OnClickListener {
                                 // i is still 0 here, so this is the old gain minus 399. Gain is
                                 // stored with a 400 offset and this caps it at 800. For example,
                                 // 600 becomes 601 and 800 stays 800.
-                                int gain = (level.bandwidth - 399) + i;
+                                int gain = (level.gain - 399) + i;
                                 if (gain > 400) {
                                     gain = 400;
                                 }
-                                level.bandwidth = gain + 400;
+                                level.gain = gain + 400;
                             }
                         } else {
                             BandSettings[] channels = BandData.bands;
@@ -217,11 +217,11 @@ public final class ManualEqClickListener implements View.OnClickListener {
                                 // i is 0, so this is the old gain minus 401. A negative result
                                 // leaves i at 0, which keeps the stored gain at or above 400. For
                                 // example, 600 becomes 599 and 400 stays 400.
-                                int gain = (level.bandwidth - 401) + i;
+                                int gain = (level.gain - 401) + i;
                                 if (gain >= 0) {
                                     i = gain;
                                 }
-                                level.bandwidth = i + 400;
+                                level.gain = i + 400;
                             }
                         } else {
                             BandSettings[] channels = BandData.bands;

@@ -152,7 +152,7 @@ public class EqTabTest {
         idle(0);
         SliderDialog dialog = tab.callback;
         dialog.plusButton.performClick();
-        int gain = band(0, 4).bandwidth;
+        int gain = band(0, 4).gain;
         assertNotEquals(600, gain);
         assertEquals(dialog.value + 400, gain);
         assertEquals(com.bumptech.glide.d_2.formatDecibels(gain - 400), tab.bandItems[4].gainLB.getText().toString());
@@ -188,7 +188,7 @@ public class EqTabTest {
         float x = bar.thumbX + bar.thumbWidth / 2f;
         touch(bar, MotionEvent.ACTION_DOWN, x, bar.thumbY + 1);
         touch(bar, MotionEvent.ACTION_MOVE, x, -100);
-        assertEquals(800, band(0, 10).bandwidth);
+        assertEquals(800, band(0, 10).gain);
         assertEquals(com.bumptech.glide.d_2.formatDecibels(400), tab.bandItems[10].gainLB.getText().toString());
         int centre = Manual_EQ.nearestFrequencyIndex(band(0, 10).frequency);
         assertEquals(20.0, tab.eqLine.bandResponses[10][centre], 0.5);
@@ -199,21 +199,21 @@ public class EqTabTest {
     public void theBandButtonBypassesOneBandAndBringsItBack() {
         tab.presetButtons[2].performClick();
         tab.bandItems[0].xButton.performClick();
-        assertEquals(600, band(2, 0).bandwidth);
+        assertEquals(600, band(2, 0).gain);
         assertEquals(600, deviceGain(2, 0));
         tab.bandItems[0].xButton.performClick();
-        assertEquals(650, band(2, 0).bandwidth);
+        assertEquals(650, band(2, 0).gain);
         assertEquals(650, deviceGain(2, 0));
     }
 
     @Test
     public void restoreDefaultsAfterConfirming() {
         band(0, 3).frequency = 47;
-        band(0, 3).bandwidth = 700;
+        band(0, 3).gain = 700;
         tab.leftButton.performClick();
         confirm();
         assertEquals(BandFrequencies.BAND_CENTERS[3], band(0, 3).frequency);
-        assertEquals(600, band(0, 3).bandwidth);
+        assertEquals(600, band(0, 3).gain);
         assertEquals(BandFrequencies.DEFAULT_QUALITY, band(0, 3).quality);
         assertEquals(com.bumptech.glide.d_2.formatDecibels(200), tab.bandItems[3].gainLB.getText().toString());
     }
@@ -224,12 +224,12 @@ public class EqTabTest {
         tab.resetButton.performClick();
         confirm();
         for (int i = 0; i < 31; i++) {
-            assertEquals(600, band(2, i).bandwidth);
+            assertEquals(600, band(2, i).gain);
         }
         assertEquals(600, deviceGain(2, 0));
         tab.resetButton.performClick();
         confirm();
-        assertEquals(650, band(2, 0).bandwidth);
+        assertEquals(650, band(2, 0).gain);
         assertEquals(650, deviceGain(2, 0));
     }
 
@@ -254,15 +254,15 @@ public class EqTabTest {
         screen.paramTabs[1].performClick();
         assertEquals(6, AppState.band);
         assertEquals(1, AppState.paramType);
-        band(0, 6).bandwidth = 799;
+        band(0, 6).gain = 799;
         plus.performClick();
         plus.performClick();
-        assertEquals(800, band(0, 6).bandwidth);
+        assertEquals(800, band(0, 6).gain);
         assertEquals(com.bumptech.glide.d_2.formatDecibels(400), screen.valueText.getText().toString());
-        band(0, 6).bandwidth = 401;
+        band(0, 6).gain = 401;
         minus.performClick();
         minus.performClick();
-        assertEquals(400, band(0, 6).bandwidth);
+        assertEquals(400, band(0, 6).gain);
         assertEquals(400, deviceGain(0, 6));
 
         screen.paramTabs[2].performClick();
@@ -334,10 +334,10 @@ public class EqTabTest {
         float left = graph.leftMargin, top = graph.topMargin;
         touch(graph, MotionEvent.ACTION_DOWN, left + graph.plotWidth / 2, top);
         touch(graph, MotionEvent.ACTION_MOVE, left + graph.plotWidth / 2, top + graph.plotHeight / 2);
-        assertEquals(600, band(0, 12).bandwidth);
+        assertEquals(600, band(0, 12).gain);
         assertEquals((int) BandFrequencies.frequencies[120], band(0, 12).frequency);
         touch(graph, MotionEvent.ACTION_MOVE, left + graph.plotWidth / 2, top + graph.plotHeight / 4);
-        assertEquals(700, band(0, 12).bandwidth);
+        assertEquals(700, band(0, 12).gain);
         assertEquals(700, deviceGain(0, 12));
 
         screen.highPassTab.performClick();
@@ -361,7 +361,7 @@ public class EqTabTest {
             ends[row] = slider.progress;
         }
         assertEquals(400, ends[0]);
-        assertEquals(800, band(0, 8).bandwidth);
+        assertEquals(800, band(0, 8).gain);
         assertEquals(4, band(0, 8).quality);
         assertEquals(20000, band(0, 8).frequency);
         assertEquals("20000", screen.adjustItems[2].valueText.getText().toString());
@@ -398,17 +398,17 @@ public class EqTabTest {
         screen.channelButtons[2].performClick();
         screen.eqSwitch.performClick();
         confirmOn(screen);
-        assertEquals(600, band(2, 0).bandwidth);
+        assertEquals(600, band(2, 0).gain);
         assertEquals(false, screen.eqEnabled);
         assertEquals(screen.getString(app.dspcontrol.R.string.eq_restore_all), screen.eqSwitch.getText().toString());
         screen.eqSwitch.performClick();
         confirmOn(screen);
-        assertEquals(650, band(2, 0).bandwidth);
+        assertEquals(650, band(2, 0).gain);
         assertEquals(true, screen.eqEnabled);
 
         screen.findViewById(app.dspcontrol.R.id.manual_eq_reset).performClick();
         confirmOn(screen);
-        assertEquals(600, band(2, 0).bandwidth);
+        assertEquals(600, band(2, 0).gain);
         assertEquals(600, deviceGain(2, 0));
     }
 

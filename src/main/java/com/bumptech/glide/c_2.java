@@ -645,11 +645,11 @@ public abstract class c_2 {
             for (int bandIndex = 0; bandIndex < 31; bandIndex++) {
                 BandLevel band = AppState.syncedBandSettings[channel].bands[bandIndex];
                 BandLevel targetBand = BandData.bands[channel].bands[bandIndex];
-                if (band.frequency != targetBand.frequency || band.bandwidth != targetBand.bandwidth ||
+                if (band.frequency != targetBand.frequency || band.gain != targetBand.gain ||
                         band.quality != targetBand.quality || band.value3 != targetBand.value3 ||
                         band.value4 != targetBand.value4) {
                     band.frequency = targetBand.frequency;
-                    band.bandwidth = targetBand.bandwidth;
+                    band.gain = targetBand.gain;
                     band.quality = targetBand.quality;
                     band.value3 = targetBand.value3;
                     band.value4 = targetBand.value4;
@@ -814,11 +814,11 @@ public abstract class c_2 {
             for (int bandIndex = 0; bandIndex < 7; bandIndex++) {
                 BandLevel band = AppState.syncedBandInfo[channel].bands[bandIndex];
                 BandLevel targetBand = AppState.bandInfo[channel].bands[bandIndex];
-                if (band.frequency != targetBand.frequency || band.bandwidth != targetBand.bandwidth ||
+                if (band.frequency != targetBand.frequency || band.gain != targetBand.gain ||
                         band.quality != targetBand.quality || band.value3 != targetBand.value3 ||
                         band.value4 != targetBand.value4) {
                     band.frequency = targetBand.frequency;
-                    band.bandwidth = targetBand.bandwidth;
+                    band.gain = targetBand.gain;
                     band.quality = targetBand.quality;
                     band.value3 = targetBand.value3;
                     band.value4 = targetBand.value4;
@@ -1133,8 +1133,8 @@ public abstract class c_2 {
                     BandLevel band = AppState.syncedBandSettings[parameter].bands[subIndex];
                     tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
                     tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.bandwidth >> 8 & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.gain & 0xFF);
+                    tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
                     tmp[totalChunks++] = (byte) (band.quality & 0xFF);
                     tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
                     tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
@@ -1240,8 +1240,8 @@ public abstract class c_2 {
                             BandLevel band = AppState.syncedBandInfo[parameter].bands[subIndex];
                             tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
                             tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.bandwidth >> 8 & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.gain & 0xFF);
+                            tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.quality & 0xFF);
                             tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
                             tmp[totalChunks++] = (byte) (band.value3 & 0xFF);

@@ -743,30 +743,30 @@ public abstract class d_2 {
                         int frequencyDelta = backupFrequency - sourceLevel.frequency;
                         BandLevel targetLevel = target.bands[level];
                         // This moves both the frequency of that level, kept in 20..20000, and its
-                        // bandwidth, kept in 400..20000.
+                        // gain, kept in 400..20000.
                         if ((targetLevel.frequency -= frequencyDelta) < 20) {
                             targetLevel.frequency = 20;
                         }
                         if (targetLevel.frequency > 20000) {
                             targetLevel.frequency = 20000;
                         }
-                        int bandwidthDelta = backupLevel.bandwidth - sourceLevel.bandwidth;
-                        if ((targetLevel.bandwidth -= bandwidthDelta) < 400) {
-                            targetLevel.bandwidth = 400;
+                        int gainDelta = backupLevel.gain - sourceLevel.gain;
+                        if ((targetLevel.gain -= gainDelta) < 400) {
+                            targetLevel.gain = 400;
                         }
-                        if (targetLevel.bandwidth > 20000) {
-                            targetLevel.bandwidth = 20000;
+                        if (targetLevel.gain > 20000) {
+                            targetLevel.gain = 20000;
                         }
                     } else if (setting == 12) {
                         BandLevel[] backupLevels = BandData.bandsBackup[selected].bands;
                         int level = AppState.band;
-                        int delta = backupLevels[level].bandwidth - source.bands[level].bandwidth;
+                        int delta = backupLevels[level].gain - source.bands[level].gain;
                         BandLevel targetLevel = target.bands[level];
-                        if ((targetLevel.bandwidth -= delta) < 400) {
-                            targetLevel.bandwidth = 400;
+                        if ((targetLevel.gain -= delta) < 400) {
+                            targetLevel.gain = 400;
                         }
-                        if (targetLevel.bandwidth > 20000) {
-                            targetLevel.bandwidth = 20000;
+                        if (targetLevel.gain > 20000) {
+                            targetLevel.gain = 20000;
                         }
                     } else if (setting == 13) {
                         // All 31 levels are copied outright, with no delta and no clamping.
@@ -775,7 +775,7 @@ public abstract class d_2 {
                             BandLevel targetLevel = current[band].bands[level];
                             BandLevel sourceLevel = current[selected].bands[level];
                             targetLevel.frequency = sourceLevel.frequency;
-                            targetLevel.bandwidth = sourceLevel.bandwidth;
+                            targetLevel.gain = sourceLevel.gain;
                             targetLevel.quality = sourceLevel.quality;
                             targetLevel.value3 = sourceLevel.value3;
                             targetLevel.value4 = sourceLevel.value4;
@@ -1192,7 +1192,7 @@ public abstract class d_2 {
         for(i = 0; i < 12; ++i) {
             for(i1 = 0; i1 < 31; ++i1) {
                 BandData.bandsBackup[i].bands[i1].frequency = BandData.bands[i].bands[i1].frequency;
-                BandData.bandsBackup[i].bands[i1].bandwidth = BandData.bands[i].bands[i1].bandwidth;
+                BandData.bandsBackup[i].bands[i1].gain = BandData.bands[i].bands[i1].gain;
                 BandData.bandsBackup[i].bands[i1].quality = BandData.bands[i].bands[i1].quality;
                 BandData.bandsBackup[i].bands[i1].value3 = BandData.bands[i].bands[i1].value3;
                 BandData.bandsBackup[i].bands[i1].value4 = BandData.bands[i].bands[i1].value4;
@@ -1296,8 +1296,8 @@ public abstract class d_2 {
                 // bytes[offset] now holds the whole frequency just stored, so this equals
                 // band.frequency >> 8.
                 BandFrequencies.bytes[offset + 1] = BandFrequencies.bytes[offset] >> 8;
-                BandFrequencies.bytes[offset + 2] = band.bandwidth;
-                BandFrequencies.bytes[offset + 3] = band.bandwidth >> 8;
+                BandFrequencies.bytes[offset + 2] = band.gain;
+                BandFrequencies.bytes[offset + 3] = band.gain >> 8;
                 BandFrequencies.bytes[offset + 4] = band.quality;
                 BandFrequencies.bytes[offset + 5] = band.quality >> 8;
                 BandFrequencies.bytes[offset + 6] = band.value3;
@@ -1353,8 +1353,8 @@ public abstract class d_2 {
                 BandFrequencies.bytes[offset] = band.frequency;
                 // As in the command 3 branch, this equals band.frequency >> 8.
                 BandFrequencies.bytes[offset + 1] = BandFrequencies.bytes[offset] >> 8;
-                BandFrequencies.bytes[offset + 2] = band.bandwidth;
-                BandFrequencies.bytes[offset + 3] = band.bandwidth >> 8;
+                BandFrequencies.bytes[offset + 2] = band.gain;
+                BandFrequencies.bytes[offset + 3] = band.gain >> 8;
                 BandFrequencies.bytes[offset + 4] = band.quality;
                 BandFrequencies.bytes[offset + 5] = band.quality >> 8;
                 BandFrequencies.bytes[offset + 6] = band.value3;

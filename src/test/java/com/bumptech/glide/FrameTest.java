@@ -71,7 +71,7 @@ public class FrameTest {
         c_2.syncSettings(false);
         assertEquals(0, PacketQueue.queue.size());
         BandData.equalizer.volume += 10;
-        BandData.bands[3].bands[5].bandwidth = 650;
+        BandData.bands[3].bands[5].gain = 650;
         BandData.bands[3].lowFreq = 120;
 
         c_2.syncSettings(true);
