@@ -192,7 +192,7 @@ public class VerticalSeekBarView extends View{
                                 // The stored value is inverted, so progress 0 stores 295 and
                                 // progress 10 stores 285.
                                 presets[AppState.selectedOutput].bands[AppState.band].quality = 295 - value;
-                                items[1].valueText.setText(com.bumptech.glide.d_2.formatGain(presets[AppState.selectedOutput].bands[AppState.band].quality));
+                                items[1].valueText.setText(com.bumptech.glide.d_2.formatQuality(presets[AppState.selectedOutput].bands[AppState.band].quality));
                             } else if (tag == 2) {
                                 BandSettings[] presets = BandData.bands;
                                 // Progress is used as an index, so maxProgress must not exceed the

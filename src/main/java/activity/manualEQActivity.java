@@ -206,7 +206,7 @@ public class manualEQActivity extends Activity {
         } else if (AppState.paramType == 1) {
             valueText.setText(com.bumptech.glide.d_2.formatDecibels(band.gain - 400));
         } else if (AppState.paramType == 2) {
-            valueText.setText(com.bumptech.glide.d_2.formatGain(band.quality));
+            valueText.setText(com.bumptech.glide.d_2.formatQuality(band.quality));
         } else {
             valueText.setText(band.frequency + "Hz");
         }
@@ -260,7 +260,7 @@ public class manualEQActivity extends Activity {
     public void refreshBandInfo() {
         BandLevel band = band();
         adjustItems[0].valueText.setText(com.bumptech.glide.d_2.formatDecibels(band.gain - 400));
-        adjustItems[1].valueText.setText(com.bumptech.glide.d_2.formatGain(band.quality));
+        adjustItems[1].valueText.setText(com.bumptech.glide.d_2.formatQuality(band.quality));
         adjustItems[2].valueText.setText(String.valueOf(band.frequency));
         sliders[0].setProgress(band.gain - 400);
         sliders[1].setProgress(295 - band.quality);

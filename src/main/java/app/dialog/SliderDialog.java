@@ -160,7 +160,7 @@ public final class SliderDialog extends DialogFragment {
 				break;
 			case 0:
 				// The text is built from val + 4, so value 10 is passed as 14.
-				valueText.setText(com.bumptech.glide.d_2.formatGain(val + 4));
+				valueText.setText(com.bumptech.glide.d_2.formatQuality(val + 4));
 				break;
 		}
 	}

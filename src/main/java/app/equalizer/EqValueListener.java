@@ -51,7 +51,7 @@ public final class EqValueListener
                 // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
                 // when the dialog opens.
                 BandData.bands[AppState.selectedOutput].bands[AppState.band].quality = i + 4;
-                owner.bandItems[AppState.band].freqLB.setText(com.bumptech.glide.d_2.formatGain(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
+                owner.bandItems[AppState.band].freqLB.setText(com.bumptech.glide.d_2.formatQuality(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(10);
                 break;

@@ -931,7 +931,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < bandItems.length; i++) {
                 bandItems[i].seekBar.setProgress(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].gain -400);
                 bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].gain - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].quality));
+                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatQuality(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].quality));
                 bandItems[i].displayLB.setText(String.valueOf(state.AppState.alternatePresets[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         } else {
@@ -939,7 +939,7 @@ public class EqualizerFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < bandItems.length; i++) {
                 bandItems[i].seekBar.setProgress(bands.BandData.bands[state.AppState.selectedOutput].bands[i].gain - 400);
                 bandItems[i].gainLB.setText(String.valueOf(com.bumptech.glide.d_2.formatDecibels(bands.BandData.bands[state.AppState.selectedOutput].bands[i].gain - 400)));
-                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatGain(bands.BandData.bands[state.AppState.selectedOutput].bands[i].quality));
+                bandItems[i].freqLB.setText(com.bumptech.glide.d_2.formatQuality(bands.BandData.bands[state.AppState.selectedOutput].bands[i].quality));
                 bandItems[i].displayLB.setText(String.valueOf(bands.BandData.bands[state.AppState.selectedOutput].bands[i].frequency) + "Hz");
             }
         }

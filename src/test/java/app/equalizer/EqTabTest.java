@@ -322,7 +322,7 @@ public class EqTabTest {
         idle(0);
         // and the tap itself on release
         assertEquals(before + 4, band(0, 0).quality);
-        assertEquals(com.bumptech.glide.d_2.formatGain(before + 4), screen.adjustItems[1].valueText.getText().toString());
+        assertEquals(com.bumptech.glide.d_2.formatQuality(before + 4), screen.adjustItems[1].valueText.getText().toString());
     }
 
     @Test

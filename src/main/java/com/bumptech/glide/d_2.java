@@ -499,15 +499,15 @@ public abstract class d_2 {
         thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
     }
 
-    public static String formatGain(int gain) {
-        // Gain is clamped to 4..0x127 (4..295) and then shifted down by 4, so
-        // BandFrequencies.qValues is read at 0..291. Gain 100 reads index 96.
-        if(gain > 0x127)
-            gain = 0x127;
-        else if (gain < 0x4)
-            gain = 0x4;
-        gain -= 4;
-        return new DecimalFormat("0.000").format(BandFrequencies.qValues[gain]);
+    public static String formatQuality(int quality) {
+        // Quality is clamped to 4..0x127 (4..295) and then shifted down by 4, so
+        // BandFrequencies.qValues is read at 0..291. Quality 100 reads index 96.
+        if(quality > 0x127)
+            quality = 0x127;
+        else if (quality < 0x4)
+            quality = 0x4;
+        quality -= 4;
+        return new DecimalFormat("0.000").format(BandFrequencies.qValues[quality]);
     }
 
     public static String formatInches(int delay) {
