@@ -17,7 +17,7 @@ public class EqualizerSettings {
     /** Parameter 134: the 16-character names of the user groups, by group number. */
     public char[][] presetNames = new char[7][16];
     /** Speaker type (d_2.getPresetName) of output channels 1..18. */
-    public int value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, value13, value14, value15, value16, value17, value18;
+    public int speakerType1, speakerType2, speakerType3, speakerType4, speakerType5, speakerType6, speakerType7, speakerType8, speakerType9, speakerType10, speakerType11, speakerType12, speakerType13, speakerType14, speakerType15, speakerType16, speakerType17, speakerType18;
     public int volume0, volume1, volume2, volume3, volume4, volume5;
     /** Equaliser on/off, sent last in group 145. */
     public int enabled;

@@ -37,19 +37,19 @@ public class SettingsSaver {
             values[i] = prefs.getInt("channelEffect" + (i + 1), values[i]);
         }
         EqualizerSettings s = BandData.equalizer;
-        s.value1 = values[0]; s.value2 = values[1]; s.value3 = values[2];
-        s.value4 = values[3]; s.value5 = values[4]; s.value6 = values[5];
-        s.value7 = values[6]; s.value8 = values[7]; s.value9 = values[8];
-        s.value10 = values[9]; s.value11 = values[10]; s.value12 = values[11];
-        s.value13 = values[12]; s.value14 = values[13]; s.value15 = values[14];
-        s.value16 = values[15]; s.value17 = values[16]; s.value18 = values[17];
+        s.speakerType1 = values[0]; s.speakerType2 = values[1]; s.speakerType3 = values[2];
+        s.speakerType4 = values[3]; s.speakerType5 = values[4]; s.speakerType6 = values[5];
+        s.speakerType7 = values[6]; s.speakerType8 = values[7]; s.speakerType9 = values[8];
+        s.speakerType10 = values[9]; s.speakerType11 = values[10]; s.speakerType12 = values[11];
+        s.speakerType13 = values[12]; s.speakerType14 = values[13]; s.speakerType15 = values[14];
+        s.speakerType16 = values[15]; s.speakerType17 = values[16]; s.speakerType18 = values[17];
     }
 
     public static int[] effects(EqualizerSettings s) {
-        return new int[] {s.value1, s.value2, s.value3, s.value4,
-                s.value5, s.value6, s.value7, s.value8, s.value9,
-                s.value10, s.value11, s.value12, s.value13,
-                s.value14, s.value15, s.value16, s.value17,
-                s.value18};
+        return new int[] {s.speakerType1, s.speakerType2, s.speakerType3, s.speakerType4,
+                s.speakerType5, s.speakerType6, s.speakerType7, s.speakerType8, s.speakerType9,
+                s.speakerType10, s.speakerType11, s.speakerType12, s.speakerType13,
+                s.speakerType14, s.speakerType15, s.speakerType16, s.speakerType17,
+                s.speakerType18};
     }
 }

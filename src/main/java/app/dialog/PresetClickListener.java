@@ -40,58 +40,58 @@ public final class PresetClickListener implements View.OnClickListener {
                     // changes, yet the save and refresh below still run.
                     switch (AppState.selectedOutput) {
                         case 0:
-                            bands.BandData.equalizer.value1 = tag;
+                            bands.BandData.equalizer.speakerType1 = tag;
                             break;
                         case 1:
-                            bands.BandData.equalizer.value2 = tag;
+                            bands.BandData.equalizer.speakerType2 = tag;
                             break;
                         case 2:
-                            bands.BandData.equalizer.value3 = tag;
+                            bands.BandData.equalizer.speakerType3 = tag;
                             break;
                         case 3:
-                            bands.BandData.equalizer.value4 = tag;
+                            bands.BandData.equalizer.speakerType4 = tag;
                             break;
                         case 4:
-                            bands.BandData.equalizer.value5 = tag;
+                            bands.BandData.equalizer.speakerType5 = tag;
                             break;
                         case 5:
-                            bands.BandData.equalizer.value6 = tag;
+                            bands.BandData.equalizer.speakerType6 = tag;
                             break;
                         case 6:
-                            bands.BandData.equalizer.value7 = tag;
+                            bands.BandData.equalizer.speakerType7 = tag;
                             break;
                         case 7:
-                            bands.BandData.equalizer.value8 = tag;
+                            bands.BandData.equalizer.speakerType8 = tag;
                             break;
                         case 8:
-                            bands.BandData.equalizer.value9 = tag;
+                            bands.BandData.equalizer.speakerType9 = tag;
                             break;
                         case 9:
-                            bands.BandData.equalizer.value10 = tag;
+                            bands.BandData.equalizer.speakerType10 = tag;
                             break;
                         case 10:
-                            bands.BandData.equalizer.value11 = tag;
+                            bands.BandData.equalizer.speakerType11 = tag;
                             break;
                         case 11:
-                            bands.BandData.equalizer.value12 = tag;
+                            bands.BandData.equalizer.speakerType12 = tag;
                             break;
                         case 12:
-                            bands.BandData.equalizer.value13 = tag;
+                            bands.BandData.equalizer.speakerType13 = tag;
                             break;
                         case 13:
-                            bands.BandData.equalizer.value14 = tag;
+                            bands.BandData.equalizer.speakerType14 = tag;
                             break;
                         case 14:
-                            bands.BandData.equalizer.value15 = tag;
+                            bands.BandData.equalizer.speakerType15 = tag;
                             break;
                         case 15:
-                            bands.BandData.equalizer.value16 = tag;
+                            bands.BandData.equalizer.speakerType16 = tag;
                             break;
                         case 16:
-                            bands.BandData.equalizer.value17 = tag;
+                            bands.BandData.equalizer.speakerType17 = tag;
                             break;
                         case 17:
-                            bands.BandData.equalizer.value18 = tag;
+                            bands.BandData.equalizer.speakerType18 = tag;
                             break;
                     }
 

@@ -15,15 +15,15 @@ import bands.BandData;
 public class SettingsSaverTest {
     @Test
     public void savedSettingsComeBackAtStart() {
-        BandData.equalizer.value3 = 9;
-        BandData.equalizer.value12 = 23;
+        BandData.equalizer.speakerType3 = 9;
+        BandData.equalizer.speakerType12 = 23;
         SettingsSaver.save();
-        BandData.equalizer.value3 = 0;
-        BandData.equalizer.value12 = 0;
+        BandData.equalizer.speakerType3 = 0;
+        BandData.equalizer.speakerType12 = 0;
 
         SettingsSaver.load(RuntimeEnvironment.getApplication());
 
-        assertEquals(9, BandData.equalizer.value3);
-        assertEquals(23, BandData.equalizer.value12);
+        assertEquals(9, BandData.equalizer.speakerType3);
+        assertEquals(23, BandData.equalizer.speakerType12);
     }
 }

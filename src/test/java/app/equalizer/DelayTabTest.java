@@ -55,12 +55,12 @@ public class DelayTabTest {
             BandData.bands[i].linkId = 0;
         }
         // speaker types: channel 1 -> slot 1, channel 2 -> slot 4, channel 3 -> slot 21; the rest none
-        BandData.equalizer.value1 = 1;
-        BandData.equalizer.value2 = 7;
-        BandData.equalizer.value3 = 2;
-        BandData.equalizer.value4 = BandData.equalizer.value5 = BandData.equalizer.value6 = BandData.equalizer.value7 = 0;
-        BandData.equalizer.value8 = BandData.equalizer.value9 = BandData.equalizer.value10 = 0;
-        BandData.equalizer.value11 = BandData.equalizer.value12 = 0;
+        BandData.equalizer.speakerType1 = 1;
+        BandData.equalizer.speakerType2 = 7;
+        BandData.equalizer.speakerType3 = 2;
+        BandData.equalizer.speakerType4 = BandData.equalizer.speakerType5 = BandData.equalizer.speakerType6 = BandData.equalizer.speakerType7 = 0;
+        BandData.equalizer.speakerType8 = BandData.equalizer.speakerType9 = BandData.equalizer.speakerType10 = 0;
+        BandData.equalizer.speakerType11 = BandData.equalizer.speakerType12 = 0;
         page = home.pageTwo;
         home.tabLayouts[2].performClick();
         idle(0);

@@ -167,11 +167,11 @@ public class ModeTabTest {
 
     @Test
     public void aSpeakerTypeUsedByAnotherChannelIsBlockedAndAPickAppliesTheTypesDefaults() {
-        BandData.equalizer.value2 = 4;
-        BandData.equalizer.value3 = BandData.equalizer.value4 = BandData.equalizer.value5 = BandData.equalizer.value6 = 0;
-        BandData.equalizer.value7 = BandData.equalizer.value8 = BandData.equalizer.value9 = BandData.equalizer.value10 = 0;
-        BandData.equalizer.value11 = 6;
-        BandData.equalizer.value12 = 0;
+        BandData.equalizer.speakerType2 = 4;
+        BandData.equalizer.speakerType3 = BandData.equalizer.speakerType4 = BandData.equalizer.speakerType5 = BandData.equalizer.speakerType6 = 0;
+        BandData.equalizer.speakerType7 = BandData.equalizer.speakerType8 = BandData.equalizer.speakerType9 = BandData.equalizer.speakerType10 = 0;
+        BandData.equalizer.speakerType11 = 6;
+        BandData.equalizer.speakerType12 = 0;
         BandData.bands[0].slot1 = 0;
         page.refresh();
         page.applyButton.performClick();
@@ -179,7 +179,7 @@ public class ModeTabTest {
         assertFalse(picker.findViewById(R.id.preset05).isEnabled());
         assertFalse(picker.findViewById(R.id.preset07).isEnabled());
         picker.findViewById(R.id.preset04).performClick();
-        assertEquals(3, BandData.equalizer.value1);
+        assertEquals(3, BandData.equalizer.speakerType1);
         assertEquals(home.getString(R.string.preset_name_3), page.applyButton.getText().toString());
         assertEquals(100, BandData.bands[0].slot1);
         assertEquals(100, device(0, 33)[0]);
@@ -318,7 +318,7 @@ public class ModeTabTest {
         // the speaker types are kept across tests (static, like the app's process): put them back
         int[] types = new int[18];
         for (int i = 0; i < 18; i++) {
-            types[i] = BandData.equalizer.getClass().getField("value" + (i + 1)).getInt(BandData.equalizer);
+            types[i] = BandData.equalizer.getClass().getField("speakerType" + (i + 1)).getInt(BandData.equalizer);
         }
         try {
             BandData.bands[0].lowFreq = 1234;
@@ -330,13 +330,13 @@ public class ModeTabTest {
 
             page.resetButton.performClick();
             dialog("resetDialogFragment").getView().findViewById(R.id.button_1).performClick();
-            assertEquals(1, BandData.equalizer.value1);
+            assertEquals(1, BandData.equalizer.speakerType1);
             int[] crossover = device(0, 32);
             assertTrue(BandData.bands[0].lowFreq != 1234);
             assertEquals(BandData.bands[0].lowFreq, crossover[0] | crossover[1] << 8);
         } finally {
             for (int i = 0; i < 18; i++) {
-                BandData.equalizer.getClass().getField("value" + (i + 1)).setInt(BandData.equalizer, types[i]);
+                BandData.equalizer.getClass().getField("speakerType" + (i + 1)).setInt(BandData.equalizer, types[i]);
             }
         }
     }

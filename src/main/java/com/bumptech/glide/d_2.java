@@ -1112,20 +1112,20 @@ public abstract class d_2 {
     }
 
     public static int getSpeakerType(int channel) {
-        // presetValues 0..11, one per channel, are reloaded from equalizer value1..value12 on
+        // presetValues 0..11, one per channel, are reloaded from equalizer speakerType1..speakerType12 on
         // every call before indexing.
-        AppState.presetValues[0] = BandData.equalizer.value1;
-        AppState.presetValues[1] = BandData.equalizer.value2;
-        AppState.presetValues[2] = BandData.equalizer.value3;
-        AppState.presetValues[3] = BandData.equalizer.value4;
-        AppState.presetValues[4] = BandData.equalizer.value5;
-        AppState.presetValues[5] = BandData.equalizer.value6;
-        AppState.presetValues[6] = BandData.equalizer.value7;
-        AppState.presetValues[7] = BandData.equalizer.value8;
-        AppState.presetValues[8] = BandData.equalizer.value9;
-        AppState.presetValues[9] = BandData.equalizer.value10;
-        AppState.presetValues[10] = BandData.equalizer.value11;
-        AppState.presetValues[11] = BandData.equalizer.value12;
+        AppState.presetValues[0] = BandData.equalizer.speakerType1;
+        AppState.presetValues[1] = BandData.equalizer.speakerType2;
+        AppState.presetValues[2] = BandData.equalizer.speakerType3;
+        AppState.presetValues[3] = BandData.equalizer.speakerType4;
+        AppState.presetValues[4] = BandData.equalizer.speakerType5;
+        AppState.presetValues[5] = BandData.equalizer.speakerType6;
+        AppState.presetValues[6] = BandData.equalizer.speakerType7;
+        AppState.presetValues[7] = BandData.equalizer.speakerType8;
+        AppState.presetValues[8] = BandData.equalizer.speakerType9;
+        AppState.presetValues[9] = BandData.equalizer.speakerType10;
+        AppState.presetValues[10] = BandData.equalizer.speakerType11;
+        AppState.presetValues[11] = BandData.equalizer.speakerType12;
         return AppState.presetValues[channel];
     }
 
@@ -1214,41 +1214,41 @@ public abstract class d_2 {
     public static void applyDefaultSettings(Boolean preset) {
         int i;
         // preset must not be null, since booleanValue would throw. The true branch sets
-        // value1..value12 and leaves value13..value18 as they were; the false branch zeroes all
+        // speakerType1..speakerType12 and leaves speakerType13..speakerType18 as they were; the false branch zeroes all
         // 18.
         if(preset.booleanValue()) {
-            BandData.equalizer.value1 = 1;
-            BandData.equalizer.value2 = 7;
-            BandData.equalizer.value3 = 2;
-            BandData.equalizer.value4 = 8;
-            BandData.equalizer.value5 = 3;
-            BandData.equalizer.value6 = 9;
-            BandData.equalizer.value7 = 15;
-            BandData.equalizer.value8 = 18;
-            BandData.equalizer.value9 = 0;
-            BandData.equalizer.value10 = 0;
-            BandData.equalizer.value11 = 22;
-            BandData.equalizer.value12 = 23;
+            BandData.equalizer.speakerType1 = 1;
+            BandData.equalizer.speakerType2 = 7;
+            BandData.equalizer.speakerType3 = 2;
+            BandData.equalizer.speakerType4 = 8;
+            BandData.equalizer.speakerType5 = 3;
+            BandData.equalizer.speakerType6 = 9;
+            BandData.equalizer.speakerType7 = 15;
+            BandData.equalizer.speakerType8 = 18;
+            BandData.equalizer.speakerType9 = 0;
+            BandData.equalizer.speakerType10 = 0;
+            BandData.equalizer.speakerType11 = 22;
+            BandData.equalizer.speakerType12 = 23;
         }
         else {
-            BandData.equalizer.value1 = 0;
-            BandData.equalizer.value2 = 0;
-            BandData.equalizer.value3 = 0;
-            BandData.equalizer.value4 = 0;
-            BandData.equalizer.value5 = 0;
-            BandData.equalizer.value6 = 0;
-            BandData.equalizer.value7 = 0;
-            BandData.equalizer.value8 = 0;
-            BandData.equalizer.value9 = 0;
-            BandData.equalizer.value10 = 0;
-            BandData.equalizer.value11 = 0;
-            BandData.equalizer.value12 = 0;
-            BandData.equalizer.value13 = 0;
-            BandData.equalizer.value14 = 0;
-            BandData.equalizer.value15 = 0;
-            BandData.equalizer.value16 = 0;
-            BandData.equalizer.value17 = 0;
-            BandData.equalizer.value18 = 0;
+            BandData.equalizer.speakerType1 = 0;
+            BandData.equalizer.speakerType2 = 0;
+            BandData.equalizer.speakerType3 = 0;
+            BandData.equalizer.speakerType4 = 0;
+            BandData.equalizer.speakerType5 = 0;
+            BandData.equalizer.speakerType6 = 0;
+            BandData.equalizer.speakerType7 = 0;
+            BandData.equalizer.speakerType8 = 0;
+            BandData.equalizer.speakerType9 = 0;
+            BandData.equalizer.speakerType10 = 0;
+            BandData.equalizer.speakerType11 = 0;
+            BandData.equalizer.speakerType12 = 0;
+            BandData.equalizer.speakerType13 = 0;
+            BandData.equalizer.speakerType14 = 0;
+            BandData.equalizer.speakerType15 = 0;
+            BandData.equalizer.speakerType16 = 0;
+            BandData.equalizer.speakerType17 = 0;
+            BandData.equalizer.speakerType18 = 0;
         }
 
         SettingsSaver.save();
