@@ -996,7 +996,7 @@ public abstract class c_2 {
     }
 
     /**
-     * Works like sendFrame() for dataType = 5, parameter = 0x83, but the frame goes to PacketQueue.pendingQueue instead
+     * Works like sendFrame() for dataType = 5, parameter = 0x83, but the frame goes to PacketQueue.sendQueue instead
      * of PacketQueue.queue. The index is also stored in AppState.currentIndex.
      */
     public static void requestSongEntry(int index) {
@@ -1011,47 +1011,47 @@ public abstract class c_2 {
         q = 0x00;
         payloadLength = 0x08;
 
-        byte[] tmp = new byte[0x330];
-        int totalChunks = 0;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA3;
-        tmp[totalChunks++] = (byte) (command & 0xFF);
-        tmp[totalChunks++] = (byte) (n & 0xFF);
-        tmp[totalChunks++] = (byte) (groupIndex & 0xFF);
-        tmp[totalChunks++] = (byte) (dataType & 0xFF);
-        tmp[totalChunks++] = (byte) (parameter & 0xFF);
-        tmp[totalChunks++] = (byte) (subIndex & 0xFF);
-        tmp[totalChunks++] = (byte) (p & 0xFF);
-        tmp[totalChunks++] = (byte) (q & 0xFF);
+        byte[] frame = new byte[0x330];
+        int pos = 0;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA3;
+        frame[pos++] = (byte) (command & 0xFF);
+        frame[pos++] = (byte) (n & 0xFF);
+        frame[pos++] = (byte) (groupIndex & 0xFF);
+        frame[pos++] = (byte) (dataType & 0xFF);
+        frame[pos++] = (byte) (parameter & 0xFF);
+        frame[pos++] = (byte) (subIndex & 0xFF);
+        frame[pos++] = (byte) (p & 0xFF);
+        frame[pos++] = (byte) (q & 0xFF);
         int payloadLenLow = payloadLength & 0xFF;
-        tmp[totalChunks++] = (byte) payloadLenLow;
-        tmp[totalChunks++] = (byte) (payloadLength >> 8 & 0xFF);
+        frame[pos++] = (byte) payloadLenLow;
+        frame[pos++] = (byte) (payloadLength >> 8 & 0xFF);
 
         // Only the low 16 bits of the index are sent, little-endian: 48000 (0xBB80) becomes 0x80,
         // 0xBB. The other 6 payload bytes stay zero.
-        tmp[totalChunks++] = (byte) (index & 0xFF);
-        tmp[totalChunks++] = (byte) (index >> 8 & 0xFF);
+        frame[pos++] = (byte) (index & 0xFF);
+        frame[pos++] = (byte) (index >> 8 & 0xFF);
 
         // Same checksum and trailer rule as sendFrame(): the XOR of bytes 4 to payloadLength+13 goes at payloadLength+14, then
         // 0xAA at payloadLength+15.
-        int checksum = tmp[4];
+        int checksum = frame[4];
         for (int i = 0; i < payloadLength + 9; i++) {
-            checksum ^= tmp[5 + i];
+            checksum ^= frame[5 + i];
         }
         int checksumPos = payloadLength + 14;
-        tmp[checksumPos] = (byte) checksum;
+        frame[checksumPos] = (byte) checksum;
         int endPos = payloadLength + 15;
-        tmp[endPos] = (byte) 0xAA;
+        frame[endPos] = (byte) 0xAA;
         int actualLength = payloadLength + 16;
 
-        byte[] newTmp = new byte[actualLength];
+        byte[] copy = new byte[actualLength];
         int i;
         for (i = 0; i < payloadLength + 16; ++i) {
-            newTmp[i] = tmp[i];
+            copy[i] = frame[i];
         }
-        PacketQueue.sendQueue.add(newTmp);
+        PacketQueue.sendQueue.add(copy);
     }
 
     /**
@@ -1087,34 +1087,34 @@ public abstract class c_2 {
     public static void sendFrame(boolean sendNow) {
         // 816 bytes leave room for payloadLength up to 800. The largest payload built here is 296 bytes, 312
         // bytes in all.
-        byte[] tmp = new byte[816];
-        int totalChunks = 0;
+        byte[] frame = new byte[816];
+        int pos = 0;
 
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA3;
-        tmp[totalChunks++] = (byte) (command & 0xFF);
-        tmp[totalChunks++] = (byte) (n & 0xFF);
-        tmp[totalChunks++] = (byte) (groupIndex & 0xFF);
-        tmp[totalChunks++] = (byte) (dataType & 0xFF);
-        tmp[totalChunks++] = (byte) (parameter & 0xFF);
-        tmp[totalChunks++] = (byte) (subIndex & 0xFF);
-        tmp[totalChunks++] = (byte) (p & 0xFF);
-        tmp[totalChunks++] = (byte) (q & 0xFF);
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA3;
+        frame[pos++] = (byte) (command & 0xFF);
+        frame[pos++] = (byte) (n & 0xFF);
+        frame[pos++] = (byte) (groupIndex & 0xFF);
+        frame[pos++] = (byte) (dataType & 0xFF);
+        frame[pos++] = (byte) (parameter & 0xFF);
+        frame[pos++] = (byte) (subIndex & 0xFF);
+        frame[pos++] = (byte) (p & 0xFF);
+        frame[pos++] = (byte) (q & 0xFF);
         // payloadLength sets the frame length, not the number of payload bytes written below. Payload bytes no
         // branch writes stay zero and are still checksummed and sent, so payloadLength must be at least as
         // large as what the chosen branch writes.
         int payloadLenLow = payloadLength & 0xFF;
-        tmp[totalChunks++] = (byte) payloadLenLow;
-        tmp[totalChunks++] = (byte) (payloadLength >> 8 & 0xFF);
+        frame[pos++] = (byte) payloadLenLow;
+        frame[pos++] = (byte) (payloadLength >> 8 & 0xFF);
 
         // This sits outside the command == 179 test, so the song-list index is added for this header
         // whatever command holds.
         if (dataType == 5 && parameter == 131) {
             int index = AppState.currentIndex;
-            tmp[totalChunks++] = (byte) (index & 0xFF);
-            tmp[totalChunks++] = (byte) (index >> 8 & 0xFF);
+            frame[pos++] = (byte) (index & 0xFF);
+            frame[pos++] = (byte) (index >> 8 & 0xFF);
         }
 
         // Only command == 179 gets a payload from the settings; any other command sends payloadLength zero bytes apart
@@ -1127,78 +1127,78 @@ public abstract class c_2 {
                 // many entries.
                 if (payloadLength == 296) {
                     for (int idx = 0; idx < 296; idx++) {
-                        tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
+                        frame[pos++] = (byte) (table[idx] & 0xFF);
                     }
                 } else if (subIndex < 31) {
                     BandLevel band = AppState.syncedBandSettings[parameter].bands[subIndex];
-                    tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.gain & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.quality & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
+                    frame[pos++] = (byte) (band.frequency & 0xFF);
+                    frame[pos++] = (byte) (band.frequency >> 8 & 0xFF);
+                    frame[pos++] = (byte) (band.gain & 0xFF);
+                    frame[pos++] = (byte) (band.gain >> 8 & 0xFF);
+                    frame[pos++] = (byte) (band.quality & 0xFF);
+                    frame[pos++] = (byte) (band.quality >> 8 & 0xFF);
+                    frame[pos++] = (byte) (band.value3 & 0xFF);
+                    frame[pos++] = (byte) (band.value4 & 0xFF);
                 } else {
                     switch (subIndex) {
                         case 31: {
                             BandSettings band = AppState.syncedBandSettings[parameter];
-                            tmp[totalChunks++] = (byte) (band.id & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.flag & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.delay & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.delay >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group31Value4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group31Value4 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.id & 0xFF);
+                            frame[pos++] = (byte) (band.flag & 0xFF);
+                            frame[pos++] = (byte) (band.gain & 0xFF);
+                            frame[pos++] = (byte) (band.gain >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.delay & 0xFF);
+                            frame[pos++] = (byte) (band.delay >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group31Value4 & 0xFF);
+                            frame[pos++] = (byte) (band.group31Value4 >> 8 & 0xFF);
                             break;
                         }
                         case 32: {
                             BandSettings band = AppState.syncedBandSettings[parameter];
-                            tmp[totalChunks++] = (byte) (band.lowFreq & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.lowFreq >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeA & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeB & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highFreq & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highFreq >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeC & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeD & 0xFF);
+                            frame[pos++] = (byte) (band.lowFreq & 0xFF);
+                            frame[pos++] = (byte) (band.lowFreq >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.modeA & 0xFF);
+                            frame[pos++] = (byte) (band.modeB & 0xFF);
+                            frame[pos++] = (byte) (band.highFreq & 0xFF);
+                            frame[pos++] = (byte) (band.highFreq >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.modeC & 0xFF);
+                            frame[pos++] = (byte) (band.modeD & 0xFF);
                             break;
                         }
                         case 33: {
                             BandSettings band = AppState.syncedBandSettings[parameter];
-                            tmp[totalChunks++] = (byte) (band.slot1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot5 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot6 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot7 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot8 & 0xFF);
+                            frame[pos++] = (byte) (band.slot1 & 0xFF);
+                            frame[pos++] = (byte) (band.slot2 & 0xFF);
+                            frame[pos++] = (byte) (band.slot3 & 0xFF);
+                            frame[pos++] = (byte) (band.slot4 & 0xFF);
+                            frame[pos++] = (byte) (band.slot5 & 0xFF);
+                            frame[pos++] = (byte) (band.slot6 & 0xFF);
+                            frame[pos++] = (byte) (band.slot7 & 0xFF);
+                            frame[pos++] = (byte) (band.slot8 & 0xFF);
                             break;
                         }
                         case 34: {
                             BandSettings band = AppState.syncedBandSettings[parameter];
-                            tmp[totalChunks++] = (byte) (band.slot9 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot10 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot11 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot12 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot13 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot14 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot15 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot16 & 0xFF);
+                            frame[pos++] = (byte) (band.slot9 & 0xFF);
+                            frame[pos++] = (byte) (band.slot10 & 0xFF);
+                            frame[pos++] = (byte) (band.slot11 & 0xFF);
+                            frame[pos++] = (byte) (band.slot12 & 0xFF);
+                            frame[pos++] = (byte) (band.slot13 & 0xFF);
+                            frame[pos++] = (byte) (band.slot14 & 0xFF);
+                            frame[pos++] = (byte) (band.slot15 & 0xFF);
+                            frame[pos++] = (byte) (band.slot16 & 0xFF);
                             break;
                         }
                         case 35: {
                             BandSettings band = AppState.syncedBandSettings[parameter];
-                            tmp[totalChunks++] = (byte) (band.slot17 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot18 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot19 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot20 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot21 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot22 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot23 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot24 & 0xFF);
+                            frame[pos++] = (byte) (band.slot17 & 0xFF);
+                            frame[pos++] = (byte) (band.slot18 & 0xFF);
+                            frame[pos++] = (byte) (band.slot19 & 0xFF);
+                            frame[pos++] = (byte) (band.slot20 & 0xFF);
+                            frame[pos++] = (byte) (band.slot21 & 0xFF);
+                            frame[pos++] = (byte) (band.slot22 & 0xFF);
+                            frame[pos++] = (byte) (band.slot23 & 0xFF);
+                            frame[pos++] = (byte) (band.slot24 & 0xFF);
                             break;
                         }
                         default:
@@ -1208,44 +1208,44 @@ public abstract class c_2 {
             } else if (dataType == 2) {
                 if (payloadLength == 80) {
                     for (int idx = 0; idx < 80; idx++) {
-                        tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
+                        frame[pos++] = (byte) (table[idx] & 0xFF);
                     }
                 } else {
                     switch (subIndex) {
                         case 7: {
                             BandInfoAlt band = AppState.syncedBandInfo[parameter];
-                            tmp[totalChunks++] = (byte) (band.group7Value0 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value4 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value5 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value5 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value0 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value1 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value2 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value3 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value4 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value4 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value5 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value5 >> 8 & 0xFF);
                             break;
                         }
                         case 8: {
                             BandInfoAlt band = AppState.syncedBandInfo[parameter];
-                            tmp[totalChunks++] = (byte) (band.group8Value0 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value0 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value3 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value5 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value0 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value0 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value1 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value2 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value3 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value3 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value4 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value5 & 0xFF);
                             break;
                         }
                         default: {
                             BandLevel band = AppState.syncedBandInfo[parameter].bands[subIndex];
-                            tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.gain >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.quality & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
+                            frame[pos++] = (byte) (band.frequency & 0xFF);
+                            frame[pos++] = (byte) (band.frequency >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.gain & 0xFF);
+                            frame[pos++] = (byte) (band.gain >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.quality & 0xFF);
+                            frame[pos++] = (byte) (band.quality >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.value3 & 0xFF);
+                            frame[pos++] = (byte) (band.value4 & 0xFF);
                         }
                     }
                 }
@@ -1255,93 +1255,93 @@ public abstract class c_2 {
                 switch (parameter) {
                     case 134:
                         for (int idx = 0; idx < 16; idx++) {
-                            tmp[totalChunks++] = (byte) (BandData.equalizer.presetNames[groupIndex][idx]);
+                            frame[pos++] = (byte) (BandData.equalizer.presetNames[groupIndex][idx]);
                         }
                         break;
                     case 144: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.source & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.sourceOption & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.volume & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.volume >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.outputMode & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.subVolume & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.phaseMode & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.loudnessMode & 0xFF);
+                        frame[pos++] = (byte) (s.source & 0xFF);
+                        frame[pos++] = (byte) (s.sourceOption & 0xFF);
+                        frame[pos++] = (byte) (s.volume & 0xFF);
+                        frame[pos++] = (byte) (s.volume >> 8 & 0xFF);
+                        frame[pos++] = (byte) (s.outputMode & 0xFF);
+                        frame[pos++] = (byte) (s.subVolume & 0xFF);
+                        frame[pos++] = (byte) (s.phaseMode & 0xFF);
+                        frame[pos++] = (byte) (s.loudnessMode & 0xFF);
                         break;
                     }
                     case 145: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.eqBand1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand9 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand10 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand11 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand12 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand13 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand14 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand15 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand17 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand18 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand19 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand20 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand21 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand22 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand23 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand24 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand25 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand26 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand27 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand28 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand29 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand30 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.eqBand31 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.enabled & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand1 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand2 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand3 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand4 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand5 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand6 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand7 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand8 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand9 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand10 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand11 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand12 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand13 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand14 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand15 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand16 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand17 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand18 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand19 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand20 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand21 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand22 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand23 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand24 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand25 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand26 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand27 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand28 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand29 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand30 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand31 & 0xFF);
+                        frame[pos++] = (byte) (s.enabled & 0xFF);
                         break;
                     }
                     case 146: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.channelSetting1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelSetting8 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting1 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting2 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting3 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting4 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting5 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting6 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting7 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting8 & 0xFF);
                         break;
                     }
                     case 150: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.channelLevel1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.channelLevel8 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel1 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel2 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel3 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel4 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel5 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel6 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel7 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel8 & 0xFF);
                         break;
                     }
                     case 151: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.deviceFlag1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.deviceFlag2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.deviceFlag3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.deviceFlag4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.lockCode & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag1 & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag2 & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag3 & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag4 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode & 0xFF);
                         // lockCode goes out as four little-endian bytes, while the other
                         // multi-byte fields here take two.
-                        tmp[totalChunks++] = (byte) (s.lockCode >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.lockCode >> 16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.lockCode >> 24 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode >> 8 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode >> 16 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode >> 24 & 0xFF);
                         break;
                     }
                     default:
@@ -1350,9 +1350,9 @@ public abstract class c_2 {
             } else if (dataType == 5 && parameter == 132) {
                 // Writes one byte of the command, then its value as two little-endian bytes. Higher
                 // bits of either are dropped.
-                tmp[totalChunks++] = (byte) (AppState.player.command & 0xFF);
-                tmp[totalChunks++] = (byte) (AppState.player.commandValue & 0xFF);
-                tmp[totalChunks++] = (byte) (AppState.player.commandValue >> 8 & 0xFF);
+                frame[pos++] = (byte) (AppState.player.command & 0xFF);
+                frame[pos++] = (byte) (AppState.player.commandValue & 0xFF);
+                frame[pos++] = (byte) (AppState.player.commandValue >> 8 & 0xFF);
             }
         }
 
@@ -1360,28 +1360,28 @@ public abstract class c_2 {
         // are excluded. Bytes are sign-extended on read, but the cast keeps only the low 8 bits.
         // Example: with payloadLength = 8 it covers bytes 4-21, the checksum goes at 22, the terminator at 23,
         // and the frame is 24 bytes.
-        int checksum = tmp[4];
+        int checksum = frame[4];
 
         for (int idx = 0; idx < payloadLength + 9; idx++) {
-            checksum ^= tmp[5 + idx];
+            checksum ^= frame[5 + idx];
         }
 
-        tmp[payloadLength + 14] = (byte) checksum;
-        tmp[payloadLength + 15] = (byte) 170;
+        frame[payloadLength + 14] = (byte) checksum;
+        frame[payloadLength + 15] = (byte) 170;
         int actualLength = payloadLength + 16;
 
-        // The immediate path hands tmp itself to writeInChunks(), which reads only actualLength bytes. The
+        // The immediate path hands frame itself to writeInChunks(), which reads only actualLength bytes. The
         // queued path needs its own copy of exact length.
         if (sendNow) {
-            writeInChunks(tmp, actualLength);
+            writeInChunks(frame, actualLength);
         } else {
-            byte[] newTmp = new byte[actualLength];
+            byte[] copy = new byte[actualLength];
 
             for (int idx = 0; idx < payloadLength + 16; ++idx) {
-                newTmp[idx] = tmp[idx];
+                copy[idx] = frame[idx];
             }
 
-            PacketQueue.queue.add(newTmp);
+            PacketQueue.queue.add(copy);
         }
     }
 
