@@ -40,9 +40,9 @@ public class DeviceStandIn extends BluetoothGattCallback {
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public final BluetoothDevice device;
-    /** Payloads held per table, keyed by key(j, h, o, l). */
+    /** Payloads held per table, keyed by key(dataType, parameter, groupIndex, subIndex). */
     public final Map<Long, int[]> memory = new HashMap<>();
-    /** Every whole frame received, as {g, n, o, j, h, l, p, q, payload...}. */
+    /** Every whole frame received, as {command, n, groupIndex, dataType, parameter, subIndex, p, q, payload...}. */
     public final List<int[]> received = new ArrayList<>();
     /** The next this many frames are answered with a NAK (command=101) instead. */
     public int nakCount;
@@ -83,21 +83,21 @@ public class DeviceStandIn extends BluetoothGattCallback {
         return standIn;
     }
 
-    public static long key(int j, int h, int o, int l) {
-        if (j == 2 || j == 3) {
-            o = 0;
+    public static long key(int dataType, int parameter, int groupIndex, int subIndex) {
+        if (dataType == 2 || dataType == 3) {
+            groupIndex = 0;
         } else {
-            l = 0;
+            subIndex = 0;
         }
-        return ((long) j << 24) | (h << 16) | (o << 8) | l;
+        return ((long) dataType << 24) | (parameter << 16) | (groupIndex << 8) | subIndex;
     }
 
-    public int[] get(int j, int h, int o, int l) {
-        return memory.get(key(j, h, o, l));
+    public int[] get(int dataType, int parameter, int groupIndex, int subIndex) {
+        return memory.get(key(dataType, parameter, groupIndex, subIndex));
     }
 
-    public void set(int j, int h, int o, int l, int... payload) {
-        memory.put(key(j, h, o, l), payload);
+    public void set(int dataType, int parameter, int groupIndex, int subIndex, int... payload) {
+        memory.put(key(dataType, parameter, groupIndex, subIndex), payload);
     }
 
     /** The link drops as if the device went out of range. */
@@ -169,49 +169,49 @@ public class DeviceStandIn extends BluetoothGattCallback {
             if (at < 0 || at + 14 > b.length) {
                 break;
             }
-            int k = (b[at + 12] & 255) + 256 * (b[at + 13] & 255);
-            if (at + 16 + k > b.length) {
+            int payloadLength = (b[at + 12] & 255) + 256 * (b[at + 13] & 255);
+            if (at + 16 + payloadLength > b.length) {
                 start = at;
                 break;
             }
             int checksum = 0;
-            for (int i = at + 4; i < at + 14 + k; i++) {
+            for (int i = at + 4; i < at + 14 + payloadLength; i++) {
                 checksum ^= b[i] & 255;
             }
-            int[] f = new int[8 + k];
-            for (int i = 0; i < f.length; i++) {
-                f[i] = b[at + 4 + (i < 8 ? i : i + 2)] & 255;
+            int[] frame = new int[8 + payloadLength];
+            for (int i = 0; i < frame.length; i++) {
+                frame[i] = b[at + 4 + (i < 8 ? i : i + 2)] & 255;
             }
-            boolean good = checksum == (b[at + 14 + k] & 255) && (b[at + 15 + k] & 255) == 0xAA;
-            answer(good ? f : null);
-            start = at + 16 + k;
+            boolean good = checksum == (b[at + 14 + payloadLength] & 255) && (b[at + 15 + payloadLength] & 255) == 0xAA;
+            answer(good ? frame : null);
+            start = at + 16 + payloadLength;
         }
         incoming.reset();
         incoming.write(b, start, b.length - start);
     }
 
-    void answer(int[] f) {
-        if (f == null || nakCount > 0) {
-            if (f != null) {
+    void answer(int[] frame) {
+        if (frame == null || nakCount > 0) {
+            if (frame != null) {
                 nakCount--;
             }
             reply(101, 0, 0, 0, 0, new int[0]);
             return;
         }
-        received.add(f);
-        int g = f[0], o = f[2], j = f[3], h = f[4], l = f[5];
-        int[] payload = new int[f.length - 8];
-        System.arraycopy(f, 8, payload, 0, payload.length);
-        if (g == 0xB3) {
-            memory.put(key(j, h, o, l), payload);
-            if (j == 5 && h == 132) {
+        received.add(frame);
+        int command = frame[0], groupIndex = frame[2], dataType = frame[3], parameter = frame[4], subIndex = frame[5];
+        int[] payload = new int[frame.length - 8];
+        System.arraycopy(frame, 8, payload, 0, payload.length);
+        if (command == 0xB3) {
+            memory.put(key(dataType, parameter, groupIndex, subIndex), payload);
+            if (dataType == 5 && parameter == 132) {
                 command(payload[0], payload[1] + 256 * payload[2]);
             }
             reply(100, 0, 0, 0, 0, new int[0]);
-        } else if (g == 0xB4 && j == 5 && h == 131) {
-            reply(102, o, j, h, l, entry(payload[0] + 256 * payload[1]));
-        } else if (g == 0xB4) {
-            reply(102, o, j, h, l, read(j, h, o));
+        } else if (command == 0xB4 && dataType == 5 && parameter == 131) {
+            reply(102, groupIndex, dataType, parameter, subIndex, entry(payload[0] + 256 * payload[1]));
+        } else if (command == 0xB4) {
+            reply(102, groupIndex, dataType, parameter, subIndex, read(dataType, parameter, groupIndex));
         } else {
             reply(100, 0, 0, 0, 0, new int[0]);
         }
@@ -250,20 +250,20 @@ public class DeviceStandIn extends BluetoothGattCallback {
         return out;
     }
 
-    /** The reply payload for a read of table (j, h, o). */
-    int[] read(int j, int h, int o) {
-        if (j == 2 || j == 3) {
-            int records = j == 3 ? 36 : 9;
+    /** The reply payload for a read of table (dataType, parameter, groupIndex). */
+    int[] read(int dataType, int parameter, int groupIndex) {
+        if (dataType == 2 || dataType == 3) {
+            int records = dataType == 3 ? 36 : 9;
             int[] table = new int[records * 8];
-            for (int l = 0; l < records; l++) {
-                int[] record = get(j, h, 0, l);
+            for (int subIndex = 0; subIndex < records; subIndex++) {
+                int[] record = get(dataType, parameter, 0, subIndex);
                 if (record != null) {
-                    System.arraycopy(record, 0, table, l * 8, Math.min(8, record.length));
+                    System.arraycopy(record, 0, table, subIndex * 8, Math.min(8, record.length));
                 }
             }
             return table;
         }
-        if (j == 4 && h == 3) {
+        if (dataType == 4 && parameter == 3) {
             int[] settings = get(4, 144, 0, 0);
             int[] status = {0, 0, 0, 0, songNumber & 255, songNumber >> 8, songs.length & 255, songs.length >> 8,
                     playTime & 255, playTime >> 8, totalTime & 255, totalTime >> 8, 1, playing, playMode};
@@ -275,7 +275,7 @@ public class DeviceStandIn extends BluetoothGattCallback {
             }
             return status;
         }
-        if (j == 5 && h == 133) {
+        if (dataType == 5 && parameter == 133) {
             String title = songs[songNumber - 1][1];
             int[] out = new int[title.length() + 1];
             out[0] = title.length();
@@ -284,31 +284,31 @@ public class DeviceStandIn extends BluetoothGattCallback {
             }
             return out;
         }
-        int[] held = get(j, h, o, 0);
+        int[] held = get(dataType, parameter, groupIndex, 0);
         if (held != null) {
             return held;
         }
-        int length = j == 4 ? (h == 145 ? 32 : h == 134 ? 16 : 8) : j == 5 && h == 133 ? 1 : 8;
+        int length = dataType == 4 ? (parameter == 145 ? 32 : parameter == 134 ? 16 : 8) : dataType == 5 && parameter == 133 ? 1 : 8;
         return new int[length];
     }
 
-    void reply(int g, int o, int j, int h, int l, int[] payload) {
-        int k = payload.length;
-        byte[] out = new byte[k + 16];
+    void reply(int command, int groupIndex, int dataType, int parameter, int subIndex, int[] payload) {
+        int payloadLength = payload.length;
+        byte[] out = new byte[payloadLength + 16];
         out[0] = out[1] = out[2] = (byte) 0xA2;
         out[3] = (byte) 0xA3;
-        int[] header = {g, 1, o, j, h, l, 0, 0, k & 255, k >> 8};
+        int[] header = {command, 1, groupIndex, dataType, parameter, subIndex, 0, 0, payloadLength & 255, payloadLength >> 8};
         int checksum = 0;
         for (int i = 0; i < 10; i++) {
             out[4 + i] = (byte) header[i];
             checksum ^= header[i];
         }
-        for (int i = 0; i < k; i++) {
+        for (int i = 0; i < payloadLength; i++) {
             out[14 + i] = (byte) payload[i];
             checksum ^= payload[i] & 255;
         }
-        out[14 + k] = (byte) checksum;
-        out[15 + k] = (byte) 0xAA;
+        out[14 + payloadLength] = (byte) checksum;
+        out[15 + payloadLength] = (byte) 0xAA;
         BluetoothGatt g0 = gatt;
         for (int at = 0; at < out.length; at += 20) {
             byte[] chunk = java.util.Arrays.copyOfRange(out, at, Math.min(out.length, at + 20));
