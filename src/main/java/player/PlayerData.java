@@ -57,7 +57,7 @@ public class PlayerData {
             store(BandData.bands[channel], index, frame, at);
             store(AppState.syncedBandSettings[channel], index, frame, at);
             // the delay read is the baseline that linked delays move from (d_2.moveLinkedDelays)
-            AppState.bandOffsets[channel] = BandData.bands[channel].delay;
+            AppState.delayBaselines[channel] = BandData.bands[channel].delay;
         } else if (type == 2) {
             store(AppState.bandInfo[channel], index, frame, at);
             store(AppState.syncedBandInfo[channel], index, frame, at);

@@ -45,9 +45,9 @@ public class AppState {
     public static int[][] savedGains = gains();
     public static int[] channelAssignments = new int[12];
     /** Channel delays at the last delay-link update (d_2.moveLinkedDelays). */
-    public static int[] bandOffsets = new int[12];
+    public static int[] delayBaselines = new int[12];
     /** Speaker type of each channel (d_2.getSpeakerType). */
-    public static int[] presetValues = new int[18];
+    public static int[] speakerTypes = new int[18];
     public static int[] activeEffects = new int[12];
     public static int[] availableEffects = new int[27];
     public static int[][] effectGroups = new int[0][];

@@ -80,8 +80,8 @@ public final class PresetPickerDialog extends DialogFragment {
         // Only channels 0–11 are checked. The current channel is skipped so its own effect stays
         // selectable, and a channel effect of 0 counts as none.
         for(int i=0; i<12; i++) {
-            if (i != currentChannel && AppState.presetValues[i] > 0) {
-                AppState.activeEffects[i]= AppState.presetValues[i];
+            if (i != currentChannel && AppState.speakerTypes[i] > 0) {
+                AppState.activeEffects[i]= AppState.speakerTypes[i];
 
                 for(int j=0; j<AppState.availableEffects.length-1; j++) {
                     if(AppState.availableEffects[j] == AppState.activeEffects[i])

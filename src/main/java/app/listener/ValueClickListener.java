@@ -37,7 +37,7 @@ public final class ValueClickListener implements View.OnClickListener {
         owner.refreshViews();
         // Copies exactly 12 delays, so channels must hold at least 12 entries.
         for (int i = 0; i < 12; i++) {
-            AppState.bandOffsets[i] = BandData.bands[i].delay;
+            AppState.delayBaselines[i] = BandData.bands[i].delay;
         }
     }
 }

@@ -244,7 +244,7 @@ public class DelayTabTest {
         for (int i = 0; i < groups.length; i++) {
             BandData.bands[i].linkId = groups[i];
             BandData.bands[i].delay = 100;
-            AppState.bandOffsets[i] = 100;
+            AppState.delayBaselines[i] = 100;
         }
         AppState.selectedOutput = 0;
         BandData.bands[0].delay = 110;

@@ -792,7 +792,7 @@ public abstract class d_2 {
 
     public static void initBandDefaults(int channel) {
         int i2;
-        // This reads AppState.presetValues as it stands. Unlike setBandDefaults, it does not
+        // This reads AppState.speakerTypes as it stands. Unlike setBandDefaults, it does not
         // reload it through getSpeakerType. modeA and modeC are always zeroed.
         BandData.bands[channel].modeA = 0;
         BandData.bands[channel].modeC = 0;
@@ -800,7 +800,7 @@ public abstract class d_2 {
         // tables ends with the last one's settings. A value found in no table leaves lowFreq,
         // highFreq, modeB and modeD as they were.
         for(i2 = 0; i2 < 5; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets1[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets1[i2]) {
                 BandData.bands[channel].lowFreq = 4000;
                 BandData.bands[channel].highFreq = 20000;
                 BandData.bands[channel].modeB = 3;
@@ -809,7 +809,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets2[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets2[i2]) {
                 BandData.bands[channel].lowFreq = 500;
                 BandData.bands[channel].highFreq = 3500;
                 BandData.bands[channel].modeB = 3;
@@ -818,7 +818,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 4; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets3[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets3[i2]) {
                 BandData.bands[channel].lowFreq = 50;
                 BandData.bands[channel].highFreq = 400;
                 BandData.bands[channel].modeB = 3;
@@ -827,7 +827,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets4[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets4[i2]) {
                 BandData.bands[channel].lowFreq = 500;
                 BandData.bands[channel].highFreq = 20000;
                 BandData.bands[channel].modeB = 3;
@@ -836,7 +836,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets5[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets5[i2]) {
                 BandData.bands[channel].lowFreq = 60;
                 BandData.bands[channel].highFreq = 3000;
                 BandData.bands[channel].modeB = 2;
@@ -845,7 +845,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 3; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets6[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets6[i2]) {
                 BandData.bands[channel].lowFreq = 20;
                 BandData.bands[channel].highFreq = 80;
                 BandData.bands[channel].modeB = 8;
@@ -854,7 +854,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 6; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets7[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets7[i2]) {
                 BandData.bands[channel].lowFreq = 80;
                 BandData.bands[channel].highFreq = 20000;
                 BandData.bands[channel].modeB = 3;
@@ -863,7 +863,7 @@ public abstract class d_2 {
         }
 
         for(i2 = 0; i2 < 2; ++i2) {
-            if(AppState.presetValues[channel] == BandFrequencies.presets8[i2]) {
+            if(AppState.speakerTypes[channel] == BandFrequencies.presets8[i2]) {
                 BandData.bands[channel].lowFreq = 0x1388;
                 BandData.bands[channel].highFreq = 0x1770;
                 BandData.bands[channel].modeB = 3;
@@ -872,7 +872,7 @@ public abstract class d_2 {
         }
 
         // Value 0 sets the range last but keeps modeB and modeD from any earlier match.
-        if(AppState.presetValues[channel] == 0) {
+        if(AppState.speakerTypes[channel] == 0) {
             BandData.bands[channel].lowFreq = 80;
             BandData.bands[channel].highFreq = 20000;
         }
@@ -1090,7 +1090,7 @@ public abstract class d_2 {
                 // selected band moved since the last call. Other linked bands move by the same
                 // amount, clamped to 0..AppState.maxDelay. If the selected band was stored at 10
                 // and is now 14, shift is -4, so a linked band at 20 becomes 24.
-                int shift = AppState.bandOffsets[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].delay;
+                int shift = AppState.delayBaselines[AppState.selectedOutput] - BandData.bands[AppState.selectedOutput].delay;
                 int delay = BandData.bands[channel].delay - shift;
                 if(delay > AppState.maxDelay) {
                     delay = AppState.maxDelay;
@@ -1106,27 +1106,27 @@ public abstract class d_2 {
         // The stored offsets of all 12 bands are refreshed after the shift, so the next call
         // measures movement from here. Without this, the same shift would be applied again.
         for(channel = 0; channel < 12; ++channel) {
-            AppState.bandOffsets[channel] = BandData.bands[channel].delay;
+            AppState.delayBaselines[channel] = BandData.bands[channel].delay;
         }
 
     }
 
     public static int getSpeakerType(int channel) {
-        // presetValues 0..11, one per channel, are reloaded from equalizer speakerType1..speakerType12 on
+        // speakerTypes 0..11, one per channel, are reloaded from equalizer speakerType1..speakerType12 on
         // every call before indexing.
-        AppState.presetValues[0] = BandData.equalizer.speakerType1;
-        AppState.presetValues[1] = BandData.equalizer.speakerType2;
-        AppState.presetValues[2] = BandData.equalizer.speakerType3;
-        AppState.presetValues[3] = BandData.equalizer.speakerType4;
-        AppState.presetValues[4] = BandData.equalizer.speakerType5;
-        AppState.presetValues[5] = BandData.equalizer.speakerType6;
-        AppState.presetValues[6] = BandData.equalizer.speakerType7;
-        AppState.presetValues[7] = BandData.equalizer.speakerType8;
-        AppState.presetValues[8] = BandData.equalizer.speakerType9;
-        AppState.presetValues[9] = BandData.equalizer.speakerType10;
-        AppState.presetValues[10] = BandData.equalizer.speakerType11;
-        AppState.presetValues[11] = BandData.equalizer.speakerType12;
-        return AppState.presetValues[channel];
+        AppState.speakerTypes[0] = BandData.equalizer.speakerType1;
+        AppState.speakerTypes[1] = BandData.equalizer.speakerType2;
+        AppState.speakerTypes[2] = BandData.equalizer.speakerType3;
+        AppState.speakerTypes[3] = BandData.equalizer.speakerType4;
+        AppState.speakerTypes[4] = BandData.equalizer.speakerType5;
+        AppState.speakerTypes[5] = BandData.equalizer.speakerType6;
+        AppState.speakerTypes[6] = BandData.equalizer.speakerType7;
+        AppState.speakerTypes[7] = BandData.equalizer.speakerType8;
+        AppState.speakerTypes[8] = BandData.equalizer.speakerType9;
+        AppState.speakerTypes[9] = BandData.equalizer.speakerType10;
+        AppState.speakerTypes[10] = BandData.equalizer.speakerType11;
+        AppState.speakerTypes[11] = BandData.equalizer.speakerType12;
+        return AppState.speakerTypes[channel];
     }
 
     /** Reads width and height that follow the 9d 01 2a start code. */
@@ -1253,7 +1253,7 @@ public abstract class d_2 {
 
         SettingsSaver.save();
         // The band defaults of all 12 bands are rebuilt after the save call. initBandDefaults for
-        // band i sees presetValues as last loaded, either by the previous band's setBandDefaults
+        // band i sees speakerTypes as last loaded, either by the previous band's setBandDefaults
         // or earlier; band 0 sees whatever was loaded before this method ran.
         for(i = 0; i < 12; ++i) {
             d_2.initBandDefaults(i);
