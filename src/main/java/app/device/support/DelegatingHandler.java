@@ -117,7 +117,7 @@ public class DelegatingHandler
   }
 
   @Override
-  public void accept(Object handler) {
+  public void accept(Object value) {
     ((Action) target).run();
   }
 
@@ -135,28 +135,28 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onSubscribe(Disposable handler) {
+  public void onSubscribe(Disposable disposable) {
     switch (this.kind) {
       case 13:
-        ((CompletableSource) this.target).onSubscribe(handler);
+        ((CompletableSource) this.target).onSubscribe(disposable);
         break;
 
       default:
         // getClass() throws NullPointerException if b is null, before the disposable is set.
         Observer observer = (Observer) ((com.bumptech.glide.manager.q_2) this.target).b;
         observer.getClass();
-        DisposableHelper.set(observer, handler);
+        DisposableHelper.set(observer, disposable);
         break;
     }
   }
 
   @Override
-  public void onSuccess(Object handler) {
-    ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onSuccess(handler);
+  public void onSuccess(Object value) {
+    ((Publisher) ((com.bumptech.glide.manager.q_2) target).c).onSuccess(value);
   }
 
   @Override
-  public void onMenuClosed(MenuBuilder menuBuilder, boolean handler) {
+  public void onMenuClosed(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
     // A submenu closes its whole root menu before the presenter's callback is told.
     if (menuBuilder instanceof MenuItemImpl) {
       MenuItemImpl menuItem = (MenuItemImpl) menuBuilder;
@@ -165,7 +165,7 @@ public class DelegatingHandler
 
     MenuCallback callback = ((MenuPresenter) this.target).callback;
     if (callback != null) {
-      callback.onMenuClosed(menuBuilder, handler);
+      callback.onMenuClosed(menuBuilder, allMenusAreClosing);
     }
   }
 
@@ -190,18 +190,18 @@ public class DelegatingHandler
   }
 
   @Override
-  public void subscribe(SubscriberWrapper handler) {
+  public void subscribe(SubscriberWrapper subscriber) {
     // The initial skip value reaches the subscriber before the mode-change receiver is registered.
     boolean skip = ((ContextPolicyHolder) this.target).policy.shouldSkipRequest();
-    LocationModeReceiver receiver = new LocationModeReceiver(this, handler);
+    LocationModeReceiver receiver = new LocationModeReceiver(this, subscriber);
 
-    handler.onSuccess(skip);
+    subscriber.onSuccess(skip);
     Context context = ((ContextPolicyHolder) this.target).context;
     IntentFilter states = new IntentFilter("android.location.MODE_CHANGED");
     context.registerReceiver(receiver, states);
     ReceiverCallback callback = new ReceiverCallback(this, receiver, 2);
     // Ties the receiver's callback to the subscriber's disposable.
-    DisposableHelper.set(handler, new Observer(callback));
+    DisposableHelper.set(subscriber, new Observer(callback));
   }
 
   @Override
@@ -252,9 +252,9 @@ public class DelegatingHandler
   }
 
   @Override
-  public int sizeOf(Object handler) {
+  public int sizeOf(Object item) {
     // Measures the resource held inside the Sized wrapper, not the wrapper itself.
-    Object value = ((Sized) handler).resource.get();
+    Object value = ((Sized) item).resource.get();
     return ((SizeCalculator) target).sizeOf(value);
   }
 
