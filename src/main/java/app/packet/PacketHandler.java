@@ -181,7 +181,6 @@ public final class PacketHandler extends Handler {
                                                 }
                                                 playerState5.songName = PlayerData.decodeName(playerState5.songNameChars, songNameLength);
                                                 int source = BandData.equalizer.source;
-                                                boolean eqModel = DeviceStatus.eqModel;
                                                 if (source == 5) {
                                                     if (frame[23] <= 0) {
                                                         c_2.requestSongEntry(DeviceStatus.requestIndex);

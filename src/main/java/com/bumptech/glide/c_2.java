@@ -1025,8 +1025,7 @@ public abstract class c_2 {
         frame[pos++] = (byte) (subIndex & 0xFF);
         frame[pos++] = (byte) (p & 0xFF);
         frame[pos++] = (byte) (q & 0xFF);
-        int payloadLenLow = payloadLength & 0xFF;
-        frame[pos++] = (byte) payloadLenLow;
+        frame[pos++] = (byte) (payloadLength & 0xFF);
         frame[pos++] = (byte) (payloadLength >> 8 & 0xFF);
 
         // Only the low 16 bits of the index are sent, little-endian: 48000 (0xBB80) becomes 0x80,
@@ -1040,10 +1039,8 @@ public abstract class c_2 {
         for (int i = 0; i < payloadLength + 9; i++) {
             checksum ^= frame[5 + i];
         }
-        int checksumPos = payloadLength + 14;
-        frame[checksumPos] = (byte) checksum;
-        int endPos = payloadLength + 15;
-        frame[endPos] = (byte) 0xAA;
+        frame[payloadLength + 14] = (byte) checksum;
+        frame[payloadLength + 15] = (byte) 0xAA;
         int actualLength = payloadLength + 16;
 
         byte[] copy = new byte[actualLength];
@@ -1060,7 +1057,6 @@ public abstract class c_2 {
      */
     public static void sendPlayerCommand(int playerCommand, int commandValue) {
         int mode = BandData.equalizer.source;
-        boolean connected = PacketQueue.connected;
         if (mode == 5) {
             AppState.player.command = playerCommand;
             AppState.player.commandValue = commandValue;
@@ -1105,8 +1101,7 @@ public abstract class c_2 {
         // payloadLength sets the frame length, not the number of payload bytes written below. Payload bytes no
         // branch writes stay zero and are still checksummed and sent, so payloadLength must be at least as
         // large as what the chosen branch writes.
-        int payloadLenLow = payloadLength & 0xFF;
-        frame[pos++] = (byte) payloadLenLow;
+        frame[pos++] = (byte) (payloadLength & 0xFF);
         frame[pos++] = (byte) (payloadLength >> 8 & 0xFF);
 
         // This sits outside the command == 179 test, so the song-list index is added for this header
