@@ -658,9 +658,8 @@ public abstract class c_2 {
                         n = 1;
                         groupIndex = 0;
                         dataType = 3;
-                        // channel is below 12, so the byte cast leaves it unchanged.
-                        parameter = (byte) channel;
-                        subIndex = (byte) bandIndex;
+                        parameter = channel;
+                        subIndex = bandIndex;
                         p = 0;
                         q = 0;
                         payloadLength = 8;
@@ -684,7 +683,7 @@ public abstract class c_2 {
                     n = 1;
                     groupIndex = 0;
                     dataType = 3;
-                    parameter = (byte) channel;
+                    parameter = channel;
                     subIndex = 31;
                     p = 0;
                     q = 0;
@@ -768,7 +767,7 @@ public abstract class c_2 {
                     n = 1;
                     groupIndex = 0;
                     dataType = 3;
-                    parameter = (byte) channel;
+                    parameter = channel;
                     subIndex = 34;
                     p = 0;
                     q = 0;
@@ -827,8 +826,8 @@ public abstract class c_2 {
                         n = 1;
                         groupIndex = 0;
                         dataType = 2;
-                        parameter = (byte) channel;
-                        subIndex = (byte) bandIndex;
+                        parameter = channel;
+                        subIndex = bandIndex;
                         p = 0;
                         q = 0;
                         payloadLength = 8;
@@ -854,7 +853,7 @@ public abstract class c_2 {
                     n = 1;
                     groupIndex = 0;
                     dataType = 2;
-                    parameter = (byte) channel;
+                    parameter = channel;
                     subIndex = 7;
                     p = 0;
                     q = 0;
