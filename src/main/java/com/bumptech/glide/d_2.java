@@ -700,12 +700,12 @@ public abstract class d_2 {
                     }
                 } else if (setting == 7) {
                     int delta = BandData.bandsBackup[selected].gain - source.gain;
-                    // gain is kept in 0..600.
+                    // gain is kept in 0..AppState.maxGain.
                     if ((target.gain -= delta) < 0) {
                         target.gain = 0;
                     }
-                    if (target.gain > 600) {
-                        target.gain = 600;
+                    if (target.gain > AppState.maxGain) {
+                        target.gain = AppState.maxGain;
                     }
                 } else if (setting != 8) {
                     if (setting == 9) {
