@@ -27,7 +27,7 @@ import bands.BandData;
 /**
  * The delay link-group screen, started from the delay tab: per output channel its delay (slider,
  * -/+ taps and hold) and its link group (1..9 or none). Channels of one group keep their delay
- * differences: moving one moves the others (d_2.updateOverlapState).
+ * differences: moving one moves the others (d_2.moveLinkedDelays).
  */
 public class delayGroupLinkActivity extends Activity {
     public final TextView[] valueTexts = new TextView[12];
@@ -83,16 +83,16 @@ public class delayGroupLinkActivity extends Activity {
     /** One step of the selected channel's delay, kept in 0..maxDelay; its linked channels follow. */
     public void updateLink(boolean up) {
         BandSettings channel = BandData.bands[AppState.selectedOutput];
-        channel.level = Math.max(0, Math.min(AppState.maxDelay, channel.level + (up ? 1 : -1)));
-        d_2.updateOverlapState();
+        channel.delay = Math.max(0, Math.min(AppState.maxDelay, channel.delay + (up ? 1 : -1)));
+        d_2.moveLinkedDelays();
         refreshViews();
     }
 
     public void refreshViews() {
         for (int i = 0; i < 12; i++) {
             BandSettings channel = BandData.bands[i];
-            delayBars[i].setProgress(channel.level);
-            valueTexts[i].setText(d_2.formatTime(channel.level) + "MS");
+            delayBars[i].setProgress(channel.delay);
+            valueTexts[i].setText(d_2.formatMilliseconds(channel.delay) + "MS");
             int group = channel.linkId == 0 ? 9 : channel.linkId - 1;
             for (int g = 0; g < 10; g++) {
                 groupRows[i].getChildAt(g).setBackgroundResource(

@@ -6,17 +6,17 @@ import state.AppState;
 import state.BandFrequencies;
 
 /**
- * The settings of one output channel, sent as j=3 frames: 31 EQ bands (l=0..30), group 31 (id, flag,
+ * The settings of one output channel, sent as dataType=3 frames: 31 EQ bands (subIndex=0..30), group 31 (id, flag,
  * gain, delay, extra), group 32 (crossover) and groups 33..35 (mix levels of the 24 inputs).
  */
 public class BandSettings {
     public BandLevel[] bands = new BandLevel[31];
     public int id;
     public int flag;
-    /** Output gain 0..600, in tenths of a dB (d_2's name). */
-    public int width;
-    /** Delay in samples at 48 kHz (d_2's name). */
-    public int level;
+    /** Output gain 0..600, in tenths of a dB. */
+    public int gain;
+    /** Delay in samples at 48 kHz. */
+    public int delay;
     public int group31Value4;
     /** Crossover (d_2's names): high-pass cutoff (the lower edge), its filter shape and slope. */
     public int lowFreq = 20;

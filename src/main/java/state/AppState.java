@@ -7,7 +7,7 @@ import app.dspcontrol.R;
 
 /**
  * The app's global state: the copy of the DSP model last synced with the device (the edited model is
- * bands.BandData; c_2.b sends the differences) and what the pages have selected.
+ * bands.BandData; c_2.syncSettings sends the differences) and what the pages have selected.
  */
 public class AppState {
     /** Receive buffer of PacketHandler: a frame without its A2 A2 A2 A3 prefix. */
@@ -44,10 +44,10 @@ public class AppState {
     /** Gain of each band before it was switched off; 600 = none. */
     public static int[][] savedGains = gains();
     public static int[] channelAssignments = new int[12];
-    /** Channel delays at the last delay-link update (d_2.updateOverlapState). */
-    public static int[] bandOffsets = new int[12];
-    /** Speaker type of each channel (d_2.getSettingValue). */
-    public static int[] presetValues = new int[18];
+    /** Channel delays at the last delay-link update (d_2.moveLinkedDelays). */
+    public static int[] delayBaselines = new int[12];
+    /** Speaker type of each channel (d_2.getSpeakerType). */
+    public static int[] speakerTypes = new int[18];
     public static int[] activeEffects = new int[12];
     public static int[] availableEffects = new int[27];
     public static int[][] effectGroups = new int[0][];
@@ -69,7 +69,7 @@ public class AppState {
     public static boolean showBandsContainer;
     public static boolean showPanel;
     public static int knownCount;
-    /** Song-list entry requested last (c_2.g). */
+    /** Song-list entry requested last (c_2.requestSongEntry). */
     public static int currentIndex;
     public static int scrollTarget;
     public static boolean active;

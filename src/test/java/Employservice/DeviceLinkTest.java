@@ -95,7 +95,7 @@ public class DeviceLinkTest {
         assertEquals(home.getString(R.string.connected), button());
         assertTrue(DeviceStatus.eqModel);
         assertEquals("15.0", home.homePage.volumeText.getText().toString());
-        assertEquals(7, BandData.equalizer.group144Value4);
+        assertEquals(7, BandData.equalizer.subVolume);
         // About (menu) names the connected device
         home.actionButton.performClick();
         home.menuPopup.getContentView().findViewById(R.id.userManual).performClick();
@@ -149,16 +149,16 @@ public class DeviceLinkTest {
     public void aLongFrameIsWrittenInChunks() {
         connect(DeviceStandIn.SUPPORTED_MODEL);
         standIn.writeSizes.clear();
-        c_2.g = 179;
+        c_2.command = 179;
         c_2.n = 1;
-        c_2.o = 0;
-        c_2.j = 3;
-        c_2.h = 0;
-        c_2.l = 0;
+        c_2.groupIndex = 0;
+        c_2.dataType = 3;
+        c_2.parameter = 0;
+        c_2.subIndex = 0;
         c_2.p = 0;
         c_2.q = 0;
-        c_2.k = 296;
-        c_2.i(false);
+        c_2.payloadLength = 296;
+        c_2.sendFrame(false);
         idle(100);
         assertEquals(Arrays.asList(20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 12),
                 standIn.writeSizes.subList(0, 16));
@@ -182,7 +182,7 @@ public class DeviceLinkTest {
         EmployService.received(Arrays.copyOfRange(reply, 11, reply.length));
         idle(1);
         assertEquals(60, BandData.equalizer.volume);
-        assertEquals(9, BandData.equalizer.group144Value4);
+        assertEquals(9, BandData.equalizer.subVolume);
     }
 
     @Test

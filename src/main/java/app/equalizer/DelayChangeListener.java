@@ -21,24 +21,24 @@ public final class DelayChangeListener {
             case 0: {
                 // The target is read from AppState.selectedOutput when the value is applied, so
                 // changing it while the dialog is open redirects the write.
-                BandData.bands[AppState.selectedOutput].level = value;
+                BandData.bands[AppState.selectedOutput].delay = value;
 
                 int slot = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
                 // The button index uses the same bandIds mapping as TabClickListener. The label
                 // shows the value converted for the current selectedMode, not the raw delay.
-                owner.delayButtons[slot].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
+                owner.delayButtons[slot].setText(String.valueOf(com.bumptech.glide.d_2.formatDelay(owner.selectedMode, value)));
 
-                com.bumptech.glide.d_2.updateOverlapState();
+                com.bumptech.glide.d_2.moveLinkedDelays();
                 owner.refreshBandViews();
                 return;
             }
             default: {
-                BandData.bands[AppState.selectedOutput].level = value;
+                BandData.bands[AppState.selectedOutput].delay = value;
 
                 int slot = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[AppState.selectedOutput]);
-                owner.delayButtons[slot].setText(String.valueOf(com.bumptech.glide.d_2.formatDistanceOrLabel(owner.selectedMode, value)));
+                owner.delayButtons[slot].setText(String.valueOf(com.bumptech.glide.d_2.formatDelay(owner.selectedMode, value)));
 
-                com.bumptech.glide.d_2.updateOverlapState();
+                com.bumptech.glide.d_2.moveLinkedDelays();
                 owner.refreshBandViews();
                 return;
             }

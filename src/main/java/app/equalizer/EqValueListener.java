@@ -51,7 +51,7 @@ public final class EqValueListener
                 // Stored bandwidth is the 0-based dialog value plus 4, matching the -4 applied
                 // when the dialog opens.
                 BandData.bands[AppState.selectedOutput].bands[AppState.band].quality = value + 4;
-                owner.bandItems[AppState.band].qualityLB.setText(com.bumptech.glide.d_2.formatGain(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
+                owner.bandItems[AppState.band].qualityLB.setText(com.bumptech.glide.d_2.formatQuality(BandData.bands[AppState.selectedOutput].bands[AppState.band].quality));
                 owner.updateFilterCurves();
                 com.bumptech.glide.d_2.syncLinkedBands(10);
                 break;
@@ -86,9 +86,9 @@ public final class EqValueListener
             case 0:
                 // Stored gain is the dialog value plus 400, so 0 becomes 400. The seek bar is set
                 // back to the 0-based value.
-                BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth = value + 400;
-                owner.bandItems[AppState.band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400));
-                owner.bandItems[AppState.band].seekBar.setProgress(BandData.bands[AppState.selectedOutput].bands[AppState.band].bandwidth - 400);
+                BandData.bands[AppState.selectedOutput].bands[AppState.band].gain = value + 400;
+                owner.bandItems[AppState.band].gainLB.setText(com.bumptech.glide.d_2.formatDecibels(BandData.bands[AppState.selectedOutput].bands[AppState.band].gain - 400));
+                owner.bandItems[AppState.band].seekBar.setProgress(BandData.bands[AppState.selectedOutput].bands[AppState.band].gain - 400);
                 com.bumptech.glide.d_2.syncLinkedBands(12);
                 owner.updateItemIcons();
                 owner.updateFilterCurves();

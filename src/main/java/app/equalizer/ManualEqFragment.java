@@ -320,8 +320,8 @@ public class ManualEqFragment
                 // The delay value is read by channel index i from BandData.bands, not by slot
                 // index.
                 delayButtons[idx].setText(String.valueOf(
-                        com.bumptech.glide.d_2.formatDistanceOrLabel(
-                                selectedMode, BandData.bands[i].level)));
+                        com.bumptech.glide.d_2.formatDelay(
+                                selectedMode, BandData.bands[i].delay)));
 
                 int tidx = com.bumptech.glide.d_2.mapResourceId(AppState.channelAssignments[i]);
                 String bandText = appContext.getResources().getString(2131623941) + "-" + (i + 1);

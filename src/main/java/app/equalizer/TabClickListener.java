@@ -41,7 +41,7 @@ public final class TabClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 // The dialog starts from the band's current delay, passed under the key "Data".
-                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].level);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].delay);
                 ValueAdjustDialog dialog = new ValueAdjustDialog();
                 dialog.setArguments(bundle);
                 dialog.show(owner.requireActivity().getFragmentManager(), "setDelayDialogFragment");
@@ -63,7 +63,7 @@ public final class TabClickListener implements View.OnClickListener {
                     channel += 1;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].level);
+                bundle.putInt("Data", BandData.bands[AppState.selectedOutput].delay);
                 ValueAdjustDialog dialog = new ValueAdjustDialog();
                 dialog.setArguments(bundle);
                 dialog.show(owner.requireActivity().getFragmentManager(), "setDelayDialogFragment");

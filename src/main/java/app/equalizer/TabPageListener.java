@@ -48,7 +48,7 @@ public final class TabPageListener extends ViewPager.SimpleOnPageChangeListener 
                     pagedList.pageToggle.setVisibility(View.INVISIBLE);
                     return;
                 }
-                com.bumptech.glide.c_2.h(6, 1);
+                com.bumptech.glide.c_2.sendPlayerCommand(6, 1);
                 pagedList.pageToggle.setVisibility(View.VISIBLE);
                 return;
         }

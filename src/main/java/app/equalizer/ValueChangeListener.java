@@ -68,7 +68,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
             // The dirty flag and broadcast happen only while PacketQueue.connected is set.
             if (PacketQueue.connected) {
                 AppState.dirty = true;
-                com.bumptech.glide.c_2.b(true);
+                com.bumptech.glide.c_2.syncSettings(true);
                 Intent intent = new Intent();
                 intent.setAction("freshen_BroadcastReceiver");
                 intent.putExtra("notify", 0);
@@ -110,7 +110,7 @@ public final class ValueChangeListener implements ActionListener, SeekBarListene
 
     @Override
     public void onProgressChanged(HorizontalProgressSeekBar seekBar, int progress) {
-        BandData.bands[AppState.selectedOutput].width = progress;
+        BandData.bands[AppState.selectedOutput].gain = progress;
         // Progress is in tenths, so 125 shows as "12.5".
         owner.gainLabel.setText(String.valueOf(progress / 10.0d));
         com.bumptech.glide.d_2.syncLinkedBands(7);

@@ -49,9 +49,9 @@ public final class PacketHandler extends Handler {
                     message.what = 2;
                     EmployService.handler.sendMessage(message);
                 } else if (linkState == 1) {
-                    Message message2 = Message.obtain();
-                    message2.what = 1;
-                    EmployService.handler.sendMessage(message2);
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    EmployService.handler.sendMessage(message);
                 }
             } else if (what == 2) {
                 byte[] data = (byte[]) msg.obj;
@@ -86,39 +86,39 @@ public final class PacketHandler extends Handler {
                         int payloadLength = frame[8] + (frame[9] * 256);
                         // 10 header bytes, payload, checksum and end marker
                         if (writeIndex + 1 >= payloadLength + 12) {
-                            c_2.g = frame[0];
+                            c_2.command = frame[0];
                             c_2.n = frame[1];
-                            c_2.o = frame[2];
-                            c_2.j = frame[3];
-                            c_2.h = frame[4];
-                            c_2.l = frame[5];
+                            c_2.groupIndex = frame[2];
+                            c_2.dataType = frame[3];
+                            c_2.parameter = frame[4];
+                            c_2.subIndex = frame[5];
                             c_2.p = frame[6];
                             c_2.q = frame[7];
-                            c_2.k = payloadLength;
-                            c_2.i = frame[payloadLength + 10];
-                            c_2.m = frame[payloadLength + 11];
+                            c_2.payloadLength = payloadLength;
+                            c_2.checksum = frame[payloadLength + 10];
+                            c_2.endMarker = frame[payloadLength + 11];
                             PacketQueue.inFrame = false;
                             // checksum is the XOR of header and payload
                             int checksum = 0;
-                            for (int k = 0; k < c_2.k + 10; k++) {
+                            for (int k = 0; k < c_2.payloadLength + 10; k++) {
                                 checksum ^= frame[k];
                             }
-                            if (c_2.m == 170 && checksum == c_2.i) {
-                                int command = c_2.g;
+                            if (c_2.endMarker == 170 && checksum == c_2.checksum) {
+                                int command = c_2.command;
                                 if (command == 100) {
                                     PacketQueue.replyState = 1;
                                 } else if (command == 101) {
                                     PacketQueue.needResend = true;
                                     PacketQueue.replyState = 0;
                                 } else if (command == 102) {
-                                    int dataType = c_2.j;
+                                    int dataType = c_2.dataType;
                                     if (dataType == 2) {
-                                        PlayerData.handleData(2, c_2.h, frame);
+                                        PlayerData.handleData(2, c_2.parameter, frame);
                                     } else if (dataType == 3) {
-                                        PlayerData.handleData(3, c_2.h, frame);
+                                        PlayerData.handleData(3, c_2.parameter, frame);
                                     } else if (dataType != 4) {
                                         if (dataType == 5) {
-                                            int param = c_2.h;
+                                            int param = c_2.parameter;
                                             if (param == 48) {
                                                 DeviceStatus.firmwareVersion = String.valueOf(frame[10]) + "." + String.valueOf(frame[11]) + "." + String.valueOf(frame[12]);
                                             } else if (param != 131) {
@@ -180,11 +180,10 @@ public final class PacketHandler extends Handler {
                                                     songIndex++;
                                                 }
                                                 playerState5.songName = PlayerData.decodeName(playerState5.songNameChars, songNameLength);
-                                                int source = BandData.equalizer.group144Value0;
-                                                boolean eqModel = DeviceStatus.eqModel;
+                                                int source = BandData.equalizer.source;
                                                 if (source == 5) {
                                                     if (frame[23] <= 0) {
-                                                        c_2.g(DeviceStatus.requestIndex);
+                                                        c_2.requestSongEntry(DeviceStatus.requestIndex);
                                                     } else if (AppState.player.mediaReady == 1) {
                                                         int statusCount = DeviceStatus.statusCount + 1;
                                                         DeviceStatus.statusCount = statusCount;
@@ -196,7 +195,7 @@ public final class PacketHandler extends Handler {
                                                             if (knownSong != reportedSong) {
                                                                 DeviceStatus.songNumber = reportedSong;
                                                                 playerState6.songNumber = reportedSong;
-                                                                c_2.d();
+                                                                c_2.requestTitle();
                                                             }
                                                         }
                                                         if (DeviceStatus.requestIndex <= AppState.player.songCount) {
@@ -206,11 +205,11 @@ public final class PacketHandler extends Handler {
                                                                 if (songGroup != null) {
                                                                     PlayerData.saveGroup(songGroup);
                                                                 }
-                                                                SongGroup songGroup2 = new SongGroup();
-                                                                songGroup2.items = new ArrayList<>();
-                                                                PlayerData.currentGroup = songGroup2;
-                                                                songGroup2.name = AppState.player.folderName;
-                                                                PlayerData.groups.add(songGroup2);
+                                                                SongGroup newGroup = new SongGroup();
+                                                                newGroup.items = new ArrayList<>();
+                                                                PlayerData.currentGroup = newGroup;
+                                                                newGroup.name = AppState.player.folderName;
+                                                                PlayerData.groups.add(newGroup);
                                                             }
                                                             if (PlayerData.currentGroup != null && !DeviceStatus.lastSong.equals(AppState.player.songName)) {
                                                                 SongItem songItem = new SongItem();
@@ -230,7 +229,7 @@ public final class PacketHandler extends Handler {
                                                             int nextIndex = DeviceStatus.requestIndex + 1;
                                                             DeviceStatus.requestIndex = nextIndex;
                                                             if (nextIndex <= AppState.player.songCount) {
-                                                                c_2.g(nextIndex);
+                                                                c_2.requestSongEntry(nextIndex);
                                                             }
                                                             Intent intent = new Intent();
                                                             intent.setAction("freshen_BroadcastReceiver");
@@ -242,7 +241,7 @@ public final class PacketHandler extends Handler {
                                                     }
                                                 } else {
                                                     DeviceStatus.retryCount++;
-                                                    c_2.g(DeviceStatus.requestIndex);
+                                                    c_2.requestSongEntry(DeviceStatus.requestIndex);
                                                     if (DeviceStatus.retryCount > 3) {
                                                         DeviceStatus.retryCount = 0;
                                                         DeviceStatus.infoBlocked = false;
@@ -251,7 +250,7 @@ public final class PacketHandler extends Handler {
                                             }
                                         }
                                     } else {
-                                        int param = c_2.h;
+                                        int param = c_2.parameter;
                                         if (param != 3) {
                                             if (param != 134) {
                                                 if (param != 136) {
@@ -260,48 +259,48 @@ public final class PacketHandler extends Handler {
                                                             switch (param) {
                                                                 case 144:
                                                                     EqualizerSettings equalizerSettings = BandData.equalizer;
-                                                                    equalizerSettings.group144Value1 = frame[11];
+                                                                    equalizerSettings.sourceOption = frame[11];
                                                                     equalizerSettings.volume = frame[12] + (frame[13] * 256);
-                                                                    equalizerSettings.data3 = frame[14];
-                                                                    System.out.println("BUG 这个的值我饿>>>" + BandData.equalizer.data3);
-                                                                    equalizerSettings.group144Value4 = frame[15];
-                                                                    equalizerSettings.group144Value5 = frame[16];
-                                                                    equalizerSettings.group144Value6 = frame[17];
-                                                                    equalizerSettings.group144Value0 = frame[10];
+                                                                    equalizerSettings.outputMode = frame[14];
+                                                                    System.out.println("BUG 这个的值我饿>>>" + BandData.equalizer.outputMode);
+                                                                    equalizerSettings.subVolume = frame[15];
+                                                                    equalizerSettings.phaseMode = frame[16];
+                                                                    equalizerSettings.loudnessMode = frame[17];
+                                                                    equalizerSettings.source = frame[10];
                                                                     break;
                                                                 case 145:
                                                                     EqualizerSettings bandSettings = BandData.equalizer;
-                                                                    bandSettings.group145Value0 = frame[10];
-                                                                    bandSettings.group145Value1 = frame[11];
-                                                                    bandSettings.group145Value2 = frame[12];
-                                                                    bandSettings.group145Value3 = frame[13];
-                                                                    bandSettings.group145Value4 = frame[14];
-                                                                    bandSettings.group145Value5 = frame[15];
-                                                                    bandSettings.group145Value6 = frame[16];
-                                                                    bandSettings.group145Value7 = frame[17];
-                                                                    bandSettings.group145Value8 = frame[18];
-                                                                    bandSettings.group145Value9 = frame[19];
-                                                                    bandSettings.group145Value10 = frame[20];
-                                                                    bandSettings.group145Value11 = frame[21];
-                                                                    bandSettings.group145Value12 = frame[22];
-                                                                    bandSettings.group145Value13 = frame[23];
-                                                                    bandSettings.group145Value14 = frame[24];
-                                                                    bandSettings.group145Value15 = frame[25];
-                                                                    bandSettings.group145Value16 = frame[26];
-                                                                    bandSettings.group145Value17 = frame[27];
-                                                                    bandSettings.group145Value18 = frame[28];
-                                                                    bandSettings.group145Value19 = frame[29];
-                                                                    bandSettings.group145Value20 = frame[30];
-                                                                    bandSettings.group145Value21 = frame[31];
-                                                                    bandSettings.group145Value22 = frame[32];
-                                                                    bandSettings.group145Value23 = frame[33];
-                                                                    bandSettings.group145Value24 = frame[34];
-                                                                    bandSettings.group145Value25 = frame[35];
-                                                                    bandSettings.group145Value26 = frame[36];
-                                                                    bandSettings.group145Value27 = frame[37];
-                                                                    bandSettings.group145Value28 = frame[38];
-                                                                    bandSettings.group145Value29 = frame[39];
-                                                                    bandSettings.group145Value30 = frame[40];
+                                                                    bandSettings.eqBand1 = frame[10];
+                                                                    bandSettings.eqBand2 = frame[11];
+                                                                    bandSettings.eqBand3 = frame[12];
+                                                                    bandSettings.eqBand4 = frame[13];
+                                                                    bandSettings.eqBand5 = frame[14];
+                                                                    bandSettings.eqBand6 = frame[15];
+                                                                    bandSettings.eqBand7 = frame[16];
+                                                                    bandSettings.eqBand8 = frame[17];
+                                                                    bandSettings.eqBand9 = frame[18];
+                                                                    bandSettings.eqBand10 = frame[19];
+                                                                    bandSettings.eqBand11 = frame[20];
+                                                                    bandSettings.eqBand12 = frame[21];
+                                                                    bandSettings.eqBand13 = frame[22];
+                                                                    bandSettings.eqBand14 = frame[23];
+                                                                    bandSettings.eqBand15 = frame[24];
+                                                                    bandSettings.eqBand16 = frame[25];
+                                                                    bandSettings.eqBand17 = frame[26];
+                                                                    bandSettings.eqBand18 = frame[27];
+                                                                    bandSettings.eqBand19 = frame[28];
+                                                                    bandSettings.eqBand20 = frame[29];
+                                                                    bandSettings.eqBand21 = frame[30];
+                                                                    bandSettings.eqBand22 = frame[31];
+                                                                    bandSettings.eqBand23 = frame[32];
+                                                                    bandSettings.eqBand24 = frame[33];
+                                                                    bandSettings.eqBand25 = frame[34];
+                                                                    bandSettings.eqBand26 = frame[35];
+                                                                    bandSettings.eqBand27 = frame[36];
+                                                                    bandSettings.eqBand28 = frame[37];
+                                                                    bandSettings.eqBand29 = frame[38];
+                                                                    bandSettings.eqBand30 = frame[39];
+                                                                    bandSettings.eqBand31 = frame[40];
                                                                     bandSettings.enabled = frame[41];
                                                                     for (int band = 0; band < 18; band++) {
                                                                         System.out.println("BUG 这个的值为>>ddd>" + band + "====" + AppState.frame[band + 10]);
@@ -309,40 +308,40 @@ public final class PacketHandler extends Handler {
                                                                     System.out.println("BUG 嘿嘿嘿>>>>" + BandData.equalizer.enabled);
                                                                     break;
                                                                 case 146:
-                                                                    EqualizerSettings equalizerSettings2 = BandData.equalizer;
-                                                                    equalizerSettings2.group146Value0 = frame[10];
-                                                                    equalizerSettings2.group146Value1 = frame[11];
-                                                                    equalizerSettings2.group146Value2 = frame[12];
-                                                                    equalizerSettings2.group146Value3 = frame[13];
-                                                                    equalizerSettings2.group146Value4 = frame[14];
-                                                                    equalizerSettings2.group146Value5 = frame[15];
-                                                                    equalizerSettings2.group146Value6 = frame[16];
-                                                                    equalizerSettings2.group146Value7 = frame[17];
+                                                                    EqualizerSettings channelSettings = BandData.equalizer;
+                                                                    channelSettings.channelSetting1 = frame[10];
+                                                                    channelSettings.channelSetting2 = frame[11];
+                                                                    channelSettings.channelSetting3 = frame[12];
+                                                                    channelSettings.channelSetting4 = frame[13];
+                                                                    channelSettings.channelSetting5 = frame[14];
+                                                                    channelSettings.channelSetting6 = frame[15];
+                                                                    channelSettings.channelSetting7 = frame[16];
+                                                                    channelSettings.channelSetting8 = frame[17];
                                                                     break;
                                                             }
                                                         } else {
-                                                            EqualizerSettings equalizerSettings3 = BandData.equalizer;
-                                                            equalizerSettings3.group151Value0 = frame[10];
-                                                            equalizerSettings3.group151Value1 = frame[11];
-                                                            equalizerSettings3.group151Value2 = frame[12];
-                                                            equalizerSettings3.group151Value3 = frame[13];
-                                                            equalizerSettings3.group151Value4 = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
-                                                            if (equalizerSettings3.group151Value4 != 0) {
+                                                            EqualizerSettings flagSettings = BandData.equalizer;
+                                                            flagSettings.deviceFlag1 = frame[10];
+                                                            flagSettings.deviceFlag2 = frame[11];
+                                                            flagSettings.deviceFlag3 = frame[12];
+                                                            flagSettings.deviceFlag4 = frame[13];
+                                                            flagSettings.lockCode = frame[14] + (frame[15] * 256) + (frame[16] * 65536) + (frame[17] * 16777216);
+                                                            if (flagSettings.lockCode != 0) {
                                                                 DeviceStatus.hasLockCode = true;
                                                             } else {
                                                                 DeviceStatus.hasLockCode = false;
                                                             }
                                                         }
                                                     } else {
-                                                        EqualizerSettings equalizerSettings4 = BandData.equalizer;
-                                                        equalizerSettings4.group150Value0 = frame[10];
-                                                        equalizerSettings4.group150Value1 = frame[11];
-                                                        equalizerSettings4.group150Value2 = frame[12];
-                                                        equalizerSettings4.group150Value3 = frame[13];
-                                                        equalizerSettings4.group150Value4 = frame[14];
-                                                        equalizerSettings4.group150Value5 = frame[15];
-                                                        equalizerSettings4.group150Value6 = frame[16];
-                                                        equalizerSettings4.group150Value7 = frame[17];
+                                                        EqualizerSettings levelSettings = BandData.equalizer;
+                                                        levelSettings.channelLevel1 = frame[10];
+                                                        levelSettings.channelLevel2 = frame[11];
+                                                        levelSettings.channelLevel3 = frame[12];
+                                                        levelSettings.channelLevel4 = frame[13];
+                                                        levelSettings.channelLevel5 = frame[14];
+                                                        levelSettings.channelLevel6 = frame[15];
+                                                        levelSettings.channelLevel7 = frame[16];
+                                                        levelSettings.channelLevel8 = frame[17];
                                                     }
                                                 } else {
                                                     char[] modelChars = new char[17];
@@ -358,15 +357,15 @@ public final class PacketHandler extends Handler {
                                                     }
                                                     DeviceStatus.eqModel = true;
                                                     AppState.aboutSuffix = DeviceStatus.modelName.trim();
-                                                    Intent intent2 = new Intent();
-                                                    intent2.setAction("freshen_BroadcastReceiver");
-                                                    intent2.putExtra("notify", 0);
-                                                    PlayerData.application.sendBroadcast(intent2);
+                                                    Intent intent = new Intent();
+                                                    intent.setAction("freshen_BroadcastReceiver");
+                                                    intent.putExtra("notify", 0);
+                                                    PlayerData.application.sendBroadcast(intent);
                                                 }
                                             } else {
-                                                if (c_2.o < BandData.equalizer.presetNames.length) {
+                                                if (c_2.groupIndex < BandData.equalizer.presetNames.length) {
                                                     for (int c = 0; c < 16; c++) {
-                                                        BandData.equalizer.presetNames[c_2.o][c] = (char) AppState.frame[c + 10];
+                                                        BandData.equalizer.presetNames[c_2.groupIndex][c] = (char) AppState.frame[c + 10];
                                                     }
                                                 }
                                             }
@@ -375,12 +374,12 @@ public final class PacketHandler extends Handler {
                                             int newSource = frame[10];
                                             if (currentSource != newSource) {
                                                 DeviceStatus.source = newSource;
-                                                BandData.equalizer.group144Value0 = DeviceStatus.source;
-                                                AppState.syncedSettings.group144Value0 = DeviceStatus.source;
-                                                Intent intent3 = new Intent();
-                                                intent3.setAction("freshen_BroadcastReceiver");
-                                                intent3.putExtra("notify", 4);
-                                                PlayerData.application.sendBroadcast(intent3);
+                                                BandData.equalizer.source = DeviceStatus.source;
+                                                AppState.syncedSettings.source = DeviceStatus.source;
+                                                Intent intent = new Intent();
+                                                intent.setAction("freshen_BroadcastReceiver");
+                                                intent.putExtra("notify", 4);
+                                                PlayerData.application.sendBroadcast(intent);
                                             }
                                             // while the user changes a level, the device value is ignored for a few reports
                                             if (DeviceStatus.volumeChanging) {
@@ -396,10 +395,10 @@ public final class PacketHandler extends Handler {
                                                         DeviceStatus.volume = newVolume;
                                                         BandData.equalizer.volume = DeviceStatus.volume;
                                                         AppState.syncedSettings.volume = DeviceStatus.volume;
-                                                        Intent intent4 = new Intent();
-                                                        intent4.setAction("freshen_BroadcastReceiver");
-                                                        intent4.putExtra("notify", 5);
-                                                        PlayerData.application.sendBroadcast(intent4);
+                                                        Intent intent = new Intent();
+                                                        intent.setAction("freshen_BroadcastReceiver");
+                                                        intent.putExtra("notify", 5);
+                                                        PlayerData.application.sendBroadcast(intent);
                                                     }
                                                 }
                                             } else {
@@ -410,10 +409,10 @@ public final class PacketHandler extends Handler {
                                                     DeviceStatus.volume = newVolume;
                                                     BandData.equalizer.volume = DeviceStatus.volume;
                                                     AppState.syncedSettings.volume = DeviceStatus.volume;
-                                                    Intent intent5 = new Intent();
-                                                    intent5.setAction("freshen_BroadcastReceiver");
-                                                    intent5.putExtra("notify", 5);
-                                                    PlayerData.application.sendBroadcast(intent5);
+                                                    Intent intent = new Intent();
+                                                    intent.setAction("freshen_BroadcastReceiver");
+                                                    intent.putExtra("notify", 5);
+                                                    PlayerData.application.sendBroadcast(intent);
                                                 }
                                             }
                                             if (DeviceStatus.subVolumeChanging) {
@@ -425,23 +424,23 @@ public final class PacketHandler extends Handler {
                                                     if (DeviceStatus.subVolume != frame[13]) {
                                                         int newSubVolume = frame[13];
                                                         DeviceStatus.subVolume = newSubVolume;
-                                                        BandData.equalizer.group144Value4 = newSubVolume;
-                                                        AppState.syncedSettings.group144Value4 = DeviceStatus.subVolume;
-                                                        Intent intent6 = new Intent();
-                                                        intent6.setAction("freshen_BroadcastReceiver");
-                                                        intent6.putExtra("notify", 5);
-                                                        PlayerData.application.sendBroadcast(intent6);
+                                                        BandData.equalizer.subVolume = newSubVolume;
+                                                        AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
+                                                        Intent intent = new Intent();
+                                                        intent.setAction("freshen_BroadcastReceiver");
+                                                        intent.putExtra("notify", 5);
+                                                        PlayerData.application.sendBroadcast(intent);
                                                     }
                                                 }
                                             } else if (DeviceStatus.subVolume != frame[13]) {
                                                 int newSubVolume = frame[13];
                                                 DeviceStatus.subVolume = newSubVolume;
-                                                BandData.equalizer.group144Value4 = newSubVolume;
-                                                AppState.syncedSettings.group144Value4 = DeviceStatus.subVolume;
-                                                Intent intent7 = new Intent();
-                                                intent7.setAction("freshen_BroadcastReceiver");
-                                                intent7.putExtra("notify", 5);
-                                                PlayerData.application.sendBroadcast(intent7);
+                                                BandData.equalizer.subVolume = newSubVolume;
+                                                AppState.syncedSettings.subVolume = DeviceStatus.subVolume;
+                                                Intent intent = new Intent();
+                                                intent.setAction("freshen_BroadcastReceiver");
+                                                intent.putExtra("notify", 5);
+                                                PlayerData.application.sendBroadcast(intent);
                                             }
                                             PlayerState playerState7 = AppState.player;
                                             playerState7.songNumber = frame[14] + (frame[15] * 256);
@@ -458,18 +457,18 @@ public final class PacketHandler extends Handler {
                                                 int knownSong = DeviceStatus.songNumber;
                                                 PlayerState playerState8 = AppState.player;
                                                 int currentSong = playerState8.songNumber;
-                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
+                                                if (knownSong != currentSong && playerState8.mediaReady == 1 && BandData.equalizer.source == 5) {
                                                     DeviceStatus.songNumber = currentSong;
-                                                    c_2.d();
+                                                    c_2.requestTitle();
                                                 }
                                             }
-                                            if (BandData.equalizer.group144Value0 == 5) {
-                                                c_2.f();
+                                            if (BandData.equalizer.source == 5) {
+                                                c_2.reloadSongList();
                                             }
-                                            Intent intent8 = new Intent();
-                                            intent8.setAction("freshen_BroadcastReceiver");
-                                            intent8.putExtra("notify", 6);
-                                            PlayerData.application.sendBroadcast(intent8);
+                                            Intent intent = new Intent();
+                                            intent.setAction("freshen_BroadcastReceiver");
+                                            intent.putExtra("notify", 6);
+                                            PlayerData.application.sendBroadcast(intent);
                                         }
                                     }
                                     PacketQueue.replyState = 1;
@@ -502,10 +501,10 @@ public final class PacketHandler extends Handler {
             if (request == 1) {
                 EmployService.reconnect();
             } else if (request == 3) {
-                Intent intent9 = new Intent();
-                intent9.setAction("freshen_BroadcastReceiver");
-                intent9.putExtra("notify", 0);
-                EmployService.context.sendBroadcast(intent9);
+                Intent intent = new Intent();
+                intent.setAction("freshen_BroadcastReceiver");
+                intent.putExtra("notify", 0);
+                EmployService.context.sendBroadcast(intent);
             } else {
                 if (request != 11) {
                     switch (request) {
@@ -514,100 +513,100 @@ public final class PacketHandler extends Handler {
                         DeviceStatus.disconnected = false;
                         PacketQueue.sendQueue.clear();
                         PacketQueue.queue.clear();
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 136;
-                        c_2.l = 119;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 136;
+                        c_2.subIndex = 119;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
-                        c_2.i(false);
-                        c_2.g = 180;
+                        c_2.payloadLength = 0;
+                        c_2.sendFrame(false);
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 5;
-                        c_2.h = 48;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 5;
+                        c_2.parameter = 48;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 8;
-                        c_2.i(false);
-                        c_2.g = 180;
+                        c_2.payloadLength = 8;
+                        c_2.sendFrame(false);
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 146;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 146;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 8;
-                        c_2.i(false);
-                        c_2.g = 180;
+                        c_2.payloadLength = 8;
+                        c_2.sendFrame(false);
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 144;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 144;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 8;
-                        c_2.i(false);
-                        c_2.g = 180;
+                        c_2.payloadLength = 8;
+                        c_2.sendFrame(false);
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 145;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 145;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
-                        c_2.i(false);
+                        c_2.payloadLength = 0;
+                        c_2.sendFrame(false);
                         for (int paramIndex = 0; paramIndex < 12; paramIndex++) {
-                            c_2.g = 180;
+                            c_2.command = 180;
                             c_2.n = 1;
-                            c_2.o = 0;
-                            c_2.j = 3;
-                            c_2.h = paramIndex;
-                            c_2.l = 0;
+                            c_2.groupIndex = 0;
+                            c_2.dataType = 3;
+                            c_2.parameter = paramIndex;
+                            c_2.subIndex = 0;
                             c_2.p = 0;
                             c_2.q = 0;
-                            c_2.k = 8;
-                            c_2.i(false);
+                            c_2.payloadLength = 8;
+                            c_2.sendFrame(false);
                         }
                         for (int preset = 1; preset <= 6; preset++) {
-                            c_2.g = 180;
+                            c_2.command = 180;
                             c_2.n = 1;
-                            c_2.o = preset;
-                            c_2.j = 4;
-                            c_2.h = 134;
-                            c_2.l = 0;
+                            c_2.groupIndex = preset;
+                            c_2.dataType = 4;
+                            c_2.parameter = 134;
+                            c_2.subIndex = 0;
                             c_2.p = 0;
                             c_2.q = 0;
-                            c_2.k = 0;
-                            c_2.i(false);
+                            c_2.payloadLength = 0;
+                            c_2.sendFrame(false);
                         }
-                        c_2.g = 180;
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 151;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 151;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
-                        c_2.i(false);
-                        c_2.g = 180;
+                        c_2.payloadLength = 0;
+                        c_2.sendFrame(false);
+                        c_2.command = 180;
                         c_2.n = 1;
-                        c_2.o = 0;
-                        c_2.j = 4;
-                        c_2.h = 150;
-                        c_2.l = 0;
+                        c_2.groupIndex = 0;
+                        c_2.dataType = 4;
+                        c_2.parameter = 150;
+                        c_2.subIndex = 0;
                         c_2.p = 0;
                         c_2.q = 0;
-                        c_2.k = 0;
-                        c_2.i(false);
+                        c_2.payloadLength = 0;
+                        c_2.sendFrame(false);
                         PacketQueue.initialized = true;
                         d_2.showToast(EmployService.context, EmployService.context.getResources().getString(2131624254));
                         break;
@@ -615,51 +614,51 @@ public final class PacketHandler extends Handler {
                         d_2.showToast(EmployService.context, EmployService.context.getString(2131624145));
                         DeviceStatus.disconnected = true;
                         PacketQueue.sendQueue.clear();
-                        c_2.b(false);
-                        Intent intent10 = new Intent();
-                        intent10.setAction("freshen_BroadcastReceiver");
-                        intent10.putExtra("notify", 2);
-                        intent10.putExtra("state", true);
-                        EmployService.context.sendBroadcast(intent10);
-                        Intent intent11 = new Intent();
-                        intent11.setAction("freshen_BroadcastReceiver");
-                        intent11.putExtra("notify", 1);
-                        EmployService.context.sendBroadcast(intent11);
-                        if (AppState.player.mediaReady == 1 && BandData.equalizer.group144Value0 == 5) {
-                            c_2.d();
-                            c_2.f();
+                        c_2.syncSettings(false);
+                        Intent stateIntent = new Intent();
+                        stateIntent.setAction("freshen_BroadcastReceiver");
+                        stateIntent.putExtra("notify", 2);
+                        stateIntent.putExtra("state", true);
+                        EmployService.context.sendBroadcast(stateIntent);
+                        Intent refreshIntent = new Intent();
+                        refreshIntent.setAction("freshen_BroadcastReceiver");
+                        refreshIntent.putExtra("notify", 1);
+                        EmployService.context.sendBroadcast(refreshIntent);
+                        if (AppState.player.mediaReady == 1 && BandData.equalizer.source == 5) {
+                            c_2.requestTitle();
+                            c_2.reloadSongList();
                             break;
                         }
                         break;
                     case 6:
-                        Intent intent12 = new Intent();
-                        intent12.setAction("freshen_BroadcastReceiver");
-                        intent12.putExtra("notify", 4);
-                        EmployService.context.sendBroadcast(intent12);
+                        Intent sourceIntent = new Intent();
+                        sourceIntent.setAction("freshen_BroadcastReceiver");
+                        sourceIntent.putExtra("notify", 4);
+                        EmployService.context.sendBroadcast(sourceIntent);
                         break;
                     default:
                         switch (request) {
                         case 7:
                         case 9:
                         case 10:
-                            Intent intent13 = new Intent();
-                            intent13.setAction("freshen_BroadcastReceiver");
-                            intent13.putExtra("notify", 5);
-                            EmployService.context.sendBroadcast(intent13);
+                            Intent volumeIntent = new Intent();
+                            volumeIntent.setAction("freshen_BroadcastReceiver");
+                            volumeIntent.putExtra("notify", 5);
+                            EmployService.context.sendBroadcast(volumeIntent);
                             break;
                         case 8:
-                            Intent intent14 = new Intent();
-                            intent14.setAction("freshen_BroadcastReceiver");
-                            intent14.putExtra("notify", 6);
-                            EmployService.context.sendBroadcast(intent14);
+                            Intent playerIntent = new Intent();
+                            playerIntent.setAction("freshen_BroadcastReceiver");
+                            playerIntent.putExtra("notify", 6);
+                            EmployService.context.sendBroadcast(playerIntent);
                             break;
                         }
                     }
                 } else {
-                    Intent intent15 = new Intent();
-                    intent15.setAction("freshen_BroadcastReceiver");
-                    intent15.putExtra("notify", 8);
-                    EmployService.context.sendBroadcast(intent15);
+                    Intent intent = new Intent();
+                    intent.setAction("freshen_BroadcastReceiver");
+                    intent.putExtra("notify", 8);
+                    EmployService.context.sendBroadcast(intent);
                 }
             }
         }

@@ -55,12 +55,12 @@ public class DelayTabTest {
             BandData.bands[i].linkId = 0;
         }
         // speaker types: channel 1 -> slot 1, channel 2 -> slot 4, channel 3 -> slot 21; the rest none
-        BandData.equalizer.value1 = 1;
-        BandData.equalizer.value2 = 7;
-        BandData.equalizer.value3 = 2;
-        BandData.equalizer.value4 = BandData.equalizer.value5 = BandData.equalizer.value6 = BandData.equalizer.value7 = 0;
-        BandData.equalizer.value8 = BandData.equalizer.value9 = BandData.equalizer.value10 = 0;
-        BandData.equalizer.value11 = BandData.equalizer.value12 = 0;
+        BandData.equalizer.speakerType1 = 1;
+        BandData.equalizer.speakerType2 = 7;
+        BandData.equalizer.speakerType3 = 2;
+        BandData.equalizer.speakerType4 = BandData.equalizer.speakerType5 = BandData.equalizer.speakerType6 = BandData.equalizer.speakerType7 = 0;
+        BandData.equalizer.speakerType8 = BandData.equalizer.speakerType9 = BandData.equalizer.speakerType10 = 0;
+        BandData.equalizer.speakerType11 = BandData.equalizer.speakerType12 = 0;
         page = home.delayPage;
         home.tabLayouts[2].performClick();
         idle(0);
@@ -118,11 +118,11 @@ public class DelayTabTest {
         assertEquals(30, dialog.value);
         dialog.progressBar.seekBarListener.onProgressChanged(dialog.progressBar, 95);
         dialog.getView().findViewById(app.dspcontrol.R.id.plus).performClick();
-        assertEquals(96, BandData.bands[0].level);
-        assertEquals(d_2.formatTime(96), slot(1));
-        assertEquals(76, BandData.bands[1].level);
-        assertEquals(d_2.formatTime(76), slot(4));
-        assertEquals(20, BandData.bands[2].level);
+        assertEquals(96, BandData.bands[0].delay);
+        assertEquals(d_2.formatMilliseconds(96), slot(1));
+        assertEquals(76, BandData.bands[1].delay);
+        assertEquals(d_2.formatMilliseconds(76), slot(4));
+        assertEquals(20, BandData.bands[2].delay);
         idle(1000);
         assertEquals(96, deviceDelay(0));
         assertEquals(76, deviceDelay(1));
@@ -133,25 +133,25 @@ public class DelayTabTest {
         ValueAdjustDialog dialog = openDialog(1);
         dialog.getView().findViewById(app.dspcontrol.R.id.reset).performClick();
         assertEquals(0, dialog.value);
-        assertEquals(0, BandData.bands[0].level);
+        assertEquals(0, BandData.bands[0].delay);
         assertEquals(0, dialog.progressBar.progressValue);
-        assertEquals(d_2.formatDistance(0) + "CM", dialog.cmText.getText().toString());
-        assertEquals(d_2.formatTime(0), slot(1));
+        assertEquals(d_2.formatCentimeters(0) + "CM", dialog.cmText.getText().toString());
+        assertEquals(d_2.formatMilliseconds(0), slot(1));
     }
 
     @Test
     public void theUnitButtonsSwitchEverySlotsLabel() {
-        BandData.bands[0].level = 48;
-        BandData.bands[2].level = 96;
+        BandData.bands[0].delay = 48;
+        BandData.bands[2].delay = 96;
         page.refreshBandViews();
         page.cmButton.performClick();
-        assertEquals(d_2.formatDistance(48), slot(1));
-        assertEquals(d_2.formatDistance(96), slot(21));
+        assertEquals(d_2.formatCentimeters(48), slot(1));
+        assertEquals(d_2.formatCentimeters(96), slot(21));
         page.inchButton.performClick();
-        assertEquals(d_2.formatSpeed(48), slot(1));
-        assertEquals(d_2.formatSpeed(96), slot(21));
+        assertEquals(d_2.formatInches(48), slot(1));
+        assertEquals(d_2.formatInches(96), slot(21));
         page.msButton.performClick();
-        assertEquals(d_2.formatTime(96), slot(21));
+        assertEquals(d_2.formatMilliseconds(96), slot(21));
         assertEquals(home.getColor(app.dspcontrol.R.color.accent_text), page.cmButton.getCurrentTextColor());
     }
 
@@ -176,25 +176,25 @@ public class DelayTabTest {
         assertEquals(2, BandData.bands[2].linkId);
         View plus = rows.getChildAt(0).findViewById(app.dspcontrol.R.id.delay_link_plus);
         plus.performClick();
-        assertEquals(31, BandData.bands[0].level);
-        assertEquals(21, BandData.bands[2].level);
-        assertEquals(10, BandData.bands[1].level);
+        assertEquals(31, BandData.bands[0].delay);
+        assertEquals(21, BandData.bands[2].delay);
+        assertEquals(10, BandData.bands[1].delay);
         // a hold on channel 3's minus steps channel 3 (and channel 1 with it) until release
         View minus = rows.getChildAt(2).findViewById(app.dspcontrol.R.id.delay_link_minus);
         long t = SystemClock.uptimeMillis();
         minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         idle(AppState.longClickInterval * 3 + 50);
         minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 5, 5, 0));
-        assertEquals(18, BandData.bands[2].level);
-        assertEquals(28, BandData.bands[0].level);
+        assertEquals(18, BandData.bands[2].delay);
+        assertEquals(28, BandData.bands[0].delay);
         // the slider of channel 1; then channel 3 leaves the group and no longer follows
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 40);
-        assertEquals(30, BandData.bands[2].level);
-        assertEquals(d_2.formatTime(40) + "MS", link.valueTexts[0].getText().toString());
+        assertEquals(30, BandData.bands[2].delay);
+        assertEquals(d_2.formatMilliseconds(40) + "MS", link.valueTexts[0].getText().toString());
         link.groupRows[2].getChildAt(9).performClick();
         assertEquals(0, BandData.bands[2].linkId);
         link.delayBars[0].seekBarListener.onProgressChanged(link.delayBars[0], 50);
-        assertEquals(30, BandData.bands[2].level);
+        assertEquals(30, BandData.bands[2].delay);
         link.findViewById(app.dspcontrol.R.id.delay_link_close).performClick();
         assertTrue(link.isFinishing());
         idle(1000);
@@ -206,36 +206,36 @@ public class DelayTabTest {
 
     @Test
     public void unitConversionsAtKnownValues() {
-        assertEquals("35", d_2.formatDistance(48));
-        assertEquals("1.000", d_2.formatTime(48));
-        assertEquals("0.021", d_2.formatTime(1));
-        assertEquals("14", d_2.formatSpeed(48));
-        assertEquals("", d_2.formatDistanceOrLabel(0, 48));
+        assertEquals("35", d_2.formatCentimeters(48));
+        assertEquals("1.000", d_2.formatMilliseconds(48));
+        assertEquals("0.021", d_2.formatMilliseconds(1));
+        assertEquals("14", d_2.formatInches(48));
+        assertEquals("", d_2.formatDelay(0, 48));
     }
 
     @Test
     public void delaysStayWithinZeroAndMaxDelayAlsoForLinkedChannels() {
         delayGroupLinkActivity link = openLinkScreen();
         AppState.selectedOutput = 0;
-        BandData.bands[0].level = 0;
+        BandData.bands[0].delay = 0;
         link.updateLink(false);
-        assertEquals(0, BandData.bands[0].level);
-        BandData.bands[0].level = AppState.maxDelay;
+        assertEquals(0, BandData.bands[0].delay);
+        BandData.bands[0].delay = AppState.maxDelay;
         BandData.bands[1].linkId = 1;
         BandData.bands[3].linkId = 1;
-        BandData.bands[1].level = 5;
-        BandData.bands[3].level = AppState.maxDelay - 2;
-        d_2.updateOverlapState();
+        BandData.bands[1].delay = 5;
+        BandData.bands[3].delay = AppState.maxDelay - 2;
+        d_2.moveLinkedDelays();
         AppState.selectedOutput = 0;
         link.updateLink(true);
-        assertEquals(AppState.maxDelay, BandData.bands[0].level);
+        assertEquals(AppState.maxDelay, BandData.bands[0].delay);
         AppState.selectedOutput = 1;
         link.updateLink(true);
         link.updateLink(true);
         link.updateLink(true);
-        assertEquals(AppState.maxDelay, BandData.bands[3].level);
+        assertEquals(AppState.maxDelay, BandData.bands[3].delay);
         link.delayBars[1].seekBarListener.onProgressChanged(link.delayBars[1], 0);
-        assertEquals(AppState.maxDelay - 8, BandData.bands[3].level);
+        assertEquals(AppState.maxDelay - 8, BandData.bands[3].delay);
     }
 
     @Test
@@ -243,17 +243,17 @@ public class DelayTabTest {
         int[] groups = {1, 1, 2, 0, 0};
         for (int i = 0; i < groups.length; i++) {
             BandData.bands[i].linkId = groups[i];
-            BandData.bands[i].level = 100;
-            AppState.bandOffsets[i] = 100;
+            BandData.bands[i].delay = 100;
+            AppState.delayBaselines[i] = 100;
         }
         AppState.selectedOutput = 0;
-        BandData.bands[0].level = 110;
-        d_2.updateOverlapState();
+        BandData.bands[0].delay = 110;
+        d_2.moveLinkedDelays();
         AppState.selectedOutput = 3;
-        BandData.bands[3].level = 90;
-        d_2.updateOverlapState();
-        assertEquals(110, BandData.bands[1].level);
-        assertEquals(100, BandData.bands[2].level);
-        assertEquals(100, BandData.bands[4].level);
+        BandData.bands[3].delay = 90;
+        d_2.moveLinkedDelays();
+        assertEquals(110, BandData.bands[1].delay);
+        assertEquals(100, BandData.bands[2].delay);
+        assertEquals(100, BandData.bands[4].delay);
     }
 }

@@ -118,7 +118,7 @@ public class DelegatingHandler
   }
 
   @Override
-  public void accept(Object handler) {
+  public void accept(Object value) {
     ((Action) target).run();
   }
 
@@ -136,28 +136,28 @@ public class DelegatingHandler
   }
 
   @Override
-  public void onSubscribe(Disposable handler) {
+  public void onSubscribe(Disposable disposable) {
     switch (this.kind) {
       case 13:
-        ((CompletableSource) this.target).onSubscribe(handler);
+        ((CompletableSource) this.target).onSubscribe(disposable);
         break;
 
       default:
         // getClass() throws NullPointerException if upstream is null, before the disposable is set.
         CancellableDisposable observer = (CancellableDisposable) ((ParentObserver) this.target).upstream;
         observer.getClass();
-        DisposableHelper.set(observer, handler);
+        DisposableHelper.set(observer, disposable);
         break;
     }
   }
 
   @Override
-  public void onSuccess(Object handler) {
-    ((Publisher) ((ParentObserver) target).downstream).onSuccess(handler);
+  public void onSuccess(Object value) {
+    ((Publisher) ((ParentObserver) target).downstream).onSuccess(value);
   }
 
   @Override
-  public void onMenuClosed(MenuBuilder menuBuilder, boolean handler) {
+  public void onMenuClosed(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
     // A submenu closes its whole root menu before the presenter's callback is told.
     if (menuBuilder instanceof SubMenuBuilder) {
       SubMenuBuilder menuItem = (SubMenuBuilder) menuBuilder;
@@ -166,7 +166,7 @@ public class DelegatingHandler
 
     MenuCallback callback = ((MenuPresenter) this.target).callback;
     if (callback != null) {
-      callback.onMenuClosed(menuBuilder, handler);
+      callback.onMenuClosed(menuBuilder, allMenusAreClosing);
     }
   }
 
@@ -191,18 +191,18 @@ public class DelegatingHandler
   }
 
   @Override
-  public void subscribe(SubscriberWrapper handler) {
+  public void subscribe(SubscriberWrapper subscriber) {
     // The initial skip value reaches the subscriber before the mode-change receiver is registered.
     boolean skip = ((ContextPolicyHolder) this.target).policy.shouldSkipRequest();
-    LocationModeReceiver receiver = new LocationModeReceiver(this, handler);
+    LocationModeReceiver receiver = new LocationModeReceiver(this, subscriber);
 
-    handler.onSuccess(skip);
+    subscriber.onSuccess(skip);
     Context context = ((ContextPolicyHolder) this.target).context;
     IntentFilter states = new IntentFilter("android.location.MODE_CHANGED");
     context.registerReceiver(receiver, states);
     ReceiverCallback callback = new ReceiverCallback(this, receiver, 2);
     // Ties the receiver's callback to the subscriber's disposable.
-    DisposableHelper.set(handler, new CancellableDisposable(callback));
+    DisposableHelper.set(subscriber, new CancellableDisposable(callback));
   }
 
   @Override
@@ -242,9 +242,9 @@ public class DelegatingHandler
   @Override
   public void onProgressChanged(HorizontalProgressSeekBar bar, int progress) {
     ValueAdjustDialog dialog = (ValueAdjustDialog) this.target;
-    dialog.cmText.setText(com.bumptech.glide.d_2.formatDistance(progress) + "CM");
-    dialog.msText.setText(com.bumptech.glide.d_2.formatTime(progress) + "MS");
-    dialog.inchText.setText(com.bumptech.glide.d_2.formatSpeed(progress) + "Inch");
+    dialog.cmText.setText(com.bumptech.glide.d_2.formatCentimeters(progress) + "CM");
+    dialog.msText.setText(com.bumptech.glide.d_2.formatMilliseconds(progress) + "MS");
+    dialog.inchText.setText(com.bumptech.glide.d_2.formatInches(progress) + "Inch");
     // The value is stored before the listener runs, so the listener sees the updated dialog.
     dialog.value = progress;
     if (dialog.listener != null) {
@@ -253,9 +253,9 @@ public class DelegatingHandler
   }
 
   @Override
-  public int sizeOf(Object handler) {
+  public int sizeOf(Object item) {
     // Measures the resource held inside the MemoryCacheEntry wrapper, not the wrapper itself.
-    Object value = ((MemoryCacheEntry) handler).resource.get();
+    Object value = ((MemoryCacheEntry) item).resource.get();
     return ((SizeCalculator) target).sizeOf(value);
   }
 

@@ -90,26 +90,26 @@ import util.myApplication;
 import bands.BandData;
 
 /**
- * Static helpers plus abstract reflection hooks. The static ints g, n, o, j, h, l, p, q and k form
- * the header of the next frame that i() builds. They persist between calls, so every sender sets
+ * Static helpers plus abstract reflection hooks. The static ints command, n, groupIndex, dataType, parameter, subIndex, p, q and payloadLength form
+ * the header of the next frame that sendFrame() builds. They persist between calls, so every sender sets
  * all nine first.
  */
 public abstract class c_2 {
-    public static Method a;
-    public static boolean b_3;
-    public static Method c;
-    public static boolean d;
+    public static Method setLayoutDirectionMethod;
+    public static boolean setLayoutDirectionFetched;
+    public static Method getLayoutDirectionMethod;
+    public static boolean getLayoutDirectionFetched;
     public static final int e = 0;
     public static myApplication f;
-    public static int g = 0xB4;
-    public static int h = 0x3;
-    public static int i;
-    public static int j = 0x4;
-    public static int k = 0x8;
-    public static int l;
-    public static int m = 170;
+    public static int command = 0xB4;
+    public static int parameter = 0x3;
+    public static int checksum;
+    public static int dataType = 0x4;
+    public static int payloadLength = 0x8;
+    public static int subIndex;
+    public static int endMarker = 170;
     public static int n = 0x1;
-    public static int o;
+    public static int groupIndex;
     public static int p;
     public static int q;
 
@@ -117,7 +117,7 @@ public abstract class c_2 {
      * -2 is the default when the attribute is absent, so a missing attribute throws, as does any
      * value outside -1 to 8. -1 means no scale type and returns null.
      */
-    public static d_2 A(TypedArray arr, int index) {
+    public static d_2 getScaleType(TypedArray arr, int index) {
         switch (arr.getInt(index, -2)) {
             case 0:
                 return DrawableState.FIT_XY;
@@ -143,11 +143,11 @@ public abstract class c_2 {
         throw new RuntimeException("XML attribute not specified!");
     }
 
-    public static boolean B() {
+    public static boolean isSendQueueEmpty() {
         return PacketQueue.sendQueue.size() == 0 || PacketQueue.sendQueue == null || PacketQueue.sendQueue.isEmpty();
     }
 
-    public static boolean C() {
+    public static boolean isQueueEmpty() {
         return PacketQueue.queue.size() == 0 || PacketQueue.queue == null || PacketQueue.queue.isEmpty();
     }
 
@@ -155,7 +155,7 @@ public abstract class c_2 {
      * True only when both sides reach 2048 after scaling by about 4/3, which means roughly 1536
      * and up. 1536 gives 2048; 1535 gives 2046.
      */
-    public static boolean D(int width, int height) {
+    public static boolean isImageBigEnough(int width, int height) {
         return ((int) (width * 1.33333334f)) >= 2048 && ((int) (height * 1.33333334f)) >= 2048;
     }
 
@@ -165,7 +165,7 @@ public abstract class c_2 {
      * accepted when the directory exists anyway, for example after a concurrent creation. Checked
      * exceptions escape unchecked through sneakyThrow.
      */
-    public static void F(File dir) {
+    public static void mkdirs(File dir) {
         try {
             if (dir.exists()) {
                 if (dir.isDirectory()) {
@@ -193,7 +193,7 @@ public abstract class c_2 {
      * alphaBits 0x80 gives (128 + 1) * 255 >> 8 = 128. 255 returns color unchanged and 0 clears
      * the alpha; values outside 0-255 are not clamped.
      */
-    public static int G(int color, int alphaBits) {
+    public static int multiplyColorAlpha(int color, int alphaBits) {
         return alphaBits == 0xff ? color : alphaBits == 0 ? 0xffffff & color : (0xffffff & color) | (((alphaBits + (alphaBits >> 7)) * (color >>> 24) >> 8) << 24);
     }
 
@@ -201,7 +201,7 @@ public abstract class c_2 {
      * On API 31+ returns what the platform pull reports. Before that the pull is applied and the
      * requested amount is returned unchanged.
      */
-    public static float H(EdgeEffect edge, float pull, float overpull) {
+    public static float onPullDistance(EdgeEffect edge, float pull, float overpull) {
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectApi31.pull(edge, pull, overpull);
         }
@@ -215,7 +215,7 @@ public abstract class c_2 {
      * skipped int. It works on a duplicate, so position and order changes do not reach the
      * caller's buffer.
      */
-    public static MetadataReader I(MappedByteBuffer buffer) throws IOException {
+    public static MetadataReader readMetadata(MappedByteBuffer buffer) throws IOException {
         ByteBuffer bb = buffer.duplicate();
         bb.order(ByteOrder.BIG_ENDIAN);
         ((Buffer) bb).position(bb.position() + 4);
@@ -277,7 +277,7 @@ public abstract class c_2 {
      * 0x02 give 0x0201 little-endian and 0x0102 big-endian. More than 4 bytes do not fit in the
      * int. End of stream throws an IOException, rethrown unchecked.
      */
-    public static int J(InputStream in, int nbBytes, boolean littleEndian) {
+    public static int readPackedInt(InputStream in, int nbBytes, boolean littleEndian) {
         try {
             int ret = 0;
             for (int i = 0; i < nbBytes; i++) {
@@ -304,7 +304,7 @@ public abstract class c_2 {
      * Renames oldFile to newFile, replacing any existing newFile. The destination is deleted first
      * so renameTo can take its name.
      */
-    public static void K(File oldFile, File newFile) {
+    public static void rename(File oldFile, File newFile) {
         try {
             // Forces a NullPointerException for a null oldFile before newFile is deleted.
             oldFile.getClass();
@@ -341,7 +341,7 @@ public abstract class c_2 {
      * A null drawable is ignored. The visibility callback is set only on CallbackDrawable
      * instances.
      */
-    public static void L(Drawable newDrawable, Drawable.Callback canvas, DrawableCallback callback) {
+    public static void setCallbacks(Drawable newDrawable, Drawable.Callback canvas, DrawableCallback callback) {
         if (newDrawable != null) {
             newDrawable.setCallback(canvas);
             if (newDrawable instanceof CallbackDrawable) {
@@ -354,7 +354,7 @@ public abstract class c_2 {
      * -1 in alpha, dither and filterBitmap means leave that property alone. colorFilterSet lets a
      * null filter be applied on purpose. Nothing happens if either argument is null.
      */
-    public static void M(Drawable target, DrawableProperties state) {
+    public static void applyProperties(Drawable target, DrawableProperties state) {
         if (target != null && state != null) {
             if (state.alpha != -1) {
                 target.setAlpha(state.alpha);
@@ -372,30 +372,30 @@ public abstract class c_2 {
     }
 
     /**
-     * Below API 23 the hidden method is looked up by reflection once. b_3 records that the lookup
-     * ran, even if it failed. A failed invoke clears a, so later calls return false without
+     * Below API 23 the hidden method is looked up by reflection once. setLayoutDirectionFetched records that the lookup
+     * ran, even if it failed. A failed invoke clears setLayoutDirectionMethod, so later calls return false without
      * retrying.
      */
-    public static boolean N(Drawable drawable, int layoutDirection) {
+    public static boolean setLayoutDirection(Drawable drawable, int layoutDirection) {
         if (Build.VERSION.SDK_INT >= 23) {
             return DrawableApi23.setLayoutDirection(drawable, layoutDirection);
         }
-        if (!b_3) {
+        if (!setLayoutDirectionFetched) {
             try {
-                a = Drawable.class.getDeclaredMethod("setLayoutDirection", int.class);
-                a.setAccessible(true);
+                setLayoutDirectionMethod = Drawable.class.getDeclaredMethod("setLayoutDirection", int.class);
+                setLayoutDirectionMethod.setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("DrawableCompat", "Failed to retrieve setLayoutDirection(int) method", e);
             }
-            b_3 = true;
+            setLayoutDirectionFetched = true;
         }
-        if (a != null) {
+        if (setLayoutDirectionMethod != null) {
             try {
-                a.invoke(drawable, layoutDirection);
+                setLayoutDirectionMethod.invoke(drawable, layoutDirection);
                 return true;
             } catch (Exception e) {
                 Log.i("DrawableCompat", "Failed to invoke setLayoutDirection(int) via reflection", e);
-                a = null;
+                setLayoutDirectionMethod = null;
             }
         }
         return false;
@@ -403,10 +403,10 @@ public abstract class c_2 {
 
     /**
      * Sets upstream once. If it already holds a value, next is released, and unless upstream was
-     * disposed a SubscriptionException goes to d_2.F. The loop repeats only when the
+     * disposed a SubscriptionException goes to d_2.reportError. The loop repeats only when the
      * compare-and-set fails but the next read sees null.
      */
-    public static void O(AtomicReference upstream, Releasable next, Class observer) {
+    public static void setOnce(AtomicReference upstream, Releasable next, Class observer) {
         Objects.requireNonNull(next, "next is null");
         do {
             if (upstream.compareAndSet((Releasable) null, next)) {
@@ -422,17 +422,17 @@ public abstract class c_2 {
         } while (true);
     }
 
-    public abstract boolean E(Class events);
+    public abstract boolean isRecord(Class type);
 
     public abstract c_2 j(Serializable javaSerializable);
 
-    public abstract Method r(Class unmarshaller, Field field);
+    public abstract Method getAccessor(Class type, Field field);
 
-    public abstract Constructor s(Class clazz);
+    public abstract Constructor getCanonicalConstructor(Class clazz);
 
-    public abstract String[] x(Class clazz);
+    public abstract String[] getRecordComponentNames(Class clazz);
 
-    public static void P(Drawable drawable, int tint) {
+    public static void setTint(Drawable drawable, int tint) {
         DrawableTintHelper.setTint(drawable, tint);
     }
 
@@ -441,7 +441,7 @@ public abstract class c_2 {
      * TintableDrawable are wrapped so tinting can apply, and the caller must use the returned
      * instance.
      */
-    public static Drawable Q(Drawable drawable) {
+    public static Drawable wrap(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23) {
             return drawable;
         }
@@ -460,7 +460,7 @@ public abstract class c_2 {
      * with chunkSize 20 gives writes of 20, 20 and 5 bytes. Only the first length bytes are read,
      * and length 0 writes nothing.
      */
-    public static void a(byte[] data, int length) {
+    public static void writeInChunks(byte[] data, int length) {
         // The same array is refilled for every full chunk. Only the final partial chunk gets a
         // fresh array of its exact size.
         final byte[] buffer = new byte[PacketQueue.chunkSize];
@@ -491,206 +491,205 @@ public abstract class c_2 {
      * With send false the synced copy is still updated, so those differences are not found again
      * on a later call.
      */
-    public static void b(boolean send) {
+    public static void syncSettings(boolean send) {
         EqualizerSettings s = AppState.syncedSettings;
         EqualizerSettings t = BandData.equalizer;
 
-        if (s.group144Value0 != t.group144Value0 || s.group144Value1 != t.group144Value1
-                || s.volume != t.volume || s.data3 != t.data3
-                || s.group144Value4 != t.group144Value4 || s.group144Value5 != t.group144Value5
-                || s.group144Value6 != t.group144Value6) {
-            // Copy before calling i(). i() reads the payload from AppState.syncedSettings, so
+        if (s.source != t.source || s.sourceOption != t.sourceOption
+                || s.volume != t.volume || s.outputMode != t.outputMode
+                || s.subVolume != t.subVolume || s.phaseMode != t.phaseMode
+                || s.loudnessMode != t.loudnessMode) {
+            // Copy before calling sendFrame(). sendFrame() reads the payload from AppState.syncedSettings, so
             // queuing first would send the old values.
-            s.group144Value0 = t.group144Value0; s.group144Value1 = t.group144Value1;
-            s.volume = t.volume; s.data3 = t.data3;
-            s.group144Value4 = t.group144Value4; s.group144Value5 = t.group144Value5;
-            s.group144Value6 = t.group144Value6;
+            s.source = t.source; s.sourceOption = t.sourceOption;
+            s.volume = t.volume; s.outputMode = t.outputMode;
+            s.subVolume = t.subVolume; s.phaseMode = t.phaseMode;
+            s.loudnessMode = t.loudnessMode;
             // All nine header fields are set because they are static and keep whatever the
             // previous frame left in them.
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 144;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 144;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
-        if (s.group145Value0 != t.group145Value0 || s.group145Value1 != t.group145Value1
-                || s.group145Value2 != t.group145Value2 || s.group145Value3 != t.group145Value3
-                || s.group145Value4 != t.group145Value4 || s.group145Value5 != t.group145Value5
-                || s.group145Value6 != t.group145Value6 || s.group145Value7 != t.group145Value7
-                || s.group145Value8 != t.group145Value8 || s.group145Value9 != t.group145Value9
-                || s.group145Value10 != t.group145Value10 || s.group145Value11 != t.group145Value11
-                || s.group145Value12 != t.group145Value12 || s.group145Value13 != t.group145Value13
-                || s.group145Value14 != t.group145Value14 || s.group145Value15 != t.group145Value15
-                || s.group145Value16 != t.group145Value16 || s.group145Value17 != t.group145Value17
-                || s.group145Value18 != t.group145Value18 || s.group145Value19 != t.group145Value19
-                || s.group145Value20 != t.group145Value20 || s.group145Value21 != t.group145Value21
-                || s.group145Value22 != t.group145Value22 || s.group145Value23 != t.group145Value23
-                || s.group145Value24 != t.group145Value24 || s.group145Value25 != t.group145Value25
-                || s.group145Value26 != t.group145Value26 || s.group145Value27 != t.group145Value27
-                || s.group145Value28 != t.group145Value28 || s.group145Value29 != t.group145Value29
-                || s.group145Value30 != t.group145Value30 || s.enabled != t.enabled) {
-            s.group145Value0 = t.group145Value0; s.group145Value1 = t.group145Value1;
-            s.group145Value2 = t.group145Value2; s.group145Value3 = t.group145Value3;
-            s.group145Value4 = t.group145Value4; s.group145Value5 = t.group145Value5;
-            s.group145Value6 = t.group145Value6; s.group145Value7 = t.group145Value7;
-            s.group145Value8 = t.group145Value8; s.group145Value9 = t.group145Value9;
-            s.group145Value10 = t.group145Value10; s.group145Value11 = t.group145Value11;
-            s.group145Value12 = t.group145Value12; s.group145Value13 = t.group145Value13;
-            s.group145Value14 = t.group145Value14; s.group145Value15 = t.group145Value15;
-            s.group145Value16 = t.group145Value16; s.group145Value17 = t.group145Value17;
-            s.group145Value18 = t.group145Value18; s.group145Value19 = t.group145Value19;
-            s.group145Value20 = t.group145Value20; s.group145Value21 = t.group145Value21;
-            s.group145Value22 = t.group145Value22; s.group145Value23 = t.group145Value23;
-            s.group145Value24 = t.group145Value24; s.group145Value25 = t.group145Value25;
-            s.group145Value26 = t.group145Value26; s.group145Value27 = t.group145Value27;
-            s.group145Value28 = t.group145Value28; s.group145Value29 = t.group145Value29;
-            s.group145Value30 = t.group145Value30; s.enabled = t.enabled;
+        if (s.eqBand1 != t.eqBand1 || s.eqBand2 != t.eqBand2
+                || s.eqBand3 != t.eqBand3 || s.eqBand4 != t.eqBand4
+                || s.eqBand5 != t.eqBand5 || s.eqBand6 != t.eqBand6
+                || s.eqBand7 != t.eqBand7 || s.eqBand8 != t.eqBand8
+                || s.eqBand9 != t.eqBand9 || s.eqBand10 != t.eqBand10
+                || s.eqBand11 != t.eqBand11 || s.eqBand12 != t.eqBand12
+                || s.eqBand13 != t.eqBand13 || s.eqBand14 != t.eqBand14
+                || s.eqBand15 != t.eqBand15 || s.eqBand16 != t.eqBand16
+                || s.eqBand17 != t.eqBand17 || s.eqBand18 != t.eqBand18
+                || s.eqBand19 != t.eqBand19 || s.eqBand20 != t.eqBand20
+                || s.eqBand21 != t.eqBand21 || s.eqBand22 != t.eqBand22
+                || s.eqBand23 != t.eqBand23 || s.eqBand24 != t.eqBand24
+                || s.eqBand25 != t.eqBand25 || s.eqBand26 != t.eqBand26
+                || s.eqBand27 != t.eqBand27 || s.eqBand28 != t.eqBand28
+                || s.eqBand29 != t.eqBand29 || s.eqBand30 != t.eqBand30
+                || s.eqBand31 != t.eqBand31 || s.enabled != t.enabled) {
+            s.eqBand1 = t.eqBand1; s.eqBand2 = t.eqBand2;
+            s.eqBand3 = t.eqBand3; s.eqBand4 = t.eqBand4;
+            s.eqBand5 = t.eqBand5; s.eqBand6 = t.eqBand6;
+            s.eqBand7 = t.eqBand7; s.eqBand8 = t.eqBand8;
+            s.eqBand9 = t.eqBand9; s.eqBand10 = t.eqBand10;
+            s.eqBand11 = t.eqBand11; s.eqBand12 = t.eqBand12;
+            s.eqBand13 = t.eqBand13; s.eqBand14 = t.eqBand14;
+            s.eqBand15 = t.eqBand15; s.eqBand16 = t.eqBand16;
+            s.eqBand17 = t.eqBand17; s.eqBand18 = t.eqBand18;
+            s.eqBand19 = t.eqBand19; s.eqBand20 = t.eqBand20;
+            s.eqBand21 = t.eqBand21; s.eqBand22 = t.eqBand22;
+            s.eqBand23 = t.eqBand23; s.eqBand24 = t.eqBand24;
+            s.eqBand25 = t.eqBand25; s.eqBand26 = t.eqBand26;
+            s.eqBand27 = t.eqBand27; s.eqBand28 = t.eqBand28;
+            s.eqBand29 = t.eqBand29; s.eqBand30 = t.eqBand30;
+            s.eqBand31 = t.eqBand31; s.enabled = t.enabled;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 145;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 145;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                // 32 matches the 32 one-byte values that i() writes for group 145. The other
+                // 32 matches the 32 one-byte values that sendFrame() writes for group 145. The other
                 // groups send 8.
-                k = 32;
+                payloadLength = 32;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
-        if (s.group146Value0 != t.group146Value0 || s.group146Value1 != t.group146Value1
-                || s.group146Value2 != t.group146Value2 || s.group146Value3 != t.group146Value3
-                || s.group146Value4 != t.group146Value4 || s.group146Value5 != t.group146Value5
-                || s.group146Value6 != t.group146Value6 || s.group146Value7 != t.group146Value7) {
-            s.group146Value0 = t.group146Value0; s.group146Value1 = t.group146Value1;
-            s.group146Value2 = t.group146Value2; s.group146Value3 = t.group146Value3;
-            s.group146Value4 = t.group146Value4; s.group146Value5 = t.group146Value5;
-            s.group146Value6 = t.group146Value6; s.group146Value7 = t.group146Value7;
+        if (s.channelSetting1 != t.channelSetting1 || s.channelSetting2 != t.channelSetting2
+                || s.channelSetting3 != t.channelSetting3 || s.channelSetting4 != t.channelSetting4
+                || s.channelSetting5 != t.channelSetting5 || s.channelSetting6 != t.channelSetting6
+                || s.channelSetting7 != t.channelSetting7 || s.channelSetting8 != t.channelSetting8) {
+            s.channelSetting1 = t.channelSetting1; s.channelSetting2 = t.channelSetting2;
+            s.channelSetting3 = t.channelSetting3; s.channelSetting4 = t.channelSetting4;
+            s.channelSetting5 = t.channelSetting5; s.channelSetting6 = t.channelSetting6;
+            s.channelSetting7 = t.channelSetting7; s.channelSetting8 = t.channelSetting8;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 146;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 146;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
-        if (s.group150Value0 != t.group150Value0 || s.group150Value1 != t.group150Value1
-                || s.group150Value2 != t.group150Value2 || s.group150Value3 != t.group150Value3
-                || s.group150Value4 != t.group150Value4 || s.group150Value5 != t.group150Value5
-                || s.group150Value6 != t.group150Value6 || s.group150Value7 != t.group150Value7) {
-            s.group150Value0 = t.group150Value0; s.group150Value1 = t.group150Value1;
-            s.group150Value2 = t.group150Value2; s.group150Value3 = t.group150Value3;
-            s.group150Value4 = t.group150Value4; s.group150Value5 = t.group150Value5;
-            s.group150Value6 = t.group150Value6; s.group150Value7 = t.group150Value7;
+        if (s.channelLevel1 != t.channelLevel1 || s.channelLevel2 != t.channelLevel2
+                || s.channelLevel3 != t.channelLevel3 || s.channelLevel4 != t.channelLevel4
+                || s.channelLevel5 != t.channelLevel5 || s.channelLevel6 != t.channelLevel6
+                || s.channelLevel7 != t.channelLevel7 || s.channelLevel8 != t.channelLevel8) {
+            s.channelLevel1 = t.channelLevel1; s.channelLevel2 = t.channelLevel2;
+            s.channelLevel3 = t.channelLevel3; s.channelLevel4 = t.channelLevel4;
+            s.channelLevel5 = t.channelLevel5; s.channelLevel6 = t.channelLevel6;
+            s.channelLevel7 = t.channelLevel7; s.channelLevel8 = t.channelLevel8;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 150;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 150;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
-        if (s.group151Value0 != t.group151Value0 || s.group151Value1 != t.group151Value1
-                || s.group151Value2 != t.group151Value2 || s.group151Value3 != t.group151Value3
-                || s.group151Value4 != t.group151Value4) {
-            s.group151Value0 = t.group151Value0; s.group151Value1 = t.group151Value1;
-            s.group151Value2 = t.group151Value2; s.group151Value3 = t.group151Value3;
-            s.group151Value4 = t.group151Value4;
+        if (s.deviceFlag1 != t.deviceFlag1 || s.deviceFlag2 != t.deviceFlag2
+                || s.deviceFlag3 != t.deviceFlag3 || s.deviceFlag4 != t.deviceFlag4
+                || s.lockCode != t.lockCode) {
+            s.deviceFlag1 = t.deviceFlag1; s.deviceFlag2 = t.deviceFlag2;
+            s.deviceFlag3 = t.deviceFlag3; s.deviceFlag4 = t.deviceFlag4;
+            s.lockCode = t.lockCode;
             if (send) {
-                g = 179;
+                command = 179;
                 n = 1;
-                o = 0;
-                j = 4;
-                h = 151;
-                l = 0;
+                groupIndex = 0;
+                dataType = 4;
+                parameter = 151;
+                subIndex = 0;
                 p = 0;
                 q = 0;
-                k = 8;
+                payloadLength = 8;
                 PacketQueue.syncFlag = 1;
-                i(false);
+                sendFrame(false);
             }
         }
 
-        // For each channel 0-11: bands 0-30 each go as their own frame with j = 3 and l = band
-        // index, then the five per-channel groups go with l = 31 to 35. i() tells a band from a
-        // group by testing l < 31.
+        // For each channel 0-11: bands 0-30 each go as their own frame with dataType = 3 and subIndex = band
+        // index, then the five per-channel groups go with subIndex = 31 to 35. sendFrame() tells a band from a
+        // group by testing subIndex < 31.
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 31; bandIndex++) {
                 BandLevel band = AppState.syncedBandSettings[channel].bands[bandIndex];
                 BandLevel targetBand = BandData.bands[channel].bands[bandIndex];
-                if (band.frequency != targetBand.frequency || band.bandwidth != targetBand.bandwidth ||
+                if (band.frequency != targetBand.frequency || band.gain != targetBand.gain ||
                         band.quality != targetBand.quality || band.value3 != targetBand.value3 ||
                         band.value4 != targetBand.value4) {
                     band.frequency = targetBand.frequency;
-                    band.bandwidth = targetBand.bandwidth;
+                    band.gain = targetBand.gain;
                     band.quality = targetBand.quality;
                     band.value3 = targetBand.value3;
                     band.value4 = targetBand.value4;
                     if (send) {
-                        g = 179;
+                        command = 179;
                         n = 1;
-                        o = 0;
-                        j = 3;
-                        // channel is below 12, so the byte cast leaves it unchanged.
-                        h = (byte) channel;
-                        l = (byte) bandIndex;
+                        groupIndex = 0;
+                        dataType = 3;
+                        parameter = channel;
+                        subIndex = bandIndex;
                         p = 0;
                         q = 0;
-                        k = 8;
+                        payloadLength = 8;
                         PacketQueue.syncFlag = 1;
-                        i(false);
+                        sendFrame(false);
                     }
                 }
             }
             BandSettings band = AppState.syncedBandSettings[channel];
             BandSettings targetBand = BandData.bands[channel];
             if (band.id != targetBand.id || band.flag != targetBand.flag ||
-                    band.width != targetBand.width || band.level != targetBand.level ||
+                    band.gain != targetBand.gain || band.delay != targetBand.delay ||
                     band.group31Value4 != targetBand.group31Value4) {
                 band.id = targetBand.id;
                 band.flag = targetBand.flag;
-                band.width = targetBand.width;
-                band.level = targetBand.level;
+                band.gain = targetBand.gain;
+                band.delay = targetBand.delay;
                 band.group31Value4 = targetBand.group31Value4;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = (byte) channel;
-                    l = 31;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 31;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -706,17 +705,17 @@ public abstract class c_2 {
                 band.modeC = targetBand.modeC;
                 band.modeD = targetBand.modeD;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = channel;
-                    l = 32;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 32;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -735,17 +734,17 @@ public abstract class c_2 {
                 band.slot7 = targetBand.slot7;
                 band.slot8 = targetBand.slot8;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = channel;
-                    l = 33;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 33;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -764,17 +763,17 @@ public abstract class c_2 {
                 band.slot15 = targetBand.slot15;
                 band.slot16 = targetBand.slot16;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = (byte) channel;
-                    l = 34;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 34;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -793,47 +792,47 @@ public abstract class c_2 {
                 band.slot23 = targetBand.slot23;
                 band.slot24 = targetBand.slot24;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 3;
-                    h = channel;
-                    l = 35;
+                    groupIndex = 0;
+                    dataType = 3;
+                    parameter = channel;
+                    subIndex = 35;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
         }
 
-        // Same scheme for j = 2 frames. Bands 0-6 use l = band index, and the two groups use l = 7
-        // and 8, which i() checks before falling back to bands[l].
+        // Same scheme for dataType = 2 frames. Bands 0-6 use subIndex = band index, and the two groups use subIndex = 7
+        // and 8, which sendFrame() checks before falling back to bands[subIndex].
         for (int channel = 0; channel < 12; channel++) {
             for (int bandIndex = 0; bandIndex < 7; bandIndex++) {
                 BandLevel band = AppState.syncedBandInfo[channel].bands[bandIndex];
                 BandLevel targetBand = AppState.bandInfo[channel].bands[bandIndex];
-                if (band.frequency != targetBand.frequency || band.bandwidth != targetBand.bandwidth ||
+                if (band.frequency != targetBand.frequency || band.gain != targetBand.gain ||
                         band.quality != targetBand.quality || band.value3 != targetBand.value3 ||
                         band.value4 != targetBand.value4) {
                     band.frequency = targetBand.frequency;
-                    band.bandwidth = targetBand.bandwidth;
+                    band.gain = targetBand.gain;
                     band.quality = targetBand.quality;
                     band.value3 = targetBand.value3;
                     band.value4 = targetBand.value4;
                     if (send) {
-                        g = 179;
+                        command = 179;
                         n = 1;
-                        o = 0;
-                        j = 2;
-                        h = (byte) channel;
-                        l = (byte) bandIndex;
+                        groupIndex = 0;
+                        dataType = 2;
+                        parameter = channel;
+                        subIndex = bandIndex;
                         p = 0;
                         q = 0;
-                        k = 8;
+                        payloadLength = 8;
                         PacketQueue.syncFlag = 1;
-                        i(false);
+                        sendFrame(false);
                     }
                 }
             }
@@ -850,17 +849,17 @@ public abstract class c_2 {
                 band.group7Value2 = targetBand.group7Value2;
                 band.group7Value5 = targetBand.group7Value5;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 2;
-                    h = (byte) channel;
-                    l = 7;
+                    groupIndex = 0;
+                    dataType = 2;
+                    parameter = channel;
+                    subIndex = 7;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
 
@@ -876,17 +875,17 @@ public abstract class c_2 {
                 band.group8Value4 = targetBand.group8Value4;
                 band.group8Value5 = targetBand.group8Value5;
                 if (send) {
-                    g = 179;
+                    command = 179;
                     n = 1;
-                    o = 0;
-                    j = 2;
-                    h = channel;
-                    l = 8;
+                    groupIndex = 0;
+                    dataType = 2;
+                    parameter = channel;
+                    subIndex = 8;
                     p = 0;
                     q = 0;
-                    k = 8;
+                    payloadLength = 8;
                     PacketQueue.syncFlag = 1;
-                    i(false);
+                    sendFrame(false);
                 }
             }
         }
@@ -895,42 +894,42 @@ public abstract class c_2 {
     /**
      * Drops every queued frame and sends this one immediately instead of queuing it.
      */
-    public static void c() {
+    public static void sendFactoryReset() {
         PacketQueue.queue.clear();
-        g = 0xB3;
+        command = 0xB3;
         n = 0x01;
-        o = 0x00;
-        j = 0x04;
-        h = 0x89;
-        l = 0x77;
+        groupIndex = 0x00;
+        dataType = 0x04;
+        parameter = 0x89;
+        subIndex = 0x77;
         p = 0x00;
         q = 0x00;
-        k = 0x08;
+        payloadLength = 0x08;
 
-        i(true);
+        sendFrame(true);
     }
 
     /**
-     * Queued through i(). With g = 0xB4, i() adds no payload, so the 8 payload bytes are zero.
+     * Queued through sendFrame(). With command = 0xB4, sendFrame() adds no payload, so the 8 payload bytes are zero.
      */
-    public static void d() {
-        g = 0xB4;
+    public static void requestTitle() {
+        command = 0xB4;
         n = 0x01;
-        o = 0x00;
-        j = 0x05;
-        h = 0x85;
-        l = 0x00;
+        groupIndex = 0x00;
+        dataType = 0x05;
+        parameter = 0x85;
+        subIndex = 0x00;
         p = 0x00;
         q = 0x00;
-        k = 0x08;
-        i(false);
+        payloadLength = 0x08;
+        sendFrame(false);
     }
 
     /**
      * Returns the whole file as one string with line breaks dropped. Returns "" when path is not a
      * file or reading fails.
      */
-    public static String e(String path) {
+    public static String readTextFile(String path) {
         File f = new File(path);
         System.out.println("BUG 读取路径为----->"+path.toString());
         String string = "";
@@ -977,11 +976,11 @@ public abstract class c_2 {
      * 5 is set. The cached file is removed before polling starts. The poll thread starts even when
      * the file was absent or deletion failed.
      */
-    public static void f() {
+    public static void reloadSongList() {
         int musicId = AppState.player.songCount;
-        if (musicId != DeviceStatus.savedSongCount && BandData.equalizer.group144Value0 == 5 && musicId > 0) {
+        if (musicId != DeviceStatus.savedSongCount && BandData.equalizer.source == 5 && musicId > 0) {
             try {
-                File file = new File(y() + "musicology", "musicPA1212BLEInfo.txt");
+                File file = new File(getStoragePath() + "musicology", "musicPA1212BLEInfo.txt");
                 if (file.exists() && file.isFile()) {
                     file.delete();
                     Log.e("c", " file  deleted !");
@@ -996,392 +995,387 @@ public abstract class c_2 {
     }
 
     /**
-     * Works like i() for j = 5, h = 0x83, but the frame goes to PacketQueue.pendingQueue instead
-     * of PacketQueue.queue. The rate is also stored in AppState.audioFormat.
+     * Works like sendFrame() for dataType = 5, parameter = 0x83, but the frame goes to PacketQueue.sendQueue instead
+     * of PacketQueue.queue. The index is also stored in AppState.currentIndex.
      */
-    public static void g(int sampleRate) {
-        AppState.currentIndex = sampleRate;
-        g = 0xB4;
+    public static void requestSongEntry(int index) {
+        AppState.currentIndex = index;
+        command = 0xB4;
         n = 0x01;
-        o = 0x00;
-        j = 0x05;
-        h = 0x83;
-        l = 0x00;
+        groupIndex = 0x00;
+        dataType = 0x05;
+        parameter = 0x83;
+        subIndex = 0x00;
         p = 0x00;
         q = 0x00;
-        k = 0x08;
+        payloadLength = 0x08;
 
-        byte[] tmp = new byte[0x330];
-        int totalChunks = 0;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA3;
-        tmp[totalChunks++] = (byte) (g & 0xFF);
-        tmp[totalChunks++] = (byte) (n & 0xFF);
-        tmp[totalChunks++] = (byte) (o & 0xFF);
-        tmp[totalChunks++] = (byte) (j & 0xFF);
-        tmp[totalChunks++] = (byte) (h & 0xFF);
-        tmp[totalChunks++] = (byte) (l & 0xFF);
-        tmp[totalChunks++] = (byte) (p & 0xFF);
-        tmp[totalChunks++] = (byte) (q & 0xFF);
-        int payloadLenLow = k & 0xFF;
-        tmp[totalChunks++] = (byte) payloadLenLow;
-        tmp[totalChunks++] = (byte) (k >> 8 & 0xFF);
+        byte[] frame = new byte[0x330];
+        int pos = 0;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA3;
+        frame[pos++] = (byte) (command & 0xFF);
+        frame[pos++] = (byte) (n & 0xFF);
+        frame[pos++] = (byte) (groupIndex & 0xFF);
+        frame[pos++] = (byte) (dataType & 0xFF);
+        frame[pos++] = (byte) (parameter & 0xFF);
+        frame[pos++] = (byte) (subIndex & 0xFF);
+        frame[pos++] = (byte) (p & 0xFF);
+        frame[pos++] = (byte) (q & 0xFF);
+        frame[pos++] = (byte) (payloadLength & 0xFF);
+        frame[pos++] = (byte) (payloadLength >> 8 & 0xFF);
 
-        // Only the low 16 bits of the rate are sent, little-endian: 48000 (0xBB80) becomes 0x80,
+        // Only the low 16 bits of the index are sent, little-endian: 48000 (0xBB80) becomes 0x80,
         // 0xBB. The other 6 payload bytes stay zero.
-        tmp[totalChunks++] = (byte) (sampleRate & 0xFF);
-        tmp[totalChunks++] = (byte) (sampleRate >> 8 & 0xFF);
+        frame[pos++] = (byte) (index & 0xFF);
+        frame[pos++] = (byte) (index >> 8 & 0xFF);
 
-        // Same checksum and trailer rule as i(): the XOR of bytes 4 to k+13 goes at k+14, then
-        // 0xAA at k+15.
-        int checksum = tmp[4];
-        for (int i = 0; i < k + 9; i++) {
-            checksum ^= tmp[5 + i];
+        // Same checksum and trailer rule as sendFrame(): the XOR of bytes 4 to payloadLength+13 goes at payloadLength+14, then
+        // 0xAA at payloadLength+15.
+        int checksum = frame[4];
+        for (int i = 0; i < payloadLength + 9; i++) {
+            checksum ^= frame[5 + i];
         }
-        int checksumPos = k + 14;
-        tmp[checksumPos] = (byte) checksum;
-        int endPos = k + 15;
-        tmp[endPos] = (byte) 0xAA;
-        int actualLength = k + 16;
+        frame[payloadLength + 14] = (byte) checksum;
+        frame[payloadLength + 15] = (byte) 0xAA;
+        int actualLength = payloadLength + 16;
 
-        byte[] newTmp = new byte[actualLength];
+        byte[] copy = new byte[actualLength];
         int i;
-        for (i = 0; i < k + 16; ++i) {
-            newTmp[i] = tmp[i];
+        for (i = 0; i < payloadLength + 16; ++i) {
+            copy[i] = frame[i];
         }
-        PacketQueue.sendQueue.add(newTmp);
+        PacketQueue.sendQueue.add(copy);
     }
 
     /**
-     * Progress and position are stored and a frame is queued only in mode 5 of group144Value0;
-     * otherwise the call does nothing. g = 0xB3 (179) is needed for i() to add the payload.
+     * The command and its value are stored and a frame is queued only when source is 5;
+     * otherwise the call does nothing. command = 0xB3 (179) is needed for sendFrame() to add the payload.
      */
-    public static void h(int progress, int position) {
-        int mode = BandData.equalizer.group144Value0;
-        boolean connected = PacketQueue.connected;
+    public static void sendPlayerCommand(int playerCommand, int commandValue) {
+        int mode = BandData.equalizer.source;
         if (mode == 5) {
-            AppState.player.command = progress;
-            AppState.player.commandValue = position;
-            g = 0xB3;
+            AppState.player.command = playerCommand;
+            AppState.player.commandValue = commandValue;
+            command = 0xB3;
             n = 0x01;
-            o = 0x00;
-            j = 0x05;
-            h = 0x84;
-            l = 0x00;
+            groupIndex = 0x00;
+            dataType = 0x05;
+            parameter = 0x84;
+            subIndex = 0x00;
             p = 0x00;
             q = 0x00;
-            k = 0x08;
-            i(false);
+            payloadLength = 0x08;
+            sendFrame(false);
         }
     }
 
     /**
      * Builds one frame from the static header fields and the synced settings. Layout: bytes 0-3
-     * are a fixed prefix, then 4 g, 5 n, 6 o, 7 j, 8 h, 9 l, 10 p, 11 q, 12-13 k little-endian,
-     * then k payload bytes from 14, an XOR checksum at k+14 and the byte 170 at k+15. With sendNow
-     * the frame is written at once through a(); otherwise a copy cut to length is appended to
+     * are a fixed prefix, then 4 command, 5 n, 6 groupIndex, 7 dataType, 8 parameter, 9 subIndex, 10 p, 11 q, 12-13 payloadLength little-endian,
+     * then payloadLength payload bytes from 14, an XOR checksum at payloadLength+14 and the byte 170 at payloadLength+15. With sendNow
+     * the frame is written at once through writeInChunks(); otherwise a copy cut to length is appended to
      * PacketQueue.queue.
      */
-    public static void i(boolean sendNow) {
-        // 816 bytes leave room for k up to 800. The largest payload built here is 296 bytes, 312
+    public static void sendFrame(boolean sendNow) {
+        // 816 bytes leave room for payloadLength up to 800. The largest payload built here is 296 bytes, 312
         // bytes in all.
-        byte[] tmp = new byte[816];
-        int totalChunks = 0;
+        byte[] frame = new byte[816];
+        int pos = 0;
 
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA2;
-        tmp[totalChunks++] = (byte) 0xA3;
-        tmp[totalChunks++] = (byte) (g & 0xFF);
-        tmp[totalChunks++] = (byte) (n & 0xFF);
-        tmp[totalChunks++] = (byte) (o & 0xFF);
-        tmp[totalChunks++] = (byte) (j & 0xFF);
-        tmp[totalChunks++] = (byte) (h & 0xFF);
-        tmp[totalChunks++] = (byte) (l & 0xFF);
-        tmp[totalChunks++] = (byte) (p & 0xFF);
-        tmp[totalChunks++] = (byte) (q & 0xFF);
-        // k sets the frame length, not the number of payload bytes written below. Payload bytes no
-        // branch writes stay zero and are still checksummed and sent, so k must be at least as
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA2;
+        frame[pos++] = (byte) 0xA3;
+        frame[pos++] = (byte) (command & 0xFF);
+        frame[pos++] = (byte) (n & 0xFF);
+        frame[pos++] = (byte) (groupIndex & 0xFF);
+        frame[pos++] = (byte) (dataType & 0xFF);
+        frame[pos++] = (byte) (parameter & 0xFF);
+        frame[pos++] = (byte) (subIndex & 0xFF);
+        frame[pos++] = (byte) (p & 0xFF);
+        frame[pos++] = (byte) (q & 0xFF);
+        // payloadLength sets the frame length, not the number of payload bytes written below. Payload bytes no
+        // branch writes stay zero and are still checksummed and sent, so payloadLength must be at least as
         // large as what the chosen branch writes.
-        int payloadLenLow = k & 0xFF;
-        tmp[totalChunks++] = (byte) payloadLenLow;
-        tmp[totalChunks++] = (byte) (k >> 8 & 0xFF);
+        frame[pos++] = (byte) (payloadLength & 0xFF);
+        frame[pos++] = (byte) (payloadLength >> 8 & 0xFF);
 
-        // This sits outside the g == 179 test, so the sample rate is added for this header
-        // whatever g holds.
-        if (j == 5 && h == 131) {
-            int sr = AppState.currentIndex;
-            tmp[totalChunks++] = (byte) (sr & 0xFF);
-            tmp[totalChunks++] = (byte) (sr >> 8 & 0xFF);
+        // This sits outside the command == 179 test, so the song-list index is added for this header
+        // whatever command holds.
+        if (dataType == 5 && parameter == 131) {
+            int index = AppState.currentIndex;
+            frame[pos++] = (byte) (index & 0xFF);
+            frame[pos++] = (byte) (index >> 8 & 0xFF);
         }
 
-        // Only g == 179 gets a payload from the settings; any other g sends k zero bytes apart
-        // from the sample-rate case above.
-        if (g == 179) {
+        // Only command == 179 gets a payload from the settings; any other command sends payloadLength zero bytes apart
+        // from the song-list index case above.
+        if (command == 179) {
             int[] table = BandFrequencies.bytes;
-            if (j == 3) {
-                // k == 296 here, or k == 80 for j == 2, sends the first k entries of
+            if (dataType == 3) {
+                // payloadLength == 296 here, or payloadLength == 80 for dataType == 2, sends the first payloadLength entries of
                 // BandFrequencies.bytes instead of one band, so the table must hold at least that
                 // many entries.
-                if (k == 296) {
+                if (payloadLength == 296) {
                     for (int idx = 0; idx < 296; idx++) {
-                        tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
+                        frame[pos++] = (byte) (table[idx] & 0xFF);
                     }
-                } else if (l < 31) {
-                    BandLevel band = AppState.syncedBandSettings[h].bands[l];
-                    tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.bandwidth >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.quality & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
-                    tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
+                } else if (subIndex < 31) {
+                    BandLevel band = AppState.syncedBandSettings[parameter].bands[subIndex];
+                    frame[pos++] = (byte) (band.frequency & 0xFF);
+                    frame[pos++] = (byte) (band.frequency >> 8 & 0xFF);
+                    frame[pos++] = (byte) (band.gain & 0xFF);
+                    frame[pos++] = (byte) (band.gain >> 8 & 0xFF);
+                    frame[pos++] = (byte) (band.quality & 0xFF);
+                    frame[pos++] = (byte) (band.quality >> 8 & 0xFF);
+                    frame[pos++] = (byte) (band.value3 & 0xFF);
+                    frame[pos++] = (byte) (band.value4 & 0xFF);
                 } else {
-                    switch (l) {
+                    switch (subIndex) {
                         case 31: {
-                            BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.id & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.flag & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.width & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.width >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.level & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.level >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group31Value4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group31Value4 >> 8 & 0xFF);
+                            BandSettings band = AppState.syncedBandSettings[parameter];
+                            frame[pos++] = (byte) (band.id & 0xFF);
+                            frame[pos++] = (byte) (band.flag & 0xFF);
+                            frame[pos++] = (byte) (band.gain & 0xFF);
+                            frame[pos++] = (byte) (band.gain >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.delay & 0xFF);
+                            frame[pos++] = (byte) (band.delay >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group31Value4 & 0xFF);
+                            frame[pos++] = (byte) (band.group31Value4 >> 8 & 0xFF);
                             break;
                         }
                         case 32: {
-                            BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.lowFreq & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.lowFreq >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeA & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeB & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highFreq & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.highFreq >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeC & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.modeD & 0xFF);
+                            BandSettings band = AppState.syncedBandSettings[parameter];
+                            frame[pos++] = (byte) (band.lowFreq & 0xFF);
+                            frame[pos++] = (byte) (band.lowFreq >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.modeA & 0xFF);
+                            frame[pos++] = (byte) (band.modeB & 0xFF);
+                            frame[pos++] = (byte) (band.highFreq & 0xFF);
+                            frame[pos++] = (byte) (band.highFreq >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.modeC & 0xFF);
+                            frame[pos++] = (byte) (band.modeD & 0xFF);
                             break;
                         }
                         case 33: {
-                            BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.slot1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot5 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot6 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot7 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot8 & 0xFF);
+                            BandSettings band = AppState.syncedBandSettings[parameter];
+                            frame[pos++] = (byte) (band.slot1 & 0xFF);
+                            frame[pos++] = (byte) (band.slot2 & 0xFF);
+                            frame[pos++] = (byte) (band.slot3 & 0xFF);
+                            frame[pos++] = (byte) (band.slot4 & 0xFF);
+                            frame[pos++] = (byte) (band.slot5 & 0xFF);
+                            frame[pos++] = (byte) (band.slot6 & 0xFF);
+                            frame[pos++] = (byte) (band.slot7 & 0xFF);
+                            frame[pos++] = (byte) (band.slot8 & 0xFF);
                             break;
                         }
                         case 34: {
-                            BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.slot9 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot10 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot11 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot12 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot13 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot14 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot15 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot16 & 0xFF);
+                            BandSettings band = AppState.syncedBandSettings[parameter];
+                            frame[pos++] = (byte) (band.slot9 & 0xFF);
+                            frame[pos++] = (byte) (band.slot10 & 0xFF);
+                            frame[pos++] = (byte) (band.slot11 & 0xFF);
+                            frame[pos++] = (byte) (band.slot12 & 0xFF);
+                            frame[pos++] = (byte) (band.slot13 & 0xFF);
+                            frame[pos++] = (byte) (band.slot14 & 0xFF);
+                            frame[pos++] = (byte) (band.slot15 & 0xFF);
+                            frame[pos++] = (byte) (band.slot16 & 0xFF);
                             break;
                         }
                         case 35: {
-                            BandSettings band = AppState.syncedBandSettings[h];
-                            tmp[totalChunks++] = (byte) (band.slot17 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot18 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot19 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot20 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot21 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot22 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot23 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.slot24 & 0xFF);
+                            BandSettings band = AppState.syncedBandSettings[parameter];
+                            frame[pos++] = (byte) (band.slot17 & 0xFF);
+                            frame[pos++] = (byte) (band.slot18 & 0xFF);
+                            frame[pos++] = (byte) (band.slot19 & 0xFF);
+                            frame[pos++] = (byte) (band.slot20 & 0xFF);
+                            frame[pos++] = (byte) (band.slot21 & 0xFF);
+                            frame[pos++] = (byte) (band.slot22 & 0xFF);
+                            frame[pos++] = (byte) (band.slot23 & 0xFF);
+                            frame[pos++] = (byte) (band.slot24 & 0xFF);
                             break;
                         }
                         default:
                             break;
                     }
                 }
-            } else if (j == 2) {
-                if (k == 80) {
+            } else if (dataType == 2) {
+                if (payloadLength == 80) {
                     for (int idx = 0; idx < 80; idx++) {
-                        tmp[totalChunks++] = (byte) (table[idx] & 0xFF);
+                        frame[pos++] = (byte) (table[idx] & 0xFF);
                     }
                 } else {
-                    switch (l) {
+                    switch (subIndex) {
                         case 7: {
-                            BandInfoAlt band = AppState.syncedBandInfo[h];
-                            tmp[totalChunks++] = (byte) (band.group7Value0 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value4 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value5 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group7Value5 >> 8 & 0xFF);
+                            BandInfoAlt band = AppState.syncedBandInfo[parameter];
+                            frame[pos++] = (byte) (band.group7Value0 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value1 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value2 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value3 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value4 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value4 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value5 & 0xFF);
+                            frame[pos++] = (byte) (band.group7Value5 >> 8 & 0xFF);
                             break;
                         }
                         case 8: {
-                            BandInfoAlt band = AppState.syncedBandInfo[h];
-                            tmp[totalChunks++] = (byte) (band.group8Value0 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value0 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value1 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value2 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value3 >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value4 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.group8Value5 & 0xFF);
+                            BandInfoAlt band = AppState.syncedBandInfo[parameter];
+                            frame[pos++] = (byte) (band.group8Value0 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value0 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value1 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value2 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value3 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value3 >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value4 & 0xFF);
+                            frame[pos++] = (byte) (band.group8Value5 & 0xFF);
                             break;
                         }
                         default: {
-                            BandLevel band = AppState.syncedBandInfo[h].bands[l];
-                            tmp[totalChunks++] = (byte) (band.frequency & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.frequency >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.bandwidth & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.bandwidth >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.quality & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.quality >> 8 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.value3 & 0xFF);
-                            tmp[totalChunks++] = (byte) (band.value4 & 0xFF);
+                            BandLevel band = AppState.syncedBandInfo[parameter].bands[subIndex];
+                            frame[pos++] = (byte) (band.frequency & 0xFF);
+                            frame[pos++] = (byte) (band.frequency >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.gain & 0xFF);
+                            frame[pos++] = (byte) (band.gain >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.quality & 0xFF);
+                            frame[pos++] = (byte) (band.quality >> 8 & 0xFF);
+                            frame[pos++] = (byte) (band.value3 & 0xFF);
+                            frame[pos++] = (byte) (band.value4 & 0xFF);
                         }
                     }
                 }
-            } else if (j == 4) {
-                // h picks the settings group. Each case writes 8 bytes, except 145, which writes
-                // 32, and 134, which writes 16 bytes taken from row o.
-                switch (h) {
+            } else if (dataType == 4) {
+                // parameter picks the settings group. Each case writes 8 bytes, except 145, which writes
+                // 32, and 134, which writes 16 bytes taken from row groupIndex.
+                switch (parameter) {
                     case 134:
                         for (int idx = 0; idx < 16; idx++) {
-                            tmp[totalChunks++] = (byte) (BandData.equalizer.presetNames[o][idx]);
+                            frame[pos++] = (byte) (BandData.equalizer.presetNames[groupIndex][idx]);
                         }
                         break;
                     case 144: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group144Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.volume & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.volume >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.data3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group144Value6 & 0xFF);
+                        frame[pos++] = (byte) (s.source & 0xFF);
+                        frame[pos++] = (byte) (s.sourceOption & 0xFF);
+                        frame[pos++] = (byte) (s.volume & 0xFF);
+                        frame[pos++] = (byte) (s.volume >> 8 & 0xFF);
+                        frame[pos++] = (byte) (s.outputMode & 0xFF);
+                        frame[pos++] = (byte) (s.subVolume & 0xFF);
+                        frame[pos++] = (byte) (s.phaseMode & 0xFF);
+                        frame[pos++] = (byte) (s.loudnessMode & 0xFF);
                         break;
                     }
                     case 145: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group145Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value7 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value9 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value10 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value11 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value12 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value13 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value14 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value15 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value17 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value18 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value19 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value20 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value21 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value22 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value23 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value24 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value25 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value26 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value27 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value28 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value29 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group145Value30 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.enabled & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand1 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand2 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand3 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand4 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand5 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand6 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand7 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand8 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand9 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand10 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand11 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand12 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand13 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand14 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand15 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand16 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand17 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand18 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand19 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand20 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand21 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand22 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand23 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand24 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand25 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand26 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand27 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand28 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand29 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand30 & 0xFF);
+                        frame[pos++] = (byte) (s.eqBand31 & 0xFF);
+                        frame[pos++] = (byte) (s.enabled & 0xFF);
                         break;
                     }
                     case 146: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group146Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group146Value7 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting1 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting2 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting3 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting4 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting5 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting6 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting7 & 0xFF);
+                        frame[pos++] = (byte) (s.channelSetting8 & 0xFF);
                         break;
                     }
                     case 150: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group150Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value4 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value5 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value6 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group150Value7 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel1 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel2 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel3 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel4 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel5 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel6 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel7 & 0xFF);
+                        frame[pos++] = (byte) (s.channelLevel8 & 0xFF);
                         break;
                     }
                     case 151: {
                         EqualizerSettings s = AppState.syncedSettings;
-                        tmp[totalChunks++] = (byte) (s.group151Value0 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value1 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value2 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value3 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value4 & 0xFF);
-                        // group151Value4 goes out as four little-endian bytes, while the other
+                        frame[pos++] = (byte) (s.deviceFlag1 & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag2 & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag3 & 0xFF);
+                        frame[pos++] = (byte) (s.deviceFlag4 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode & 0xFF);
+                        // lockCode goes out as four little-endian bytes, while the other
                         // multi-byte fields here take two.
-                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 8 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 16 & 0xFF);
-                        tmp[totalChunks++] = (byte) (s.group151Value4 >> 24 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode >> 8 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode >> 16 & 0xFF);
+                        frame[pos++] = (byte) (s.lockCode >> 24 & 0xFF);
                         break;
                     }
                     default:
                         break;
                 }
-            } else if (j == 5 && h == 132) {
-                // Writes one byte of progress, then position as two little-endian bytes. Higher
+            } else if (dataType == 5 && parameter == 132) {
+                // Writes one byte of the command, then its value as two little-endian bytes. Higher
                 // bits of either are dropped.
-                tmp[totalChunks++] = (byte) (AppState.player.command & 0xFF);
-                tmp[totalChunks++] = (byte) (AppState.player.commandValue & 0xFF);
-                tmp[totalChunks++] = (byte) (AppState.player.commandValue >> 8 & 0xFF);
+                frame[pos++] = (byte) (AppState.player.command & 0xFF);
+                frame[pos++] = (byte) (AppState.player.commandValue & 0xFF);
+                frame[pos++] = (byte) (AppState.player.commandValue >> 8 & 0xFF);
             }
         }
 
-        // The checksum starts from byte 4 and is XORed through byte k+13, so the four prefix bytes
+        // The checksum starts from byte 4 and is XORed through byte payloadLength+13, so the four prefix bytes
         // are excluded. Bytes are sign-extended on read, but the cast keeps only the low 8 bits.
-        // Example: with k = 8 it covers bytes 4-21, the checksum goes at 22, the terminator at 23,
+        // Example: with payloadLength = 8 it covers bytes 4-21, the checksum goes at 22, the terminator at 23,
         // and the frame is 24 bytes.
-        int checksum = tmp[4];
+        int checksum = frame[4];
 
-        for (int idx = 0; idx < k + 9; idx++) {
-            checksum ^= tmp[5 + idx];
+        for (int idx = 0; idx < payloadLength + 9; idx++) {
+            checksum ^= frame[5 + idx];
         }
 
-        tmp[k + 14] = (byte) checksum;
-        tmp[k + 15] = (byte) 170;
-        int actualLength = k + 16;
+        frame[payloadLength + 14] = (byte) checksum;
+        frame[payloadLength + 15] = (byte) 170;
+        int actualLength = payloadLength + 16;
 
-        // The immediate path hands tmp itself to a(), which reads only actualLength bytes. The
+        // The immediate path hands frame itself to writeInChunks(), which reads only actualLength bytes. The
         // queued path needs its own copy of exact length.
         if (sendNow) {
-            a(tmp, actualLength);
+            writeInChunks(frame, actualLength);
         } else {
-            byte[] newTmp = new byte[actualLength];
+            byte[] copy = new byte[actualLength];
 
-            for (int idx = 0; idx < k + 16; ++idx) {
-                newTmp[idx] = tmp[idx];
+            for (int idx = 0; idx < payloadLength + 16; ++idx) {
+                copy[idx] = frame[idx];
             }
 
-            PacketQueue.queue.add(newTmp);
+            PacketQueue.queue.add(copy);
         }
     }
 
@@ -1389,7 +1383,7 @@ public abstract class c_2 {
      * Walks view and its descendants. Each view without a TagHolder under the tag id gets an empty
      * one stored there, and every listener a holder keeps is released, the last added first.
      */
-    public static final void k(View view) {
+    public static final void releasePoolingListeners(View view) {
         SuspendBlock walker = new ViewTreeWalker(view, null);
         SequenceIterator iterator = new SequenceIterator();
         iterator.nextStep = walker.create(iterator, iterator);
@@ -1415,7 +1409,7 @@ public abstract class c_2 {
      * Compares structure only: same length, same command letters and same parameter counts.
      * Parameter values are not compared. Either array being null gives false, including both null.
      */
-    public static boolean l(PathSegment[] a, PathSegment[] b) {
+    public static boolean canMorph(PathSegment[] a, PathSegment[] b) {
         if (a != null && b != null) {
             if (a.length != b.length) {
                 return false;
@@ -1439,7 +1433,7 @@ public abstract class c_2 {
      * Returns the send state to idle: not waiting, no retries, nothing sent, and the send index
      * back at 0.
      */
-    public static void m() {
+    public static void resetSendState() {
         PacketQueue.waiting = Boolean.FALSE;
         PacketQueue.retryCount = 0;
         PacketQueue.sentCount = 0;
@@ -1452,7 +1446,7 @@ public abstract class c_2 {
      * 2 gives {1, 2}, and with 5 gives {1, 2, 3, 0, 0}. A negative length throws
      * IllegalArgumentException.
      */
-    public static float[] n(float[] original, int newLength) {
+    public static float[] copyOf(float[] original, int newLength) {
         if (newLength < 0) {
             throw new IllegalArgumentException();
         } else {
@@ -1473,7 +1467,7 @@ public abstract class c_2 {
      * newDrawable. Skipped when either is null or both are the same instance. Visibility is set
      * without restarting animation.
      */
-    public static void o(Drawable saved, Drawable newDrawable) {
+    public static void copyProperties(Drawable saved, Drawable newDrawable) {
         if (newDrawable != null && saved != null && saved != newDrawable) {
             saved.setBounds(newDrawable.getBounds());
             saved.setChangingConfigurations(newDrawable.getChangingConfigurations());
@@ -1487,7 +1481,7 @@ public abstract class c_2 {
      * Splits path data into segments, each a command letter with its numeric parameters. Returns
      * null for null input and an empty array for an empty string.
      */
-    public static PathSegment[] p(String pathData) {
+    public static PathSegment[] parsePathData(String pathData) {
         if (pathData == null) {
             return null;
         } else {
@@ -1512,7 +1506,7 @@ public abstract class c_2 {
                     // z and Z take no parameters. Any other text in their segment is ignored.
                     if (s.charAt(0) != 'z' && s.charAt(0) != 'Z') {
                         try {
-                            // Sized to the segment length, which bounds the number count; n()
+                            // Sized to the segment length, which bounds the number count; copyOf()
                             // trims the array to count.
                             float[] results = new float[s.length()];
                             int length = s.length();
@@ -1594,7 +1588,7 @@ public abstract class c_2 {
                                 }
                             }
 
-                            val = n(results, count);
+                            val = copyOf(results, count);
                         } catch (NumberFormatException e) {
                             throw new RuntimeException("error in parsing \"" + s + "\"", e);
                         }
@@ -1630,7 +1624,7 @@ public abstract class c_2 {
      * Deep copy: each segment and its parameter array are new, so edits to the copy leave the
      * original unchanged.
      */
-    public static PathSegment[] q(PathSegment[] original) {
+    public static PathSegment[] deepCopySegments(PathSegment[] original) {
         if (original == null) {
             return null;
         } else {
@@ -1640,7 +1634,7 @@ public abstract class c_2 {
                 PathSegment orig = original[i];
                 PathSegment seg = new PathSegment();
                 seg.type = orig.type;
-                seg.params = n(orig.params, orig.params.length);
+                seg.params = copyOf(orig.params, orig.params.length);
                 copy[i] = seg;
             }
 
@@ -1651,7 +1645,7 @@ public abstract class c_2 {
     /**
      * Before API 31 no distance is available, so 0 is returned.
      */
-    public static float t(EdgeEffect edge) {
+    public static float getDistance(EdgeEffect edge) {
         if (Build.VERSION.SDK_INT >= 31) {
             return EdgeEffectApi31.getDistance(edge);
         }
@@ -1661,12 +1655,12 @@ public abstract class c_2 {
     /**
      * Resource id 0 means the attribute is unset, which yields null.
      */
-    public static Drawable u(Context context, TypedArray attrs, int attr) {
+    public static Drawable getDrawable(Context context, TypedArray attrs, int attr) {
         int id = attrs.getResourceId(attr, 0);
         return id == 0 ? null : context.getResources().getDrawable(id);
     }
 
-    public static final Class v(KClassRef kClass) {
+    public static final Class getJavaObjectType(KClassRef kClass) {
         ClassBasedReference reference = (ClassBasedReference) kClass;
         Class type = reference.getJClass();
         if (!type.isPrimitive()) {
@@ -1707,29 +1701,29 @@ public abstract class c_2 {
     }
 
     /**
-     * Same lookup-once scheme as N(). 0 is returned when the method is unavailable or its invoke
+     * Same lookup-once scheme as setLayoutDirection(). 0 is returned when the method is unavailable or its invoke
      * fails.
      */
-    public static int w(Drawable drawable) {
+    public static int getLayoutDirection(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23) {
             return DrawableApi23.getLayoutDirection(drawable);
         }
-        if (!d) {
+        if (!getLayoutDirectionFetched) {
             try {
-                c = Drawable.class.getDeclaredMethod("getLayoutDirection");
-                c.setAccessible(true);
+                getLayoutDirectionMethod = Drawable.class.getDeclaredMethod("getLayoutDirection");
+                getLayoutDirectionMethod.setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("DrawableCompat", "Failed to retrieve getLayoutDirection() method", e);
             }
-            d = true;
+            getLayoutDirectionFetched = true;
         }
-        Method method = c;
+        Method method = getLayoutDirectionMethod;
         if (method != null) {
             try {
                 return (Integer) method.invoke(drawable);
             } catch (Exception e) {
                 Log.i("DrawableCompat", "Failed to invoke getLayoutDirection() via reflection", e);
-                c = null;
+                getLayoutDirectionMethod = null;
                 return 0;
             }
         }
@@ -1741,7 +1735,7 @@ public abstract class c_2 {
      * removable; otherwise the app's external files directory is used. The path always ends in a
      * separator, so callers append names directly.
      */
-    public static String y() {
+    public static String getStoragePath() {
         return !Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable()
                 ? myApplication.instance.getFilesDir().getPath() + File.separator
                 : myApplication.instance.getExternalFilesDir("").getPath() + File.separator;
@@ -1750,7 +1744,7 @@ public abstract class c_2 {
     /**
      * Created on first use and stored on the builder, so changes to the returned options persist.
      */
-    public static RoundingOptions z(HierarchyBuilder builder) {
+    public static RoundingOptions getRoundingOptions(HierarchyBuilder builder) {
         if (builder.roundingOptions == null) {
             builder.roundingOptions = new RoundingOptions();
         }

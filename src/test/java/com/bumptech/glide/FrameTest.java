@@ -23,15 +23,15 @@ public class FrameTest {
     }
 
     static void header(int g, int o, int j, int h, int l, int k) {
-        c_2.g = g;
+        c_2.command = g;
         c_2.n = 1;
-        c_2.o = o;
-        c_2.j = j;
-        c_2.h = h;
-        c_2.l = l;
+        c_2.groupIndex = o;
+        c_2.dataType = j;
+        c_2.parameter = h;
+        c_2.subIndex = l;
         c_2.p = 0;
         c_2.q = 0;
-        c_2.k = k;
+        c_2.payloadLength = k;
     }
 
     static byte[] bytes(int... values) {
@@ -45,15 +45,15 @@ public class FrameTest {
     @Test
     public void writeFrameCarriesTheSyncedSettings() {
         EqualizerSettings s = AppState.syncedSettings;
-        s.group144Value0 = 5;
-        s.group144Value1 = 1;
+        s.source = 5;
+        s.sourceOption = 1;
         s.volume = 0x1234;
-        s.data3 = 2;
-        s.group144Value4 = 3;
-        s.group144Value5 = 4;
-        s.group144Value6 = 6;
+        s.outputMode = 2;
+        s.subVolume = 3;
+        s.phaseMode = 4;
+        s.loudnessMode = 6;
         header(0xB3, 0, 4, 144, 0, 8);
-        c_2.i(false);
+        c_2.sendFrame(false);
         assertArrayEquals(bytes(0xA2, 0xA2, 0xA2, 0xA3, 0xB3, 1, 0, 4, 0x90, 0, 0, 0, 8, 0,
                 5, 1, 0x34, 0x12, 2, 3, 4, 6, 0x0F, 0xAA), PacketQueue.queue.get(0));
     }
@@ -61,20 +61,20 @@ public class FrameTest {
     @Test
     public void readFrameHasNoPayload() {
         header(0xB4, 0, 4, 136, 0x77, 0);
-        c_2.i(false);
+        c_2.sendFrame(false);
         assertArrayEquals(bytes(0xA2, 0xA2, 0xA2, 0xA3, 0xB4, 1, 0, 4, 0x88, 0x77, 0, 0, 0, 0, 0x4E, 0xAA),
                 PacketQueue.queue.get(0));
     }
 
     @Test
     public void syncQueuesOnlyTheChangedGroups() {
-        c_2.b(false);
+        c_2.syncSettings(false);
         assertEquals(0, PacketQueue.queue.size());
         BandData.equalizer.volume += 10;
-        BandData.bands[3].bands[5].bandwidth = 650;
+        BandData.bands[3].bands[5].gain = 650;
         BandData.bands[3].lowFreq = 120;
 
-        c_2.b(true);
+        c_2.syncSettings(true);
 
         assertEquals(3, PacketQueue.queue.size());
         byte[] settings = PacketQueue.queue.get(0);
@@ -89,7 +89,7 @@ public class FrameTest {
         assertEquals(32, crossover[9]);
         assertEquals(120, (crossover[14] & 0xFF) + (crossover[15] & 0xFF) * 256);
         PacketQueue.queue.clear();
-        c_2.b(true);
+        c_2.syncSettings(true);
         assertEquals(0, PacketQueue.queue.size());
     }
 }
