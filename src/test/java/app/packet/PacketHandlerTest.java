@@ -47,8 +47,8 @@ public class PacketHandlerTest {
     }
 
     /** A reply as the device sends it: prefix, header (command 102), length, payload, XOR, AA. */
-    static byte[] reply(int o, int j, int h, int l, int... payload) {
-        int[] head = {102, 1, o, j, h, l, 0, 0, payload.length & 0xFF, payload.length >> 8};
+    static byte[] reply(int groupIndex, int dataType, int parameter, int subIndex, int... payload) {
+        int[] head = {102, 1, groupIndex, dataType, parameter, subIndex, 0, 0, payload.length & 0xFF, payload.length >> 8};
         byte[] out = new byte[4 + head.length + payload.length + 2];
         out[0] = out[1] = out[2] = (byte) 0xA2;
         out[3] = (byte) 0xA3;
