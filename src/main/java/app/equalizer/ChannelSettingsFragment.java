@@ -50,13 +50,13 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
      * Passing true disables applyButton and dims its text, and false enables it. refresh passes
      * false only for a band in offState.
      */
-    public final void updateBypassState(boolean z) {
-        if (z) {
+    public final void updateBypassState(boolean bypassed) {
+        if (bypassed) {
             this.toggleButton.setBackgroundResource(2131230858);
         } else {
             this.toggleButton.setBackgroundResource(2131230842);
         }
-        if (z) {
+        if (bypassed) {
             this.applyButton.setEnabled(false);
             this.applyButton.setTextColor(this.appContext.getResources().getColor(2131099757));
             return;
@@ -230,21 +230,21 @@ public class ChannelSettingsFragment extends androidx.fragment.app.Fragment {
      * Gain steps by 1 (0.1 shown) and is clamped to 0 through AppState.maxGain. At a limit the
      * value stays the same, but d_2.syncLinkedBands(7) and refresh still run.
      */
-    public final void adjustGain(boolean z) {
+    public final void adjustGain(boolean up) {
         BandSettings[] bandSettings = BandData.bands;
-        int i = bandSettings[AppState.selectedOutput].gain;
-        if (z) {
-            i++;
-            if (i > AppState.maxGain) {
-                i = AppState.maxGain;
+        int gain = bandSettings[AppState.selectedOutput].gain;
+        if (up) {
+            gain++;
+            if (gain > AppState.maxGain) {
+                gain = AppState.maxGain;
             }
         } else {
-            i--;
-            if (i < 0) {
-                i = 0;
+            gain--;
+            if (gain < 0) {
+                gain = 0;
             }
         }
-        bandSettings[AppState.selectedOutput].gain = i;
+        bandSettings[AppState.selectedOutput].gain = gain;
         com.bumptech.glide.d_2.syncLinkedBands(7);
         refresh();
     }
